@@ -1,0 +1,8 @@
+package app.auth
+
+import menu.IxdaDorRepository
+
+/**
+ * Holds a IxdaDorRepository reference.
+ */
+class AuthRepositoryHolder(private val repository: IxdaDorRepository)

@@ -1,0 +1,14 @@
+package app.auth
+
+import menu.IxdaDorRepository
+
+/**
+ * Provides the authentication token from IxdaDorRepository.
+ */
+class AuthTokenProviderImpl(private val repository: IxdaDorRepository) {
+    /**
+     * Read on every access; nothing is cached here.
+     */
+    val authToken: String
+        get() = repository.getAuthTokenSync()
+}

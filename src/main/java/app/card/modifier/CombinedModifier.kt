@@ -1,0 +1,23 @@
+package app.card.modifier
+
+import android.view.View
+import app.card.modifier.Modifier.ModifierElement
+import app.catalog.models.CatalogItemUiModel2
+
+/**
+ * Two modifiers merged by [CardModifier.combine]
+ */
+class CombinedModifier(
+    private val outer: Modifier,
+    private val inner: Modifier
+) : CardModifier {
+
+    /**
+     * Folds [outer] first and then [inner] with the same operation.
+     */
+    override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2<*>>) -> R): R =
+        inner.fold(
+            initial = outer.fold(initial, operation),
+            operation = operation
+        )
+}

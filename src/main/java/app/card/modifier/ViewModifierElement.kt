@@ -1,0 +1,13 @@
+package app.card.modifier
+
+import android.view.ViewGroup
+import app.card.modifier.Modifier.ModifierElement
+
+/**
+ * This element includes user defined lambdas for callbacks, together with the one that creates its view
+ */
+class ViewModifierElement<V, M>(
+    val inflate: (ViewGroup) -> V,
+    override val bind: (V, M) -> Unit,
+    override val unbind: (V) -> Unit
+) : ModifierElement<V, M>

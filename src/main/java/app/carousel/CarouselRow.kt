@@ -1,0 +1,28 @@
+package app.carousel
+
+import androidx.leanback.widget.a_2
+import app.card.oneline.OneLineCard
+import callback.Function1
+import spacing.ItemSpacing
+
+/**
+ * Passes every constructor argument through to OneLineCard unchanged; adds only the nullable
+ * content callback.
+ */
+class CarouselRow(
+    view: Int,
+    enabled: Boolean,
+    data: String?,
+    rating: Int,
+    runtime: Int,
+    releaseDate: Int,
+    trailer: Int,
+    adapter: a_2,
+    oneLineUiConfig: ItemSpacing
+) : OneLineCard(view, enabled, data, rating, runtime, releaseDate, trailer, adapter, oneLineUiConfig) {
+
+    /**
+     * Starts null, so callers must assign it before it can be invoked.
+     */
+    var content: Function1<*, *>? = null
+}

@@ -1,0 +1,99 @@
+package app.catalog;
+
+import java.util.List;
+
+import kotlin.collections.o_2;
+
+import common.TimeUtilsKt;
+
+import datetime.Timestamp;
+
+import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime;
+
+import unnamed.RangeUtils;
+
+public interface ContentItem2 {
+    /**
+     * Gives Java callers the shared empty state through Companion.getDefault().
+     */
+    public static final EmptyPlaybackState Companion = EmptyPlaybackState.INSTANCE;
+
+    public static final class EmptyPlaybackState {
+        static final EmptyPlaybackState INSTANCE = new EmptyPlaybackState();
+        /**
+         * The queue is empty, both timestamps stay null and buffering stays false, so hasSameItem
+         * always returns false.
+         */
+        private static final ContentItem2 EMPTY = new ContentItem2() {
+            private final List queue = o_2.i();
+            private final int position = -123;
+            private final String title = "";
+            private final String subtitle = "";
+
+            private Timestamp currentItem;
+            private Timestamp nextItem;
+            private boolean buffering;
+
+            @Override
+            public Timestamp getCurrentItem() {
+                return this.currentItem;
+            }
+
+            @Override
+            public boolean hasSameItem() {
+                return PlaybackStateUtils.isSameTrack(this);
+            }
+
+            @Override
+            public Timestamp getNextItem() {
+                return this.nextItem;
+            }
+
+            @Override
+            public boolean isBuffering() {
+                return this.buffering;
+            }
+
+            @Override
+            public List getQueue() {
+                return this.queue;
+            }
+        };
+
+        private EmptyPlaybackState() {
+        }
+
+        public final ContentItem2 getDefault() {
+            return EMPTY;
+        }
+    }
+    Timestamp getCurrentItem();
+    Timestamp getNextItem();
+    boolean isBuffering();
+    List getQueue();
+
+    boolean hasSameItem();
+
+    public static abstract class PlaybackStateUtils {
+        public static boolean isSameTrack(ContentItem2 item) {
+            // With neither bound set there is no range, so server time is not read.
+            if (item.getCurrentItem() == null && item.getNextItem() == null) {
+                return false;
+            } else {
+                // Server time is used, not the device clock.
+                Timestamp serverDateTime = ServerTime.Companion.getServerDateTime();
+                Timestamp currentItem = item.getCurrentItem();
+                // A missing bound is opened up. A null start becomes the minimum time and a null
+                // end becomes the maximum, so only the other bound limits the range.
+                if (currentItem == null) {
+                    currentItem = TimeUtilsKt.getMinZonedDateTime();
+                }
+                Timestamp nextItem = item.getNextItem();
+                if (nextItem == null) {
+                    nextItem = TimeUtilsKt.getMaxZonedDateTime();
+                }
+                return RangeUtils.isInRange(serverDateTime, currentItem, nextItem);
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.catalog
+
+import model.Timestamp
+
+abstract class Product {
+
+  enum class ProductType {
+    VOD,
+    DVB_LIVE,
+    OTT_LIVE,
+    EPISODE,
+    EPG,
+    SERIAL,
+    BANNER,
+    DVB_PROGRAMME,
+    OTT_PROGRAMME,
+    SEASON,
+    SECTION,
+    N_PVR,
+    LIVE,
+    BUNDLE,
+    DOWNLOAD,
+    CATCH_UP,
+    TIMESHIFT,
+    VIDEO_SESSION_LIMIT,
+    PREVIEW_TAB,
+    EMPTY_PROGRAMME,
+    NOT_KNOWN
+    ;
+    
+    companion object {
+      /**
+       * Matching is exact and case-sensitive against the enum constant names.
+       */
+      fun fromName(name: String): ProductType {
+        // Unknown or misspelled names map to NOT_KNOWN instead of throwing.
+        return values().firstOrNull { it.name == name } ?: NOT_KNOWN
+      }
+    }
+  }
+
+  abstract val id: Int
+
+  abstract val subtitle: String?
+
+
+  abstract val title: String
+
+  abstract val description2: String?
+
+  abstract val image: Timestamp
+
+  abstract val thumbnail: Timestamp
+
+  abstract val number: Int?
+
+  abstract val isFavorite: Boolean
+
+  abstract val type: ProductType
+
+  companion object
+}

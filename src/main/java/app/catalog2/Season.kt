@@ -1,0 +1,35 @@
+package app.catalog2
+
+import app.catalog.ContentItem2
+import app.catalog.Product
+import time.Timestamp
+
+/**
+ * Season entry; a data class, so equality covers exactly the listed constructor properties.
+ */
+data class Season (
+    override val id: Int,
+    override val title: String,
+    override val since: Timestamp,
+    override val till: Timestamp,
+    override val serialTitle: String?,
+    override val payableSince: Timestamp?,
+    override val payableTill: Timestamp?,
+    override val paymentSchedules: List<*>,
+    override val loginRequired: Boolean,
+    val number: Int,
+    val displayNumber: String,
+    val image16x9Uri: String,
+    val image3x4Uri: String,
+    override val titleImageUri: String?,
+    override val isAutoplay: Boolean,
+    override val duration: Int?,
+) : BaseVideo(), ContentItem2 {
+
+    /**
+     * Fixed for every instance; not part of equals since it is not a constructor property.
+     */
+    override val type
+        get() = Product.ProductType.SEASON
+
+}

@@ -1,0 +1,32 @@
+package app.catalog3
+
+import androidx.leanback.widget.ArrayObjectAdapter
+import app.catalog.models.CatalogItemUiModel
+import app.catalog.models.PagedSection
+
+/**
+ * Base for catalog grid entries; each subclass passes a fixed id, for example GridTextViewModel
+ * passes 2.
+ */
+abstract class CatalogItem(
+    val id: Int,
+    private val itemId: Int,
+    private val featured: Boolean,
+    val title: String?,
+    val span: Int,
+    var startIndex: Int,
+    var endIndex: Int,
+    val rowIndex: Int,
+    open val adapter : ArrayObjectAdapter
+) : PagedSection {
+
+    /**
+     * Starts at 0 and stays mutable, so it can be reassigned after construction.
+     */
+    open var position=0
+
+    override fun firstItem(): CatalogItemUiModel<*>? {
+        // Returns null when the adapter holds no items.
+        return adapter.unmodifiableList<CatalogItemUiModel<*>>().firstOrNull()
+    }
+}

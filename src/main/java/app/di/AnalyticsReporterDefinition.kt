@@ -1,0 +1,16 @@
+package app.di
+
+import app.analytics.PlayerAnalytics
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import pl.draribex.mobile.domain.repo.analytics.AnalyticsRepository2
+
+/**
+ * PlayerAnalytics reports through the same AnalyticsRepository2 type the AnalyticsRepoHolder
+ * definition uses.
+ */
+@Suppress("unused")
+private object AnalyticsReporterDefinition : (Scope, DefinitionParameters) -> PlayerAnalytics {
+    override fun invoke(scope: Scope, params: DefinitionParameters): PlayerAnalytics =
+        PlayerAnalytics(scope.get<AnalyticsRepository2>())
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import device.DeviceContext
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+
+/**
+ * The cast is to the same type, so the declared type stays DeviceContext.
+ */
+internal val AnalyticsReporterFactory = { scope: Scope, _: ParametersHolder ->
+
+    DeviceContext(
+        scope.get(),
+        scope.get()
+    ) as DeviceContext
+
+}

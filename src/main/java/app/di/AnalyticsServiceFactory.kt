@@ -1,0 +1,21 @@
+package app.di
+
+import analytics.PairAnalyticsUseCase
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import params.InjectionParameters
+import pl.draribex.mobile.domain.repo.analytics.AnalyticsRepository
+
+/**
+ * Stateless factory of arity 2 producing a new PairAnalyticsUseCase per call.
+ */
+object AnalyticsServiceFactory : Lambda<PairAnalyticsUseCase>(2), Function2<Scope, InjectionParameters,
+        PairAnalyticsUseCase> {
+    override fun invoke(scope: Scope, `it`: InjectionParameters): PairAnalyticsUseCase {
+        // The AnalyticsRepository taken from the scope is cast explicitly, so a mismatched type
+        // fails before construction.
+        return PairAnalyticsUseCase(
+            scope.c(AnalyticsRepository::class, null, null) as AnalyticsRepository
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import language.LanguageResolver
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import translate.TranslateRepository
+
+/**
+ * Needs no scope dependencies; callers see only the TranslateRepository interface.
+ */
+internal val AnalyticsStubFactory = { _: Scope, _: ParametersHolder ->
+    LanguageResolver() as TranslateRepository
+}

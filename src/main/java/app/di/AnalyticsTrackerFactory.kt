@@ -1,0 +1,16 @@
+package app.di
+
+import app.analytics3.AnalyticsConfig
+import app.analytics3.RemoteAnalyticsRepository
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.repo.analytics.AnalyticsTracker
+
+/**
+ * The config is fetched explicitly by type first. A missing AnalyticsConfig binding fails here,
+ * before the repository is built.
+ */
+internal val AnalyticsTrackerFactory = { scope: Scope, _: ParametersHolder ->
+    val config = scope.get<AnalyticsConfig>()
+    RemoteAnalyticsRepository(config) as AnalyticsTracker
+}

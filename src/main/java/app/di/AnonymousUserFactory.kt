@@ -1,0 +1,19 @@
+package app.di
+
+import menu.AnonymousUserRepo
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.interactor.ixdador.AnonymousUserInteractor
+
+/**
+ * Builds an AnonymousUserInteractor from the AnonymousUserRepo in the scope; the parameters are
+ * ignored.
+ */
+private data object AnonymousUserFactory : (Scope, ParametersHolder) -> AnonymousUserInteractor {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): AnonymousUserInteractor = AnonymousUserInteractor(
+        anonymousUserRepo = scope.get<AnonymousUserRepo>()
+    )
+}

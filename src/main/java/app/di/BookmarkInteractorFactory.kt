@@ -1,0 +1,21 @@
+package app.di
+
+import menu.BookmarkRepository
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.Logger
+import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
+import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkSyncUseCase
+
+object BookmarkInteractorFactory {
+    /**
+     * All three dependencies are looked up in the scope with no qualifier, in the order
+     * BookmarkSyncUseCase takes them. Parameters are not read.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): BookmarkSyncUseCase {
+        val repo: BookmarkRepository = scope.c(BookmarkRepository::class, null, null)
+        val tokenChecker: TokenChecker = scope.c(TokenChecker::class, null, null)
+        val logger: Logger = scope.c(Logger::class, null, null)
+        return BookmarkSyncUseCase(repo, tokenChecker, logger)
+    }
+}

@@ -1,0 +1,23 @@
+package app.di
+
+import menu.MainMenuRepo
+import menu.MediaSource
+import menu.ProfileRepo
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.Logger
+import pl.draribex.mobile.domain.interactor.ixdador.MainMenuUpdateUseCase
+
+object CatalogInteractorFactory {
+    /**
+     * Arguments are passed positionally as menu repo, profile, media source and logger; reordering
+     * them would break the MainMenuUpdateUseCase call.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): MainMenuUpdateUseCase {
+        val repo: MainMenuRepo = scope.c(MainMenuRepo::class, null, null)
+        val profile: ProfileRepo = scope.c(ProfileRepo::class, null, null)
+        val source: MediaSource = scope.c(MediaSource::class, null, null)
+        val logger: Logger = scope.c(Logger::class, null, null)
+        return MainMenuUpdateUseCase(repo, profile, source, logger)
+    }
+}

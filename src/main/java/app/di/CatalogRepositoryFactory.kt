@@ -1,0 +1,19 @@
+package app.di
+
+import app.language.GetCurrentLanguageUseCase
+import menu.LanguageRepository
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+
+/**
+ * Builds a GetCurrentLanguageUseCase from the LanguageRepository in the scope; the parameters are
+ * ignored.
+ */
+private data object CatalogRepositoryFactory : (Scope, ParametersHolder) -> GetCurrentLanguageUseCase {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): GetCurrentLanguageUseCase = GetCurrentLanguageUseCase(
+        languageRepository = scope.get<LanguageRepository>()
+    )
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import analytics.SimpleAnalyticsUseCase
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.repo.analytics.AnalyticsRepository2
+
+object ConfigFactory {
+    /**
+     * Resolves AnalyticsRepository2 from the scope for SimpleAnalyticsUseCase; parameters are
+     * never read.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): SimpleAnalyticsUseCase {
+        val repo: AnalyticsRepository2 = scope.c(AnalyticsRepository2::class, null, null)
+        return SimpleAnalyticsUseCase(repo)
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.network.NetworkStateHolder
+import app.network.TrackNetworkStateUseCase
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+
+object EventFactory {
+    /**
+     * Needs TrackNetworkStateUseCase in the scope, which EventTrackerFactory can supply.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): NetworkStateHolder {
+        val useCase: TrackNetworkStateUseCase = scope.c(TrackNetworkStateUseCase::class, null, null)
+        return NetworkStateHolder(useCase)
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.network.TrackNetworkStateUseCase
+import menu.ConnectivityObserver
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+
+object EventTrackerFactory {
+    /**
+     * TrackNetworkStateUseCase gets the scope's ConnectivityObserver; the parameters passed in are
+     * ignored.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): TrackNetworkStateUseCase {
+        val observer: ConnectivityObserver = scope.c(ConnectivityObserver::class, null, null)
+        return TrackNetworkStateUseCase(observer)
+    }
+}

@@ -1,0 +1,33 @@
+package app.di
+
+import functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.language.FetchI18NByLanguageUseCase
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.Logger
+import translate.TranslateRepository
+
+/**
+ * Builds FetchI18NByLanguageUseCase from the unqualified TranslateRepository and Logger bindings;
+ * the FactoryParameters are ignored.
+ */
+internal object FetchI18NByLanguageFactory :
+    Lambda<FetchI18NByLanguageUseCase>(2),
+    Function2<Scope, FactoryParameters, FetchI18NByLanguageUseCase> {
+    override fun invoke(scope: Scope, props: FactoryParameters): FetchI18NByLanguageUseCase {
+        // Named arguments make the wiring independent of the constructor's parameter order.
+        return FetchI18NByLanguageUseCase(
+            translateRepository = scope.get(
+                TranslateRepository::class,
+                null,
+                null
+            ),
+            logger = scope.get(
+                Logger::class,
+                null,
+                null
+            )
+        )
+    }
+}

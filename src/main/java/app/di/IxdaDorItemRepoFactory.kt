@@ -1,0 +1,13 @@
+package app.di
+
+import menu.ContentRepository
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.data.source.ixdador.IxdaDorItemRepoImpl
+
+/**
+ * The single argument is resolved by type; callers see only ContentRepository.
+ */
+internal val IxdaDorItemRepoFactory = { scope: Scope, _: ParametersHolder ->
+    IxdaDorItemRepoImpl(scope.get()) as ContentRepository
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import menu.CategoryRepo
+import org.koin.core.scope.Scope
+import params.InjectionParameters
+import pl.draribex.mobile.domain.interactor.ixdador.MenuContentInteractor
+
+/**
+ * Every invocation constructs a new MenuContentInteractor over the CategoryRepo taken from the
+ * scope.
+ */
+object IxdadorProfileFactory : Lambda<MenuContentInteractor>(2), Function2<Scope, InjectionParameters, MenuContentInteractor>  {
+    override fun invoke(scope: Scope, `it`: InjectionParameters): MenuContentInteractor {
+        // A wrongly typed lookup fails here with ClassCastException.
+        return MenuContentInteractor(scope.c(CategoryRepo::class, null, null) as CategoryRepo)
+    }
+}

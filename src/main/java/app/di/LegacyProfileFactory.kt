@@ -1,0 +1,18 @@
+package app.di
+
+import menu.ProfileRepo
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.interactor.ixdador.profile.GetKidsProfileUseCase
+
+/**
+ * Builds a GetKidsProfileUseCase from the ProfileRepo in the scope; the parameters are ignored.
+ */
+private data object LegacyProfileFactory : (Scope, ParametersHolder) -> GetKidsProfileUseCase {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): GetKidsProfileUseCase = GetKidsProfileUseCase(
+        profileRepo = scope.get<ProfileRepo>()
+    )
+}

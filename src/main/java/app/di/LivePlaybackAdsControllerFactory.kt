@@ -1,0 +1,43 @@
+package app.di
+
+import app.ads.LivePlaybackAdsController
+import functions.Function2
+import kotlin.jvm.internal.Lambda
+import menu.LiveAdsRepo
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.Logger
+import pl.draribex.mobile.domain.interactor.ixdador.AnonymousUserInteractor
+
+/**
+ * Builds LivePlaybackAdsController from three scope-resolved dependencies; the FactoryParameters
+ * are never read.
+ */
+internal object LivePlaybackAdsControllerFactory :
+    Lambda<LivePlaybackAdsController>(2),
+    Function2<Scope, FactoryParameters, LivePlaybackAdsController> {
+    override fun invoke(
+        scope: Scope,
+        props: FactoryParameters,
+    ): LivePlaybackAdsController {
+        // Arguments are positional: the ads repository, the anonymous-user interactor, then the
+        // logger, which must follow the constructor's parameter order.
+        return LivePlaybackAdsController(
+            scope.get(
+                LiveAdsRepo::class,
+                null,
+                null,
+            ),
+            scope.get(
+                AnonymousUserInteractor::class,
+                null,
+                null,
+            ),
+            scope.get(
+                Logger::class,
+                null,
+                null,
+            ),
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.di
+
+import app.network.LiveStreamRepository
+import menu.ContentRepository
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.Logger
+import pl.draribex.mobile.domain.interactor.ixdador.product.live.LiveTrackingUseCase
+import profile.KidModeChecker
+
+/**
+ * Builds a LiveTrackingUseCase from four scope lookups; the parameters are ignored.
+ * LiveInteractorFactory resolves this type, so its binding must exist before that one runs.
+ */
+private data object LivePlaybackFactory : (Scope, ParametersHolder) -> LiveTrackingUseCase {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): LiveTrackingUseCase = LiveTrackingUseCase(
+        contentRepository = scope.get<ContentRepository>(),
+        kidModeChecker = scope.get<KidModeChecker>(),
+        liveStreamRepository = scope.get<LiveStreamRepository>(),
+        logger = scope.get<Logger>()
+    )
+}

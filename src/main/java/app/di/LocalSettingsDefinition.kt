@@ -1,0 +1,16 @@
+package app.di
+
+import app.profile.LocalSettingsUseCase
+import menu.SharedPreferencesRepo
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * LocalSettingsUseCase stores through SharedPreferencesRepo resolved from the scope, ignoring
+ * params.
+ */
+@Suppress("unused")
+private object LocalSettingsDefinition : (Scope, DefinitionParameters) -> LocalSettingsUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): LocalSettingsUseCase =
+        LocalSettingsUseCase(scope.get<SharedPreferencesRepo>())
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import menu.IxdaDorRepository
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
+
+object MenuInteractorFactory {
+    /**
+     * Resolves IxdaDorRepository from the scope for SignInStatusUseCase; parameters are never
+     * read.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): SignInStatusUseCase {
+        val repo: IxdaDorRepository = scope.c(IxdaDorRepository::class, null, null)
+        return SignInStatusUseCase(repo)
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import menu.NotificationDBRepo
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.data.source.ixdador.NotificationDBRepoImpl
+import pl.draribex.mobile.data.source.ixdador.db.IxdaDorDatabase
+
+/**
+ * Needs only the database from the scope; any parameters passed at resolution are ignored.
+ */
+val NotificationDbRepoFactory: (Scope, ParametersHolder) -> NotificationDBRepo = { scope, _ ->
+    NotificationDBRepoImpl(scope.get<IxdaDorDatabase>())
+}

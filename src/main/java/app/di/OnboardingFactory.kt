@@ -1,0 +1,33 @@
+package app.di
+
+import functions.Function2
+import kotlin.jvm.internal.Lambda
+import menu.OnboardingRepo
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackgroundInteractor
+import pl.draribex.mobile.domain.interactor.ixdador.onboarding.OnboardingStepsUseCase
+
+/**
+ * Koin factory for OnboardingStepsUseCase; props are ignored, so every call gets an instance wired
+ * only from the scope.
+ */
+internal object OnboardingFactory :
+    Lambda<OnboardingStepsUseCase>(2),
+    Function2<Scope, FactoryParameters, OnboardingStepsUseCase> {
+    override fun invoke(scope: Scope, props: FactoryParameters): OnboardingStepsUseCase {
+        // Named arguments keep the wiring correct even if the constructor reorders its parameters.
+        return OnboardingStepsUseCase(
+            onboardingRepo = scope.get(
+                OnboardingRepo::class,
+                null,
+                null
+            ),
+            screenBackgroundInteractor = scope.get(
+                ScreenBackgroundInteractor::class,
+                null,
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import menu.PaidProductRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.payments.TrackPaidProductsWithLoginStateUseCase
+
+/**
+ * Combines the paid product repository with sign-in status, so the use case needs both registered
+ * in the same scope.
+ */
+@Suppress("unused")
+private object PaymentInteractorDefinition :
+    (Scope, DefinitionParameters) -> TrackPaidProductsWithLoginStateUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): TrackPaidProductsWithLoginStateUseCase =
+        TrackPaidProductsWithLoginStateUseCase(
+            scope.get<PaidProductRepository>(),
+            scope.get<SignInStatusUseCase>()
+        )
+}

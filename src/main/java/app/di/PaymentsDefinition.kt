@@ -1,0 +1,17 @@
+package app.di
+
+import menu.PaidProductRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsInteractor
+
+/**
+ * PaymentsInteractor takes the same two dependencies as the paid product tracking use cases, in
+ * that argument order.
+ */
+@Suppress("unused")
+private object PaymentsDefinition : (Scope, DefinitionParameters) -> PaymentsInteractor {
+    override fun invoke(scope: Scope, params: DefinitionParameters): PaymentsInteractor =
+        PaymentsInteractor(scope.get<PaidProductRepository>(), scope.get<SignInStatusUseCase>())
+}

@@ -1,0 +1,26 @@
+package app.di
+
+import menu.PaymentSource
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsInteractor
+
+/**
+ * Koin factory producing PaymentsInteractor over the scope's PaymentSource; PaymentsManager and
+ * PaymentsProvider resolve that same binding.
+ */
+internal class PaymentsInteractorFactory : Function2<Scope, ParametersHolder, PaymentsInteractor> {
+    companion object {
+        val instance = PaymentsInteractorFactory()
+    }
+
+    fun create(scope: Scope, params: ParametersHolder): PaymentsInteractor {
+        return PaymentsInteractor(
+            scope.get(PaymentSource::class, null, null)
+        )
+    }
+
+    override fun invoke(scope: Scope, params: ParametersHolder): PaymentsInteractor {
+        return create(scope, params)
+    }
+}

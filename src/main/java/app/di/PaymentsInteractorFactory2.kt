@@ -1,0 +1,31 @@
+package app.di
+
+import functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsInteractor
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsProvider
+
+/**
+ * Builds PaymentsInteractor from the scope's unqualified PaymentsProvider; resolution fails if no
+ * PaymentsProvider is bound.
+ */
+internal object PaymentsInteractorFactory2 :
+    Lambda<PaymentsInteractor>(2),
+    Function2<Scope, FactoryParameters, PaymentsInteractor> {
+    override fun invoke(
+        scope: Scope,
+        props: FactoryParameters,
+    ): PaymentsInteractor {
+        // The two nulls mean no qualifier and no parameters are forwarded to the PaymentsProvider
+        // definition.
+        return PaymentsInteractor(
+            scope.get(
+                PaymentsProvider::class,
+                null,
+                null,
+            ),
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackPositionEmitter
+
+/**
+ * The cast is to the same type; no dependencies are resolved.
+ */
+internal val PlaybackControlsFactory = { _: Scope, _: ParametersHolder ->
+    PlaybackPositionEmitter() as PlaybackPositionEmitter
+}

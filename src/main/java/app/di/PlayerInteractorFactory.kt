@@ -1,0 +1,16 @@
+package app.di
+
+import menu.CategoryRepo
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.SubMenuInteractor
+
+object PlayerInteractorFactory {
+    /**
+     * Wraps the scope's CategoryRepo in a SubMenuInteractor; parameters are never read.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): SubMenuInteractor {
+        val repo: CategoryRepo = scope.c(CategoryRepo::class, null, null)
+        return SubMenuInteractor(repo)
+    }
+}

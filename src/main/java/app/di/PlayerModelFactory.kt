@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.model.player.PlaylistSegmentBuilder
+
+/**
+ * Takes no dependencies: each call returns a new PlaylistSegmentBuilder and ignores both scope and
+ * parameters.
+ */
+private data object PlayerModelFactory : (Scope, ParametersHolder) -> PlaylistSegmentBuilder {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): PlaylistSegmentBuilder = PlaylistSegmentBuilder()
+}

@@ -1,0 +1,43 @@
+package app.di
+
+import app.auth.AuthTokenProvider
+import app.auth.BasicAuthProvider
+import app.player.usecase.GetProductPlayListUseCase
+import java.net.CookieStore
+import menu.DeviceInfo
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.Logger
+import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkFlowProvider
+import pl.draribex.mobile.domain.interactor.ixdador.product.ProductFetchInteractor
+import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveCurrentProfileUseCase
+import pl.draribex.mobile.domain.model.player.PlaybackSourceRepository
+import pl.draribex.mobile.domain.model.player.PlayerConfigForItemUseCase
+import pl.draribex.mobile.domain.model.player.PlayerConfigMapper
+import pl.draribex.mobile.domain.model.player.PlaylistSegmentBuilder
+
+/**
+ * Builds a PlaybackSourceRepository from twelve scope lookups; the parameters are ignored. Every
+ * listed type must be bound, or creation fails at the first missing one. PlayerConfigMapper and
+ * PlaylistSegmentBuilder come from PlayerStateFactory and PlayerModelFactory. CookieStore is the
+ * java.net type, so a binding for that interface itself is needed, not only for a subclass of it.
+ */
+private data object PlayerSessionFactory : (Scope, ParametersHolder) -> PlaybackSourceRepository {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): PlaybackSourceRepository = PlaybackSourceRepository(
+        productFetchInteractor = scope.get<ProductFetchInteractor>(),
+        bookmarkFlowProvider = scope.get<BookmarkFlowProvider>(),
+        playerConfigForItemUseCase = scope.get<PlayerConfigForItemUseCase>(),
+        getProductPlayListUseCase = scope.get<GetProductPlayListUseCase>(),
+        basicAuthProvider = scope.get<BasicAuthProvider>(),
+        authTokenProvider = scope.get<AuthTokenProvider>(),
+        playlistSegmentBuilder = scope.get<PlaylistSegmentBuilder>(),
+        playerConfigMapper = scope.get<PlayerConfigMapper>(),
+        cookieStore = scope.get<CookieStore>(),
+        observeCurrentProfileUseCase = scope.get<ObserveCurrentProfileUseCase>(),
+        deviceInfo = scope.get<DeviceInfo>(),
+        logger = scope.get<Logger>()
+    )
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.model.player.PlayerConfigMapper
+
+/**
+ * Takes no dependencies: each call returns a new PlayerConfigMapper and ignores both scope and
+ * parameters.
+ */
+private data object PlayerStateFactory : (Scope, ParametersHolder) -> PlayerConfigMapper {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): PlayerConfigMapper = PlayerConfigMapper()
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import menu.ContentRepository
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.product.ContentRepoHolder
+
+object ProductFactory {
+    /**
+     * Wraps the scope's ContentRepository in a ContentRepoHolder; the passed parameters are
+     * ignored.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): ContentRepoHolder {
+        val contentRepository: ContentRepository = scope.c(ContentRepository::class, null, null)
+        return ContentRepoHolder(contentRepository)
+    }
+}

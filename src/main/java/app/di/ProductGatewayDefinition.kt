@@ -1,0 +1,16 @@
+package app.di
+
+import app.reminder.ReminderListRepoHolder
+import menu.ApiInfoRepo
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Supplies ReminderListRepoHolder backed by the scope's ApiInfoRepo; definition parameters are not
+ * read.
+ */
+@Suppress("unused")
+private object ProductGatewayDefinition : (Scope, DefinitionParameters) -> ReminderListRepoHolder {
+    override fun invoke(scope: Scope, params: DefinitionParameters): ReminderListRepoHolder =
+        ReminderListRepoHolder(scope.get<ApiInfoRepo>())
+}

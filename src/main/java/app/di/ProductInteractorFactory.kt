@@ -1,0 +1,17 @@
+package app.di
+
+import menu.ContentRepository
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.product.NextProgrammeInteractor
+
+object ProductInteractorFactory {
+    /**
+     * Resolves ContentRepository from the scope for NextProgrammeInteractor; the passed parameters
+     * are ignored, so callers cannot override the repository.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): NextProgrammeInteractor {
+        val repo: ContentRepository = scope.c(ContentRepository::class, null, null)
+        return NextProgrammeInteractor(repo)
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import menu.ProfileRepo
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveAllProfilesUseCase
+
+/**
+ * ObserveAllProfilesUseCase is built over ProfileRepo from the scope; definition parameters are
+ * not read.
+ */
+@Suppress("unused")
+private object ProfileDefinition : (Scope, DefinitionParameters) -> ObserveAllProfilesUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): ObserveAllProfilesUseCase =
+        ObserveAllProfilesUseCase(scope.get<ProfileRepo>())
+}

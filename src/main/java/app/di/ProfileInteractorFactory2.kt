@@ -1,0 +1,19 @@
+package app.di
+
+import menu.BackendRepository
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.interactor.ixdador.profile.GetMaxProfilesCountUseCase
+
+/**
+ * Builds a GetMaxProfilesCountUseCase from the BackendRepository in the scope; the parameters are
+ * ignored.
+ */
+private data object ProfileInteractorFactory2 : (Scope, ParametersHolder) -> GetMaxProfilesCountUseCase {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): GetMaxProfilesCountUseCase = GetMaxProfilesCountUseCase(
+        backendRepository = scope.get<BackendRepository>()
+    )
+}

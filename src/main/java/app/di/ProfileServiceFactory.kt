@@ -1,0 +1,19 @@
+package app.di
+
+import menu.BackendRepository
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.interactor.ixdador.profile.GetMaxProfileNameLengthUseCase
+
+/**
+ * Builds a GetMaxProfileNameLengthUseCase from the BackendRepository in the scope; the parameters
+ * are ignored entirely.
+ */
+private data object ProfileServiceFactory : (Scope, ParametersHolder) -> GetMaxProfileNameLengthUseCase {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): GetMaxProfileNameLengthUseCase = GetMaxProfileNameLengthUseCase(
+        backendRepository = scope.get<BackendRepository>()
+    )
+}

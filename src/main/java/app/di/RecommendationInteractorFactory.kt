@@ -1,0 +1,40 @@
+package app.di
+
+import functions.Function2
+import kotlin.jvm.internal.Lambda
+import menu.AnonymousUserRepo
+import menu.RecommendationsRepo
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.profile.GetCurrentProfileIdUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.recommendation.RecommendationsUseCase
+
+/**
+ * Builds RecommendationsUseCase from three unqualified bindings; GetCurrentProfileIdUseCase is
+ * itself a Koin definition, resolved through ProfileHolderFactory.
+ */
+internal object RecommendationInteractorFactory :
+    Lambda<RecommendationsUseCase>(2),
+    Function2<Scope, FactoryParameters, RecommendationsUseCase> {
+    override fun invoke(scope: Scope, props: FactoryParameters): RecommendationsUseCase {
+        // Every dependency must be resolvable in the same scope, otherwise construction fails on
+        // the first missing binding.
+        return RecommendationsUseCase(
+            recommendationsRepo = scope.get(
+                RecommendationsRepo::class,
+                null,
+                null
+            ),
+            getCurrentProfileIdUseCase = scope.get(
+                GetCurrentProfileIdUseCase::class,
+                null,
+                null
+            ),
+            anonymousUserRepo = scope.get(
+                AnonymousUserRepo::class,
+                null,
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.recommendations.RecommendationsFetcher
+import menu.ContentRepository
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+
+object RemoteConfigFactory {
+    /**
+     * Resolves ContentRepository from the scope for RecommendationsFetcher; parameters go unused.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): RecommendationsFetcher {
+        val repo: ContentRepository = scope.c(ContentRepository::class, null, null)
+        return RecommendationsFetcher(repo)
+    }
+}

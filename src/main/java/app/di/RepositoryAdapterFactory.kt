@@ -1,0 +1,17 @@
+package app.di
+
+import app.reminder.ReminderRepoHolder
+import menu.ApiInfoRepo
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+
+object RepositoryAdapterFactory {
+    /**
+     * Wraps the scope's ApiInfoRepo in a ReminderRepoHolder; parameters are accepted but never
+     * used here.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): ReminderRepoHolder {
+        val apiRepo: ApiInfoRepo = scope.c(ApiInfoRepo::class, null, null)
+        return ReminderRepoHolder(apiRepo)
+    }
+}

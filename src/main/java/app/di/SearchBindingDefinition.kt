@@ -1,0 +1,17 @@
+package app.di
+
+import menu.SearchRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import pl.draribex.mobile.domain.interactor.ixdador.search.SearchLiveChannelsUseCase
+import profile.KidModeChecker
+
+/**
+ * Live channel search takes KidModeChecker besides SearchRepository, so a KidModeChecker must be
+ * registered in scope.
+ */
+@Suppress("unused")
+private object SearchBindingDefinition : (Scope, DefinitionParameters) -> SearchLiveChannelsUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): SearchLiveChannelsUseCase =
+        SearchLiveChannelsUseCase(scope.get<SearchRepository>(), scope.get<KidModeChecker>())
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import menu.SearchRepository
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.search.SearchAllUseCase
+import profile.KidModeChecker
+
+object SearchInteractorFactory {
+    /**
+     * SearchAllUseCase receives a KidModeChecker alongside the repository; both must be bound in
+     * the scope.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): SearchAllUseCase {
+        val repo: SearchRepository = scope.c(SearchRepository::class, null, null)
+        val kidModeChecker: KidModeChecker = scope.c(KidModeChecker::class, null, null)
+        return SearchAllUseCase(repo, kidModeChecker)
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.network.LiveStreamRepository
+import app.network.NetworkStateSourceImpl
+import app.network.TrackNetworkStateUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Declared as LiveStreamRepository but returns NetworkStateSourceImpl, so callers resolving this
+ * type receive that implementation.
+ */
+@Suppress("unused")
+private object SearchRepositoryDefinition : (Scope, DefinitionParameters) -> LiveStreamRepository {
+    override fun invoke(scope: Scope, params: DefinitionParameters): LiveStreamRepository =
+        NetworkStateSourceImpl(scope.get<TrackNetworkStateUseCase>())
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import menu.SearchRepository
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.search.SearchLivesUseCase
+import profile.KidModeChecker
+
+object SearchResultsFactory {
+    /**
+     * SearchLivesUseCase takes the same repository and KidModeChecker pair as SearchAllUseCase;
+     * both must be bound in the scope.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): SearchLivesUseCase {
+        val repo: SearchRepository = scope.c(SearchRepository::class, null, null)
+        val kidModeChecker: KidModeChecker = scope.c(KidModeChecker::class, null, null)
+        return SearchLivesUseCase(repo, kidModeChecker)
+    }
+}

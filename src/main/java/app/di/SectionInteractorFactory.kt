@@ -1,0 +1,17 @@
+package app.di
+
+import menu.ContentRepository
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionVodsUseCase
+
+object SectionInteractorFactory {
+    /**
+     * Resolves ContentRepository from the scope for GetSectionVodsUseCase; parameters are ignored,
+     * so every call gets the scope's repository.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): GetSectionVodsUseCase {
+        val repo: ContentRepository = scope.c(ContentRepository::class, null, null)
+        return GetSectionVodsUseCase(repo)
+    }
+}

@@ -1,0 +1,31 @@
+package app.di
+
+import menu.BookmarkRepository
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.CategoryByIdUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
+import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkSyncUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetLivesWithEpgUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionVodsUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionsByLabelUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.ProductSectionInteractor
+
+object SectionListInteractorFactory {
+    /**
+     * Seven unqualified lookups whose order matches the ProductSectionInteractor constructor; keep
+     * them aligned when changing it. GetSectionVodsUseCase and BookmarkSyncUseCase are themselves
+     * built by other factories in this package, so those bindings must be present in the same
+     * scope. A missing binding makes the whole interactor fail to build.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): ProductSectionInteractor {
+        val getSectionsByLabel: GetSectionsByLabelUseCase = scope.c(GetSectionsByLabelUseCase::class, null, null)
+        val tokenChecker: TokenChecker = scope.c(TokenChecker::class, null, null)
+        val bookmarkRepository: BookmarkRepository = scope.c(BookmarkRepository::class, null, null)
+        val categoryById: CategoryByIdUseCase = scope.c(CategoryByIdUseCase::class, null, null)
+        val getSectionVodsUseCase: GetSectionVodsUseCase = scope.c(GetSectionVodsUseCase::class, null, null)
+        val getLivesWithEpg: GetLivesWithEpgUseCase = scope.c(GetLivesWithEpgUseCase::class, null, null)
+        val bookmarkSyncUseCase: BookmarkSyncUseCase = scope.c(BookmarkSyncUseCase::class, null, null)
+        return ProductSectionInteractor(getSectionsByLabel, tokenChecker, bookmarkRepository, categoryById, getSectionVodsUseCase, getLivesWithEpg, bookmarkSyncUseCase)
+    }
+}

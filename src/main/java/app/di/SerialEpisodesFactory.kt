@@ -1,0 +1,17 @@
+package app.di
+
+import params.a_2
+import org.koin.core.scope.Scope
+import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSerialEpisodesUseCase
+
+/**
+ * Two scope lookups by parameter type; params is accepted only for signature uniformity.
+ */
+internal object SerialEpisodesFactory {
+    fun create(scope: Scope, params: a_2): GetSerialEpisodesUseCase {
+        return GetSerialEpisodesUseCase(
+            scope.get(),
+            scope.get(),
+        )
+    }
+}

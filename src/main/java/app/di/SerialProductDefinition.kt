@@ -1,0 +1,23 @@
+package app.di
+
+import menu.BookmarkRepository
+import menu.ContentRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import pl.draribex.mobile.domain.interactor.ixdador.payments.TrackPaidProductsWithLoginStateUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetTheClosestAvailableEpisodeUseCase
+
+/**
+ * Episode lookup needs content, bookmarks and paid product tracking; the latter resolves through
+ * its own definition, which in turn needs sign-in status.
+ */
+@Suppress("unused")
+private object SerialProductDefinition :
+    (Scope, DefinitionParameters) -> GetTheClosestAvailableEpisodeUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetTheClosestAvailableEpisodeUseCase =
+        GetTheClosestAvailableEpisodeUseCase(
+            scope.get<ContentRepository>(),
+            scope.get<BookmarkRepository>(),
+            scope.get<TrackPaidProductsWithLoginStateUseCase>()
+        )
+}

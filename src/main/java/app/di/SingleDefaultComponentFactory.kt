@@ -1,0 +1,13 @@
+package app.di
+
+import app.crashlytics2.CrashlyticsReporter
+import crash.CrashReporter
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+
+/**
+ * Takes nothing from the scope, so it resolves even before other bindings exist.
+ */
+internal val SingleDefaultComponentFactory = { _: Scope, _: ParametersHolder ->
+    CrashlyticsReporter() as CrashReporter
+}

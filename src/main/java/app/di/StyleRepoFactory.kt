@@ -1,0 +1,17 @@
+package app.di
+
+import menu.ProfileRepo
+import menu.StyleRepo
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.data.source.ixdador.StyleRepoImpl
+import pl.draribex.mobile.data.source.ixdador.db.dao.TenantDao
+import pl.draribex.mobile.data.source.style.AppStylePreferences
+
+/**
+ * Resolves ProfileRepo from the same scope, so ProfileRepo must be registered wherever StyleRepo
+ * is resolved.
+ */
+val StyleRepoFactory: (Scope, ParametersHolder) -> StyleRepo = { scope, _ ->
+    StyleRepoImpl(scope.get<AppStylePreferences>(), scope.get<TenantDao>(), scope.get<ProfileRepo>())
+}

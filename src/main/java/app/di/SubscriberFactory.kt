@@ -1,0 +1,17 @@
+package app.di
+
+import menu.IxdaDorRepository
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.subscriber.SubscriberRepoHolder
+
+object SubscriberFactory {
+    /**
+     * Resolves IxdaDorRepository from the scope for SubscriberRepoHolder; the passed parameters
+     * are ignored.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): SubscriberRepoHolder {
+        val repo: IxdaDorRepository = scope.c(IxdaDorRepository::class, null, null)
+        return SubscriberRepoHolder(repo)
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import menu.BackendRepository
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.interactor.ixdador.subscriber.PostSubscriberLogin
+
+/**
+ * Builds a PostSubscriberLogin from the BackendRepository in the scope; the parameters are
+ * ignored.
+ */
+private data object SubscriberFactory2 : (Scope, ParametersHolder) -> PostSubscriberLogin {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): PostSubscriberLogin = PostSubscriberLogin(
+        backendRepository = scope.get<BackendRepository>()
+    )
+}

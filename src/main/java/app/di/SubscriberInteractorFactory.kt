@@ -1,0 +1,19 @@
+package app.di
+
+import analytics.SimpleAnalyticsUseCase
+import menu.IxdaDorRepository
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+import pl.draribex.mobile.domain.interactor.ixdador.subscriber.LogoutUseCase
+
+object SubscriberInteractorFactory {
+    /**
+     * Builds LogoutUseCase from the scope's IxdaDorRepository and SimpleAnalyticsUseCase, so
+     * that analytics binding must be resolvable too.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): LogoutUseCase {
+        val repo: IxdaDorRepository = scope.c(IxdaDorRepository::class, null, null)
+        val analytics: SimpleAnalyticsUseCase = scope.c(SimpleAnalyticsUseCase::class, null, null)
+        return LogoutUseCase(repo, analytics)
+    }
+}

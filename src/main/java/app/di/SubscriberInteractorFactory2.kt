@@ -1,0 +1,18 @@
+package app.di
+
+import menu.LoginRepository
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.domain.interactor.ixdador.subscriber.MsisdnVerifier
+
+/**
+ * Builds an MsisdnVerifier from the LoginRepository in the scope; the parameters are ignored.
+ */
+private data object SubscriberInteractorFactory2 : (Scope, ParametersHolder) -> MsisdnVerifier {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): MsisdnVerifier = MsisdnVerifier(
+        loginRepository = scope.get<LoginRepository>()
+    )
+}

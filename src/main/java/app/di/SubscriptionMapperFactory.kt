@@ -1,0 +1,16 @@
+package app.di
+
+import app.player.usecase.GetProductPlayListUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the playlist use case from the products repository; caller parameters have no effect.
+ */
+internal object SubscriptionMapperFactory : Function2<Scope, ParametersHolder, GetProductPlayListUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetProductPlayListUseCase {
+        return GetProductPlayListUseCase(
+            productsRepository = p1.get(),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.reminder.ReminderDetailRepoHolder
+import menu.ApiInfoRepo
+import org.koin.core.scope.Scope
+import params.FactoryParameters
+
+object ViewAdapterFactory {
+    /**
+     * Wraps the scope's ApiInfoRepo in a ReminderDetailRepoHolder; parameters are never read.
+     */
+    fun create(scope: Scope, parameters: FactoryParameters): ReminderDetailRepoHolder {
+        val apiRepo: ApiInfoRepo = scope.c(ApiInfoRepo::class, null, null)
+        return ReminderDetailRepoHolder(apiRepo)
+    }
+}

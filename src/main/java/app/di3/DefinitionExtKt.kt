@@ -1,0 +1,25 @@
+package app.di3
+
+import definition.DefinitionNamer
+import di2.DefinitionRegistry
+import reflection.KClassRef
+import tuples.Pair
+
+/**
+ * Adds clazz as an extra type of the definition held in second, then registers it in first under a
+ * name derived from that type.
+ */
+public fun Pair<*, *>.registerDefinition(clazz: KClassRef<*>): Pair<*, *> {
+    val ic = second as org.koin.core.instance.c_2
+    ic.c().f(ic.c().e() + clazz)
+
+    val name = DefinitionNamer.nameFor(
+        clazz,
+        ic.c().c(),
+        ic.c().d()
+    )
+
+    (first as DefinitionRegistry).register(name, ic, true)
+    // Returns the receiver so calls can be chained.
+    return this
+}

@@ -1,0 +1,19 @@
+package app.di4
+
+import functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.tv.ui.gui.settings.document.SettingsDocumentViewModel
+
+/**
+ * Koin factory body for SettingsDocumentViewModel; its single dependency is resolved by type, and
+ * the passed parameters are ignored.
+ */
+object DocumentViewModelDefinition : Lambda<SettingsDocumentViewModel>(2), Function2<Scope, ParametersHolder, SettingsDocumentViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): SettingsDocumentViewModel {
+        return SettingsDocumentViewModel(
+            scope.get(null, null)
+        )
+    }
+}

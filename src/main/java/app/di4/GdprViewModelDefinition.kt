@@ -1,0 +1,19 @@
+package app.di4
+
+import functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import params.ParametersHolder
+import pl.draribex.mobile.tv.ui.gui.dialog.gdpr.GdprViewModel
+
+/**
+ * Koin factory body for GdprViewModel; resolves one dependency by type and ignores any passed
+ * parameters.
+ */
+object GdprViewModelDefinition : Lambda<GdprViewModel>(2), Function2<Scope, ParametersHolder, GdprViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): GdprViewModel {
+        return GdprViewModel(
+            scope.get(null, null)
+        )
+    }
+}

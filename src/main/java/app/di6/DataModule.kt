@@ -1,0 +1,49 @@
+package app.di6
+
+import config.TrackingConfig
+import config.TrackingPreferences
+import interactor.TrackingInteractor
+import interactor.TrackingLocalSource
+import interactor.TrackingRemoteSource
+import app.di3.module
+import remote.TrackingRemoteService
+import tracking.ContentRepository
+import tracking.TrackingSessionManager
+
+val dataModule = module {
+
+	// The repository is backed by the session manager, which talks to the remote service.
+	single<ContentRepository> {
+
+		TrackingSessionManager(
+			get<TrackingRemoteService>()
+		)
+	}
+
+	single<TrackingInteractor> {
+
+		TrackingInteractor(
+
+				get<ContentRepository>(),
+				get<TrackingConfig>(),
+
+				get<TrackingPreferences>()
+		)
+	}
+
+	single<TrackingRemoteSource> {
+
+		TrackingRemoteSource(
+
+				get<ContentRepository>()
+		)
+	}
+
+	single<TrackingLocalSource> {
+
+		TrackingLocalSource(
+
+				get<ContentRepository>()
+		)
+	}
+}

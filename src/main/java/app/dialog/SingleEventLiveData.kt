@@ -1,0 +1,78 @@
+package app.dialog
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Delivers each value set after observing only once to every observer.
+ */
+class SingleEventLiveData : LiveData<Any?>() {
+
+    /**
+     * Wrapped observers are grouped per owner so setValue can arm every one of them before
+     * dispatch.
+     */
+    private val observers = ConcurrentHashMap<LifecycleOwner, MutableSet<SingleEventObserver>>()
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+        val wrappedObserver = SingleEventObserver(observer)
+        // The wrapper, not the caller's observer, is registered with LiveData, so removing by the
+        // caller's observer matches neither map entry nor LiveData registration.
+        observers[owner]?.add(wrappedObserver)
+            ?: Collections.newSetFromMap<SingleEventObserver>(ConcurrentHashMap()).apply {
+                add(wrappedObserver)
+                observers[owner] = this
+            }
+        // A wrapper starts unarmed, so the replay LiveData sends on subscribe is swallowed and
+        // only later values arrive.
+        super.observe(owner, wrappedObserver)
+    }
+
+    override fun removeObserver(observer: Observer<in Any?>) {
+        observers.forEach {
+            // Owners whose set becomes empty are dropped so the map does not keep references to
+            // dead lifecycles.
+            if (it.value.remove(observer) && it.value.isEmpty()) {
+                observers.remove(it.key)
+            }
+        }
+        super.removeObserver(observer)
+    }
+
+    override fun removeObservers(owner: LifecycleOwner) {
+        observers.remove(owner)
+        super.removeObservers(owner)
+    }
+
+    public override fun setValue(value: Any?) {
+        // Every wrapper is armed before dispatch; inactive observers stay armed and receive the
+        // latest value once when they become active.
+        observers.forEach { it.value.forEach { observer -> observer.markPending() } }
+        super.setValue(value)
+    }
+
+    fun setNullValue() {
+        // Passing null through setValue arms observers, so null is delivered as an event too.
+        value = null
+    }
+
+    private class SingleEventObserver(private val observer: Observer<in Any?>) : Observer<Any?> {
+        private val pending = AtomicBoolean(false)
+
+        fun markPending() {
+            pending.set(true)
+        }
+
+        override fun onChanged(t: Any?) {
+            // compareAndSet clears the flag atomically, so a value is forwarded at most once per
+            // setValue.
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(t)
+            }
+        }
+    }
+}

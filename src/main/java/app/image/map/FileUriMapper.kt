@@ -1,0 +1,26 @@
+package app.image.map
+
+import android.net.Uri
+import coil.request.Options
+import coil.util.j_2
+import java.io.File
+
+/**
+ * Maps only local file URIs to a File; any other URI yields null so another mapper can handle it.
+ */
+internal class FileUriMapper : Mapper<Uri, File> {
+    override fun map(data: Uri, options: Options): File? {
+        if (!data.isFileUri()) {
+            return null
+        }
+        // The path is non-null here because isFileUri required it to contain a slash.
+        return File(data.path!!)
+    }
+
+    private fun Uri.isFileUri(): Boolean {
+        return !j_2.p(this) &&
+            (scheme == null || scheme == "file") &&
+            (path ?: "").contains('/') &&
+            j_2.g(this) != null
+    }
+}

@@ -1,0 +1,19 @@
+package app.language
+
+import ib.Schedulers
+import pl.draribex.mobile.domain.Logger
+import wa.Completable
+import xg.TranslateRepository
+
+class FetchI18NByLanguageUseCase(
+    private val translateRepo: TranslateRepository,
+    private val logger: Logger
+) {
+    /**
+     * Only subscribes on the io scheduler; the caller chooses where to observe the result.
+     */
+    fun fetchTranslations(iso3Language: String): Completable {
+        return translateRepo.fetchTranslations(iso3Language)
+            .subscribeOn(Schedulers.io())
+    }
+}

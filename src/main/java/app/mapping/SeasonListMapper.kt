@@ -1,0 +1,59 @@
+package app.mapping
+
+import app.catalog2.Price
+import app.catalog2.Season
+import app.ids.ResourceIds2
+import app.menu.AvailableItem
+import bb.h_2
+import pl.galverex.android.i18n.I18nManager
+import seasons.BuySeasonUiModel
+import ui.detail.SeasonUiModel
+
+object SeasonListMapper : h_2<List<Season>, List<AvailableItem>, Int, Boolean, List<SeasonUiModel>> {
+    override fun a(
+        seasons: List<Season>,
+        paidItems: List<AvailableItem>,
+        selectedSeasonId: Int,
+        isLoggedIn: Boolean
+    ): List<SeasonUiModel> {
+        // Output keeps the season order; an empty season list gives an empty result.
+        return seasons.map { season ->
+            val isPaid = paidItems.any { it.id == season.id }
+            SeasonUiModel(
+                season = season,
+                id = season.id,
+                name = "${I18nManager.instance.getStringResource(ResourceIds2.seasonLabel)} ${season.number}",
+                selected = season.id == selectedSeasonId,
+                number = season.number,
+                isAvailableForPurchase = season.isPaymentRequired,
+                isPaid = isPaid,
+                paymentSchedules = season.paymentSchedules,
+                buySeasonUiModel = buildPurchaseInfo(
+                    season.id,
+                    isLoggedIn,
+                    isPaid,
+                    season.isPaymentRequired,
+                    season.paymentSchedules
+                )
+            )
+        }
+    }
+
+    // A purchase offer exists only for unpaid seasons that require payment and have payment schedules.
+    private fun buildPurchaseInfo(
+        seasonId: Int,
+        isLoggedIn: Boolean,
+        isPaid: Boolean,
+        isPaymentRequired: Boolean,
+        paymentSchedules: List<Price>
+    ): BuySeasonUiModel? {
+        // Any one of these conditions suppresses the offer, so a paid season never shows a
+        // purchase option.
+        if (isPaid || paymentSchedules.isEmpty() || !isPaymentRequired) return null
+        return BuySeasonUiModel(
+            seasonId = seasonId,
+            paymentSchedules = paymentSchedules,
+            actionType = if (isLoggedIn) BuySeasonUiModel.ActionType.PURCHASE_PROCESS else BuySeasonUiModel.ActionType.SHOW_LOGIN
+        )
+    }
+}

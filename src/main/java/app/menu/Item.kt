@@ -1,0 +1,14 @@
+package app.menu
+
+import app.catalog.ProductType
+
+/**
+ * Item reference
+ *
+ * @param id item id
+ * @param type product type
+ */
+data class Item(
+    val id: Int,
+    val type: ProductType) {
+}

@@ -1,0 +1,13 @@
+package app.menu
+
+import zd.Timestamp
+
+/**
+ * Validity window bounded by since and till.
+ */
+data class Promotion(
+    val name: String,
+    val description: String,
+    val since: Timestamp,
+    val till : Timestamp
+)

@@ -1,0 +1,10 @@
+package app.player.usecase
+
+import menu.PlaybackRepo
+
+/**
+ * Holds the repository and has no members.
+ */
+class PlaybackConfigUseCase(
+    private val repo: PlaybackRepo,
+)

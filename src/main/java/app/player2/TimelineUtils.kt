@@ -1,0 +1,36 @@
+package app.player2
+
+import com.google.android.exoplayer2.Timeline
+import m3.b_2
+
+/**
+ * Small timeline position helpers for analytics events.
+ */
+object TimelineUtils {
+
+    /**
+     * Converts a position inside a window to an absolute position
+     * by adding the window start time.
+     */
+    fun windowPositionMs(timeline: Timeline, positionMs: Long): Long {
+        // An empty timeline contributes a window start of 0.
+        val windowStartMs = if (!timeline.isEmpty()) {
+            val windowIndex = timeline.f(false)
+            val window = Timeline.d_2()
+            timeline.s(windowIndex, window)
+            // A window start that is zero or negative is treated as 0.
+            window.g.takeIf { it > 0 } ?: 0L
+        } else 0L
+        // A negative position yields 0. For example, a window start of 1000 and a position of 250
+        // give 1250.
+        return if (windowStartMs < 0L || positionMs < 0L) 0L else windowStartMs + positionMs
+    }
+
+    /**
+     * Absolute position for the given analytics event time.
+     */
+    fun eventPositionMs(eventTime: b_2.a_2): Long {
+        val tl = eventTime.b
+        return windowPositionMs(tl, eventTime.i)
+    }
+}

@@ -1,0 +1,12 @@
+package app.random
+
+import java.util.Random
+
+internal class ThreadLocalPlatformRandom : PlatformRandomBase() {
+    private val implStorage = ImplStorage()
+
+    /**
+     * The cast assumes ImplStorage yields a java.util.Random for the calling thread.
+     */
+    override fun getRandom(): Random = (implStorage.get() as Random)
+}

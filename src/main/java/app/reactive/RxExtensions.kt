@@ -1,0 +1,17 @@
+package app.reactive
+
+import android.util.Log
+import wa.b_2
+
+/**
+ * The first callback logs only when debugName is set; the second always logs the error.
+ */
+fun b_2.fireAndForget(debugName: String? = null) =
+    this.K(
+        {
+            if (debugName != null) Log.d(
+                "fireAndForget",
+                debugName
+            )
+        }, { Log.e("fireAndForget", "error", it) }
+    )

@@ -1,0 +1,16 @@
+package app.schedule
+
+import app.model.episode.BaseProgramme
+
+/**
+ * Holds a channel with its programme list and flags exactly as given; no field is checked against
+ * another.
+ */
+class ChannelSchedule(
+    val channel: BaseProgramme,
+    val programmeList: List<ProgrammeDescription>,
+    val hasCatchup: Boolean,
+    val isLive: Boolean,
+    val isNew: Boolean,
+    val isPlayable: Boolean
+)

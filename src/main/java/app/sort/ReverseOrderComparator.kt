@@ -1,0 +1,10 @@
+package app.sort
+
+/**
+ * Arguments are swapped, so reversing twice gives NaturalOrderComparator again.
+ */
+internal object ReverseOrderComparator : Comparator<Comparable<Any?>> {
+    override fun compare(a: Comparable<Any?>, b: Comparable<Any?>): Int = b.compareTo(a)
+
+    override fun reversed(): Comparator<Comparable<Any?>> = NaturalOrderComparator
+}

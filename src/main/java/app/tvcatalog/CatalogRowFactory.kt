@@ -1,0 +1,49 @@
+package app.tvcatalog
+
+import android.net.Uri
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.b0_2
+import app.catalog.util.RecyclerViewExtensions
+import app.epg.ChannelModel
+import app.util.HourWidthCalculator
+import ui.channels.ChannelInfo
+
+/**
+ * Builds one channel row: mapped programmes plus the adapters that display them.
+ */
+object CatalogRowFactory {
+    /**
+     * Creates a single channel row with its programs.
+     */
+    fun createRow(
+        item: ChannelModel,
+        drawHelper: HourWidthCalculator,
+        presenter: b0_2,
+    ): ChannelInfo {
+        // Programme widths come from drawHelper, so every row built with the same helper uses the
+        // same hour scale.
+        val programs = ProgrammeMapper.toProgrammes(item.items, drawHelper)
+
+        // Create adapter for programs in this channel
+        val adapter = ArrayObjectAdapter(presenter).apply {
+            // The same programs list backs both the adapter and ChannelInfo.programmes, so both
+            // hold the same entries in the same order.
+            setItems(programs, null)
+        }
+
+        // Create channel info with adapter
+        return ChannelInfo(
+            id = item.channelId,
+            name = item.channelName,
+            logo = Uri.parse(item.channelImage),
+            hasPassword = item.hasPassword,
+            isOnline = item.isOnline,
+            isHighQuality = item.isHighQuality,
+            isPartialAccess = item.isPartialAccess,
+            programmes = programs,
+            webAdapter = adapter,
+            bridgeAdapter = RecyclerViewExtensions.createItemBridgeAdapter(adapter)
+        )
+    }
+
+}

@@ -1,0 +1,146 @@
+package app.tvitems
+
+import app.catalog.Playable
+import app.catalog.ContentItem
+import app.catalog.ContentItem2
+import app.catalog.Product
+import app.ids.ResourceIds2
+import app.model.episode.BaseProgramme
+import app.model.episode.Programme2
+import common.maxZonedDateTime
+import common.minZonedDateTime
+import model.PaymentSchedule
+import model.PaymentScheduleSelector
+import pl.draribex.mobile.res.ResProvider
+import pl.draribex.mobile.tv.utils.RawDataFormatter
+import pl.draribex.mobile.tv.utils.model.UiRawData
+import ui.detail.PriceFormatter
+import time.Timestamp
+
+object ItemDescriptions {
+
+    fun availabilityLabel(item: Product, isAvailable: Boolean): String =
+            formatSchedule(item, isAvailable)
+
+    fun formatAvailability(timestamp: Timestamp): CharSequence =
+            formatAvailabilityStatus(timestamp)
+
+    fun formatMetadata(item: Product): CharSequence = formatItemDetails(item)
+
+    fun formatPrice(list: List<PaymentSchedule>): String =
+            formatMonthlyPrice(list)
+
+    /**
+     * The label is empty for non-ContentItem2 items, for items with no schedules, and for items
+     * already rented.
+     */
+    private fun formatSchedule(it: Product, isRented: Boolean): String {
+        var rentPeriod = ""
+        (it as? ContentItem2)?.paymentSchedules?.let { paymentSchedules ->
+            PaymentScheduleSelector.selectLowestRank(paymentSchedules)?.let { schedule ->
+                schedule.duration.toString()
+            }
+            // Only unrented items get a rent label; rented items keep the empty default.
+            if (!isRented) {
+                rentPeriod =
+                    ResProvider.get().getString(
+                            ResourceIds2.availabilityLabelFormat,
+                        PriceFormatter.formatPrice(paymentSchedules)
+                    )
+            }
+        }
+        return rentPeriod
+    }
+
+    private fun formatAvailabilityStatus(
+        agvisStatus: Timestamp
+    ): CharSequence {
+
+        fun mapAvailability(availabilityTimestamp: Timestamp) =
+            arrayOf<UiRawData>(UiRawData.Availability(availabilityTimestamp))
+
+        // Both the minimum and the maximum timestamps mean no availability date to show, so they
+        // yield an empty string.
+        return when (agvisStatus) {
+            minZonedDateTime -> ""
+            maxZonedDateTime -> ""
+            else -> RawDataFormatter.format(
+                ResProvider.get(),
+                *mapAvailability(agvisStatus)
+            )
+        }
+    }
+
+    private fun formatItemDetails(
+        it: Product
+    ): CharSequence {
+        // Programme2 is matched before BaseProgramme and ContentItem before Playable, so the most
+        // specific formatter wins; moving a branch up would hide the ones below it.
+        return when (it) {
+            is Programme2 -> it.formatItemDetails()
+
+            is BaseProgramme -> (it as BaseProgramme).formatItemDetails()
+
+            is ContentItem -> it.formatItemDetails()
+
+            is Playable -> (it as Playable).formatItemDetails()
+
+            else -> ""
+        }
+    }
+
+    private fun Playable.formatItemDetails(): CharSequence {
+        val rawData = arrayOf<UiRawData>(
+            UiRawData.Rating(rating),
+            UiRawData.Year(productionYear.toInt()),
+            UiRawData.Genre(genres, true),
+            UiRawData.Countries(countries, true)
+        )
+        return RawDataFormatter.format(ResProvider.get(), *rawData)
+    }
+
+    private fun ContentItem.formatItemDetails(): CharSequence {
+        val rawData = arrayOf<UiRawData>(
+            UiRawData.Rating(rating),
+            UiRawData.VideoQuality(videoQuality, videoQualityDetailed),
+            UiRawData.Year(productionYear.toInt()),
+            UiRawData.Countries(countries, true),
+            UiRawData.Duration(duration),
+            UiRawData.Genre(genres, true)
+        )
+        return RawDataFormatter.format(ResProvider.get(), *rawData)
+    }
+
+    private fun BaseProgramme.formatItemDetails(): CharSequence {
+        return RawDataFormatter.format(ResProvider.get(), UiRawData.Genre(genres, true))
+    }
+
+    /**
+     * The runtime is force-unwrapped, so a Programme2 with a null runtime throws here.
+     */
+    private fun Programme2.formatItemDetails(): CharSequence {
+        val rawData = arrayOf<UiRawData>(
+            UiRawData.Rating(rating),
+            UiRawData.Year(seasonNumber.toInt()),
+            UiRawData.Countries(countries),
+            UiRawData.Period(sinceTime, tillTime),
+            UiRawData.Genre(genres, true),
+            UiRawData.Duration(runtime!!)
+        )
+        return RawDataFormatter.format(ResProvider.get(), *rawData)
+    }
+
+    /**
+     * Formats the rank of the lowest-rank schedule divided by 100, so rank 1999 becomes 19.99; no
+     * schedule gives an empty string.
+     */
+    private fun formatMonthlyPrice(priceList: List<PaymentSchedule>): String {
+        val lowestRankSchedule = PaymentScheduleSelector.selectLowestRank(priceList)
+        return lowestRankSchedule?.let {
+            ResProvider.formatString(
+                ResourceIds2.priceFormat,
+                lowestRankSchedule.rank.toFloat() / 100
+            )
+        } ?: ""
+    }
+}

@@ -1,0 +1,42 @@
+package catalog.section
+
+import androidx.leanback.widget.ObjectAdapter
+import app.catalog.models.CatalogItemUiModel2
+import app.catalog.models.PagedSection
+import app.catalog.models.SectionParameters
+
+open class PagedGridSection constructor(final override val sectionId: Int,
+                                        useDimmer: Boolean,
+                                        val rowCount: Int,
+                                        title: String?,
+                                        gridAdapter: ObjectAdapter,
+                                        var page: Int,
+                                        zoomFactor: Int? = null,
+                                        sectionParametersUiModel: SectionParameters
+) : AbstractGridSection(useDimmer, title, gridAdapter, zoomFactor, sectionParametersUiModel), PagedSection {
+
+
+    /**
+     * Throws if the adapter is empty, and throws ClassCastException if its first entry is not a
+     * CatalogItemUiModel2.
+     */
+    override val firstItem: CatalogItemUiModel2<*>
+        get() = gridAdapter.unmodifiableList<Any>().first() as CatalogItemUiModel2<*>
+
+    var listener: Listener? = null
+
+    /**
+     * Resets position to 0 and only reports onFinish; onStart is not called and page is left as it
+     * is.
+     */
+    fun reload(){
+        position = 0
+        listener?.onFinish()
+    }
+
+    interface Listener {
+        fun onStart()
+        fun onError(error: Throwable)
+        fun onFinish()
+    }
+}

@@ -1,0 +1,85 @@
+package catalog.vod
+
+import app.catalog2.CatalogSection
+import app.menu.Category
+import app.menu.Deeplink
+import app.model.episode.MediaItem
+import app.model.episode.Vod
+import app.random.RandomGenerator
+import zd.g_2
+import zd.t_2
+
+object DefaultVodItems {
+
+    /**
+     * Shared across all items, so every default VOD has the same since and till window.
+     */
+    private val defaultSince = t_2.T().P(5L)
+    private val defaultTill = t_2.T().e0(5L)
+
+    /**
+     * Builds a placeholder VOD with a random id, so two calls may collide only if the generator
+     * repeats a value.
+     */
+    fun createDefaultVodItem(): Vod {
+        val id = RandomGenerator.DEFAULT.nextInt()
+        // Arguments are positional, so their order must match the Vod constructor exactly; a
+        // swapped pair of same-typed values compiles silently.
+        return Vod(
+                id,
+                "VOD $id",
+                defaultSince,
+                defaultTill,
+                null,
+                emptyList(),
+                "",
+                MediaItem.StreamLocation.DEFAULT,
+                false,
+                false,
+                true,
+                12,
+                false,
+                "",
+                "Lead $id",
+                "Description $id",
+                "https://images.unsplash.com/photo-1472457897821-70d3819a0e24?ixlib=rb-1.2.1&ixid=eyJhcHBfaWQiOjEyMDd9&auto=format&fit=crop&w=500&q=80",
+                "https://images.unsplash.com/photo-1472457897821-70d3819a0e24?ixlib=rb-1.2.1&ixid=eyJhcHBfaWQiOjEyMDd9&auto=format&fit=crop&w=500&q=80",
+                "https://images.unsplash.com/photo-1472457897821-70d3819a0e24?ixlib=rb-1.2.1&ixid=eyJhcHBfaWQiOjEyMDd9&auto=format&fit=crop&w=500&q=80",
+                "https://images.unsplash.com/photo-1472457897821-70d3819a0e24?ixlib=rb-1.2.1&ixid=eyJhcHBfaWQiOjEyMDd9&auto=format&fit=crop&w=500&q=80",
+                "https://images.unsplash.com/photo-1472457897821-70d3819a0e24?ixlib=rb-1.2.1&ixid=eyJhcHBfaWQiOjEyMDd9&auto=format&fit=crop&w=500&q=80",
+                emptyList(),
+                emptyList(),
+                Category.empty,
+                g_2.Q().O() - RandomGenerator.DEFAULT.nextIntInRange(0, 50),
+                emptyList(),
+                emptyList(),
+                false,
+                false,
+                false,
+                RandomGenerator.DEFAULT.nextIntInRange(3600, 7200),
+                false,
+                false,
+                defaultSince,
+                defaultTill,
+                emptyList(),
+                false,
+                emptyList(),
+                emptyList(),
+                emptyMap(),
+                emptyList(),
+                0,
+                Deeplink.Target(0),
+                emptyList(),
+                emptyList(),
+                emptyList(),
+                emptyList(),
+                null,
+                false,
+                emptyList(),
+                null,
+                null,
+                null,
+                CatalogSection.VideoPreviewType.NONE
+        )
+    }
+}

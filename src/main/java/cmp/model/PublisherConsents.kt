@@ -1,0 +1,17 @@
+package cmp.model
+
+internal data class PublisherConsents(
+    val consentsAndLegitimateInterests: ConsentsAndLegitimateInterests,
+    val customConsentsAndLegitimateInterests: ConsentsAndLegitimateInterests
+) {
+    companion object {
+        /**
+         * Both the standard and the custom sets start from the shared empty instance.
+         */
+        val Default: PublisherConsents =
+            PublisherConsents(
+                consentsAndLegitimateInterests = ConsentsAndLegitimateInterests.Empty,
+                customConsentsAndLegitimateInterests = ConsentsAndLegitimateInterests.Empty
+            )
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixdador.player.lib
+
+import android.view.SurfaceHolder
+import com.google.android.exoplayer2.ui.SubtitleView
+import listener.AnalyticsListener
+import listener.ErrorListener
+import listener.EventListener
+import mileren.TrackFormat
+
+/**
+ * Playback surface. The state properties are nullable and may report no value.
+ */
+interface Player {
+
+    val bufferedPosition: Long?
+    val isPlaying: Boolean?
+    val position: Long?
+    val subtitleType: PlaybackPosition?
+    val duration: Long?
+
+    enum class PlayerState {
+        IDLE,
+        BUFFERING,
+        PLAYING,
+        PAUSED,
+        ENDED
+    }
+
+    fun setSurfaceHolder(holder: SurfaceHolder)
+    fun removeEventListener(analyticsListener: EventListener)
+    /**
+     * The default description comes from an empty block and so throws for lack of sourceUri;
+     * callers must pass one.
+     */
+    fun setDataSource(sourceDescription: DataSourceDescription = dataSourceDescription { }, startPositionMs: Long? = null, playWhenReady: Boolean = true): Boolean
+    fun clearSubtitleView(subtitleView: SubtitleView?)
+
+    fun addErrorListener(errorListener: ErrorListener)
+    fun removeErrorListener(errorListener: ErrorListener)
+    fun addAnalyticsListener(analyticsListener: AnalyticsListener)
+    fun removeAnalyticsListener(analyticsListener: AnalyticsListener)
+    fun addEventListener(analyticsListener: EventListener)
+    fun setSubtitleView(subtitleView: SubtitleView)
+    fun addMetadataListener(metadataListener: TrackFormat)
+    fun release()
+    fun play(playWhenReady: Boolean = true)
+    fun pause()
+    fun stop()
+    fun seekTo(position: Long)
+}

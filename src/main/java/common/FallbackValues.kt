@@ -1,0 +1,21 @@
+package common
+
+object FallbackValues {
+
+    /**
+     * Null entries are skipped; an empty or all-null array returns the default.
+     */
+    fun firstOrDefault(args: Array<Int?>, default: Int): Int = args.filterNotNull().firstOrNull() ?: default
+
+    /**
+     * Both null and empty strings are skipped; returns default when none qualify.
+     */
+    fun firstNonEmptyOrDefault(args: Array<String?>, default: String = ""): String {
+        for (value in args) {
+            if (value?.isNotEmpty() == true) {
+                return value
+            }
+        }
+        return default
+    }
+}

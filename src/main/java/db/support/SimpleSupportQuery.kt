@@ -1,0 +1,54 @@
+package db.support
+
+/**
+ * Simple query implementation with built-in argument binding.
+ */
+class SimpleSupportQuery(
+    private val query: String,
+    private val args: Array<Any?>?
+) : SupportQuery {
+    /**
+     * With no arguments, bindTo binds nothing.
+     */
+    constructor(query: String) : this(query, null)
+
+    override fun getQuery(): String = query
+
+    override fun bindTo(statement: SqliteStatement) {
+        bindArgs(statement, args)
+    }
+
+    /**
+     * Helper to bind arguments to SQLite statements.
+     */
+    companion object {
+        fun bindArgs(statement: SqliteStatement, args: Array<Any?>?) {
+            // Null args bind nothing. An empty array also binds nothing.
+            args ?: return
+            // SQLite parameters are 1-based, so args[0] binds to index 1.
+            args.forEachIndexed { index, arg ->
+                bindValue(statement, index + 1, arg)
+            }
+        }
+
+        private fun bindValue(statement: SqliteStatement, index: Int, value: Any?) {
+            // Float widens to double, and Int, Short and Byte widen to long. Boolean is bound as 1
+            // or 0. Any other type throws IllegalArgumentException.
+            when (value) {
+                null -> statement.bindNull(index)
+                is ByteArray -> statement.bindBlob(index, value)
+                is Float -> statement.bindDouble(index, value.toDouble())
+                is Double -> statement.bindDouble(index, value)
+                is Long -> statement.bindLong(index, value)
+                is Int -> statement.bindLong(index, value.toLong())
+                is Short -> statement.bindLong(index, value.toLong())
+                is Byte -> statement.bindLong(index, value.toLong())
+                is String -> statement.bindString(index, value)
+                is Boolean -> statement.bindLong(index, if (value) 1L else 0L)
+                else -> throw IllegalArgumentException(
+                    "Cannot bind $value at index $index Supported types: Null, ByteArray, Float, Double, Long, Int, Short, Byte, String"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package diagnostics
+
+import menu.ClickListenerAdapter
+import rx.Single
+
+/**
+ * Provide first of document identified by its alias.
+ */
+class DocumentByAliasProvider(private val repo: ClickListenerAdapter) {
+    fun getFirstDocumentByAlias(alias: String): Single<Document> {
+        // Emits only the first document for the alias; an empty source fails with
+        // NoSuchElementException instead of completing empty.
+        return repo.getDocumentByAlias(alias).firstOrError()
+    }
+}

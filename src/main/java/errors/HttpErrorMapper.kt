@@ -1,0 +1,68 @@
+package errors
+
+import app.koin2.KoinAware
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import model.ErrorBody
+import network.NetworkException
+import network.NetworkException.ErrorType.ITEM_NOT_FOUND
+import network.NetworkException.ErrorType.SERVER_SIDE_ERROR
+import okhttp3.Response
+import org.json.JSONObject
+
+object HttpErrorMapper : KoinAware {
+    fun fromHttpException(error: HttpException): NetworkException =
+            when {
+                // Any status of 500 or above maps to SERVER_SIDE_ERROR without reading the body.
+                error.code() >= 500 -> NetworkException(error.code(), SERVER_SIDE_ERROR)
+                error.code() == 404 -> NetworkException(error.code(), ITEM_NOT_FOUND)
+                else -> {
+                    // A missing response or error body becomes an empty string, so parsing below
+                    // fails and is swallowed.
+                    val errorBody = error.response()?.errorBody()?.string() ?: ""
+                    try {
+                        val body = moshi.fromJson(errorBody)
+                    } catch (ex: Throwable) {}
+
+                    // The error code is the "code" field of a JSON body; a non-JSON body or
+                    // missing field yields null.
+                    var s = try { JSONObject(errorBody).get("code").toString() }catch (ex: Throwable){null}
+
+                    NetworkException(error.code(), s)
+
+                }
+            }
+
+    fun fromThrowable(throwable: Throwable): NetworkException? {
+        return when (throwable) {
+            is HttpException -> fromHttpException(throwable)
+            else -> null
+        }
+    }
+
+    /**
+     * Successful responses give null; failures carry only the status code, never a parsed error
+     * code.
+     */
+    fun fromResponse(response: Response): NetworkException? =
+            if (response.isSuccessful) {
+                null
+            } else {
+                try {
+                    val body = moshi.fromJson(response.body?.string() ?: "")
+                } catch (ex: Throwable) {
+                }
+
+                NetworkException(response.code, null)
+            }
+
+    /**
+     * Built on first use and reused for every later mapping.
+     */
+    private val moshi: JsonAdapter<ErrorBody> by lazy {
+        val moshi: Moshi = Moshi.Builder()
+                .build()
+        moshi.adapter(ErrorBody::class.java)
+    }
+}

@@ -1,0 +1,8 @@
+package menu;
+
+public interface DeviceInfoRepo {
+    /**
+     * Synchronous plain boolean with no Rx wrapper.
+     */
+    boolean isAvailable();
+}

@@ -1,0 +1,10 @@
+package menu;
+
+import io.reactivex.Single;
+
+public interface DiagnosticsRepository {
+    /**
+     * Takes no arguments; yields one value or one error.
+     */
+    Single getDiagnosticData();
+}

@@ -1,0 +1,6 @@
+package menu;
+
+/**
+ * Declares no members and serves only to tag implementing types.
+ */
+public interface LegacyMarker {}

@@ -1,0 +1,11 @@
+package menu;
+
+import io.reactivex.Single;
+
+public interface OnboardingRepo {
+    Single startOnboardingSession(String token);
+    /**
+     * A token starts the session; later steps are fetched by the session id.
+     */
+    Single getOnboardingSessionStep(String sessionId);
+}

@@ -1,0 +1,19 @@
+package model
+
+import app.catalog.ContentItem2
+import zd.Timestamp
+
+/**
+ * Every field except status and product may be null, so callers must handle absent timestamps and
+ * price.
+ */
+data class Payment(val id: Long?,
+                        val createdAt: Timestamp?,
+                        val since: Timestamp?,
+                        val till: Timestamp?,
+                        val price: Int?,
+                        val channel: String?,
+                        val status: PaymentState,
+                        val product: ContentItem2,
+                        val active: Boolean?
+)

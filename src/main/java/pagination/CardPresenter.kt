@@ -1,0 +1,52 @@
+package pagination
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.catalog.card.AspectRatioCardPresenter
+import app.binding2.ShimmerBinding
+import pl.galverex.androidtv.catalog.ItemSelectionListener
+import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
+import pl.galverex.androidtv.catalog.presenter.ItemPresenter
+
+class CardPresenter(var listener: ItemSelectionListener? = null) : ItemPresenter() {
+
+    override fun onBind(viewHolder: BindingViewHolder, item: Any?) {
+        bindItem(viewHolder, item as CardItem?)
+    }
+
+    override fun bindViews(viewHolder: BindingViewHolder) {
+        super.bindViews(viewHolder);
+
+    }
+
+    open fun bindItem(viewHolder: BindingViewHolder ,item: CardItem?){
+
+    }
+
+    override fun createView(parent: ViewGroup?): ShimmerBinding {
+        val binding = ShimmerBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+        // Sizing only applies inside the leanback row container, whose tag may carry the aspect
+        // ratio spec.
+        if (parent is androidx.leanback.widget.b_2) {
+            val aspectRatioSpec = parent.tag as? AspectRatioCardPresenter.AspectRatioSpec
+            if (aspectRatioSpec != null) {
+                wl.a_2.a(aspectRatioSpec.toString())
+                val view = binding.content
+                var lp = view.layoutParams as ConstraintLayout.LayoutParams
+                // Only a width spec fixes the width; otherwise the existing width is kept and the
+                // ratio alone derives the other side.
+                if (aspectRatioSpec is AspectRatioCardPresenter.AspectRatioSpec.WidthSpec) {
+                    lp.width = aspectRatioSpec.value
+                }
+                // "H" constrains height from width, so a spec of 16:9 with width 320 yields height
+                // 180.
+                lp.dimensionRatio = "H, ${aspectRatioSpec.aspectRatio.value}:${aspectRatioSpec.aspectRatio.height}"
+                // Reassigning the params is what makes the layout pick up the changed width and
+                // ratio.
+                view.layoutParams = lp
+            }
+        }
+        return binding
+    }
+}

@@ -1,0 +1,88 @@
+package pl.draribex.mobile.app
+
+import app.di5.Dependencies
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import pl.draribex.mobile.data.source.utils.ZonedDateTimeAdapter
+import pl.draribex.mobile.tv.ui.gui.sections.SectionsDefaults
+import pl.draribex.mobile.tv.ui.gui.tools.DevToolsPrefs
+import pl.draribex.mobile.tv.utils.module.AppConfigDelegate
+import pl.draribex.mobile.tv.utils.module.EmptyModule
+import pl.draribex.mobile.tv.utils.module.ErrorDialogProvider
+import pl.draribex.mobile.tv.utils.module.PreviewComponentFactory
+import pl.draribex.mobile.tv.utils.module.PreviewDataProvider
+import pl.draribex.mobile.tv.utils.module.ResourceProvider
+import pl.draribex.mobile.tv.utils.module.ServerModule
+import pl.galverex.android.i18n.I18nConfig
+import pl.galverex.preview.PreviewDI
+
+class App : BaseApplication() {
+
+    private val lifecycleTracker: LanguageInitLifecycleCallbacks by inject()
+    private val settings: za.b_2 by inject()
+
+    override fun onCreate() {
+        // The base class starts Koin, so injected fields are only usable after this call.
+        super.onCreate()
+        initAnalytics()
+        initI18n()
+        configureServices()
+        initPreview()
+        initDebugTools()
+        registerLifecycleCallbacks();
+    }
+
+    private fun configureServices() {
+
+        Dependencies.apply {
+            resProviderDelegate = ResourceProvider
+            backOfficeDelegate = EmptyModule()
+            catalogPreviewProvider = PreviewComponentFactory()
+            deviceInfoRepository = AppConfigDelegate()
+            serverTimeDelegate = ServerModule()
+            defaultValue = SectionsDefaults().defaultSectionIndex
+            errorDialogListener = ErrorDialogProvider
+            // The injected settings must resolve before this runs, so configureServices stays
+            // after super.onCreate().
+            compositeDisposable = settings
+        }
+    }
+
+    override fun onAppReady() {
+        // nothing to do
+    }
+
+    private fun initPreview() {
+        PreviewDI.init(PreviewDataProvider())
+    }
+
+    private fun initDebugTools() {
+        KoinSetup.configure()
+    }
+
+    private fun registerLifecycleCallbacks() {
+        lifecycleTracker.init(this)
+        registerActivityLifecycleCallbacks(lifecycleTracker)
+    }
+
+    private fun initI18n() {
+        val okHttpProvider = OkHttpProvider()
+
+        // Collects for the whole process lifetime; every emission goes to AuthStateCollector.
+        GlobalScope.launch {
+            DevToolsPrefs.forceTranslationFlow(this@App).collect(AuthStateCollector)
+        }
+        // Set before initPreview and the debug tools so later users see a configured client.
+        I18nConfig.apply {
+            apiUrl = "https://translations.example/api/"
+            i18nResProvider = ResourceProvider
+            okHttpClient = okHttpProvider.okHttpClient
+            zonedDateTimeAdapter = ZonedDateTimeAdapter
+        }
+    }
+
+    private fun initAnalytics() {
+        da.a_2.g(this)
+    }
+}

@@ -1,0 +1,140 @@
+package pl.draribex.mobile.app
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.util.Log
+import application.applicationModule
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.crashlytics.CrashReporter
+import app.crashlytics.CrashlyticsTree
+import io.reactivex.exceptions.UndeliverableException
+import menu.DeviceInfo
+import modules.analyticsModule
+import modules.appModule
+import modules.domainModule
+import modules.repositoryModule
+import modules.serverTimeModule
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import pl.draribex.mobile.app.di.network.coreNetworkModule
+import pl.draribex.mobile.app.di.network.crmNetworkModule
+import pl.draribex.mobile.app.di.network.dynamicUrlNetworkModule
+import pl.draribex.mobile.app.di.network.edgeNetworkModule
+import pl.draribex.mobile.app.di.network.eventGatewayNetworkModule
+import pl.draribex.mobile.app.di.network.platformNetworkModule
+import pl.draribex.mobile.app.di.network.trackingApiModule
+import unnamed.unnamedModule
+import viewmodels.viewModelModule
+import kotlin.system.exitProcess
+
+abstract class BaseApplication : Application() {
+
+    abstract fun onAppReady();
+
+    private val deviceIdProvider: DeviceInfo by inject()
+
+    override fun onCreate() {
+        super.onCreate()
+        // Installed first so Rx errors raised during the rest of startup are caught.
+        setupRxErrorHandling()
+        initTimber()
+        // Koin must start before initCrashlytics, which reads the injected device id provider.
+        initKoin()
+        initCrashlytics()
+        // Subclass setup runs after DI and crash reporting, but before the HDMI receiver is
+        // registered.
+        onAppReady()
+        registerHdmiReceiver()
+    }
+
+    private val powerOffReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            fun isHdmiPlugIntent(intent: Intent): Boolean {
+                // Plug state 0 means HDMI audio was unplugged, which is taken as the device
+                // powering off; a missing extra defaults to -1 and is ignored.
+                return intent.action == "android.media.action.HDMI_AUDIO_PLUG" &&
+                        intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", -1) == 0
+            }
+
+            if (intent != null && isHdmiPlugIntent(intent) ) {
+                wl.a_2.a("Exiting due to powering off the device")
+                // The process is ended outright instead of closing activities one by one.
+                exitProcess(0)
+            }
+        }
+    }
+
+    private fun setupRxErrorHandling() {
+        gb.a_2.A { e ->
+            if (e !is UndeliverableException) {
+                CrashReporter.recordException(
+                    e,
+                    "Not handled RxJava exception, cause=${e.cause?.message}",
+                    null,
+                    e.javaClass.simpleName,
+                    false
+                )
+            }
+        }
+        e9.a_2.a(this)
+    }
+
+    private fun initTimber() {
+        wl.a_2.a("initTimber")
+        wl.a_2.g(CrashlyticsTree())
+    }
+
+    private fun initKoin() {
+        wl.a_2.a("initKoin")
+
+        fd.a_2.a {
+            // Only ERROR-level Koin messages pass the logger threshold.
+            logger(object : hd.c_2(hd.b_2.ERROR) {
+                override fun g(level: hd.b_2, msg: String) {
+                    val priority = when (level) {
+                        hd.b_2.INFO -> Log.INFO
+                        hd.b_2.ERROR -> Log.ERROR
+                        else -> Log.DEBUG
+                    }
+                    wl.a_2.h("[Koin]").m(priority, msg)
+                }
+            })
+            androidContext(this@BaseApplication)
+            modules(listOf(appModule, domainModule, repositoryModule, viewModelModule,
+                unnamedModule,
+                coreNetworkModule,
+                trackingApiModule,
+                edgeNetworkModule,
+                eventGatewayNetworkModule,
+                platformNetworkModule,
+                crmNetworkModule,
+                dynamicUrlNetworkModule,
+                analyticsModule,
+                applicationModule,
+                serverTimeModule
+            ))
+        }
+    }
+
+    private fun initCrashlytics() {
+        // Firebase is initialised explicitly before the Crashlytics instance is fetched.
+        FirebaseApp.initializeApp(this)
+        FirebaseCrashlytics.getInstance().run {
+            val duid = deviceIdProvider.getDeviceId()
+            // Stored both as a custom key and via h so crash reports can be matched to a device.
+            setCustomKey("duid", duid)
+            h(duid)
+        }
+    }
+
+    private fun registerHdmiReceiver() {
+        // Registered for the whole app lifetime and never unregistered.
+        registerReceiver(powerOffReceiver, IntentFilter("android.media.action.HDMI_AUDIO_PLUG"))
+    }
+
+    companion object
+}

@@ -1,0 +1,45 @@
+package pl.draribex.mobile.app.di.network
+
+import d9.f_2
+import java.util.concurrent.TimeUnit
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import re.EventGatewayApiService
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+val eventGatewayNetworkModule =
+    module {
+        // Shared by every EventGateway call: one cookie jar, cache and connection pool, 30-second
+        // timeouts, retry on connection failure.
+        single<OkHttpClient>(named("EventGateway_okHTTP")) {
+            OkHttpClient
+                .Builder()
+                .cookieJar(JavaNetCookieJar(get()))
+                .cache(get())
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .build()
+        }
+
+        // The qualifier keeps this Retrofit apart from the unqualified Retrofit factory in the
+        // edge module, so the service below is bound to this client.
+        single(named("EventGateway_retrofit")) {
+            Retrofit
+                .Builder()
+                .addConverterFactory(MoshiConverterFactory.create(get()))
+                .addCallAdapterFactory(f_2.d())
+                .baseUrl("")
+                .client(get<OkHttpClient>(named("EventGateway_okHTTP")))
+                .build()
+        }
+
+        single {
+            get<Retrofit>(named("EventGateway_retrofit"))
+                .create(EventGatewayApiService::class.java)
+        }
+    }

@@ -1,0 +1,60 @@
+package pl.draribex.mobile.data.source.ixdador
+
+import android.net.Uri
+import common.toTimestamp
+import episode.Programme
+import menu.LivePlaybackAdsRepository
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.BufferedSink
+import pl.draribex.mobile.data.source.ixdador.converter.VmapConverter
+import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
+import pl.draribex.mobile.domain.model.player.AdBreak
+import remote.DynamicUrlRemoteService
+import rx.Single
+import schedulers.Schedulers
+
+class LivePlaybackDAIAdsRepoImpl(
+    private val ixdaDorRemoteService: IxdaDorRemoteService,
+    private val dynamicUrlRemoteService: DynamicUrlRemoteService
+) : LivePlaybackAdsRepository {
+
+    override fun getAdBreaksForProgramme(programme: Programme): Single<List<AdBreak>> {
+        return ixdaDorRemoteService.getProgrammeDAIAdBreaksVmap(programme.id)
+            .subscribeOn(Schedulers.io())
+            .map {
+                // Ad break times are converted relative to the programme start timestamp.
+                VmapConverter.pojoToDomain(it, programme.startDate.toTimestamp()).adBreaks
+            }
+    }
+
+    fun getPartnerAdsVast(adTagUri: String, uid: String?): Single<ByteArray> {
+        // With a non-null uid, the uid query parameter is set or replaced; with a null uid, the
+        // tag URI is used unchanged.
+        val tagUri = uid?.let {
+            Uri.parse(adTagUri).addOrReplaceUriParameter(EDGE_UID_PARAM_NAME, it).toString()
+        } ?: adTagUri
+        return dynamicUrlRemoteService.download(tagUri)
+            .subscribeOn(Schedulers.io())
+            .map { (vast, _) -> vast }
+    }
+
+    fun postVastForDAI(adSessionId: String, adBreakId: Int, vast: ByteArray) =
+        ixdaDorRemoteService.postVastForDAIAds(
+            adBreakId = adBreakId,
+            adSessionId = adSessionId,
+            requestBody = object : RequestBody() {
+                // The VAST bytes are sent as an XML body.
+                override fun contentType() = MediaType.b("application/xml")
+
+                override fun writeTo(sink: BufferedSink) {
+                    // The whole array is written to the sink on each call, so the body can be
+                    // written again.
+                    sink.write(vast)
+                }
+            }).subscribeOn(Schedulers.io())
+
+    companion object {
+        private const val EDGE_UID_PARAM_NAME = "uid"
+    }
+}

@@ -1,0 +1,54 @@
+package pl.draribex.mobile.data.source.ixdador
+
+import ib.a_2
+import logging.Logger
+import menu.NotificationRepository
+import model.Notification
+import pl.draribex.mobile.data.source.ixdador.converter.NotificationConverter
+import pl.draribex.mobile.data.source.ixdador.db.IxdaDorDatabase
+import pl.draribex.mobile.data.source.ixdador.db.dao.NotificationDao
+import pl.draribex.mobile.data.source.ixdador.db.model.NotificationEntity
+import wa.b_2
+import wa.o_2
+
+/**
+ * Database-backed notification store; every operation goes through the DAO fetched fresh from the
+ * database on each access.
+ */
+class NotificationDBRepoImpl(private val db: IxdaDorDatabase) : NotificationRepository {
+
+    private val dao: NotificationDao
+        get() = db.notificationDao()
+
+    private fun Notification.toEntity(): NotificationEntity {
+        return NotificationConverter.domainToEntity(this)
+    }
+
+    override fun addNotification(notification: Notification): b_2 {
+        // Logs only title and click action, not the whole notification.
+        Logger.log("add repo ${notification.title} ${notification.clickAction}")
+        return dao.insert(notification.toEntity())
+            .M(a_2.c())
+    }
+
+    /**
+     * Deletes by id alone, so any notification with the same id is removed.
+     */
+    fun removeNotification(notification: Notification): b_2 {
+        return dao.delete(notification.id)
+            .M(a_2.c())
+    }
+
+    override fun trackNotificationCount(): o_2<Int> {
+        return dao.trackCount().u0(a_2.c())
+    }
+
+    /**
+     * Entity lists are converted to domain lists on each emission, so observers see domain objects
+     * only.
+     */
+    fun trackNotifications(): o_2<List<Notification>> {
+        return dao.getAll()
+            .f0 { NotificationConverter.entityListToDomainList(it) }.u0(a_2.c())
+    }
+}

@@ -1,0 +1,39 @@
+package pl.draribex.mobile.data.source.ixdador
+
+import app.menu.Profile
+import menu.ProfileApi
+import observables.Observables
+import pl.draribex.mobile.data.source.ixdador.converter.ixdador.user.ProfileConverter
+import pl.draribex.mobile.data.source.ixdador.db.IxdaDorDatabase
+import pl.draribex.mobile.data.source.ixdador.db.dao.CurrentProfileDao
+import reactive.Observable
+import reactive.Single
+import schedulers.Schedulers
+
+class RatingRepoImpl(private val currentProfileDao: CurrentProfileDao, private val ixdaDorDatabase: IxdaDorDatabase) : ProfileApi {
+
+    /**
+     * Emits again whenever either the current profile uid or the stored profile list changes.
+     */
+    private fun trackCurrentProfile(): Observable<Profile> {
+        return Observables.combineLatest(
+            currentProfileDao.trackProfileUid(),
+            ixdaDorDatabase.profileDao().trackAllProfiles().map(ProfileConverter::entityListToDomainList)
+        ) { profileUid, profileList ->
+            profileList.find { it.uid == profileUid } ?: Profile.empty
+        }
+            .x()
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+    }
+
+    /**
+     * Takes only the first emission, so the rating reflects the profile at subscription time; an
+     * empty stream fails with an error.
+     */
+    override fun getRating(): Single<Int?> {
+        return trackCurrentProfile().firstOrError().map { profile ->
+            profile.rating
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package pl.draribex.mobile.data.source.ixdador.converter.ixdador.item.live
+
+import app.menu.Pagination
+import pl.draribex.mobile.data.source.ixdador.converter.Converter
+import pl.draribex.mobile.data.source.ixdador.converter.ixdador.item.OttLiveConverter
+import pl.draribex.mobile.data.source.ixdador.service.pojo.pagination.PaginationPojo
+import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorItemPojo
+
+/**
+ * Maps one page of live items; the page window and total count are copied unchanged from the
+ * response meta, so the domain page matches the server's paging.
+ */
+object LivePageConverter : Converter<PaginationPojo<IxdaDorItemPojo>, Pagination, Nothing> {
+    override fun pojoToDomain(pojoModel: PaginationPojo<IxdaDorItemPojo>): Pagination {
+        val meta = pojoModel.meta
+        return Pagination(
+            meta.firstResult,
+            meta.maxResults,
+            meta.totalCount,
+            OttLiveConverter.pojoListToDomainList(pojoModel.items)
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package pl.draribex.mobile.data.source.ixdador.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import pl.draribex.mobile.data.source.ixdador.db.model.AnonymousUserEntity
+import wa.j_2
+
+@Dao
+interface AnonymousUserDao {
+    @Query("SELECT * FROM anonymous_user")
+    fun getAnonymousUser(): j_2<AnonymousUserEntity>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(anonymousUserEntity: AnonymousUserEntity)
+
+    @Query("DELETE FROM anonymous_user")
+    fun clearTable()
+
+    /**
+     * Clears before inserting, so after this the table holds only the given row.
+     */
+    fun updateAnonymousUser(anonymousUserEntity: AnonymousUserEntity) {
+        clearTable()
+        insert(anonymousUserEntity)
+    }
+}

@@ -1,0 +1,51 @@
+package pl.draribex.mobile.data.source.ixdador.db.dao
+
+import android.os.SystemClock
+import java.util.TimeZone
+import wl.a_2
+import zd.q_2
+
+class ServerTimeDao(timzone: String) {
+    private var serverTime: Long? = null
+    private var updateTime: Long? = null
+
+    private val timezoneId: q_2 = q_2.s(timzone)
+
+    var timeZoneOffset: Int = calculateTimeZoneOffset()
+        private set
+
+    private fun calculateTimeZoneOffset(): Int {
+        // Offset depends on the current instant, so daylight saving changes show only after the
+        // next updateServerTime.
+        return TimeZone.getTimeZone(timezoneId.p()).getOffset(System.currentTimeMillis());
+    }
+
+    init {
+        a_2.a("time zone offset= $timeZoneOffset")
+    }
+
+    fun updateServerTime(time: Long) {
+        this.serverTime = time
+        this.timeZoneOffset = calculateTimeZoneOffset()
+        this.updateTime = SystemClock.elapsedRealtime()
+    }
+
+    fun getTimeZone(): q_2 = timezoneId
+
+    /**
+     * Returns the current time in milliseconds: the last server time advanced by the
+     * elapsed realtime clock, which is not affected by device clock changes, or the
+     * system time when no server time is known.
+     */
+    fun currentTimeInMillis(): Long {
+        return if (serverTime != null && updateTime != null) {
+            // Example: server time 1,000,000 stored when elapsedRealtime was 5,000; at
+            // elapsedRealtime 8,000 this returns 1,003,000.
+            val elapsedTimeAfterUpdate = SystemClock.elapsedRealtime() - updateTime!!
+            elapsedTimeAfterUpdate + serverTime!!
+        } else {
+            System.currentTimeMillis()
+        }
+    }
+
+}

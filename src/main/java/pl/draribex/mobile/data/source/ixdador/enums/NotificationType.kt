@@ -1,0 +1,5 @@
+package pl.draribex.mobile.data.source.ixdador.enums
+
+enum class NotificationType {
+    ITEM, LIVE, STUDIO
+}

@@ -1,0 +1,42 @@
+package pl.draribex.mobile.domain.analytics.crashlytics
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import pl.draribex.mobile.domain.Logger
+import repository.CrashlyticsRepository
+
+/**
+ * Sends errors to the crash reporting repository and echoes each outcome through the dev logger.
+ */
+object CrashlyticsLogger : KoinComponent {
+
+    private val crashlyticsRepo: CrashlyticsRepository by inject()
+
+    private val devLogger: Logger by inject()
+
+    /**
+     * An exception without a message is logged to the dev logger with an empty text.
+     */
+    fun logException(throwable: Throwable) {
+        crashlyticsRepo.logException(throwable)
+                .M(ib.a_2.c())
+                .logWithDevLogger(devLogger, throwable.message ?: "")
+    }
+
+    fun logMessageException(message: String, throwable: Throwable) {
+        crashlyticsRepo.logMessage(message, throwable)
+                .M(ib.a_2.c())
+                .logWithDevLogger(devLogger, message)
+    }
+
+    /**
+     * An empty map sends nothing at all, not even the throwable.
+     */
+    fun logMapException(map: Map<out Any, Any>, throwable: Throwable) {
+        if (!map.isEmpty()) {
+            crashlyticsRepo.logKeyAndValues(map, throwable)
+                    .M(ib.a_2.c())
+                    .logWithDevLogger(devLogger, map.toString())
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package pl.draribex.mobile.domain.analytics.crashlytics.exception
+
+/**
+ * Marker exception carrying no message, for crash reports only.
+ */
+class MenuCannotOpenItemException : Exception()

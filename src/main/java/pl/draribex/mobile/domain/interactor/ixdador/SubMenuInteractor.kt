@@ -1,0 +1,8 @@
+package pl.draribex.mobile.domain.interactor.ixdador
+
+import menu.CategoryRepo
+
+/**
+ * Holds the category repo and exposes no members.
+ */
+class SubMenuInteractor(private val repo: CategoryRepo)

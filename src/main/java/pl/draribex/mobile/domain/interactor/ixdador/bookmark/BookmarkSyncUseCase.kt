@@ -1,0 +1,27 @@
+package pl.draribex.mobile.domain.interactor.ixdador.bookmark
+
+import kotlinx.coroutines.rx2.await
+import menu.BookmarkRepository
+import pl.draribex.mobile.domain.Logger
+import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
+
+class BookmarkSyncUseCase(
+    private val bookmarkRepo: BookmarkRepository,
+    private val isSignInStatusUseCase: TokenChecker,
+    private val logger: Logger
+) {
+
+    suspend fun refreshBookmarksIfLoggedIn(ids: Set<*>) {
+        val loggedIn = isSignInStatusUseCase.checkToken().await()
+        // Signed-out users are skipped, and a clean repository needs no refresh.
+        if (!loggedIn) {
+            return
+        }
+        if (!bookmarkRepo.isDirty()) {
+            return
+        }
+        // ids is converted to a list, so its order is whatever the set iterates.
+        val refreshedIds = ids.toList()
+		bookmarkRepo.refreshBookmarks(refreshedIds)
+    }
+}

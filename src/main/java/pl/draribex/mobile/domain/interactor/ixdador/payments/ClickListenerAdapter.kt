@@ -1,0 +1,13 @@
+package pl.draribex.mobile.domain.interactor.ixdador.payments
+
+import menu.IxdaDorRepository
+
+/**
+ * Wraps the IxdaDorRepository that is passed in at construction.
+ */
+class ClickListenerAdapter(
+    private val repo: IxdaDorRepository
+) {
+
+    companion object
+}

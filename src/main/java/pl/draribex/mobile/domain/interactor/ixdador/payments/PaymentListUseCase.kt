@@ -1,0 +1,13 @@
+package pl.draribex.mobile.domain.interactor.ixdador.payments
+
+import menu.PaymentSource
+
+class PaymentListUseCase(
+    private val repo: PaymentSource
+) {
+
+    /**
+     * Passes page and size to the repository unchanged, with no bounds check here.
+     */
+    operator fun invoke(page: Int, size: Int) = repo.getPaymentList(page, size)
+}

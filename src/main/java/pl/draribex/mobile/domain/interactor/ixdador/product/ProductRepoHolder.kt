@@ -1,0 +1,8 @@
+package pl.draribex.mobile.domain.interactor.ixdador.product
+
+import menu.ContentRepository
+
+/**
+ * Only stores the repository; it exposes nothing else.
+ */
+class ProductRepoHolder(private val repo: ContentRepository)

@@ -1,0 +1,71 @@
+package pl.draribex.mobile.domain.interactor.ixdador.product.live
+
+import app.catalog.ContentItem2
+import common.AvailableProduct
+import common.findAvailability
+import app.model.episode.Programme2
+import ib.a_2
+import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
+import pl.draribex.mobile.domain.interactor.ixdador.payments.GetPaidProductsUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
+import app.schedule.ChannelSchedule
+import wa.u_2
+import zd.t_2
+
+/**
+ * Builds one ChannelSchedule per live, joined with its programmes for a given date, sign-in state
+ * and paid availability.
+ */
+class GetLivesForDateUseCase(
+    private val getLivesUseCase: GetLivesUseCase,
+    private val getProgramsByLivesIdUseCase: GetEpgByDateUseCase,
+    private val isSignInStatusUseCase: TokenChecker,
+    private val getPaidProductsUseCase: GetPaidProductsUseCase
+) {
+
+    /**
+     * When no date is passed, the server's clock is used rather than the device's, so the chosen
+     * day follows server time.
+     */
+    fun getLivesForDate(date: t_2 = ServerTime.instance.serverDateTime): u_2<List<ChannelSchedule>> {
+        val s1 = getLivesUseCase.fetchLives()
+        val s2: u_2<Boolean> = isSignInStatusUseCase.checkToken()
+        val s3: u_2<List<AvailableProduct>> = getPaidProductsUseCase.getPaidProducts()
+
+        // The three results are packed into a Triple so the next step can destructure lives,
+        // sign-in flag and paid products together.
+        return u_2.P(
+            s1,
+            s2,
+            s3
+        ) { liveIds, loggedIn, availableList ->
+            Triple(liveIds, loggedIn, availableList)
+        }.I(a_2.c()).t { (liveIds, loggedIn, availableList) ->
+            val ids = liveIds.map { it.id }
+
+            // zwracamy Single<List<ChannelSchedule>> z nowego Single
+            getProgramsByLivesIdUseCase
+                .fetchEpgForLiveIds(ids, date)
+                .A { epgByLiveId ->
+                    liveIds.map { liveItem ->
+                        ChannelSchedule(
+                            live = liveItem,
+                            programmes = copyEpgsForLive(liveItem.id, epgByLiveId),
+                            isOttProduct = (liveItem as? ContentItem2)?.isReplayable ?: false,
+                            isVOD = (liveItem as? ContentItem2)?.isOttLiveCover ?: false,
+                            isDRM = availableList.findAvailability(liveItem.id).first,
+                            signedIn = loggedIn
+                        )
+                    }
+                }
+        }
+    }
+
+
+    /**
+     * A live with no entry in the map gets an empty list instead of null, so every schedule always
+     * has a programmes list.
+     */
+    private fun copyEpgsForLive(id: Int, epgsByLiveId: Map<Int, List<Programme2>>) =
+        epgsByLiveId[id]?.map { it } ?: emptyList()
+}

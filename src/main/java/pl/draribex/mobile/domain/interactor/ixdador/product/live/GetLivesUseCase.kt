@@ -1,0 +1,19 @@
+package pl.draribex.mobile.domain.interactor.ixdador.product.live
+
+import app.model.episode.LiveMarker
+import menu.LiveRepo
+
+/**
+ * Passes the filters straight to the repository; defaults mean no rating or genre limit.
+ */
+class GetLivesUseCase(
+    private val liveRepo: LiveRepo
+) {
+    operator fun invoke(
+        maxRating: Int? = null,
+        genres: List<Int>? = null,
+        categoryId: Int = 0,
+        programPackageId: Int = Int.MAX_VALUE
+    ): wa.u_2<List<LiveMarker>> =
+        liveRepo.fetchLives(maxRating, genres, categoryId, programPackageId)
+}

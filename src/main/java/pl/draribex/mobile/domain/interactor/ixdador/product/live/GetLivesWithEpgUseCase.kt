@@ -1,0 +1,180 @@
+package pl.draribex.mobile.domain.interactor.ixdador.product.live
+
+import app.catalog.ContentItem
+import app.catalog.Product
+import app.menu.Deeplink
+import app.menu.findAvailability
+import app.model.episode.LiveMarker
+import app.model.episode.PlaceholderProgramme
+import app.model.episode.Programme
+import common.endOfDay
+import common.startOfDay
+import pl.draribex.mobile.domain.interactor.ixdador.payments.GetPaidProductsUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.label
+import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
+import tvguide.BundledLive
+import tvguide.LiveItem
+
+/**
+ * Joins lives, paid products and the day's programme guide into one row per live, returned with
+ * the date used.
+ */
+class GetLivesWithEpgUseCase(
+    private val getLivesUseCase: GetLivesUseCase,
+    private val getProgramsByLivesIdUseCase: GetEpgByDateUseCase,
+    private val getPaidProductsUseCase: GetPaidProductsUseCase,
+    private val saveLivesForStaticEpgUseCase: SaveLivesForEpgUseCase
+) {
+    /**
+     * Zero categoryId and Int.MAX_VALUE programPackageId are the defaults that GetLivesUseCase
+     * also uses.
+     */
+    @Suppress("LongParameterList", "LongMethod")
+    operator fun invoke(
+        loggedIn: Boolean,
+        maxRating: Int? = null,
+        genres: List<Int>? = null,
+        liveList: List<LiveMarker> = emptyList(),
+        categoryId: Int = 0,
+        programPackageId: Int = Int.MAX_VALUE,
+        date: zd.t_2 = ServerTime.instance.serverDateTime
+    ): wa.u_2<Pair<List<BundledLive>, zd.t_2>> =
+        wa.u_2.O(
+            getLives(liveList, maxRating, genres, categoryId, programPackageId),
+            getPaidProductsUseCase()
+        ) { lives, availableList -> lives to availableList }
+            .I(ib.a_2.c())
+            .t { (lives, availableProducts) ->
+                getProgramsByLivesIdUseCase(
+                    lives.map { it.id },
+                    date
+                )
+                    .A { epgsByLivesIds ->
+                        lives.map { live ->
+                            val isAuthenticated = (live as? ContentItem)?.authenticatedOnly() ?: false
+                            // Lives that are not ContentItem are treated as neither
+                            // authenticated-only nor kids segment.
+                            val isAddKid = (live as? ContentItem)?.isAddKidSegment() ?: false
+                            val isAdded =
+                                availableProducts.findAvailability(live.id).isAvailable()
+                            // Every row gets loggedIn as isAddFreeAccount, whatever the live
+                            // itself offers.
+                            BundledLive(
+                                id = "${live.id}",
+                                title = live.title(),
+                                coverImageUrl = live.coverImageUrl(),
+                                authenticatedOnly = isAuthenticated,
+                                available = isAdded,
+                                addKidSegment = isAddKid,
+                                isAddFreeAccount = loggedIn,
+                                items = buildLiveItems(
+                                    live.id,
+                                    live.coverImageUrl(),
+                                    isAuthenticated,
+                                    isAdded,
+                                    epgsByLivesIds,
+                                    date
+                                )
+                            )
+                        }
+                    }
+                    .A { result -> result to date }
+            }
+
+    // Fetches the lives when none are given, otherwise stores the given ones and passes them on.
+    private fun getLives(
+        liveList: List<LiveMarker>,
+        maxRating: Int?,
+        genres: List<Int>?,
+        categoryId: Int,
+        programPackageId: Int
+    ): wa.u_2<List<LiveMarker>> =
+        if (liveList.isEmpty()) {
+            // Only this path applies the rating, genre, category and package filters; given lists
+            // are used as they stand.
+            getLivesUseCase(maxRating, genres, categoryId, programPackageId)
+        } else {
+            // The given lives are passed on only after the save completes; a failing save fails
+            // the whole call.
+            saveLivesForStaticEpgUseCase.saveLives(liveList).h(wa.u_2.z(liveList))
+        }
+
+    // Length of the part of the programme that falls within the day of the given date.
+    private fun getEpgTime(
+        date: zd.t_2,
+        start: zd.t_2,
+        end: zd.t_2
+    ): Long {
+        // Clamps the programme to the day, e.g. 23:00 to 01:00 the next day yields one hour.
+        val dayStart = date.startOfDay()
+        val dayEnd = date.endOfDay()
+        return zd.d_2.b(
+            if (dayStart.v(start) > 0) dayStart else start,
+            if (dayEnd.v(end) < 0) dayEnd else end
+        ).u()
+    }
+
+    /**
+     * A live with no guide entry gets one placeholder spanning the whole day, so every row has at
+     * least one item.
+     */
+    private fun buildLiveItems(
+        id: Int,
+        coverImageUrl: String?,
+        authenticatedOnly: Boolean,
+        available: Boolean,
+        epgsByLivesIds: Map<Int, List<Programme>>,
+        date: zd.t_2
+    ): List<LiveItem> {
+        // An empty list in the map is kept as empty and does not fall back to the placeholder.
+        val programs = epgsByLivesIds[id]
+            ?.map { programme ->
+                LiveItem(
+                    id = id.toString(),
+                    coverImage = coverImageUrl,
+                    progId = programme.id,
+                    title = programme.title,
+                    type = programme.type,
+                    deeplink = Deeplink.DetailDeeplink(
+                        Product.ProductType.OTT_LIVE,
+                        id.toString()
+                    ),
+                    authOnly = authenticatedOnly,
+                    available = available,
+                    restricted = programme.restricted,
+                    liveTypes = programme.liveTypes,
+                    labels = programme.label(),
+                    time = getEpgTime(date, programme.startTime, programme.endTime),
+                    startTime = programme.startTime,
+                    endTime = programme.endTime,
+                    summary = programme.description,
+                    delegateRating = programme.rating
+                )
+            }
+        return programs ?: listOf(
+            PlaceholderProgramme.create(date.startOfDay(), date.endOfDay(), id).let {
+                LiveItem(
+                    id = id.toString(),
+                    coverImage = coverImageUrl,
+                    progId = it.id,
+                    title = it.title,
+                    type = it.type,
+                    deeplink = Deeplink.DetailDeeplink(
+                        Product.ProductType.OTT_LIVE,
+                        id.toString()
+                    ),
+                    authOnly = authenticatedOnly,
+                    available = available,
+                    restricted = it.restricted,
+                    liveTypes = it.liveTypes,
+                    labels = it.label(),
+                    time = getEpgTime(date, it.startTime, it.endTime),
+                    startTime = it.startTime,
+                    endTime = it.endTime,
+                    summary = it.description,
+                    delegateRating = it.rating
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package pl.draribex.mobile.domain.interactor.ixdador.product.live
+
+import app.model.episode.LiveMarker
+import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
+import tvguide.BundledLive
+
+/**
+ * Resolves the given markers for the guide, then builds the guide rows from them.
+ */
+class LivesPageUseCase(
+    private val getLivesForStaticEpgUseCase: GetLivesForEpgUseCase,
+    private val getEpgByDate: GetLivesWithEpgUseCase
+) {
+    /**
+     * size and pageLimit are passed on as categoryId and programPackageId. If the resolved list is
+     * empty, the live list is fetched anew with those values as filters.
+     */
+    operator fun invoke(
+        loggedIn: Boolean,
+        liveList: List<LiveMarker> = emptyList(),
+        size: Int = 0,
+        pageLimit: Int = Int.MAX_VALUE,
+        date: zd.t_2 = ServerTime.instance.serverDateTime
+    ): wa.u_2<Pair<List<BundledLive>, zd.t_2>> =
+        getLivesForStaticEpgUseCase.fetchLivesForEpg(liveList)
+            .t { lives ->
+                getEpgByDate(
+                    loggedIn = loggedIn,
+                    maxRating = null,
+                    genres = null,
+                    liveList = lives,
+                    categoryId = size,
+                    programPackageId = pageLimit,
+                    date = date
+                )
+            }
+}

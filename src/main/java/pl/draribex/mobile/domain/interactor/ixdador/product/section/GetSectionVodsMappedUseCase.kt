@@ -1,0 +1,57 @@
+package pl.draribex.mobile.domain.interactor.ixdador.product.section
+
+import app.menu.Pagination
+import app.catalog.model2.ProductItem
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.CatalogSectionMapper
+import app.catalog2.CatalogSection
+import wa.u_2
+
+class GetSectionVodsMappedUseCase (
+    private val getSectionVodsByIdUseCase: GetSectionVodsUseCase
+){
+
+
+    /**
+     * Fetches one page of section VODs and maps each item to a ProductItem for display.
+     */
+    fun getSectionVods(pageSize: Int,
+                       ageRestriction: Int,
+                       categoryId: Int?,
+                       filters: List<String>?,
+                       aspectRatio: String?,
+                       sort: String,
+                       order: String,
+                       showTileTitle: Boolean,
+                       previewType: CatalogSection.VideoPreviewType
+    ): u_2<Pagination> {
+        // Arguments are passed by name, so their order here does not need to match the callee's
+        // parameter order.
+        return getSectionVodsByIdUseCase.getSectionVods(
+            categoryId = categoryId,
+            filters = filters,
+            page = pageSize,
+            pageSize = ProductSectionInteractor.clampPageSize(ageRestriction),
+            sort = sort,
+            order = order
+        ).A { paginationVods ->
+            Pagination(
+                paginationVods.firstResult,
+                paginationVods.maxResults,
+                paginationVods.totalCount,
+                mutableListOf<ProductItem>().apply {
+                    // Items the mapper returns null for are dropped, so the mapped list can be
+                    // shorter than the page; the first result, max results and total count are
+                    // still copied from the response unchanged.
+                    paginationVods.items.forEach {
+                        CatalogSectionMapper.toCatalogItemModel(
+                            product = it,
+                            titleFormat = aspectRatio!!,
+                            showTileTitle = showTileTitle,
+                            previewType = previewType
+                        )?.let { catalogItem: ProductItem -> add(catalogItem) }
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package pl.draribex.mobile.domain.interactor.ixdador.product.section
+
+import app.menu.Pagination
+import menu.ContentRepository
+import wa.u_2
+
+class GetSectionVodsUseCase (
+    private val repo: ContentRepository){
+
+    /**
+     * Defaults: first page 0, 100 items, sorted by title ascending.
+     */
+    fun getSectionVods(categoryId: Int?, filters: List<String>? = null,
+                       page: Int = 0, pageSize: Int = 100,
+                       sort: String = "title", order: String = "asc"): u_2<Pagination> {
+        return repo.getSectionVods(categoryId, filters, page, pageSize, sort, order)
+    }
+}

@@ -1,0 +1,8 @@
+package pl.draribex.mobile.domain.interactor.ixdador.product.section
+
+import menu.ProductRepository
+
+/**
+ * Holds a ProductRepository for section use.
+ */
+class SectionRepoHolder(private val repo: ProductRepository)

@@ -1,0 +1,34 @@
+package pl.draribex.mobile.domain.interactor.ixdador.recommendation
+
+import menu.AnonymousUserRepo
+import menu.AvatarModel
+import pl.draribex.mobile.domain.interactor.ixdador.profile.GetCurrentProfileIdUseCase
+
+/**
+ * An use case to get recommendations
+ *
+ * @property recommendationRepo a repo
+ */
+class RecommendationsUseCase(
+    private val recommendationRepo: AvatarModel,
+    private val getProfileIdOrMinIntUseCase: GetCurrentProfileIdUseCase,
+    private val uidRepo: AnonymousUserRepo,
+) {
+
+    /**
+     * The lambda puts edgeUid first and profileId second, so .first below is the edge uid and
+     * .second is the profile id. Swapping either side mixes up the two values.
+     */
+    fun getRecommendations2(
+        itemId: Int?
+    ) =
+        uidRepo.getAnonymousUser()
+            .T(getProfileIdOrMinIntUseCase.getCurrentProfileId()) { anonymousUser, profileId -> anonymousUser.edgeUid to profileId }
+            .t { profileIdWithEdgeUid ->
+                recommendationRepo.getRecommendations(
+                    itemId = itemId,
+                    profileIdOrMinInt = GetCurrentProfileIdUseCase.ProfileIdOrMinInt(profileIdWithEdgeUid.second),
+                    edgeUid = profileIdWithEdgeUid.first
+                )
+            }
+}

@@ -1,0 +1,40 @@
+package pl.draribex.mobile.domain.interactor.ixdador.search
+
+import app.menu.Pagination
+import menu.SearchRepo
+import profile.KidModeChecker
+import wa.u_2
+
+class SearchAllUseCase(private val searchRepo: SearchRepo, private val checkIsKidsModeUseCase: KidModeChecker) {
+
+    /**
+     * The same firstResultIndex and maxResults go to each of the three searches. Each category is
+     * paged on its own, so the merged page can hold up to three times maxResults items.
+     */
+    fun searchAll(parameter: String, firstResultIndex: Int, maxResults: Int = 50) =
+        checkIsKidsModeUseCase.isKidModeActive()
+            .t { kidsModeIsActive ->
+                u_2.P<Pagination, Pagination, Pagination, Triple<Pagination, Pagination, Pagination>>(
+                    searchRepo.getSearchVodsResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),
+                    searchRepo.getSearchEpisodeResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),
+                    searchRepo.getSearchSerialResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),
+                    { vodsList, episodesList, serialsList ->
+                        Triple(
+                            vodsList,
+                            episodesList,
+                            serialsList
+                        )
+                    })
+                    .A {
+                        // Totals are summed and items concatenated in the order vods, episodes,
+                        // serials. For example, 50 + 50 + 20 matches give totalCount 120, and
+                        // items can be up to 150 when maxResults is 50.
+                        Pagination(
+                            firstResultIndex,
+                            maxResults,
+                            totalCount = it.first.totalCount + it.second.totalCount + it.third.totalCount,
+                            items = it.first.items + it.second.items + it.third.items
+                        )
+                    }
+            }
+}

@@ -1,0 +1,63 @@
+package pl.draribex.mobile.domain.interactor.ixdador.search
+
+import app.menu.Pagination
+import app.model.episode.Programme2
+import common.isBeforeServerNow
+import menu.SearchRepo
+import profile.KidModeChecker
+import wa.u_2
+
+class SearchLivesUseCase(
+    private val repo: SearchRepo,
+    private val checkIsKidsModeUseCase: KidModeChecker
+) {
+    /**
+     * Searches for past and future lives, each filtered with [removeKidsItems].
+     *
+     * @param parameter element to search
+     * @param firstIndex index of the first element in pagination
+     * @param maxResults maximum number of searched lives
+     */
+    fun searchLives(parameter: String, firstIndex: Int, maxResults: Int): u_2<Pair<Pagination, Pagination>> = checkIsKidsModeUseCase
+        .isKidModeActive()
+        .t { isKid ->
+            val pastLives = repo
+                .getSearchLivesResult(
+                    parameter = parameter,
+                    firstElementIndex = firstIndex,
+                    rpp = maxResults,
+                    kidMode = isKid,
+                    isAfter = false
+                )
+                .A(::removeKidsItems)
+
+            // This uses the same offset and page size as the past query. Only isAfter differs, so
+            // both lists page in step.
+            val futureLives = repo
+                .getSearchLivesResult(
+                    parameter = parameter,
+                    firstElementIndex = firstIndex,
+                    rpp = maxResults,
+                    kidMode = isKid,
+                    isAfter = true
+                )
+                .A(::removeKidsItems)
+
+            // The pair is always (past, future), and callers depend on that order.
+            u_2.O(pastLives, futureLives) { p, f -> Pair(p, f) }
+        }
+
+    /**
+     * Removes [Programme2] items whose thumbnail satisfies [isBeforeServerNow]
+     *
+     * @return a [Pagination] containing only the remaining [Programme2]
+     */
+    private fun removeKidsItems(pagination: Pagination): Pagination {
+        // This keeps only items whose thumbnail is not before server now. The kid flag plays no
+        // part in this filter.
+        val filteredItems = pagination.items.filter { !isBeforeServerNow(it.thumbnail) }
+        // The copy keeps the other fields, so totalCount still counts the removed items and may
+        // exceed items.size.
+        return pagination.copy(items = filteredItems)
+    }
+}

@@ -1,0 +1,13 @@
+package pl.draribex.mobile.domain.interactor.ixdador.subscriber
+
+import io.reactivex.Single
+import menu.LoginRepository
+
+class MsisdnVerifier(
+    private val loginRepo: LoginRepository
+) {
+    /**
+     * Returns the repository result as is.
+     */
+    fun verifyMsisdn(msisdn: String): Single<String> = loginRepo.verifyMsisdn(msisdn)
+}

@@ -1,0 +1,4 @@
+package pl.draribex.mobile.domain.repo.analytics;
+
+public interface AnalyticsTracker {
+}

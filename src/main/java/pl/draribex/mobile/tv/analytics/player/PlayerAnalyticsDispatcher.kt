@@ -1,0 +1,95 @@
+package pl.draribex.mobile.tv.analytics.player
+
+import analyticslistener.PlayerBufferListener
+import analyticslistener.PlayerErrorListener
+import analyticslistener.PlayerPauseListener
+import analyticslistener.PlayerProgressListener
+import analyticslistener.PlayerStateListener
+import analyticslistener.PlayerStopListener
+import analyticslistener.PlayerTrackListener
+import catalog.model.ContentItem
+
+/**
+ * Providers are untyped; each event reaches only those implementing the matching listener
+ * interface, and a provider implementing none is silently skipped.
+ */
+class PlayerAnalyticsDispatcher(
+    private val providers: List<Any>
+) : PlayerEventListener {
+    /**
+     * The filter runs per event, so providers are matched against their current types each time;
+     * an empty list makes every event a no-op.
+     */
+    override fun onStart(playerVideoMetaData: ContentItem, streamingSessionId: String) {
+        providers.filterIsInstance<PlayerErrorListener>().forEach {
+            it.onStart(playerVideoMetaData, streamingSessionId)
+        }
+    }
+
+    override fun onPause(playerVideoMetaData: ContentItem, streamingSessionId: String) {
+        providers.filterIsInstance<PlayerStateListener>().forEach {
+            it.onPause(playerVideoMetaData, streamingSessionId)
+        }
+    }
+
+    override fun onResume(playerVideoMetaData: ContentItem, streamingSessionId: String) {
+        providers.filterIsInstance<PlayerProgressListener>().forEach {
+            it.onResume(playerVideoMetaData, streamingSessionId)
+        }
+    }
+
+    override fun onStop(playerVideoMetaData: ContentItem, streamingSessionId: String) {
+        providers.filterIsInstance<PlayerStopListener>().forEach {
+            it.onStop(playerVideoMetaData, streamingSessionId)
+        }
+    }
+
+    /**
+     * Progress goes to buffer listeners, not progress listeners; providers implementing only
+     * PlayerProgressListener never see it.
+     */
+    override fun onProgress(progress: Int, playerVideoMetaData: ContentItem, streamingSessionId: String) {
+        providers.filterIsInstance<PlayerBufferListener>().forEach {
+            it.onProgress(progress, playerVideoMetaData, streamingSessionId)
+
+        }
+    }
+
+    /**
+     * Seek events go to pause listeners.
+     */
+    override fun onSeek(playerVideoMetaData: ContentItem, streamingSessionId: String) {
+        providers.filterIsInstance<PlayerPauseListener>().forEach {
+            it.onSeek(playerVideoMetaData, streamingSessionId)
+
+        }
+    }
+
+    override fun onBuffering(playerVideoMetaData: ContentItem, streamingSessionId: String) {
+        providers.filterIsInstance<PlayerTrackListener>().forEach {
+            it.onBuffering(playerVideoMetaData, streamingSessionId)
+        }
+    }
+
+    /**
+     * Quality change, error and complete all reach PlayerCurrentTrack listeners through
+     * onQualityChange, so those listeners cannot tell the three apart.
+     */
+    override fun onQualityChange(playerVideoMetaData: ContentItem, streamingSessionId: String) {
+        providers.filterIsInstance<PlayerCurrentTrack>().forEach { listener ->
+            listener.onQualityChange(playerVideoMetaData, streamingSessionId)
+        }
+    }
+
+    override fun onError(playerVideoMetaData: ContentItem, streamingSessionId: String) {
+        providers.filterIsInstance<PlayerCurrentTrack>().forEach { listener ->
+            listener.onQualityChange(playerVideoMetaData, streamingSessionId)
+        }
+    }
+
+    override fun onComplete(playerVideoMetaData: ContentItem, streamingSessionId: String) {
+        providers.filterIsInstance<PlayerCurrentTrack>().forEach { listener ->
+            listener.onQualityChange(playerVideoMetaData, streamingSessionId)
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package pl.draribex.mobile.tv.analytics.player
+
+import android.content.Context
+
+import java.util.UUID
+
+import app.model.episode.BaseProgramme
+
+import catalog.CatalogItem
+
+import content.ContentItem
+
+import hb.a
+
+import pl.draribex.mobile.tv.analytics.player.PlayerStateTracker.PlaybackState
+import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlaybackDataModel
+import pl.draribex.mobile.tv.utils.getTrackLabel
+
+import mileren.TrackFormat
+
+import logging.Logger
+
+import za.b_2
+
+class PlayerAnalyticsTracker
+constructor(
+    private val analyticsPlayerController: PlayerEventListener,
+    private val context: Context,
+    private val playbackAnalyticsListener: PlayerStateTracker
+) {
+
+    private var isLive = false
+
+    private var selectedQuality: String? = null
+
+    private var maxBitrate: Int? = null
+    private var minBitrate: Int? = null
+
+    private var currentItem: PlaybackDataModel? = null
+
+    private val disposables: b_2 = b_2()
+
+    //  region PUBLIC API
+
+    fun startSession(playbackUiModel: PlaybackDataModel) {
+        // Clears the state left by any earlier item before the new one is set, so its quality and
+        // bitrate do not carry over.
+        resetState()
+
+        // Each start gets a fresh random session id, so replaying the same model still yields a
+        // separate session in every event.
+        val videoSession = playbackUiModel.config.videoSession
+            .copy(id = UUID.randomUUID().toString())
+
+        val playerConfig = playbackUiModel.config
+            .copy(videoSession = videoSession)
+
+        val model = playbackUiModel.copy(config = playerConfig)
+
+        // This also recomputes isLive from the new product.
+        setCurrentItem(model)
+    }
+
+    fun reportStart() {
+        analyticsPlayerController.onSeek(eventData(), sessionId())
+    }
+
+    fun changeQuality(quality: String) {
+        // Compared before the assignment below; selecting the quality already stored sends no
+        // event.
+        val switched = selectedQuality != quality
+
+        Logger.log("quality $quality selected $selectedQuality")
+        selectedQuality = quality
+
+        if (switched) {
+            analyticsPlayerController.onStart(eventData(), sessionId())
+        }
+    }
+
+    fun playItem(item: PlaybackDataModel) {
+        startSession(item)
+    }
+
+    fun stop() {
+        // Completion is reported only while an item is set; a second stop() after the reset sends
+        // nothing.
+        if (currentItem != null) {
+            analyticsPlayerController.onComplete(eventData(), sessionId())
+        }
+
+        disposables.i()
+
+        resetState()
+    }
+
+    fun getListener(): PlayerStateTracker {
+        return playbackAnalyticsListener
+    }
+    // endregion
+
+    // region player state
+
+    fun updateTracks(availableTracks: List<TrackFormat.ResolutionTrackFormat>) {
+        Logger.log("availableTracks ${availableTracks.joinToString("\\")}")
+
+        // Ascending by bitrate, so the first element is the lowest and the last the highest.
+        val sortedTracks = availableTracks.sortedWith(BitrateComparator())
+
+        // An empty track list leaves both bounds null, and events then carry null bitrates.
+        minBitrate = sortedTracks.firstOrNull()?.bitrate
+
+        maxBitrate = sortedTracks.lastOrNull()?.bitrate
+
+        // The unsorted list is searched, and the first selected track wins; if none is selected
+        // the quality becomes null.
+        val selectedTrack = availableTracks.firstOrNull { it.selected }
+        selectedQuality = selectedTrack?.let { getTrackLabel(it, context) }
+
+        Logger.log("minAvailableBitrate $minBitrate")
+        Logger.log("maxAvailableBitrate $maxBitrate")
+    }
+
+    fun init() {
+        disposables.d()
+
+        // Progress is observed in steps of 10, so the handler runs at most about ten times per
+        // item.
+        playbackAnalyticsListener.observeProgressStep(10)
+            .subscribe { progress ->
+                Logger.log("progress: $progress%")
+                analyticsPlayerController.onProgress(progress, eventData(), sessionId())
+            }
+            .a(disposables)
+
+        playbackAnalyticsListener.observeState(PlaybackState.PLAYING)
+            .subscribe { state ->
+                Logger.log("state: $state")
+                analyticsPlayerController.onStop(eventData(), sessionId())
+            }
+            .a(disposables)
+
+        playbackAnalyticsListener.observeState(PlaybackState.PAUSED)
+            .subscribe { state ->
+                Logger.log("state: $state")
+                analyticsPlayerController.onBuffering(eventData(), sessionId())
+            }
+            .a(disposables)
+
+        playbackAnalyticsListener.observeState(PlaybackState.BUFFERING)
+            .subscribe { state ->
+                Logger.log("state: $state")
+                analyticsPlayerController.onResume(eventData(), sessionId())
+            }
+            .a(disposables)
+
+        playbackAnalyticsListener.observeState(PlaybackState.COMPLETED)
+            .subscribe { state ->
+                Logger.log("state: $state")
+                analyticsPlayerController.onQualityChange(eventData(), sessionId())
+            }
+            .a(disposables)
+
+        playbackAnalyticsListener.observeState(PlaybackState.STOPPED)
+            .subscribe { state ->
+                Logger.log("state: $state")
+                analyticsPlayerController.onPause(eventData(), sessionId())
+            }
+            .a(disposables)
+
+        playbackAnalyticsListener.seekStartedObservable
+            .subscribe { isStarted ->
+                if (isStarted) {
+                    analyticsPlayerController.onError(eventData(), sessionId())
+                }
+            }
+            .a(disposables)
+
+        playbackAnalyticsListener.videoTrackQualityObservable
+            .subscribe { quality ->
+                changeQuality(quality)
+            }
+            .a(disposables)
+
+        playbackAnalyticsListener.availableVideoTracks
+            .subscribe { tracks ->
+                updateTracks(tracks)
+            }
+            .a(disposables)
+    }
+    // endregion
+
+    // region State
+
+    private fun resetState() {
+        // The state tracker is reset together with the local fields, so its observables start
+        // fresh for the next item.
+        playbackAnalyticsListener.reset()
+
+        isLive = false
+
+        selectedQuality = null
+
+        maxBitrate = null
+        minBitrate = null
+
+        setCurrentItem(null)
+    }
+    // endregion
+
+    // region Helpers
+
+    private fun setCurrentItem(playbackUiModel: PlaybackDataModel?) {
+        currentItem = playbackUiModel
+
+        // Only a BaseProgramme counts as live; a null item gives false.
+        isLive = currentItem?.product is BaseProgramme
+    }
+
+    private fun eventData(): ContentItem {
+        val product = this.currentItem?.product
+
+        // Products that are not CatalogItem get empty type and category strings instead of
+        // failing.
+        val catalogItem: CatalogItem? = product as? CatalogItem
+
+        val category = catalogItem?.category
+
+        return ContentItem(
+            id = itemId(),
+            title = product?.title ?: "",
+            type = category?.type ?: "",
+            category = category?.key ?: "",
+            isLive = this.isLive,
+            quality = selectedQuality,
+            maxBitrate = maxBitrate?.toLong(),
+            minBitrate = minBitrate?.toLong()
+        )
+    }
+
+    // With no current item the id is 0, so events sent after a reset carry 0.
+    private fun itemId(): Int {
+        val id = currentItem?.product?.id ?: 0
+        return id
+    }
+
+    private fun sessionId(): String {
+        // An empty string marks events that arrive while no session is active.
+        return currentItem?.config?.videoSession?.id ?: ""
+    }
+    // endregion
+}

@@ -1,0 +1,28 @@
+package pl.draribex.mobile.tv.ui.gui.details.catalog
+
+import app.catalog.util.DimensionUtils
+import il.CatalogSectionBase
+import app.di5.Dependencies
+
+private class CatalogGridLayout(width: Float, height: Float) : CatalogSectionBase(
+    width,
+    height,
+    Dependencies.defaultValue,
+) {
+    /**
+     * A single item on page 1 gets 200dp. Otherwise it is 172dp when pageSize is greater than
+     * page, and 117dp in all other cases.
+     */
+    override fun columnCount(page: Int, pageSize: Int): Int {
+        return when {
+            page == 1 && pageSize == 1 -> DimensionUtils.dpToPx(200)
+            pageSize > page -> largeCellSize
+            else -> smallCellSize
+        }
+    }
+
+    companion object {
+        private var smallCellSize = DimensionUtils.dpToPx(117)
+        private var largeCellSize = DimensionUtils.dpToPx(172)
+    }
+}

@@ -1,0 +1,368 @@
+package pl.draribex.mobile.tv.ui.gui.details.catalog
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.bookmark.Bookmark
+import app.bookmark.BookmarkData
+import ui.details.cards.CatalogItemWithRank
+import ui.details.cards.EpisodesSection
+import cards.ProductSection
+import catalog.CatalogItem
+import common.TileImageSelector
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirst
+import kotlinx.coroutines.rx2.rxObservable
+import kotlinx.coroutines.rx2.rxSingle
+import live.LiveProductItem
+import logging.Logger
+import app.model.episode.Episode
+import media.LiveProduct
+import pl.draribex.mobile.domain.exception.NotLoggedInException
+import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.product.IxdaDorItemWithLiveUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.filters
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toProductItem
+import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSerialEpisodesUseCase
+import pl.draribex.mobile.tv.ui.gui.details.ProductDetailsViewModel.FavouriteState
+import pl.draribex.mobile.tv.ui.gui.sections.toContentType
+import pl.draribex.mobile.tv.ui.gui.sections.toFilter
+import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
+import pl.draribex.mobile.tv.ui.gui.sections.toVideoKind
+import pl.galverex.android.i18n.I18nManager
+import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
+import app.catalog2.VideoPreviewType
+import app.catalog.Product
+import app.recommendations.RecommendationsFetcher
+import menu.BookmarkRepository
+import sectionconfig.CatalogSectionConst
+import sectionconfig.SectionViewType
+import sectionmodel.EmptySectionModel
+import app.content.SeasonEntry
+import sectionmodel.Section
+import sorting.Sorting
+import strings.StringIds
+import time.DateTime
+import parsing.DimensionParser
+
+/**
+ * Sections strategy for the product details screen (title + episodes + recommendations).
+ */
+
+class DetailsCatalogSections(
+    catalogSectionConst: CatalogSectionConst,
+    sectionViewType: SectionViewType,
+    private val productId: Int,
+    private val showRecommendations: Boolean,
+    private val getIxdaDorItemByIdAndLiveItemUseCase: IxdaDorItemWithLiveUseCase,
+    private val trackSignInStatusUseCase: SignInStatusUseCase,
+    private val getRecommendationsProductsUseCase: RecommendationsFetcher,
+    private val getSeasonsAndEpisodesUseCase: GetSerialEpisodesUseCase,
+    private val bookmarkRepo: BookmarkRepository
+) : CatalogSectionViewModel(catalogSectionConst, sectionViewType) {
+
+    private var favouriteState = FavouriteState.NOT_FAV
+    private val labelMode = CatalogItem.LabelMode.NONE
+    private val previewMode: VideoPreviewType = VideoPreviewType.NONE
+
+    private val favouriteStateLiveData = MutableLiveData<FavouriteState>()
+
+    private val favouriteSwitchTrigger = MutableLiveData<Unit>()
+
+    init {
+        initSections()
+    }
+
+    fun getFavouriteStateLiveData(): MutableLiveData<FavouriteState> =
+        favouriteStateLiveData
+    fun getProductId(): Int = productId
+
+    fun getFavouriteSwitchTrigger(): MutableLiveData<Unit> = favouriteSwitchTrigger
+
+    private fun triggerFavouriteSwitch() {
+        favouriteSwitchTrigger.value = Unit
+    }
+
+    /**
+     * Signed-in users toggle the bookmark, while signed-out users only fire the switch trigger for
+     * observers of getFavouriteSwitchTrigger.
+     */
+    fun switchStateFavorite() {
+        Logger.log("switchStateFavorite")
+        viewModelScope.launch {
+            if (isSignedIn()) {
+                switchFavourite()
+            } else {
+                triggerFavouriteSwitch()
+            }
+        }
+    }
+
+    /**
+     * Each branch updates the cached state and the LiveData only after the repository call
+     * returns, so an exception from the call leaves both unchanged.
+     */
+    private suspend fun switchFavourite() {
+        when (favouriteState) {
+            FavouriteState.IS_FAV -> {
+                bookmarkRepo.deleteBookmarks(Bookmark.BookmarkType.FAVOURITE, intArrayOf(productId))
+                favouriteState = FavouriteState.NOT_FAV
+                favouriteStateLiveData.value = favouriteState
+            }
+            FavouriteState.NOT_FAV -> {
+                bookmarkRepo.postBookmark(Bookmark.BookmarkType.FAVOURITE, BookmarkData(productId))
+                favouriteState = FavouriteState.IS_FAV
+                favouriteStateLiveData.value = favouriteState
+            }
+            FavouriteState.NOT_SUPPORTED -> {
+                Logger.log("Favourite button is not visible and we cannot switch favourite state")
+            }
+            FavouriteState.NOT_LOGGED_IN -> {
+                // The state is never set to NOT_LOGGED_IN in this class, so this branch runs only
+                // if that value is assigned elsewhere.
+                throw NotLoggedInException()
+            }
+        }
+    }
+
+    private suspend fun isSignedIn(): Boolean = trackSignInStatusUseCase().awaitFirst()
+
+    /**
+     * Only the listed product types track the favourites bookmark and emit IS_FAV or NOT_FAV on
+     * every change; any other type emits NOT_SUPPORTED once.
+     */
+    private fun initFavouriteObservable(type: Product.ProductType): Observable<FavouriteState> {
+        Logger.log("init()")
+        return rxObservable {
+            when (type) {
+                Product.ProductType.OTT_LIVE,
+                Product.ProductType.VOD,
+                Product.ProductType.EPISODE,
+                Product.ProductType.OTT_PROGRAMME,
+                Product.ProductType.SERIAL -> {
+                    bookmarkRepo.trackIsInBookmarks(productId, Bookmark.BookmarkType.FAVOURITE)
+                        .map { isInBookmarks ->
+                            if (isInBookmarks) FavouriteState.IS_FAV
+                            else FavouriteState.NOT_FAV
+                        }
+                        .collect { send(it) }
+                }
+                else -> send(FavouriteState.NOT_SUPPORTED)
+            }
+        }
+    }
+
+    /**
+     * Emits the product section paired with its product; the favourite state is read once through
+     * firstOrError, so later bookmark changes do not update the section.
+     */
+    private fun getProductSections(): Single<Pair<ProductSection, Product>> =
+        getIxdaDorItemByIdAndLiveItemUseCase.getLiveItem(productId)
+            .flatMap { (item, live) ->
+                initFavouriteObservable(item.type).firstOrError()
+                    .map { Triple(it, item, live) }
+            }
+            .subscribeOn(Schedulers.io())
+            .map { (favState, item, live) ->
+                favouriteState = favState
+                var productItem = item.toProductItem(DetailsCatalogFragment.wideRatio, false, labelMode)
+                // Live items take the programme from the separately fetched live product; other
+                // item types keep their own data.
+                if (productItem is LiveProductItem && live is LiveProduct) {
+                    productItem = productItem.copy(programme = live.programme)
+                }
+                // A product that does not map to a product item yields no video kind, and the
+                // section gets null.
+                val videoKinds = productItem?.let { listOf(it).toUiVideoKind() } ?: emptyList()
+                ProductSection(item.id, videoKinds.firstOrNull(), favState) to item
+            }
+
+    override fun fetchSectionPage(
+        refresh: Boolean,
+        sectionId: Int?,
+        filters: List<Int>?,
+        page: Int,
+        pageSize: Int,
+        date: DateTime
+    ): Single<Section> {
+        TODO("Not yet implemented")
+    }
+
+    override fun fetchSection(): Single<List<Section>> {
+        TODO("Not yet implemented")
+    }
+
+    override fun fetchSectionItems(
+        page: Int,
+        pageSize: Int,
+        sectionId: Int?,
+        filters: List<Int>?,
+        query: String?,
+        sorting: Sorting,
+        refresh: Boolean,
+        previewType: VideoPreviewType
+    ): Single<Section> {
+        TODO("Not yet implemented")
+    }
+
+    override fun trackSignInStatus(): Observable<Boolean> = trackSignInStatusUseCase()
+
+    // Placeholder section; the product id, type and order mode are not used yet
+    private fun emptySectionsModel(
+        productId: Int,
+        type: Product.ProductType,
+        orderMode: Int
+    ): Single<EmptySectionModel> {
+        return Single.just(
+            EmptySectionModel(
+                false,
+                videoPreviewType = VideoPreviewType.NONE
+            )
+        )
+    }
+
+    /**
+     * Combines the serial's seasons and episodes with one snapshot of the watched bookmarks, taken
+     * with first(); the result does not follow later bookmark changes.
+     */
+    private fun loadBookmarkedSections(productId: Int, order: String?): Single<EpisodesSection> =
+        Singles.zip(
+            getSeasonsAndEpisodesUseCase.invoke(productId),
+            rxSingle { bookmarkRepo.getBookmarks(Bookmark.BookmarkType.WATCHED).first() }
+        ) { (seasons, episodes), bookmarks ->
+            val ratio = DetailsCatalogFragment.wideRatio
+            // Tile width and height both come from the same wide ratio that is used for the
+            // episode images.
+            val ratioWidth = DimensionParser.parseWidth(ratio)
+            val ratioHeight = DimensionParser.parseHeight(ratio)
+
+            val catalogItemWithRanks = mutableListOf<CatalogItemWithRank>()
+
+            // First list: episodes without bookmarks, so each has a watched duration of 0.
+            episodes.forEach {
+                val section = loadsectionItem(it)
+                if (section != null) {
+                    catalogItemWithRanks.add(section)
+                }
+            }
+
+            val seasonEntries = seasons.map {
+                SeasonEntry(
+                    id = it.id,
+                    number = it.number,
+                    title = formatSeasonLabel(it.number),
+                    product = it.copy(seriesTitle = order ?: "")
+                        .toProductItem(DetailsCatalogFragment.wideRatio, true, labelMode)!!
+                        .toVideoKind()
+                )
+            }
+
+            val catalogItemWithRanks2 = mutableListOf<CatalogItemWithRank>()
+
+            // Second list: the same episodes with the playTime taken from the matching watched
+            // bookmark.
+            episodes.forEach {
+                val section = loadsectionItem(it, bookmarks)
+                if (section != null) {
+                    catalogItemWithRanks2.add(section)
+                }
+            }
+
+            EpisodesSection(
+                ratioWidth,
+                ratioHeight,
+                null,
+                catalogItemWithRanks,
+                seasonEntries,
+                true,
+                previewMode,
+                catalogItemWithRanks2
+            )
+        }
+
+    private fun loadSectionsOf(product: Product): Single<List<Section>> =
+        if (product.type == Product.ProductType.SERIAL) {
+            // For serials the seasons section comes first and the placeholder section second;
+            // other types get only the placeholder.
+            Single.zip(
+                emptySectionsModel(product.id, product.type, 10),
+                loadBookmarkedSections(
+                    product.id,
+                    product.toProductItem(DetailsCatalogFragment.wideRatio, false, labelMode)?.title
+                ),
+                BiFunction<Section, Section, List<Section>> { recomendations, seasons ->
+                    listOf(seasons, recomendations)
+                }
+            )
+        } else {
+            emptySectionsModel(product.id, product.type, 10)
+                .map<List<Section>> { listOf(it) }
+        }.subscribeOn(Schedulers.io())
+
+    override fun getSections(
+        refresh: Boolean,
+        expanded: Boolean,
+        calculateColumn: (Int, Int) -> Int
+    ): Single<List<Section>> {
+        return getProductSections()
+            .flatMap { (firstSection, product) ->
+                loadSectionsOf(product)
+                    .map {
+                        if (!showRecommendations) {
+                            // With recommendations disabled this keeps none of the loaded
+                            // sections, so only the product section added next reaches the screen.
+                            it.drop(it.size)
+                        } else {
+                            it
+                        }
+                    }
+                    .map {
+                        it.toMutableList().apply {
+                            // The product section is always placed first, ahead of the seasons and
+                            // recommendations.
+                            add(0, firstSection)
+                        }
+                    }
+            }
+            .map {
+                // Sections that report empty are dropped after the product section is added, so
+                // even that one is removed when it is empty.
+                it.filter { section ->
+                    !section.isEmpty()
+                }
+            }
+    }
+
+    private fun formatSeasonLabel(number: Int): String =
+        I18nManager.getStringResource(StringIds.season) + " " + number
+
+    private fun formatEpisodeLabel(number: Int): String =
+        I18nManager.getStringResource(StringIds.episode) + " " + number
+
+    fun loadsectionItem(item: Episode, bookmarks: List<Bookmark>? = null): CatalogItemWithRank? {
+        // Takes the playTime of the first bookmark whose item id matches the episode, or 0 when no
+        // bookmarks are given or none match.
+        val expectedDuration = bookmarks?.firstOrNull { it.item.id == item.id }?.playTime ?: 0
+        return CatalogItemWithRank(
+            id = item.id,
+            number = formatEpisodeLabel(item.number),
+            deeplink = item.deeplink,
+            contentType = item.type.toContentType(),
+            photoUrl = TileImageSelector.selectTileImage(DetailsCatalogFragment.wideRatio, item),
+            title = item.title,
+            main = item.description.ifBlank { item.lead },
+            position = item.position,
+            episode = item.number,
+            season = item.seasonNumber,
+            filter = item.filters().toFilter(),
+            bookmarkWatchedMinimumDuration = expectedDuration
+        )
+    }
+}

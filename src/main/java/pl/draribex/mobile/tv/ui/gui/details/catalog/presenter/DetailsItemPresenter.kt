@@ -1,0 +1,177 @@
+package pl.draribex.mobile.tv.ui.gui.details.catalog.presenter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.text.HtmlCompat
+import com.google.android.material.button.MaterialButton
+import app.databinding.HeroBinding
+import catalog.items.CatalogItemState
+import models.CatalogItemUiModel
+import pl.draribex.mobile.tv.ui.autoplay.AutoPlayButton
+import pl.draribex.mobile.tv.ui.gui.details.ProductDetailsViewModel
+import pl.draribex.mobile.tv.ui.presenter.ConvertedVodItem
+import pl.draribex.mobile.tv.utils.TickingCountdownTimer
+import pl.galverex.androidtv.catalog.CatalogActionListener
+import pl.galverex.androidtv.catalog.ItemSelectionListener
+import pl.galverex.androidtv.catalog.presenter.BasePresenter
+import pl.galverex.androidtv.catalog.presenter.BaseViewHolder
+import res.DrawableIds
+import res.ResourceIds
+
+class DetailsItemPresenter(
+    private var contentPresenter: ItemSelectionListener?,
+    val detailsTarget: CatalogActionListener?,
+    val actionListener: ItemActionListener?
+) : BasePresenter<HeroBinding, CatalogItemState>() {
+
+    override fun createViewHolder(parent: ViewGroup?): HeroBinding {
+        val binding = HeroBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+        binding.playButton.applyResource(ResourceIds.autoPlayButtonResId)
+
+        return binding
+    }
+
+    override fun onBindViewHolder(viewHolder: BaseViewHolder<HeroBinding>, item: CatalogItemState?) {
+        if (item != null) {
+            viewHolder.binding.titleView.text = HtmlCompat.fromHtml(
+                item.catalogItemUiModel.description, HtmlCompat.FROM_HTML_MODE_COMPACT
+            )
+            viewHolder.binding.heroMetaDataView.setupCustomLabelOrMetadata(item.catalogItemUiModel)
+            viewHolder.binding.previewMetaDataView.setupPreviewMetaDataView(item.catalogItemUiModel)
+
+            updateFavButton(viewHolder.binding, item.favouritesState)
+
+            setFocusListeners(viewHolder.binding) {
+                // Focus changes on either button count as a favourite toggle: gaining focus passes
+                // true, losing it passes false.
+                toggleFavorite(it, ConvertedVodItem(item.catalogItemUiModel), detailsTarget)
+            }
+            setClickListeners(viewHolder.binding, item.catalogItemUiModel)
+
+            // The listener re-reads favouritesState on each change, so the fav icon follows later
+            // state updates without a rebind.
+            item.setDetailsState(object : ChangeListener {
+                override fun onChanged() {
+                    updateFavButton(viewHolder.binding, item.favouritesState)
+                }
+            })
+
+            // Liking or disliking only toggles the favourite; playback starts when the countdown
+            // finishes, or at once on "liked and played", which stops the countdown first so
+            // onPlay is not called twice.
+            val timer = viewHolder.binding.playButton.createCountdown(
+                onTimerFinish = {
+                    actionListener?.onPlay(
+                        viewHolder.binding.playButton.context,
+                        item.catalogItemUiModel
+                    )
+                },
+                onLiked = {
+                    toggleFavorite(true, ConvertedVodItem(item.catalogItemUiModel), detailsTarget)
+                },
+                onDisliked = {
+                    toggleFavorite(false, ConvertedVodItem(item.catalogItemUiModel), detailsTarget)
+                },
+                onLikedAndPlayed = {
+                    viewHolder.binding.playButton.stopCountdown()
+                    actionListener?.onPlay(
+                        viewHolder.binding.playButton.context,
+                        item.catalogItemUiModel
+                    )
+                }
+            )
+
+            // The countdown is created on every bind but only started when autoplay is on;
+            // otherwise the button's countdown is disabled.
+            updateAutoPlay(viewHolder.binding.playButton, timer, item.catalogItemUiModel.autoplay)
+        }
+    }
+
+    private fun updateFavButton(binding: HeroBinding, state: ProductDetailsViewModel.FavouriteState) {
+        when(state) {
+            ProductDetailsViewModel.FavouriteState.IS_FAV -> {
+                binding.favButton.setFavIcon(DrawableIds.favIconRes)
+            }
+            ProductDetailsViewModel.FavouriteState.NOT_FAV,
+            ProductDetailsViewModel.FavouriteState.NOT_LOGGED_IN-> {
+                binding.favButton.setFavIcon(DrawableIds.notFavIconRes)
+            }
+            else -> {
+                binding.favButton.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun updateAutoPlay(
+        autoPlayButton: AutoPlayButton,
+        timer: TickingCountdownTimer,
+        autoplay: Boolean
+    ) {
+        if (autoplay) timer.start() else autoPlayButton.disableCountdown()
+    }
+
+    private fun MaterialButton.setFavIcon(drawableRes: Int) {
+        this.icon =
+            ResourcesCompat.getDrawable(
+                resources,
+                drawableRes,
+                context.theme
+            )
+        // Visibility is restored here because a previous bind may have hidden the button.
+        this.visibility = View.VISIBLE
+    }
+
+    private fun setFocusListeners(
+        binding: HeroBinding,
+        focusListener: (focused: Boolean) -> Unit
+    ) {
+        binding.playButton.setOnFocusChangeListener { _, hasFocus ->
+            focusListener(hasFocus)
+        }
+
+        binding.favButton.setFocusListener(focusListener)
+    }
+
+    private fun MaterialButton.setFocusListener(focusListener: (focused: Boolean) -> Unit) {
+        this.setOnFocusChangeListener { _, hasFocus -> focusListener(hasFocus) }
+    }
+
+    private fun setClickListeners(
+        binding: HeroBinding,
+        catalogItemUiModel: CatalogItemUiModel?
+    ) {
+        binding.playButton.setOnClickListener {
+            // A null model makes the click do nothing.
+            if (catalogItemUiModel != null) {
+                actionListener?.onPlay(it.context, catalogItemUiModel)
+            }
+        }
+
+        // Clicking the fav button opens details through onDetails; favourites are changed only
+        // through the focus and countdown callbacks.
+        binding.favButton.setOnClickListener {
+            if (catalogItemUiModel != null) {
+                actionListener?.onDetails(it.context, catalogItemUiModel)
+            }
+        }
+    }
+
+    /**
+     * The focused flag is passed through as the liked value.
+     */
+    private fun toggleFavorite(focused: Boolean, item: CatalogItemUiModel, actionListener: CatalogActionListener?) {
+        item.notifyListener(focused, item, actionListener)
+    }
+
+    interface ItemActionListener {
+        fun onPlay(context: Context, catalogItemUiModel: CatalogItemUiModel)
+        fun onDetails(context: Context, catalogItemUiModel: CatalogItemUiModel)
+    }
+
+    interface ChangeListener {
+        fun onChanged()
+    }
+}

@@ -1,0 +1,133 @@
+package pl.draribex.mobile.tv.ui.gui.details.catalog.presenter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import ui.details.cards.DetailCardSection
+import app.databinding.GridPanelBinding
+import pl.galverex.androidtv.catalog.presenter.BasePresenter
+import pl.galverex.androidtv.catalog.presenter.BaseViewHolder
+import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
+import app.catalog.card.AspectRatioCardPresenter
+import app.catalog.util.FocusLayoutHelper
+import util.setupGrid
+
+class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
+
+    override fun createViewHolder(parent: ViewGroup?): GridPanelBinding {
+        val binding = GridPanelBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+
+        // An empty selection listener is set so child selection triggers no extra action.
+        binding.oneLineWithTabsList.setOnChildSelectedListener { _, _, _, _ -> }
+
+        return binding
+    }
+
+    override fun onBindViewHolder(viewHolder: BaseViewHolder<GridPanelBinding>, card: DetailCardSection?) {
+        if (card != null) {
+            viewHolder.binding.oneLineWithTabsList.apply grid@{
+                (this.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    // The row height is taken straight from rowCount and used as a pixel height.
+                    this.height = card.rowCount
+
+                    val topMargin = this@grid.resources.getDimensionPixelSize(
+                        card.oneLineTabSectionUiConfig.topMarginRes
+                    )
+
+                    val bottomMargin = this@grid.resources.getDimensionPixelSize(
+                        card.oneLineTabSectionUiConfig.bottomMarginRes
+                    )
+
+                    this.topMargin = topMargin
+                    this.bottomMargin = bottomMargin
+                }.run {
+                    // The params are assigned back so the changed height and margins take effect.
+                    this@grid.layoutParams = this
+                }
+
+                // The tag carries rowCount and the focused card and tab positions for the card
+                // presenter's height-based aspect ratio.
+                tag = card.buildTag()
+            }
+
+            viewHolder.binding.titleView.apply title@{
+                (this.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    this.marginStart = this@title.resources.getDimensionPixelSize(
+                        card.oneLineTabSectionUiConfig.titleMarginStartRes
+                    )
+                }.run {
+                    this@title.layoutParams = this
+                }
+            }.run {
+                this.text = card.title.orEmpty()
+            }
+
+            viewHolder.binding.oneLineWithTabsList.setupGrid(
+                adapter = card.adapter,
+                spanCount = card.oneLineTabSectionUiConfig.listSpanCount,
+                itemSpacingPx = card.oneLineTabSectionUiConfig.listItemSpacingPx
+            )
+            // Restores the previously focused item after the grid is set up.
+            viewHolder.binding.oneLineWithTabsList.r1(card.focusedIndex)
+            FocusLayoutHelper.clearNextFocus(viewHolder.binding.oneLineWithTabsList)
+
+            viewHolder.binding.leftGrid.setupGrid(
+                adapter = card.tabsAdapter,
+                spanCount = card.oneLineTabSectionUiConfig.tabsSpanCount
+            )
+
+            // Focus landing on the container is passed on to the item list.
+            viewHolder.binding.container.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
+                    viewHolder.binding.oneLineWithTabsList.requestFocus()
+                }
+            }
+
+            card.setListener {
+                val tabIndex = it.first
+                val itemIndex = it.second
+
+                // Tabs are matched by the Int in the second slot of their data, not by adapter
+                // position; -1 means no tab holds that index.
+                val tabPosition = card.tabsAdapter.items?.indexOfFirst {
+                    (it.data.second as Int) == tabIndex
+                } ?: -1
+
+                if (tabPosition != -1) {
+                    viewHolder.binding.leftGrid.apply {
+                        r1(tabPosition)
+                        // Clicking the tab child switches the tab content; this assumes the child
+                        // at tabPosition is already laid out after the r1 call.
+                        getChildAt(tabPosition).performClick()
+                    }
+                }
+
+                // Scroll to the matching item after the tab switch
+                viewHolder.binding.apply {
+                    // The 300 ms delay gives the tab switch time to refill the adapter before the
+                    // item is searched for; an item id that is not found leaves the scroll
+                    // unchanged.
+                    root.postDelayed({
+                        val index =
+                            card.adapter.items?.indexOfFirst { catalogItemUiModel ->
+                                catalogItemUiModel.id == itemIndex
+                            } ?: -1
+
+                        if (index != -1) {
+                            oneLineWithTabsList.r1(index)
+                        }
+                    }, 300L)
+                }
+            }
+        }
+    }
+
+    private fun DetailCardSection.buildTag() = AspectRatioCardPresenter.AspectRatioSpec.HeightSpec(
+        this.rowCount,
+        AspectRatioImageView.AspectRatioAttributes(
+            axis = AspectRatioImageView.Axis.HEIGHT,
+            focusedCardPosition = this.focusedCardPosition,
+            focusedTabPosition = this.selectedTabIndex
+        )
+    )
+}

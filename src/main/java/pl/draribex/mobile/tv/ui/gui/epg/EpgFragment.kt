@@ -1,0 +1,476 @@
+package pl.draribex.mobile.tv.ui.gui.epg
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.PresenterSelector
+import click.ItemClickHandler
+import epg.presenter.EpgDateListener
+import epgrequest.EpgRequest
+import epgrequest.SectionRequest
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.CancellationException
+import kotlin.math.min
+import app.catalog.model2.LivePreview
+import logging.Logger
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import org.threeten.bp.ZonedDateTime
+import pager.ButtonViewModel
+import pl.draribex.mobile.domain.interactor.ixdador.server.BackendServerTime
+import pl.draribex.mobile.res.ResourceProvider
+import pl.draribex.mobile.tv.R
+import pl.draribex.mobile.tv.ui.gui.error.ErrorView
+import pl.draribex.mobile.tv.ui.gui.sections.click.ClickHandlerFactory
+import pl.draribex.mobile.tv.ui.gui.sections.toPreviewType
+import pl.draribex.mobile.tv.ui.gui.sections.toRowSectionItems
+import pl.draribex.mobile.tv.ui.gui.sections.toRows
+import pl.draribex.mobile.tv.utils.RtlHelper
+import pl.galverex.androidtv.catalog.FocusedCatalogItemListener
+import pl.galverex.androidtv.catalog.epg.view.EpgView
+import pl.galverex.androidtv.catalog.sections.toListRows
+import pl.galverex.androidtv.catalog.ui.activity.action.ActionHandler
+import pl.galverex.androidtv.catalog.ui.activity.action.DateSelectionHost
+import pl.galverex.androidtv.catalog.ui.activity.action.PreviewHost
+import pl.galverex.androidtv.catalog.ui.preview.CatalogPreviewViewContainer
+import app.tabs.TabPresenter
+import preview.CatalogPreviewView
+import preview.PreviewItemContext
+import catalog.section.GridItemSpec
+import uimodel.CatalogItemUiModel
+import app.catalog.models.DateRequest
+import app.catalog.models.ItemContext
+import uimodel.PreviewType
+
+class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
+
+    /**
+     * This is resolved lazily on first use, in onCreate. It throws if the fragment was built
+     * without arguments. If the bundle lacks the key, getInt returns 0.
+     */
+    private val mainCategoryId by lazy {
+        (arguments ?: throw NullPointerException("mainCategoryId missing"))
+            .getInt(ARG_MAIN_CATEGORY_ID)
+    }
+
+    private var viewModel: EpgViewModel? = null
+    private var pageListener: TabPresenter.TabSelectionListener? = null
+    private var pagerAdapter: TabPresenter? = null
+
+    private var actionHandler: ItemClickHandler? = null
+
+    private var sectionDisposable: Disposable? = null
+    private var previewDisposable: Disposable? = null
+    private var focusedItem: CatalogItemUiModel? = null
+
+    override var request: SectionRequest? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model is created with mainCategoryId as its Koin parameter, so it is bound to
+        // this category.
+        viewModel = getViewModel<EpgViewModel> {
+            parametersOf(mainCategoryId)
+        }
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.f_catalog_grid, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The pager listener and TabPresenter must exist before anything calls
+        // createRowsAdapter(), which dereferences pagerAdapter with !!. That is why this runs
+        // ahead of super.onViewCreated and the rest of the setup.
+        initPagerListener()
+        super.onViewCreated(view, savedInstanceState)
+        initActionHandler()
+        setupEpgView()
+        setupGuideline()
+        initEpgListeners()
+        observeSections()
+    }
+
+    private fun initActionHandler() {
+        // ::destroyPreview is passed in so the click handler can tear down the running preview
+        // when it acts on an item.
+        actionHandler = ClickHandlerFactory().createHandler(requireContext(), ::destroyPreview)
+    }
+
+    private fun initPager() {
+        pagerAdapter = TabPresenter(pageListener, false)
+        pagerAdapter?.selectedTabId?.set(-10)
+    }
+
+
+    /**
+     * Observers are removed while viewModel is still set, because removeObservers() reaches the
+     * LiveData through it. Nulling it first would leave the observers attached.
+     */
+    override fun onDestroyView() {
+        actionHandler = null
+        removeObservers()
+        viewModel = null
+        releaseResources()
+        super.onDestroyView()
+    }
+
+    private fun removeObservers() {
+        viewModel?.epgLiveData?.removeObservers(viewLifecycleOwner)
+        viewModel?.errorLiveData?.removeObservers(viewLifecycleOwner)
+    }
+
+    private fun releaseResources() {
+        stopPreview()
+        disposeSectionSubscription()
+    }
+
+    private fun disposeSectionSubscription() {
+        previewDisposable?.dispose()
+    }
+
+    private fun observeSections() {
+
+        viewModel?.epgLiveData
+            ?.observe(viewLifecycleOwner) { epgs ->
+                renderSections(epgs)
+                // The grid is revealed and focused only after the new sections are bound, so focus
+                // lands on rendered content.
+                showEpgGrid()
+                findEpgView()?.requestFocus()
+            }
+
+        viewModel?.errorLiveData?.observe(
+            viewLifecycleOwner
+        ) {
+            // The loader is hidden on error as well, so the error view is not left behind a
+            // spinner.
+            showEpgGrid()
+            showError(it)
+        }
+    }
+
+    private fun setupEpgView() {
+        findEpgView()?.let { RtlHelper.setNextFocusTowardsStart(it) }
+    }
+
+    fun setupGuideline() {
+        view?.findViewById<Guideline?>(R.id.guideline)?.setGuidelinePercent(getGuidelinePercent())
+    }
+
+    // Guideline position is the sum of both ratios, capped at the full height.
+    private fun getGuidelinePercent(): Float {
+        // For example, ratios of 0.6 and 0.5 give 1.1, which is capped to 1.0.
+        return min(
+                ResourceProvider.getFloat(R.dimen.epg_preview_height) +
+                        ResourceProvider.getFloat(R.dimen.epg_guideline_offset),
+                1.0f
+        )
+    }
+
+    private fun initPagerListener() {
+        pageListener = object : TabPresenter.TabSelectionListener {
+            override fun canSelect(viewPagerItem: ButtonViewModel): Boolean {
+                // When no day has been picked yet, the backend server time is used, not the device
+                // clock.
+                val selectedDate = viewModel?.selectedDate ?: BackendServerTime.serverDateTime
+                // The request takes categoryId from the tab's minSpan and mainCategoryId from its
+                // maxSpan. The same pair is passed to loadSectionStream.
+                val column = (viewPagerItem.item as GridItemSpec).minSpan
+                val spanCount = (viewPagerItem.item as GridItemSpec).maxSpan
+                val newSelectedDate =
+                        viewModel?.selectedDate ?: BackendServerTime.serverDateTime
+                val model = EpgRequest(
+                        section = null,
+                        categoryId = column,
+                        mainCategoryId = spanCount,
+                        day = newSelectedDate
+                )
+                loadSectionStream(
+                        Single.just(model),
+                        (viewPagerItem.item as GridItemSpec).rows,
+                        (viewPagerItem.item as GridItemSpec).minSpan,
+                        (viewPagerItem.item as GridItemSpec).maxSpan,
+                        selectedDate
+                )
+                // Selection is always allowed. Loading the tab's sections is a side effect of this
+                // check.
+                return true
+            }
+
+            override fun onTabFocused(viewPagerItem: ButtonViewModel) {
+                // Focusing a tab opens its item as the preview. Losing focus resets it in
+                // onTabUnfocused.
+                onItemOpen((viewPagerItem.item as GridItemSpec).toUiItem())
+            }
+
+            override fun onTabUnfocused(viewPagerItem: ButtonViewModel) {
+                resetPreview((viewPagerItem.item as GridItemSpec).toUiItem())
+            }
+        }
+        initPager()
+    }
+
+    fun createRowsAdapter(): PresenterSelector {
+        val viewPagerAdapter = ClassPresenterSelector()
+        viewPagerAdapter.addClassPresenter(
+                ButtonViewModel::class.java,
+                pagerAdapter!!
+        )
+        return viewPagerAdapter
+
+    }
+
+    private fun showEpgGrid() {
+        requireView().findViewById<View>(R.id.loader).visibility = View.GONE
+        requireView().findViewById<View>(R.id.epg).visibility = View.VISIBLE
+    }
+
+    private fun initEpgListeners() {
+        findEpgView()?.run {
+            setFocusedCatalogItemListener(object : FocusedCatalogItemListener {
+                override fun onFocusChanged(focused: Boolean, catalogItemUiModel: CatalogItemUiModel) {
+                    showPreviewDelayed(focused, catalogItemUiModel)
+                }
+
+                override fun onCatalogItemSelected(catalogItemUiModel: CatalogItemUiModel) {
+                    onItemSelectedUi(catalogItemUiModel)
+                }
+            })
+            // Clicks never re-stream, and the preview context is looked up by the item's id.
+            setClickItemListener { catalogItemUiModel, _ ->
+                clickItem(
+                        catalogItemUiModel,
+                        getPreviewItemContext(catalogItemUiModel.id),
+                        isReStream = false
+                )
+            }
+            // The date listener is registered with starting position 0.
+            setDateListener(object : EpgDateListener {
+                override fun onDateSelected(date: ZonedDateTime, position: Int) {
+                    onDaySelected(position, date)
+                }
+
+                override fun onDateItem(selectDateItem: DateRequest) {
+                    resetPreview(selectDateItem)
+                }
+
+                override fun onDateChanged(day: ZonedDateTime?, position: Int) {
+                    this@EpgFragment.onDateSelected(day, position)
+                }
+            }, 0)
+        }
+
+    }
+
+    override fun setPreviewItem(item: CatalogItemUiModel?) {
+        focusedItem = item
+    }
+
+    private fun renderSections(epgs: LivePreview) {
+        findEpgView()?.run {
+            bindSections(epgs.page, epgs.query, epgs.flag.toPreviewType())
+            setRows(epgs.sectionIndex.toRows())
+        }
+    }
+
+    private fun bindSections(
+            sections: List<Any>,
+            selectedDate: ZonedDateTime,
+            initialType: PreviewType
+    ) {
+        // Rows and the adapter are built on io. Only setSectionsAdapter runs on the main thread.
+        // Errors are logged and leave the current grid unchanged.
+        previewDisposable = Single.just(sections)
+                .subscribeOn(Schedulers.io())
+                .map {
+                    it.toRowSectionItems().toListRows(
+                            0,
+                            viewModel?.mainCategoryId ?: 0,
+                            "16x9",
+                            1,
+                            false,
+                            initialType
+                    )
+                }
+                .map { items ->
+                    ArrayObjectAdapter(createRowsAdapter()).apply {
+                        setItems(items, null)
+                    }
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        { rowsAdapter ->
+                            findEpgView()?.setSectionsAdapter(
+                                    rowsAdapter,
+                                    selectedDate
+                            )
+                        },
+                        { throwable ->
+                            Logger.e(throwable)
+                        }
+                )
+    }
+
+    override fun loadStream(
+            stream: Single<EpgRequest>,
+            sectionId: Int,
+            categoryId: Int?,
+            mainCategoryId: Int?,
+            day: ZonedDateTime
+    ) {
+        // This switches to the main thread only so showLoading() touches the view there. The fetch
+        // itself then runs on io.
+        val disposable = stream
+            .observeOn(AndroidSchedulers.mainThread())
+            .map {
+                findEpgView()?.showLoading()
+                it
+            }
+            .observeOn(Schedulers.io())
+            .flatMap { (section, categoryId, mainCategoryId, day) ->
+                loadEpgStream(
+                        categoryId = categoryId,
+                        mainCategoryId = mainCategoryId,
+                        selectedDate = day
+                ).map {
+                    // The section and category are carried alongside the result, so the subscriber
+                    // can destructure them together.
+                    Triple(section, it, categoryId)
+                }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                val (section, epg, rowCategoryId) = result
+                val (data, selectedDate) = epg
+                Logger.d(data.toString())
+                findEpgView()?.updateRows(
+                    data.toRows(),
+                    selectedDate
+                )
+            }, {
+                Logger.e(it)
+                // A CancellationException comes from a request that was dropped on purpose. It is
+                // logged but does not show the loading error.
+                if (it !is CancellationException) {
+                    findEpgView()?.showLoadingError()
+                }
+            })
+        // The request keeps the subscription, so the host can cancel an in-flight load when a
+        // newer day or tab replaces it.
+        request = SectionRequest(categoryId, mainCategoryId, day, disposable)
+    }
+
+    fun showError(throwable: Throwable) {
+        view?.run {
+            val errorView = findViewById<ErrorView?>(R.id.error)
+            errorView?.show(requireActivity(), childFragmentManager, throwable)
+        }
+    }
+
+    private fun findEpgView(): EpgView? {
+        return view?.findViewById(R.id.epg)
+    }
+
+    override fun setPreviewController(controller: Disposable?) {
+        sectionDisposable = controller
+    }
+
+    override fun getPreviewController(): Disposable? {
+        return sectionDisposable
+    }
+
+    override fun stopPreview() {
+        super.stopPreview()
+        // The base teardown runs first, then the controller stored through setPreviewController is
+        // disposed.
+        getPreviewController()?.dispose()
+    }
+
+    override fun getPreviewView(): CatalogPreviewView? {
+        return view?.findViewById<CatalogPreviewViewContainer?>(R.id.preview)?.catalogPreviewView
+    }
+
+    override fun getHostActivity(): FragmentActivity {
+        return requireActivity()
+    }
+
+    override fun isPreviewActive(): Boolean {
+        // The preview is always treated as active for this screen.
+        return true
+    }
+
+    private fun loadEpgStream(
+        categoryId: Int?,
+        mainCategoryId: Int?,
+        selectedDate: ZonedDateTime
+    ): Single<Pair<List<Any>, ZonedDateTime>> {
+        return viewModel?.fetchEpgsForTab(
+            categoryId,
+            mainCategoryId,
+            selectedDate
+        )
+            ?.subscribeOn(Schedulers.io())
+            ?: Single.just(emptyList<Any>() to ZonedDateTime.now())
+    }
+
+    override fun onDaySelected(index: Int, day: ZonedDateTime) {
+        val model = EpgRequest(
+                section = null,
+                categoryId = viewModel?.selectedCategoryId,
+                mainCategoryId = viewModel?.mainCategoryId ?: 0,
+                day = day
+        )
+        // The day index is passed where loadSectionStream expects the section id. A missing main
+        // category falls back to 0.
+        loadSectionStream(
+            Single.just(model),
+            index,
+            viewModel?.selectedCategoryId,
+            viewModel?.mainCategoryId ?: 0, day
+        )
+    }
+
+    override fun clickItem(
+        item: CatalogItemUiModel,
+        preview: PreviewItemContext?,
+        itemContext: ItemContext?,
+        isReStream: Boolean,
+        resultLauncher: ActivityResultLauncher<Intent>?,
+    ) {
+        Logger.d("${item.title} ${item.id}")
+        // The unused flags isReStream and resultLauncher are not forwarded. Only the item and its
+        // two contexts reach the handler.
+        actionHandler?.clickItem(item, preview, itemContext)
+    }
+
+    companion object {
+        private const val ARG_MAIN_CATEGORY_ID = "mainCategoryId"
+
+        /**
+         * The id is stored in the arguments bundle rather than a field, so it survives the system
+         * recreating the fragment.
+         */
+        fun newInstance(mainCategoryId: Int): EpgFragment {
+            return EpgFragment().apply {
+                arguments = Bundle().apply {
+                    putInt(ARG_MAIN_CATEGORY_ID, mainCategoryId)
+                }
+            }
+        }
+    }
+}

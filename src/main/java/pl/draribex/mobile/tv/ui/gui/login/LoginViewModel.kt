@@ -1,0 +1,113 @@
+package pl.draribex.mobile.tv.ui.gui.login
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.dialog.SingleEventLiveData
+import app.menu.OtCode
+import app.menu.OtCode.OtCodeStatus
+import app.profile.LoginWithOneTimeCodeUseCase
+import app.profile.OneTimeCodeUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.server.BackOfficeUrl
+import pl.draribex.mobile.domain.interactor.ixdador.subscriber.UpdateSubscriberDetailUseCase
+import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
+import logging.Logger
+import java.util.concurrent.TimeUnit
+
+class LoginViewModel(
+    private val oneTimeCodeUseCase: OneTimeCodeUseCase,
+    private val loginUsingOneTimeCodeUseCase: LoginWithOneTimeCodeUseCase,
+    private val updateSubscriberDetailUseCase: UpdateSubscriberDetailUseCase,
+) : BaseAnalyticsViewModel() {
+
+    private val watchOnTvUrl = "${BackOfficeUrl.url()}watch-on-tv"
+
+    private val mutableState = MutableLiveData<Pair<LoginState?, String?>>()
+    val state: LiveData<Pair<LoginState?, String?>> = mutableState
+    private val screenTracker = SingleEventLiveData<OtCode?>()
+    /**
+     * Holds only the current code flow, so a new flow can cancel the old poll without touching
+     * other subscriptions.
+     */
+    private val codeDisposables = za.b_2()
+
+    init {
+        // Starting in CODE makes the activity request a code as soon as it observes the state.
+        mutableState.value = Pair(LoginState.CODE, null)
+    }
+
+    val loginResults: LiveData<OtCode?>
+        get() = screenTracker
+
+    val watchUrl: String
+        get() = watchOnTvUrl
+
+    // checks the code after a 5 second delay, resubscribing until the state leaves CODE
+    private fun requestLoginCode(code: OtCode): wa.o_2<Pair<OtCodeStatus, String?>> {
+        return wa.o_2
+            .w0(5, TimeUnit.SECONDS)
+            .N { loginUsingOneTimeCodeUseCase.loginWithOneTimeCode(code) }
+            .l0 {
+                // Polling repeats every 5 seconds while the state is CODE and stops once a success
+                // or error has been posted.
+                mutableState.value?.first != LoginState.CODE
+            }
+    }
+
+    private fun onLoggedIn() {
+        hb.a_2.a(
+            updateSubscriberDetailUseCase
+                .updateSubscriberDetail()
+                .M(ib.a_2.c())
+                .E(ya.a_2.a())
+                .K({
+                    mutableState.postValue(Pair(LoginState.SUCCESS, null))
+                }, {
+                    // A failed detail update still counts as success, since the code login itself
+                    // already succeeded.
+                    mutableState.postValue(Pair(LoginState.SUCCESS, null))
+                }),
+            disposables
+        )
+    }
+
+    private fun handleCodeResult(status: OtCodeStatus, message: String?) {
+        when (status) {
+            OtCodeStatus.OTC_NOT_VERIFIED -> {
+                // not confirmed yet, nothing to do
+            }
+            OtCodeStatus.OTC_OK         -> {
+                onLoggedIn()
+            }
+            OtCodeStatus.OTC_ERROR        -> {
+                mutableState.postValue(Pair(LoginState.ERROR, message))
+            }
+        }
+    }
+
+    fun startLoginFlow() {
+        // Cancels any earlier code and its polling before a new code is requested, so two codes
+        // are never checked at once.
+        codeDisposables.d()
+        hb.a_2.a(
+            oneTimeCodeUseCase.oneTimeCode
+                .q {
+                    // The code is published for display before polling begins, letting the user
+                    // read it while it is checked.
+                    screenTracker.postValue(it)
+                }
+                .w { requestLoginCode(it) }
+                .r0({
+                    handleCodeResult(it.first, it.second)
+                }, {
+                    // Errors are only logged; the state stays unchanged and no error dialog is
+                    // shown.
+                    Logger.error(it)
+                }),
+            codeDisposables
+        )
+    }
+
+    enum class LoginState {
+        CODE, SUCCESS, ERROR
+    }
+}

@@ -1,0 +1,89 @@
+package pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments
+
+import hb.addTo
+import model.PaymentItem
+import model.PaymentStatus
+import app.menu.Pagination
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsPresenter
+import pl.draribex.mobile.tv.ui.gui.myaccount.orders.OrderViewModel
+
+class PaymentsListViewModel(private val paymentListUseCase: PaymentsPresenter) : OrderViewModel() {
+
+    private var payments = listOf<PaymentItem>()
+    /**
+     * Starts unbounded so the first loadMore can run before any page arrives; each successful page
+     * overwrites it with the server's totalCount.
+     */
+    private var total = Int.MAX_VALUE
+
+    init {
+        loadPage()
+    }
+
+    /**
+     * Requests pages of 50 from firstItem; each result is appended to what is already held, never
+     * replacing it.
+     */
+    private fun loadPage(firstItem: Int = 0) {
+        paymentListUseCase.fetchPayments(firstItem, 50)
+            .map { payments ->
+                Pagination(
+                    firstResult = payments.firstResult,
+                    maxResults = payments.maxResults,
+                    totalCount = payments.totalCount,
+                    items = filterAndSortConfirmed(payments.items)
+                )
+            }
+            .subscribe({ payments ->
+                total = payments.totalCount
+                // An empty page yields State.Empty even when earlier pages are already shown.
+                mutableState.value = buildState(payments)
+            }, {
+                wl.a_2.e(it)
+                mutableState.value = State.Empty
+                liveEvents.value = it
+            }).addTo(disposables)
+    }
+
+    private fun buildState(payments: Pagination<PaymentItem>) =
+        if (payments.items.isNotEmpty()) {
+            State.Content(appendPayments(payments.items))
+        } else {
+            State.Empty
+        }
+
+    private fun appendPayments(list: List<PaymentItem>): List<PaymentItem> {
+        payments = payments + list
+        return payments
+    }
+
+    /**
+     * Filtering happens per page, so payments.size counts only confirmed items and the next offset
+     * can fall short of the server's own count, refetching items.
+     */
+    private fun filterAndSortConfirmed(list: List<PaymentItem>): List<PaymentItem> {
+        return list
+            .filter { it.status == PaymentStatus.CONFIRMED }
+            .sortedWith(PaymentsOrderComparator())
+    }
+
+    /**
+     * Offset is the number of kept items; with a total of 120, loads start at 0, 50 and 100.
+     */
+    fun loadMore() {
+        if (payments.size < total) {
+            loadPage(payments.size)
+        }
+    }
+
+    // Latest `till` first
+    private class PaymentsOrderComparator : Comparator<PaymentItem> {
+        /**
+         * Arguments are swapped so later `till` values sort first; compareValues puts nulls before
+         * non-nulls, so here they end up last.
+         */
+        override fun compare(first: PaymentItem, second: PaymentItem): Int {
+            return compareValues(second.till, first.till)
+        }
+    }
+}

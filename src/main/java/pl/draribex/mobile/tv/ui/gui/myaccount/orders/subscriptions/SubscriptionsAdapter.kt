@@ -1,0 +1,69 @@
+package pl.draribex.mobile.tv.ui.gui.myaccount.orders.subscriptions
+
+import analytics.AnalyticsTracker
+import analyticslisteners.AnalyticsController
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.catalog.Product
+import model.SubscriptionItem
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import placement.PlacementType
+import pl.draribex.mobile.tv.ui.AnalyticsWrapper
+import pl.draribex.mobile.tv.ui.gui.myaccount.MyAccountAdapter
+
+class SubscriptionsAdapter(
+    private val clickAction: (id: Int, type: Product.ProductType) -> Unit,
+    private val fetchMoreItems: () -> Unit
+) :
+    MyAccountAdapter(),
+    KoinComponent,
+    AnalyticsTracker {
+
+    /**
+     * Resolved lazily from Koin, but read right away by the analyticsWrapper initializer during
+     * construction.
+     */
+    val analyticsController by inject<AnalyticsController>()
+    override var analyticsWrapper = AnalyticsWrapper(analyticsController)
+
+    override fun createHeaderViewHolder(parent: ViewGroup) = SubscriptionItemViewHolder.create(parent)
+
+    override fun createContentViewHolder(parent: ViewGroup) = SubscriptionCardViewHolder.create(parent)
+
+    override fun List<SubscriptionItem>.toListItems() = map { Item(it) }
+
+    /**
+     * Only card holders are bound here; header holders get no data.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is SubscriptionCardViewHolder -> {
+                val item = (getItem(position) as Item).item
+                holder.bind(
+                    item,
+                    View.OnClickListener {
+                        trackEvent(PlacementType.Item, item.product.title)
+                        item.product.apply {
+                            // A season opens its serial
+                            val id = if (productType == Product.ProductType.SEASON) serialProduct!!.productId else this.id
+                            clickAction(id, productType)
+                        }
+                    },
+                    View.OnFocusChangeListener { _, hasFocus ->
+                        if (hasFocus && position == currentList.lastIndex) {
+                            fetchMoreItems()
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * subscriptionId is the stable id, so duplicate subscriptions across pages would share an id.
+     */
+    data class Item(val item: SubscriptionItem) :
+        ListItem.ContentItem(stableId = item.subscriptionId)
+}

@@ -1,0 +1,13 @@
+package pl.draribex.mobile.tv.ui.gui.mylist
+
+import app.bookmark.Bookmark
+import models.ButtonViewModel
+
+/**
+ * States the screen renders; TypeSelected is shown as the empty message for that bookmark type.
+ */
+sealed interface MyListState {
+    object Loading : MyListState
+    class TypeSelected(val type: Bookmark.BookmarkType) : MyListState
+    class Loaded(val list: List<ButtonViewModel>) : MyListState
+}

@@ -1,0 +1,125 @@
+package pl.draribex.mobile.tv.ui.gui.playback2
+
+import app.model.episode.MediaItem
+import app.model.episode.Programme2
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
+import app.menu.MediaType
+import network.NetworkException
+import org.koin.core.component.KoinComponent
+import pl.draribex.mobile.domain.interactor.ixdador.product.serial.SerialEpisodeNavigator
+import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
+import pl.draribex.mobile.domain.model.player.PlaybackType
+import app.playback.model.PlayerEvent
+import app.catalog.Product
+import app.catalog2.Serial
+import unnamed.RangeUtils
+
+class PlaybackConfigProvider : KoinComponent {
+
+    /**
+     * When channelId is -123, playbackOffset (as an Int) replaces the channel id and the product
+     * becomes DVB_LIVE instead of OTT_LIVE.
+     */
+    private fun buildLiveConfig(programme: Programme2): PlayerEvent {
+        val config = PlayerEvent.PlayerConfig(
+            if (programme.channelId != -123) programme.channelId else programme.playbackOffset.toInt(),
+            if (programme.channelId != -123) Product.ProductType.OTT_LIVE else Product.ProductType.DVB_LIVE,
+            MediaType.VIDEO,
+            PlaybackType.LIVE,
+            programme.playbackOffset
+        )
+        return config
+    }
+
+    private fun buildDefaultConfig(playableItem: MediaItem, mediaType: MediaType, videoType: PlaybackType): PlayerEvent {
+        return PlayerEvent.PlayerConfig(
+            playableItem.id,
+            playableItem.type,
+            mediaType,
+            videoType
+        )
+    }
+
+    /**
+     * The branches are checked in order and the first match wins, so the trailer and
+     * started-programme checks take precedence over the live range and catch-up checks.
+     */
+    fun getPlaybackConfigForProgramme(playableItem: Programme2): PlayerEvent {
+        // Server time, not device time, decides the programme state, so a wrong device clock does
+        // not change the result.
+        val serverTime = ServerTime.serverDateTime
+        return when {
+            playableItem.isTrailerAvailable && serverTime.isAfter(playableItem.sinceDateTime) -> {
+                PlayerEvent.ProgrammeEvent(
+                    playableItem.id,
+                    playableItem.type
+                )
+            }
+            serverTime.isAfter(playableItem.sinceDateTime) -> {
+                PlayerEvent.ErrorEvent(NetworkException.offlineError())
+            }
+            RangeUtils.isInRange(
+                serverTime,
+                playableItem.sinceDateTime,
+                playableItem.tillDateTime
+            ) -> {
+                // Live playback needs either an offset other than -100 or a channel id other than
+                // -123; only when both hold those values is the item reported as not found.
+                if (playableItem.playbackOffset != -100L || playableItem.channelId != -123) {
+                    buildLiveConfig(playableItem)
+                } else {
+                    PlayerEvent.ErrorEvent(
+                        NetworkException(
+                            type = NetworkException.ErrorType.ITEM_NOT_FOUND
+                        )
+                    )
+                }
+            }
+            playableItem.catchupTill.isBefore(serverTime) -> {
+                // A catchupDays value of -123 blocks catch-up even when the catch-up window check
+                // matches.
+                if (playableItem.catchupDays != -123) {
+                    PlayerEvent.PlayerConfig(
+                        playableItem.id,
+                        playableItem.type,
+                        playableItem.toPlaybackSource(),
+                        PlaybackType.CATCHUP
+                    )
+                } else {
+                    PlayerEvent.ErrorEvent(
+                        NetworkException(
+                            type = NetworkException.ErrorType.ITEM_NOT_FOUND
+                        )
+                    )
+                }
+            }
+            else -> {
+                // Reached when none of the earlier branches match.
+                PlayerEvent.ErrorEvent(NetworkException.futureItem())
+            }
+        }
+    }
+
+    fun getVideoPlaybackBundle(playableItem: MediaItem, mediaType: MediaType, videoType: PlaybackType): Single<PlayerEvent> {
+        // Programmes are resolved synchronously and wrapped, so every path returns a Single.
+        return if (playableItem is Programme2) {
+            Single.just(getPlaybackConfigForProgramme(playableItem))
+        } else if (playableItem is Serial && videoType == PlaybackType.MOVIE) {
+            // The suspend episode lookup runs inside rxSingle, and any exception it throws becomes
+            // an error of the Single. The navigator is fetched from Koin lazily, at subscription
+            // time.
+            rxSingle {
+                val navigator = getKoin().get<SerialEpisodeNavigator>()
+                navigator.findNextEpisode(playableItem.id)
+            }.map { episode ->
+                PlayerEvent.PlayerConfig(
+                    episode.id,
+                    episode.type,
+                    MediaType.VIDEO,
+                    PlaybackType.MOVIE
+                )
+            }
+        } else Single.just(buildDefaultConfig(playableItem, mediaType, videoType))
+    }
+}

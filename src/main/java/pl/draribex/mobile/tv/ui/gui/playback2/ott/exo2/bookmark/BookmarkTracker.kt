@@ -1,0 +1,83 @@
+package pl.draribex.mobile.tv.ui.gui.playback2.ott.exo2.bookmark
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import logging.Logger
+import m3.b_2
+import app.model.episode.MediaItem
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkFlowProvider
+import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkPostUseCase
+import pl.draribex.mobile.domain.model.player.PlaybackType
+import pl.draribex.mobile.domain.model.redgalaxyitem.IxdaDorItem
+
+/**
+ * Writes bookmarks at every pause event
+ *
+ * Does not update bookmarks if they are the same
+ */
+class BookmarkTracker(
+    private val playbackableItem: MediaItem,
+    private val videoType: PlaybackType,
+) : KoinComponent, b_2 {
+
+    private val bookmarkWriter: BookmarkPostUseCase by inject()
+    private val bookmarkReader: BookmarkFlowProvider by inject()
+
+    /**
+     * Live streams and trailers are never bookmarked, so pause events for them are ignored.
+     */
+    private val bookmarkable = videoType != PlaybackType.LIVE && videoType != PlaybackType.TRAILER
+
+    /**
+     * SupervisorJob keeps one failed bookmark write from cancelling later writes launched on this
+     * scope.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /**
+     * Converts milliseconds to whole seconds by truncation, so 12_999 ms becomes 12 s.
+     */
+    private fun b_2.a_2.toPositionSeconds() =
+        (i / 1000).toInt()
+
+    /**
+     * Fires on every play/pause change; only the transition to not playing saves a position.
+     */
+    override fun z1(eventTime: b_2.a_2, isPlaying: Boolean) {
+        if (!isPlaying) {
+            updateBookmark(eventTime.toPositionSeconds())
+        }
+    }
+
+    private fun updateBookmark(playbackPositionSec: Int) {
+        if (!bookmarkable) {
+            return
+        }
+
+        scope.launch {
+            // Reads only the current stored value, so a write is skipped when the position in
+            // seconds is unchanged, for example pausing twice at the same second.
+            val previous = bookmarkReader.getBookmarkFlow(
+                itemId = playbackableItem.id,
+                playbackType = videoType
+            ).first()
+
+            /*
+             * Don't update bookmarks values if they are the same
+             */
+            if (previous == playbackPositionSec) {
+                return@launch
+            }
+
+            Logger.debug("updateBookmark ${playbackPositionSec}s (previous: ${previous}s)")
+            // Assumes the item is a IxdaDorItem; any other MediaItem makes this cast throw
+            // inside the coroutine.
+            bookmarkWriter.saveBookmark(playbackableItem as IxdaDorItem, videoType, playbackPositionSec)
+        }
+    }
+}

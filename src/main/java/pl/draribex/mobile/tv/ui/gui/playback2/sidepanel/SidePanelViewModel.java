@@ -1,0 +1,15 @@
+package pl.draribex.mobile.tv.ui.gui.playback2.sidepanel;
+
+import app.dialog.SingleEventLiveData;
+
+import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel;
+
+public final class SidePanelViewModel extends BaseAnalyticsViewModel {
+    private final SingleEventLiveData itemsState = new SingleEventLiveData();
+    private final SingleEventLiveData selectionState = new SingleEventLiveData();
+
+    public SidePanelViewModel() {
+        // Calls the superclass constructor with nulls and flag 1.
+        super(null, 1, null);
+    }
+}

@@ -1,0 +1,98 @@
+package pl.draribex.mobile.tv.ui.gui.profile.selectAvatar
+
+import androidx.lifecycle.MutableLiveData
+import hb.a
+import app.menu.Profile
+import app.menu.ProfileAvatar
+import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveAllProfilesUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveAvatarsUseCase
+import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
+import ui.detail.ProfileAvatarUiModel
+import wa.r_2
+import za.c_2
+
+/**
+ * Each emission of the avatar list is paired with the profiles from the all-profiles use case,
+ * mapped to UI models and posted to avatarsLiveData.
+ */
+class SelectAvatarViewModel(
+    reserved: Int,
+    avatarId: Int,
+    allProfileListUseCase: ObserveAllProfilesUseCase,
+    trackProfileAvatarsUseCase: ObserveAvatarsUseCase
+) : BaseAnalyticsViewModel() {
+
+    val avatarsLiveData = MutableLiveData<List<ProfileAvatarUiModel>>()
+
+    init {
+        val profileListFetcher = ProfileListFetcher(allProfileListUseCase)
+        val avatarListBuilder = AvatarListBuilder(avatarId)
+        val avatarListPoster = AvatarListPoster(avatarsLiveData)
+
+        // Registered in disposables so the subscription ends with the view model; errors are only
+        // logged, so the list keeps its last value.
+        val disposable: c_2 =
+            trackProfileAvatarsUseCase
+                .observeAvatars()
+                .O(
+                    { profiles ->
+                        profileListFetcher.fetchAllProfiles(profiles)
+                    },
+                    { profileAvatars, allProfiles ->
+                        avatarListBuilder.buildAvatarItems(profileAvatars, allProfiles)
+                    }
+                )
+                .r0(
+                    { avatarList ->
+                        avatarListPoster.postAvatarList(avatarList)
+                    },
+                    { error ->
+                        ErrorLogger.logThrowable(error)
+                    }
+                )
+
+        disposable.a(disposables)
+    }
+
+    private class ProfileListFetcher(private val allProfileListUseCase: ObserveAllProfilesUseCase) {
+        /**
+         * The profiles argument is not used; every avatar emission triggers a fresh
+         * observeAllProfiles call.
+         */
+        fun fetchAllProfiles(profiles: List<Any?>): r_2<List<Profile>> {
+            return allProfileListUseCase.observeAllProfiles()
+        }
+    }
+
+    private class AvatarListBuilder(private val avatarId: Int) {
+        fun buildAvatarItems(profileAvatars: List<ProfileAvatar>, allProfiles: List<Profile>): List<ProfileAvatarUiModel> {
+            // Keyed by avatar id, so when two profiles share an avatar the later profile's name
+            // wins, and profiles without an avatar collect under a null key.
+            val avatarAndProfileNameMap = allProfiles.associate { profile ->
+                profile.avatar?.id to profile.name
+            }
+            // An avatar used by no profile gets an empty name; only the avatar whose id equals
+            // avatarId is marked as selected.
+            return profileAvatars.map { profileAvatar ->
+                ProfileAvatarUiModel(
+                    profileAvatar,
+                    avatarAndProfileNameMap[profileAvatar.id].orEmpty(),
+                    profileAvatar.id == avatarId
+                )
+            }
+        }
+    }
+
+    private class AvatarListPoster(private val avatarsLiveData: MutableLiveData<List<ProfileAvatarUiModel>>) {
+        fun postAvatarList(list: List<ProfileAvatarUiModel>) {
+            // postValue is used because the result may arrive off the main thread.
+            avatarsLiveData.postValue(list)
+        }
+    }
+
+    private object ErrorLogger {
+        fun logThrowable(t: Throwable) {
+            wl.a_2.e(t)
+        }
+    }
+}

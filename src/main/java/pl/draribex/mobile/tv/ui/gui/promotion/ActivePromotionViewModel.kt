@@ -1,0 +1,38 @@
+package pl.draribex.mobile.tv.ui.gui.promotion
+
+import androidx.lifecycle.MutableLiveData
+import hb.a
+import pl.draribex.mobile.domain.interactor.ixdador.ActivePromotionInteractor
+import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
+
+class ActivePromotionViewModel(
+    getActivePromotionUseCase: ActivePromotionInteractor
+) : BaseAnalyticsViewModel() {
+
+    private val promotionLiveData = MutableLiveData<ActivePromotionDialogUiModel>()
+
+    init {
+        // Maps the promotion before the B scheduler call; on error the default model is posted, so
+        // observers always receive a value.
+        getActivePromotionUseCase
+            .getActivePromotion()
+            .A { PromotionDialogMapper.buildPromotionModel(it) }
+            .B(ya.a_2.a())
+            .G(ShowPromotionObserver()::showPromotion, PromotionErrorHandler()::handleError)
+            .a(disposables)
+    }
+
+    private inner class ShowPromotionObserver {
+        fun showPromotion(model: ActivePromotionDialogUiModel) {
+            // postValue lets the result be delivered from any thread.
+            promotionLiveData.postValue(model)
+        }
+    }
+
+    private inner class PromotionErrorHandler {
+        fun handleError(t: Throwable) {
+            wl.a_2.e(t)
+            promotionLiveData.postValue(PromotionDialogMapper.defaultModel)
+        }
+    }
+}

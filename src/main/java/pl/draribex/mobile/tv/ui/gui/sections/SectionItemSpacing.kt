@@ -1,0 +1,23 @@
+package pl.draribex.mobile.tv.ui.gui.sections
+
+import app.di5.Dependencies
+import spacing.ItemSpacing
+import util.dp
+
+/**
+ * Row spacing whose item size depends on the position within the row.
+ */
+private class SectionItemSpacing(horizontalSpacing: Float, verticalSpacing: Float) :
+  ItemSpacing(horizontalSpacing, verticalSpacing, Dependencies.getDefaultValue()) {
+  /**
+   * Positions before defaultConfigPosition get the large size (172dp); later ones get the small
+   * size (117dp). For example, with defaultConfigPosition 2, positions 0 and 1 are large.
+   */
+  override fun getItemSize(position: Int, defaultConfigPosition: Int): Int =
+    if (defaultConfigPosition > position) largeSize else smallSize
+
+  companion object {
+    private val smallSize = dp(117)
+    private val largeSize = dp(172)
+  }
+}

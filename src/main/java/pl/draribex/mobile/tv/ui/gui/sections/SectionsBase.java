@@ -1,0 +1,7 @@
+package pl.draribex.mobile.tv.ui.gui.sections;
+
+/**
+ * An empty base type with no members.
+ */
+public abstract class SectionsBase {
+}

@@ -1,0 +1,129 @@
+package pl.draribex.mobile.tv.ui.gui.sections
+
+import app.catalog.models.PreviewType
+import app.catalog.util.AbstractSortingType
+import ib.Schedulers
+import il.CatalogSectionConst
+import il.SectionViewType
+import pagination.Pagination
+import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
+import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetLivesWithEpgUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.product.live.LivesPageUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionVodsMappedUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.ProductSectionInteractor
+import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
+import pl.galverex.androidtv.catalog.sections.SectionsLoader
+import wa.Observable
+import wa.Single
+import zd.Timestamp
+
+class ShowcaseSection(
+    catalogSectionConst: CatalogSectionConst,
+    sectionViewType: SectionViewType,
+    private val mainCategoryName: String,
+    private val getSections: ProductSectionInteractor,
+    private val trackSignInStatusUseCase: SignInStatusUseCase,
+    private val isSignInStatusUseCase: TokenChecker,
+    private val sectionVodsByIdAndMapToCatalogItemsUseCase: GetSectionVodsMappedUseCase,
+    private val getEpgByDate: GetLivesWithEpgUseCase,
+    private val getStaticEpgByDate: LivesPageUseCase
+) : CatalogSectionViewModel(
+    catalogSectionConst, sectionViewType
+),
+    SectionsLoader {
+
+    /**
+     * Sections are set up in the constructor, so the use cases passed in must be usable as soon as
+     * this object is built.
+     */
+    init {
+        initSections2()
+    }
+
+    override fun fetchSectionPage(
+        selector: Boolean,
+        initialTime: Int?,
+        ids: List<Int>?,
+        index: Int,
+        daysAhead: Int,
+        date: Timestamp
+    ): Single<Pair<List<ImageModel>, Timestamp>> {
+        // the fourth parameter of the use case keeps its default value
+        return getEpgByDate(
+            selector, initialTime, ids, index = index, daysAhead = daysAhead, date = date
+        ).map { (list, time) -> list.toCatalogItem() to time }
+    }
+
+    override fun getLoginStatus(): Observable<Boolean> {
+        return trackSignInStatusUseCase.trackStatus()
+    }
+
+    override fun loadSection(
+        lives: List<Int>,
+        day: Timestamp
+    ): Single<Pair<List<ImageModel>, Timestamp>> {
+        // Asks fetchSectionsBase for the sign-in state first; its Boolean is passed as the first
+        // argument of getLivesPage, so the page is requested for the user's current signed-in
+        // state.
+        return fetchSectionsBase()
+            .flatMap { loggedIn ->
+                getStaticEpgByDate.getLivesPage(
+                    loggedIn, lives, day = day
+                )
+            }
+            .map { (list, time) -> list.toCatalogItem() to time }
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun fetchSectionItems(
+        start: Int,
+        maxResults: Int,
+        categoryId: Int?,
+        channelIds: List<Int>?,
+        query: String?,
+        sorting: AbstractSortingType,
+        showFinished: Boolean,
+        previewType: PreviewType
+    ): Single<Pagination> {
+        // Sort key and order come from the sorting object, and the preview type is converted to
+        // the domain video kind before the call.
+        return sectionVodsByIdAndMapToCatalogItemsUseCase.getSectionVods(
+            start,
+            maxResults,
+            categoryId,
+            channelIds,
+            query,
+            sorting.sort,
+            sorting.order,
+            showFinished,
+            previewType.toDomainVideoKind()
+        ).map {
+            // The paging fields are copied from the result unchanged; only the items are mapped to
+            // image models.
+            Pagination(
+                it.firstResult, it.maxResults, it.totalCount, it.items.toImageModels()
+            )
+        }
+    }
+
+    /**
+     * Answers a single sign-in check, unlike getLoginStatus, which keeps emitting status changes.
+     */
+    override fun fetchSectionsBase(): Single<Boolean> {
+        return isSignInStatusUseCase.checkToken()
+    }
+
+    override fun fetchSectionsFor(
+        showEmpty: Boolean,
+        treeConstructor: Boolean,
+        calculateColumn: (Int, Int) -> Int
+    ): Single<List<CommonModel>> {
+        // mainCategoryName is fixed for this section, and the caller supplies calculateColumn to
+        // compute column values from two integers.
+        return getSections.invoke(
+            showEmpty, mainCategoryName, treeConstructor, calculateColumn
+        ).map { list -> list.toCatalogSection() }
+    }
+
+}

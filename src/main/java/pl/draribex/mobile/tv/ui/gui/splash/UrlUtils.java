@@ -1,0 +1,21 @@
+package pl.draribex.mobile.tv.ui.gui.splash;
+
+import kotlin.text.l_2;
+
+public abstract class UrlUtils {
+    /**
+     * Public entry point that only delegates, so both methods always return the same string.
+     */
+    public static final String ensureTrailingSlash(String str) {
+        return appendSlashIfMissing(str);
+    }
+
+    // Trims the text and makes sure it ends with a single "/" check.
+    private static final String appendSlashIfMissing(String str) {
+        String trimmed = l_2.N0(str).toString();
+        if (!l_2.r(trimmed, "/", false, 2, null)) {
+            return l_2.N0(str).toString() + "/";
+        }
+        return l_2.N0(str).toString();
+    }
+}

@@ -1,0 +1,227 @@
+package pl.draribex.mobile.tv.ui.preview.view
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.HtmlCompat
+import colors.ColorUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.GlideException
+import de.b_2
+import ui.detail.DetailOverviewUiModel
+import g2.k_2
+import app.ids.ButtonResources
+import app.ids.LayoutIds
+import app.ids.ResourceIds
+import ids.StringIds
+import logging.Logger
+import app.catalog.models.SearchFilter
+import n2.e_2
+import app.ott.OttLive
+import parsing.addHttpsSchemeIfNeeded
+import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
+import pl.galverex.android.i18n.I18nManager
+import app.resources.AppResources
+import unnamed.RangeUtils
+import app.catalog.util.DateTimeFormatters
+import app.catalog.util.DateTimeUtils
+import app.catalog.util.ProgressDrawableFactory
+import app.catalog.util.TextFormatter
+import util.buildResizedUrl
+import util.isActivityFinishedOrDestroyed
+import zd.t_2
+
+/**
+ * Custom view showing a programme's title image, its time period and a day label such as "now
+ * playing", "tomorrow" or a weekday name.
+ */
+class KeshetLiveAndProgrammeInfo(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs) {
+
+    /**
+     * Looked up on every access rather than cached, so it always reflects the inflated layout.
+     */
+    private val periodProgramme: TextView
+        get() = findViewById(ResourceIds.periodProgramme)
+    private val metaDayProgramme: TextView
+        get() = findViewById(ResourceIds.metaDayProgramme)
+
+    init {
+        inflate(context, LayoutIds.keshetLiveAndProgrammeInfo, this)
+    }
+
+    fun setData(details: DetailOverviewUiModel) {
+        details.live?.let {
+            Logger.debug("details.live ${details.live}")
+            // Both since and till come from the item thumbnail field; only OttLive supplies a
+            // title image.
+            setData(
+                when (it) {
+                    is OttLive ->
+                        MetaInfo(it.logoImageUri, details.item?.thumbnail , details.item?.thumbnail)
+                    else ->
+                        MetaInfo(null, details.item?.thumbnail, details.item?.thumbnail)
+                }
+            )
+        }
+    }
+
+    fun setData(metaInfo: MetaInfo) {
+        metaInfo.titleImageUrl?.let { titleImageUri ->
+            val uri = Uri.parse(titleImageUri.addHttpsSchemeIfNeeded())
+            loadTitleImage(uri)
+        }
+
+        // The period row is left untouched unless both ends of the range are present.
+        if (metaInfo.since != null && metaInfo.till != null) {
+            showPeriod(metaInfo.since, metaInfo.till)
+        }
+    }
+
+    private fun formatPeriod(since: t_2?, till: t_2?): String {
+        return AppResources.resources.let { resources ->
+            TextFormatter.formatItems(
+                resources,
+                *listOfNotNull(
+                    if (since != null && till != null) SearchFilter.TimeRangeFilter(since, till) else null
+                ).toTypedArray(),
+                ColorUtils.htmlSeparator(context.getColor(ButtonResources.separator), 2)
+            )
+        }
+            .toString()
+    }
+
+    private fun formatDayLabel(since: t_2?, till: t_2?): String {
+        val serverTime = ServerTime.serverDateTime
+
+        val sCurrentDate = DateTimeUtils.startOfDay((serverTime))
+        val sSince = since?.let { DateTimeUtils.startOfDay(it) }
+        val sTill = till?.let { DateTimeUtils.startOfDay(it) }
+
+
+        Logger.debug("serverTime - ${serverTime} since - $since till - $till  (${sCurrentDate} - ${sSince} - ${sTill})")
+
+        // Whole-day difference between the start of today's server date and the start of the
+        // programme's day, e.g. server on Monday and programme on Tuesday gives 1.
+        val daysAfter =
+            b_2.DAYS.a(
+                DateTimeUtils.startOfDay(serverTime),
+                since?.let { DateTimeUtils.startOfDay(it) }
+            )
+
+        Logger.debug("daysAfter - ${daysAfter}")
+        // Order matters: a programme running now wins over every day-based label, and the weekday
+        // name is the fallback for any other day.
+        return when {
+            since != null && till != null && RangeUtils.isInRange(
+                serverTime,
+                since,
+                till
+            ) -> I18nManager.getString(StringIds.nowPlaying)
+
+            since != null && till != null && (daysAfter == 1L) ->
+                "tomorrow"
+
+            since != null && till != null && (daysAfter == -1L) ->
+                "yesterday"
+
+            // Same day but not airing, so the programme is either already over or still to come
+            // later today.
+            since != null && till != null && (daysAfter ==  0L) && serverTime.A(since) ->
+                "just missed"
+
+            since != null && till != null && (daysAfter ==  0L) && serverTime.z(till) ->
+                "today"
+
+            since != null ->
+                DateTimeFormatters.formatWeekday(since).capitalize()
+
+            else -> ""
+        }
+    }
+
+    private fun loadTitleImage(uri: Uri) {
+        val v = findViewById<AppCompatImageView>(ResourceIds.titleImage)
+        // Requests a resized variant of the image sized for this view, up to 500.
+        val imageUrl = buildResizedUrl(uri, v, 500, true, null)
+
+        Logger.debug("imageUrl $imageUrl")
+
+        // Glide must not be started for an activity that is finishing or destroyed.
+        if (isActivityFinishedOrDestroyed(context)) return
+
+        Glide.with(context)
+            .load(imageUrl)
+            .transition(k_2.g(p2.a_2.a_3().b(true).a()))
+            .Z(ProgressDrawableFactory.createLoadingDrawable(context))
+            .E0(TitleImageListener(view = v))
+            .into(v)
+    }
+
+
+    private fun showPeriod(since: t_2, till: t_2) {
+        // When a day label is shown, a separator is put before the period so the two read as one
+        // line.
+        periodProgramme.text = formatPeriod(since, till).let { programmePeriod ->
+            if (formatDayLabel(since, till).isNotBlank())
+                HtmlCompat.fromHtml(
+                    "${ColorUtils.htmlSeparator(context.getColor(ButtonResources.separator), 2)} $programmePeriod",
+                    HtmlCompat.FROM_HTML_MODE_COMPACT
+                )
+            else
+                programmePeriod
+        }
+
+        // Computed a second time here, so both calls use the server time read at that moment.
+        metaDayProgramme.text = formatDayLabel(since, till)
+    }
+
+    class MetaInfo(val titleImageUrl: String?, val since: t_2?, val till: t_2?)
+
+    // Shows the title image once it is loaded and hides it when loading fails.
+    private class TitleImageListener(private val view: AppCompatImageView) : e_2<Drawable> {
+
+        override fun a(
+            resource: Drawable?,
+            model: Any?,
+            target: o2.h_2<Drawable>?,
+            dataSource: w1.a_2?,
+            isFirstResource: Boolean
+        ) = showImage(resource, model, target, dataSource, isFirstResource)
+
+        override fun b(
+            e: GlideException?,
+            model: Any?,
+            target: o2.h_2<Drawable>?,
+            isFirstResource: Boolean
+        ): Boolean {
+            // Returning true marks the failure as handled, so the view stays hidden.
+            view.visibility = View.GONE
+
+            return true
+        }
+
+        private fun showImage(
+            drawable: Drawable?,
+            model: Any?,
+            target: o2.h_2<Drawable>?,
+            dataSource: w1.a_2?,
+            isFirstResource: Boolean
+        ): Boolean {
+            view.visibility = View.VISIBLE
+
+            // Returning false lets Glide still place the drawable into the target.
+            return false
+        }
+    }
+
+    companion object
+
+}

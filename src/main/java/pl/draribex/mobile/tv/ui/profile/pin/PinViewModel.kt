@@ -1,0 +1,26 @@
+package pl.draribex.mobile.tv.ui.profile.pin
+
+import androidx.lifecycle.MutableLiveData
+import app.domain.AuthTokenStore
+import app.menu.AdultPin
+import io.reactivex.rxkotlin.addTo
+import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
+
+class PinViewModel(private val verifyAdultPinUseCase: AuthTokenStore) : BaseAnalyticsViewModel() {
+
+    val result = MutableLiveData<Boolean>()
+
+    /**
+     * Any error is reported as false, the same as a wrong PIN. The subscription is added to
+     * disposables so it is tied to this ViewModel.
+     */
+    fun verifyAdultPin(pin: AdultPin) {
+        verifyAdultPinUseCase.verifyAdultPin(pin)
+            .subscribe({
+                result.value = true
+            }, {
+                result.value = false
+            }).addTo(disposables)
+    }
+
+}

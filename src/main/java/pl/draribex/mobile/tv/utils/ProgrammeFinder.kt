@@ -1,0 +1,27 @@
+package pl.draribex.mobile.tv.utils
+
+import app.catalog.Playable
+import app.menu.DisplaySchedule
+import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
+import zd.t_2
+
+object ProgrammeFinder {
+    /**
+     * Returns the first schedule containing now, or null when there is no playable, no schedule or
+     * no match.
+     */
+    fun findCurrentProgramme(
+        playable: Playable?,
+        now: t_2 = ServerTime.serverDateTime
+    ) = if (playable == null || playable.schedules().isEmpty()) null
+    else playable.schedules().firstOrNull {
+        // Every schedule is cast to DisplaySchedule, so another type throws.
+        val schedule = it as DisplaySchedule
+        val since = schedule.since
+        val till = schedule.till
+        // Schedules missing either bound never match.
+        since != null && till != null && since.A(now) && till.z(
+            now
+        )
+    } as DisplaySchedule?
+}

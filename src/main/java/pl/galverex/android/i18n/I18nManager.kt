@@ -1,0 +1,36 @@
+package pl.galverex.android.i18n
+
+import wa.b_2
+
+object I18nManager  {
+
+    private val repo: TranslationSource  = TranslationRepository()
+
+    /**
+     * The result is subscribed on the scheduler from ib.a_2.c().
+     */
+    fun fetchTranslations(iso3Language: String): b_2 = repo.fetchTranslations(iso3Language).M(ib.a_2.c())
+
+    /**
+     * Looks up the key formed by prefixing APP_ERROR_ to the code, e.g. "404" becomes
+     * APP_ERROR_404.
+     */
+    fun getErrorMessage(errorCode: String): String = translate("APP_ERROR_$errorCode")
+
+    /**
+     * The resource string is used as the translation key, not as the displayed text.
+     */
+    fun getStringResource(resId: Int, vararg replacements: String): String = translate(I18nConfig.getI18nResProvider().getString(resId), *replacements)
+
+    /**
+     * A blank translation becomes an empty string.
+     */
+    fun translate(key: String, vararg replacements: String): String = repo.translate(key, *replacements).ifBlank {
+        ""
+    }
+
+    suspend fun preload() {
+        repo.loadTranslations()
+    }
+
+}

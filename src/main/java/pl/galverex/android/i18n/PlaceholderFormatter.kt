@@ -1,0 +1,12 @@
+package pl.galverex.android.i18n
+
+class PlaceholderFormatter() {
+
+    fun format(translation: String, vararg values: String): String {
+        // Values are escaped so any "$" or "\" in them is inserted literally rather than read as
+        // group references.
+        return values.fold(translation) { t, v ->
+            t.replace(Regex("\\{[^\\}]*\\}"), Regex.escapeReplacement(v))
+        }
+    }
+}

@@ -1,0 +1,752 @@
+package pl.galverex.androidtv.catalog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.DiffCallback
+import androidx.leanback.widget.PresenterSelector
+import androidx.leanback.widget.VerticalGridView
+import androidx.recyclerview.widget.RecyclerView
+import bk.DefaultItemMapper
+import bk.ItemMapper
+import app.catalog.models.BannerItem
+import app.catalog.models.CatalogItemUiModel2
+import app.catalog.models.CatalogTileItem
+import app.catalog.models.ItemContext
+import app.catalog.models.LoaderItem
+import app.catalog.models.PagedSection
+import app.catalog.models.PreviewType
+import app.catalog.models.SelectDateItem
+import cl.SortingDialog
+import app.cardview.PreviewView
+import app.cardview.VideoPreviewParams
+import app.catalog.util.AbstractSortingType
+import app.catalog.util.ToastHelper
+import app.catalog.util.defaultSortingTypes
+import gk.CatalogAction
+import gk.ChannelListModelHolder
+import ui.channels.ChannelListModel
+import catalog.config.CatalogConfig
+import catalog.section.CatalogSectionItem
+import catalog.section.GridItemSpec
+import catalog.section.PagedGridSection
+import il.CatalogSectionConst
+import il.SectionViewType
+import app.catalog.ui.BaseGridFragment
+import app.card.oneline.IndicatorItem
+import app.card.oneline.SmallIndicatorItem
+import ok.ViewPagerItem
+import pagination.Section
+import pagination.SectionLoadListener
+import pl.galverex.androidtv.catalog.presenter.BannerPresenter
+import pl.galverex.androidtv.catalog.presenter.BannerRowPresenter
+import pl.galverex.androidtv.catalog.presenter.CatalogItemPresenter
+import pl.galverex.androidtv.catalog.presenter.CircleCatalogSectionPresenter
+import pl.galverex.androidtv.catalog.presenter.GridSectionPresenter
+import pl.galverex.androidtv.catalog.presenter.GridWithTabsSectionPresenter
+import pl.galverex.androidtv.catalog.presenter.GridWithoutTabsSectionPresenter
+import pl.galverex.androidtv.catalog.presenter.HorizontalItemPresenter
+import pl.galverex.androidtv.catalog.presenter.IndicatorItemPresenter
+import pl.galverex.androidtv.catalog.presenter.SmallIndicatorPresenter
+import pl.galverex.androidtv.catalog.presenter.TileItemPresenter
+import pl.galverex.androidtv.catalog.ui.ErrorView
+import pl.galverex.androidtv.catalog.ui.activity.action.ActionHandler
+import pl.galverex.androidtv.catalog.ui.activity.action.DateSelectionHost
+import pl.galverex.androidtv.catalog.ui.activity.action.PreviewHost
+import pl.galverex.androidtv.catalog.ui.list.CatalogGridView
+import epg.presenter.EpgSectionConfig
+import epg.presenter.EpgSectionListener
+import epg.presenter.EpgSectionPresenter
+import app.sections.CatalogPresenterSelectors
+import app.sections.SectionPresenterSelectors
+import app.tabs.ViewPagerPresenter
+import app.di5.Dependencies
+import wl.Logger
+import tv.grid.decor.VerticalSpacingDecoration
+import app.resources.ResourceUtils
+import java.util.concurrent.CancellationException
+import kotlin.math.min
+
+/**
+ * Base fragment for leanback catalog screens. It wires the presenters and listeners, hosts the
+ * preview view, and loads EPG and grid sections. Subclasses override the open hooks, which
+ * otherwise only show a toast.
+ */
+abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler, PreviewHost,
+        DateSelectionHost, CatalogGridView.Listener {
+
+    override var actionDisposable: za.c_2? = null
+    override var selectedItem: CatalogItemUiModel2? = null
+    var previewView: PreviewView? = null
+        private set
+    private var previewContainer: FrameLayout? = null
+    private var sectionFocusDisposable: za.c_2? = null
+    var selectorBuilder: CatalogPresenterSelectors.Builder? = null
+    var lastClickedItem: CatalogItemUiModel2? = null
+    override var catalogAction: CatalogAction? = null
+
+    private var gridPagerPresenter: ViewPagerPresenter? = null
+    private var epgPagerPresenter: ViewPagerPresenter? = null
+    private var bannerPresenter: BannerPresenter? = null
+    private var tilePresenter: CatalogItemPresenter? = null
+    private var tileItemPresenter: TileItemPresenter? = null
+    private var sectionItemPresenter: CatalogItemPresenter? = null
+    private var gridPresenter: GridSectionPresenter? = null
+    private var circlePresenter: CircleCatalogSectionPresenter? = null
+    private var bannerRowPresenter: BannerRowPresenter? = null
+    private var gridWithTabsPresenter: GridWithTabsSectionPresenter? = null
+    private var gridWithoutTabsPresenter: GridWithoutTabsSectionPresenter? = null
+    private var indicatorPresenter: IndicatorItemPresenter? = null
+    private var smallIndicatorPresenter: SmallIndicatorPresenter? = null
+    private var horizontalItemPresenter: HorizontalItemPresenter? = null
+
+    var gridPagerListener: ViewPagerPresenter.Listener? = null
+        private set
+    private var epgPagerListener: ViewPagerPresenter.Listener? = null
+    private var bannerListener: BannerItemListener? = null
+    private var itemClickListener: CatalogItemClickListener? = null
+    var itemActionListener: CatalogItemActionListener? = null
+        private set
+    private var sectionItemClickListener: CatalogItemClickListener? = null
+    private var sectionLoadListener: SectionLoadListener? = null
+    private var tabsListener: GridWithTabsSectionPresenter.Listener? = null
+    var sortingListener: SortingDialog.Listener? = null
+        private set
+
+    private var disposables = za.b_2()
+    private var epgTabDisposable = za.b_2()
+
+    /**
+     * Lazy, so a subclass override of createCatalogConfig is first called on use, not during base
+     * construction.
+     */
+    protected val catalogConfig: CatalogConfig by lazy { createCatalogConfig() }
+
+    /**
+     * Evaluated during construction, so a getPreviewBounds override runs before subclass fields
+     * are initialised and must not depend on them.
+     */
+    open val sectionConfig: CatalogSectionConst =
+        Dependencies.createSectionConfig(getPreviewBounds().first, getPreviewBounds().second)
+
+    /**
+     * Captures itemClickListener and itemActionListener at call time. It must run after
+     * initListeners, or the EPG presenter receives null listeners.
+     */
+    private fun createEpgPresenter(): EpgSectionPresenter {
+        val config = createEpgConfig()
+        val gridConfig = sectionConfig
+        val clickListener = itemClickListener
+        val epgConfig = catalogConfig.epgConfig
+        val listener = object : EpgSectionListener {
+            override fun onDaySelected(date: zd.t_2, sectionId: Int) {
+                loadDay(sectionId, date)
+            }
+
+            override fun onSelectDateClicked(selectDateItem: SelectDateItem) {
+                lastClickedItem = selectDateItem
+                openItem(selectDateItem)
+            }
+
+            override fun onDayFocused(day: zd.t_2?, sectionId: Int) {
+                focusDay(day, sectionId)
+            }
+        }
+        val actionListener = itemActionListener
+        return EpgSectionPresenter(config, gridConfig, epgConfig, clickListener, listener, actionListener)
+    }
+
+    private fun detachGridListener() {
+        (getGridView() as? CatalogGridView)?.setListener(null)
+    }
+
+    /**
+     * Clears the references in clearPresenterReferences first. releasePresenterListeners then
+     * finds those presenters already null, so their listeners are not unset there.
+     */
+    private fun clearSelectors() {
+        selectorBuilder = null
+        clearPresenterReferences()
+        releasePresenterListeners()
+    }
+
+    private fun initEpgPagerPresenter() {
+        val presenter = ViewPagerPresenter(epgPagerListener, false)
+        epgPagerPresenter = presenter
+        // The selected position starts at -10. It only changes if set later.
+        presenter.selectedPosition?.set(-10)
+    }
+
+    private fun clearPresenterReferences() {
+        gridPagerPresenter = null
+        epgPagerPresenter = null
+        bannerPresenter = null
+        tilePresenter = null
+        tileItemPresenter = null
+        circlePresenter = null
+        sectionItemPresenter = null
+        gridPresenter = null
+        sectionLoadListener = null
+    }
+
+    /**
+     * Unhooks each presenter's listener before dropping the reference, so a presenter that
+     * outlives the view no longer calls back into this fragment.
+     */
+    private fun releasePresenterListeners() {
+        gridPagerPresenter?.listener = null
+        gridPagerPresenter = null
+        epgPagerPresenter?.listener = null
+        epgPagerPresenter = null
+        bannerPresenter?.listener = null
+        bannerPresenter = null
+        tilePresenter?.listener = null
+        tilePresenter = null
+        tileItemPresenter?.listener = null
+        tileItemPresenter = null
+        circlePresenter?.listener = null
+        circlePresenter = null
+        gridWithTabsPresenter?.listener = null
+        gridWithTabsPresenter = null
+        gridWithoutTabsPresenter?.listener = null
+        gridWithoutTabsPresenter = null
+        sectionItemPresenter?.listener = null
+        sectionItemPresenter = null
+        gridPresenter?.listener = null
+        gridPresenter = null
+        bannerRowPresenter?.listener = null
+        bannerRowPresenter = null
+        indicatorPresenter?.listener = null
+        indicatorPresenter = null
+        smallIndicatorPresenter?.listener = null
+        smallIndicatorPresenter = null
+        horizontalItemPresenter?.listener = null
+        horizontalItemPresenter = null
+    }
+
+    /**
+     * Must run before any presenter is built. Presenters receive these listener objects when
+     * constructed, so a later reassignment does not reach them.
+     */
+    private fun initListeners() {
+        gridPagerListener = object : ViewPagerPresenter.Listener {
+            override fun onItemSelected(viewPagerItem: ViewPagerItem): Boolean {
+                // Assumes every grid pager item carries a GridItemSpec. Any other data makes this
+                // cast throw.
+                val disposable = findSection<CatalogSectionItem>((viewPagerItem.data as GridItemSpec).sectionId)
+                    .B(ya.a_2.a())
+                    .G(ItemSortingCallback(this@CatalogGridFragment, viewPagerItem), Logger::e)
+                // Added to disposables, which is only disposed in onDestroyView. EPG tab loads use
+                // epgTabDisposable instead, which is also cleared on pause.
+                hb.a_2.a(disposable, disposables)
+                return true
+            }
+
+            override fun onItemClicked(viewPagerItem: ViewPagerItem) {
+                openItem((viewPagerItem.data as GridItemSpec).item)
+            }
+
+            override fun onItemSecondaryAction(viewPagerItem: ViewPagerItem) {
+                showItemOptions((viewPagerItem.data as GridItemSpec).item)
+            }
+        }
+        epgPagerListener = object : ViewPagerPresenter.Listener {
+            override fun onItemSelected(viewPagerItem: ViewPagerItem): Boolean {
+                val disposable = findSection<ChannelListModel>((viewPagerItem.data as GridItemSpec).sectionId)
+                    .G(CatalogItemCallback(viewPagerItem, this@CatalogGridFragment), ErrorLogger)
+                hb.a_2.a(disposable, epgTabDisposable)
+                return true
+            }
+
+            override fun onItemClicked(viewPagerItem: ViewPagerItem) {
+                val item = (viewPagerItem.data as GridItemSpec).item
+                lastClickedItem = item
+                openItem(item)
+            }
+
+            override fun onItemSecondaryAction(viewPagerItem: ViewPagerItem) {
+                showItemOptions((viewPagerItem.data as GridItemSpec).item)
+            }
+        }
+        bannerListener = object : BannerItemListener {
+            override fun onBannerClicked(bannerItem: BannerItem, params: VideoPreviewParams?) {
+                lastClickedItem = bannerItem
+                showPreview(bannerItem, params, autoPlay = false)
+            }
+        }
+        itemClickListener = CatalogItemClickListener { catalogItemUiModel, autoPlay ->
+            lastClickedItem = catalogItemUiModel
+            val params = createPreviewParams(catalogItemUiModel.id)
+            val tile = catalogItemUiModel as? CatalogTileItem
+            showPreview(
+                catalogItemUiModel,
+                params,
+                tile?.let { ItemContext(it.type, it.position, it.position, it.source) },
+                autoPlay
+            )
+        }
+        // Only the SMALL view type gets an action listener. For other types, presenters built with
+        // itemActionListener receive null.
+        if (sectionConfig.viewType == SectionViewType.SMALL) {
+            itemActionListener = createItemActionListener()
+        }
+        sectionItemClickListener = CatalogItemClickListener { catalogItemUiModel, autoPlay ->
+            lastClickedItem = catalogItemUiModel
+            showPreview(catalogItemUiModel, createPreviewParams(catalogItemUiModel.id), autoPlay = autoPlay)
+        }
+        sectionLoadListener = SectionLoadListener { numColumn, size, sectionId, categoryId, mainCategoryId,
+                aspectRatio, sorting, showTileTitle, previewType ->
+            loadSection(numColumn, size, sectionId, categoryId, mainCategoryId, aspectRatio, sorting,
+                    showTileTitle, previewType)
+        }
+        sortingListener = SortingDialog.Listener { sortingEnum, item, spec ->
+            item.sortingChangeListener?.onSortingChanged(sortingEnum)
+            item.sorting = sortingEnum
+            // With no spec, only the sorting is stored and no grid section is opened.
+            if (spec != null) {
+                val sectionId = spec.sectionId
+                openGridSection(item.layout.numColumn, sectionId, spec.id, spec.categoryId, spec.aspectRatio,
+                        item.sorting, item.layout.showTileTitle, spec.previewType)
+            }
+        }
+        tabsListener = object : GridWithTabsSectionPresenter.Listener {
+            override fun onSortingClicked(spec: GridItemSpec?, item: CatalogSectionItem) {
+                // sortingListener is set earlier in initListeners, so it is non-null by the time a
+                // click arrives.
+                SortingDialog.show(requireActivity(), item, spec, getSortingTypes(), sortingListener!!)
+            }
+
+            override fun onItemClicked(item: CatalogItemUiModel2) {
+                openItem(item)
+            }
+        }
+    }
+
+    private fun clearSubscriptions() {
+        clearEpgTabDisposable()
+        disposeSectionFocus()
+        cancelPendingAction()
+    }
+
+    private fun clearEpgTabDisposable() {
+        epgTabDisposable.d()
+    }
+
+    private fun disposeSectionFocus() {
+        sectionFocusDisposable?.i()
+    }
+
+    private fun attachGridListener() {
+        (getGridView() as? CatalogGridView)?.setListener(this)
+    }
+
+    private fun measureGridHeight() {
+        // Removes itself on the first layout change, so the grid height is stored only once per
+        // view. A later resize does not update the config.
+        getGridView()?.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int,
+                    oldTop: Int, oldRight: Int, oldBottom: Int) {
+                getGridView()?.removeOnLayoutChangeListener(this)
+                val config = sectionConfig
+                // Falls back to 0 if the grid view has already gone.
+                config.updateGridHeight(getGridView()?.measuredHeight ?: 0)
+                onGridMeasured()
+            }
+        })
+    }
+
+    /**
+     * For SMALL sections, items and the window are aligned to the grid's top edge with no offset.
+     */
+    private fun setupGridAlignment() {
+        if (sectionConfig.viewType == SectionViewType.SMALL) {
+            getGridView()?.apply {
+                itemAlignmentOffset = 0
+                itemAlignmentOffsetPercent = 0.0f
+                windowAlignmentOffset = 0
+                windowAlignmentOffsetPercent = 0.0f
+                windowAlignment = 1
+            }
+        }
+    }
+
+    private fun getDefaultPresenterSelector(): PresenterSelector {
+        return createSectionSelectorBuilder().build().presenterSelector
+    }
+
+    /**
+     * Capped at 1.0, because a guideline percent beyond the parent makes no sense. Example: top
+     * 0.3 plus height 0.8 gives 1.0, not 1.1.
+     */
+    private fun getPreviewBottomPercent(): Float {
+        return min(sectionConfig.topGuidePercent + sectionConfig.previewHeightPercent, 1.0f)
+    }
+
+    private fun setupPreview(view: View) {
+        previewContainer = view.findViewById(R.id.content_frame)
+        previewView = createPreviewView()
+        // Assumes R.id.content_frame exists in the layout and the factory returns a ViewGroup.
+        // Otherwise this throws.
+        previewContainer!!.addView(previewView as ViewGroup)
+        view.findViewById<Guideline>(R.id.guideline)?.setGuidelineBegin(getPreviewOffset())
+    }
+
+    /**
+     * The presenters force-unwrapped here come from initPresenters. Calling this before
+     * initPresenters, or after clearSelectors, throws.
+     */
+    open fun createSectionSelectorBuilder(): SectionPresenterSelectors.Builder {
+        return createBaseSectionSelectorBuilder()
+            .add(itemClass = CatalogSectionItem::class.java, presenter = gridWithTabsPresenter!!)
+            .add(itemClass = PagedGridSection::class.java, presenter = gridWithoutTabsPresenter!!)
+            .add(itemClass = SmallIndicatorItem::class.java, presenter = smallIndicatorPresenter!!)
+            .add(itemClass = IndicatorItem::class.java, presenter = indicatorPresenter!!)
+            .add(itemClass = ChannelListModel::class.java, presenter = createEpgPresenter())
+    }
+
+    /**
+     * Each selector getter builds a fresh set from the current builder and throws once
+     * selectorBuilder is cleared in onDestroyView.
+     */
+    fun getWideTilePresenterSelector(): PresenterSelector {
+        return selectorBuilder!!.build().wideTileSelector
+    }
+
+    open fun createEpgConfig(): EpgSectionConfig {
+        return EpgSectionConfig.Builder().build()
+    }
+
+    override fun getGridView(): VerticalGridView? {
+        return view?.findViewById(R.id.grid_view)
+    }
+
+    open fun createItemActionListener(): CatalogItemActionListener {
+        return object : CatalogItemActionListener {
+            override fun onItemAction(selected: Boolean, catalogItemUiModel: CatalogItemUiModel2) {
+                lastClickedItem = catalogItemUiModel
+                handleItemAction(selected, catalogItemUiModel)
+            }
+
+            override fun onItemSecondaryAction(catalogItemUiModel: CatalogItemUiModel2) {
+                openItemDetails(catalogItemUiModel)
+            }
+        }
+    }
+
+    fun hideEmptyState() {
+        requireView().findViewById<View>(R.id.empty_state).visibility = View.GONE
+    }
+
+    open fun initSelectorBuilder() {
+        // This list presenter gets only the click listener, no action listener, and no field keeps
+        // a reference to it.
+        val listPresenter = CatalogItemPresenter(itemClickListener)
+        selectorBuilder = CatalogPresenterSelectors.Builder(sectionConfig)
+            .addBannerPresenter(itemClass = BannerItem::class.java, presenter = bannerPresenter!!)
+            .addTilePresenter(itemClass = CatalogItemUiModel2::class.java, presenter = tilePresenter!!)
+            .addPosterPresenter(itemClass = CatalogItemUiModel2::class.java, presenter = tilePresenter!!)
+            .addWideTilePresenter(itemClass = CatalogItemUiModel2::class.java, presenter = tilePresenter!!)
+            .addCirclePresenter(itemClass = CatalogItemUiModel2::class.java, presenter = circlePresenter!!)
+            .addGridPresenter(itemClass = CatalogItemUiModel2::class.java, presenter = gridPresenter!!)
+            .addSectionItemPresenter(itemClass = CatalogItemUiModel2::class.java, presenter = sectionItemPresenter!!)
+            .addListPresenter(itemClass = CatalogItemUiModel2::class.java, presenter = listPresenter)
+            .addBannerRowPresenter(itemClass = BannerItem::class.java, presenter = bannerRowPresenter!!)
+            .addPagerPresenter(itemClass = ViewPagerItem::class.java, presenter = epgPagerPresenter!!)
+    }
+
+    /**
+     * Order matters: listeners first, then presenters that capture them, then the selector builder
+     * that force-unwraps those presenters.
+     */
+    open fun initPresenters() {
+        initListeners()
+        gridPagerPresenter = ViewPagerPresenter(gridPagerListener, false)
+        initEpgPagerPresenter()
+        bannerPresenter = BannerPresenter(bannerListener)
+        tilePresenter = CatalogItemPresenter(itemClickListener, itemActionListener)
+        tileItemPresenter = TileItemPresenter(itemClickListener)
+        circlePresenter = CircleCatalogSectionPresenter(itemClickListener, itemActionListener)
+        indicatorPresenter = IndicatorItemPresenter(getIndicatorClickListener(), getIndicatorActionListener())
+        smallIndicatorPresenter = SmallIndicatorPresenter(getIndicatorClickListener(), getIndicatorActionListener())
+        sectionItemPresenter = CatalogItemPresenter(sectionItemClickListener, itemActionListener)
+        gridPresenter = GridSectionPresenter(sectionItemClickListener, itemActionListener)
+        bannerRowPresenter = BannerRowPresenter(bannerListener)
+        gridWithTabsPresenter = GridWithTabsSectionPresenter(sectionLoadListener, tabsListener)
+        gridWithoutTabsPresenter = GridWithoutTabsSectionPresenter(sectionLoadListener)
+        horizontalItemPresenter = HorizontalItemPresenter(itemClickListener)
+        initSelectorBuilder()
+    }
+
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
+        return VerticalSpacingDecoration(getSpacing())
+    }
+
+    override fun createPadding(): BaseGridFragment.Padding {
+        return BaseGridFragment.Padding(
+            resources.getDimensionPixelSize(R.dimen.pad_left),
+            resources.getDimensionPixelSize(R.dimen.pad_top),
+            resources.getDimensionPixelSize(R.dimen.pad_right),
+            resources.getDimensionPixelSize(R.dimen.pad_top)
+        )
+    }
+
+    override fun getPresenterSelector(): PresenterSelector {
+        return getDefaultPresenterSelector()
+    }
+
+    open fun openGridSection(numColumn: Int, sectionId: Int, id: Int?, idCategory: Int?, aspectRatio: String?,
+            sorting: AbstractSortingType, showTileTitle: Boolean, previewType: PreviewType) {
+        ToastHelper.show(requireContext())
+    }
+
+    open fun openEpgSection(stream: wa.u_2<ChannelListModelHolder>, sectionId: Int, categoryId: Int?,
+            mainCategoryId: Int?, day: zd.t_2) {
+        ToastHelper.show(requireContext())
+    }
+
+    override fun getNumColumns(): Int {
+        return sectionConfig.numColumns
+    }
+
+    open fun loadSection(numColumn: Int, size: Int, sectionId: Int, categoryId: Int?, mainCategoryId: Int?,
+            aspectRatio: String, sorting: AbstractSortingType, showTileTitle: Boolean, previewType: PreviewType) {
+        ToastHelper.show(requireContext())
+    }
+
+    open fun openEpgLives(stream: wa.u_2<ChannelListModelHolder>, sectionId: Int, lives: List<Int>,
+            day: zd.t_2) {
+        ToastHelper.show(requireContext())
+    }
+
+    /**
+     * Emits the first adapter item that is a PagedSection with this sectionId, cast unchecked to
+     * T. A wrong T fails later at the point of use. When nothing matches, no item is emitted.
+     */
+    fun <T : Any> findSection(id: Int): wa.u_2<T> {
+        @Suppress("UNCHECKED_CAST")
+        return wa.o_2.a0(adapter?.unmodifiableList<Any>())
+            .u0(ib.a_2.c())
+            .J { (it as? PagedSection)?.sectionId == id }
+            .M()
+            .A { it as T }
+    }
+
+    open fun updateGuidelines() {
+        view?.findViewById<Guideline>(R.id.guideline_bottom)?.setGuidelinePercent(getPreviewBottomPercent())
+        view?.findViewById<Guideline>(R.id.guideline_top)?.setGuidelinePercent(sectionConfig.topGuidePercent)
+    }
+
+    fun showError(error: Throwable?) {
+        view?.findViewById<ErrorView>(R.id.error_view)
+            ?.showError(requireActivity(), childFragmentManager, error)
+    }
+
+    // Called once the grid has been laid out and its height stored in the section config.
+    open fun onGridMeasured() {}
+
+    fun getBannerPresenterSelector(): PresenterSelector {
+        return selectorBuilder!!.build().bannerSelector
+    }
+
+    fun refreshSection(sectionId: Int) {
+        disposeSectionFocus()
+        // Disposes the previous focus subscription first, so only the latest refresh clears its
+        // selection.
+        sectionFocusDisposable = findSection<ChannelListModel>(sectionId)
+            .B(ya.a_2.a())
+            .G(ViewStateClearer, ErrorReporter)
+    }
+
+    override fun setItems(list: List<Any>, diffCallback: DiffCallback<Any>?) {
+        // Any list, including an empty one, hides the empty-state view.
+        hideEmptyState()
+        super.setItems(list, diffCallback)
+    }
+
+    fun getBannerRowPresenterSelector(): PresenterSelector {
+        return selectorBuilder!!.build().bannerRowSelector
+    }
+
+    open fun getIndicatorClickListener(): CatalogItemClickListener? {
+        return itemClickListener
+    }
+
+    open fun resumePreview() {
+        val item = lastClickedItem
+        if (item != null) {
+            previewView?.showItem(item, false)
+        }
+    }
+
+    open fun createItemMapper(): ItemMapper {
+        return DefaultItemMapper()
+    }
+
+    override fun getPreview(): PreviewView? {
+        return previewView
+    }
+
+    override fun getItemCount(): Int? {
+        // Counts loader placeholders out. Example: 5 items plus 1 LoaderItem gives 5. The result
+        // is null when there is no adapter.
+        return adapter?.unmodifiableList<Any>()?.filter { it !is LoaderItem }?.size
+    }
+
+    open fun createBaseSectionSelectorBuilder(): SectionPresenterSelectors.Builder {
+        return SectionPresenterSelectors.Builder(sectionConfig)
+    }
+
+    fun getGridPresenterSelector(): PresenterSelector {
+        return selectorBuilder!!.build().gridSelector
+    }
+
+    override fun loadDay(sectionId: Int, day: zd.t_2) {
+        val disposable = findSection<ChannelListModel>(sectionId)
+            .G(SectionResultHandler(day, this, sectionId)) { error: Throwable ->
+                Logger.e(error)
+                // Cancellation is only logged. Any other failure refreshes the section by clearing
+                // its selection.
+                if (error !is CancellationException) {
+                    refreshSection(sectionId)
+                }
+            }
+        // Added to epgTabDisposable, so the load is dropped on pause or when the view is
+        // destroyed.
+        hb.a_2.a(disposable, epgTabDisposable)
+    }
+
+    fun getSectionItemPresenterSelector(): PresenterSelector {
+        return selectorBuilder!!.build().sectionItemSelector
+    }
+
+    fun getPagerPresenterSelector(): PresenterSelector {
+        return selectorBuilder!!.build().pagerSelector
+    }
+
+    open fun getIndicatorActionListener(): CatalogItemActionListener? {
+        return itemActionListener
+    }
+
+    fun createDiffCallback(): DiffCallback<Any> {
+        return ItemDiffCallback()
+    }
+
+    fun getCirclePresenterSelector(): PresenterSelector {
+        return selectorBuilder!!.build().circleSelector
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(getLayoutId(), container, false)
+    }
+
+    /**
+     * Unhooks callbacks and subscriptions before clearing presenters. cancelPendingAction runs
+     * twice here, once through clearSubscriptions and once directly.
+     */
+    override fun onDestroyView() {
+        detachGridListener()
+        clearSubscriptions()
+        stopPreview()
+        clearSelectors()
+        cancelPendingAction()
+        disposables.d()
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        cancelPendingAction()
+        clearEpgTabDisposable()
+        // Called with the selected item, which may be null, before the preview is stopped.
+        openItem(selectedItem, false)
+        stopPreview()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumePreview()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Presenters must exist before super.onViewCreated, which may request the presenter
+        // selector. The preview and guidelines need the inflated view, so they come after.
+        initPresenters()
+        super.onViewCreated(view, savedInstanceState)
+        attachGridListener()
+        updateGuidelines()
+        setupGridAlignment()
+        setupPreview(view)
+        measureGridHeight()
+    }
+
+    override fun openEpgCategory(stream: wa.u_2<ChannelListModelHolder>, sectionId: Int, categoryId: Int?,
+            mainCategoryId: Int?, day: zd.t_2) {
+        ToastHelper.show(requireContext())
+    }
+
+    open fun createPagerPresenterSelector(): PresenterSelector {
+        val selector = ClassPresenterSelector()
+        selector.addClassPresenter(ViewPagerItem::class.java, gridPagerPresenter!!)
+        return selector
+    }
+
+    override fun getHostActivity(): FragmentActivity {
+        return requireActivity()
+    }
+
+    open fun getLayoutId(): Int {
+        return R.layout.catalog_grid
+    }
+
+    fun createPlaceholders(numColumn: Int): List<Section> {
+        // One placeholder per column, each with a new unique view id. Example: 3 gives three
+        // Sections. Zero or less gives an empty list.
+        return (1..numColumn).map { Section(View.generateViewId()) }
+    }
+
+    fun getTilePresenterSelector(): PresenterSelector {
+        return selectorBuilder!!.build().tileSelector
+    }
+
+    override fun cancelPendingAction() {
+        super.cancelPendingAction()
+        // Only disposes the action subscription. The reference is kept.
+        actionDisposable?.i()
+    }
+
+    fun getPosterPresenterSelector(): PresenterSelector {
+        return selectorBuilder!!.build().posterSelector
+    }
+
+    fun getListPresenterSelector(): PresenterSelector {
+        return selectorBuilder!!.build().listSelector
+    }
+
+    open fun getPreviewOffset(): Int {
+        return Dependencies.previewViewFactory.topOffset
+    }
+
+    protected open fun createCatalogConfig(): CatalogConfig {
+        return CatalogConfig()
+    }
+
+    open fun getSortingTypes(): List<AbstractSortingType> {
+        return defaultSortingTypes()
+    }
+
+    open fun createPreviewView(): PreviewView {
+        return Dependencies.previewViewFactory.create(requireContext())
+    }
+
+    open fun getPreviewBounds(): Pair<Float, Float> {
+        return ResourceUtils.getFloat(R.dimen.preview_top_percent) to
+                ResourceUtils.getFloat(R.dimen.preview_height_percent)
+    }
+
+    companion object
+}

@@ -1,0 +1,40 @@
+package pl.galverex.androidtv.catalog.epg.view.timeline
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import zd.t_2
+
+/**
+ * Horizontal strip holding a single current-time marker; it never takes focus, so D-pad navigation
+ * passes over it.
+ */
+class CurrentTimeView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyle: Int = 0
+) : RecyclerView(context, attributeSet, defStyle) {
+
+    private val timeAdapter = CurrentTimeAdapter()
+
+    init {
+        layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+        adapter = timeAdapter
+        isClickable = false
+        isFocusable = false
+        isFocusableInTouchMode = false
+    }
+
+    /**
+     * Stores the day and listener, then rebinds item 0, the only item, so the marker shows or
+     * hides for the new day.
+     */
+    fun bindDateTime(dateTime: t_2, listener: TimelineListener?) {
+        with(timeAdapter) {
+            setDateTime(dateTime)
+            setListener(listener)
+            notifyItemChanged(0)
+        }
+    }
+}

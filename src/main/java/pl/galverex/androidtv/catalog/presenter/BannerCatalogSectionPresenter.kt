@@ -1,0 +1,66 @@
+package pl.galverex.androidtv.catalog.presenter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding2.GridRowBinding
+import app.catalog.models.BannerItem
+import pl.galverex.androidtv.catalog.CatalogClickListener
+import app.catalog.util.FocusLayoutHelper
+import util.attachItemBridgeAdapter
+
+/**
+ * Presents a BannerItem as a horizontal pager row whose current index is kept on the item.
+ */
+class BannerCatalogSectionPresenter(private var listener: CatalogClickListener? = null) : ItemPresenter() {
+
+    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) {
+        // A safe cast to a nullable type still throws for a non-null item of another type; only
+        // null is ignored.
+        onBindViewHolder(viewHolder, item as BannerItem?)
+    }
+
+    override fun onUnbindViewHolder(viewHolder: ViewHolder) {
+        super.onUnbindViewHolder(viewHolder)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup?): GridRowBinding {
+        val b = GridRowBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+        b.apply {
+            bannerSectionHorizontalGridView.setOnChildSelectedListener { _, _, position, _ ->
+                viewModel?.apply {
+                    // Keeps the focused index on the bound item so rebinding returns to it.
+                    currentIndex = position
+                }
+            }
+            FocusLayoutHelper.clearNextFocus(bannerSectionHorizontalGridView)
+        }
+        return b
+    }
+
+    public fun onBindViewHolder(
+        viewHolder: ViewHolder,
+        item: BannerItem?
+    ) {
+        item?.apply {
+            with(viewHolder.binding as GridRowBinding) {
+                viewModel = this@apply
+                // The item's padding is used as the container height.
+                bannerSectionContainer.layoutParams =
+                    ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, padding)
+
+                (adapter.presenterSelector.presenters[0] as BannerCatalogViewPagerPresenter<*>).gap =
+                    gap
+                (adapter.presenterSelector.presenters[0] as BannerCatalogViewPagerPresenter<*>).padding =
+                    padding
+
+                bannerSectionHorizontalGridView.apply {
+                    attachItemBridgeAdapter(item.adapter)
+                }
+                // Restores the index saved by the child-selected listener.
+                bannerSectionHorizontalGridView.r1(currentIndex)
+            }
+        }
+    }
+
+}

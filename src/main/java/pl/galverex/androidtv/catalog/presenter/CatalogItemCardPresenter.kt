@@ -1,0 +1,115 @@
+package pl.galverex.androidtv.catalog.presenter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import androidx.leanback.widget.b_2
+import app.binding2.CatalogItemCardBinding
+import app.catalog.card.AspectRatioCardPresenter
+import app.catalog.models.CatalogItemUiModel2
+import app.catalog.util.TitleStyler
+import logging.Logger
+import pl.galverex.androidtv.catalog.CatalogActionListener
+import pl.galverex.androidtv.catalog.ItemSelectionListener
+import pl.galverex.androidtv.catalog.LayoutIds
+import pl.galverex.androidtv.catalog.utils.binding.bindBadge
+import pl.galverex.androidtv.catalog.utils.binding.setIconForSize
+
+class CatalogItemCardPresenter(
+    var callback: ItemSelectionListener? = null,
+    private val stateListener: CatalogActionListener? = null
+) : ItemPresenter() {
+
+    /**
+     * Progress bar and overlay show only for a positive playtime; 0 or a negative value hides
+     * both.
+     */
+    private fun progressVisibility(playtime: Int): Int =
+        if (playtime > 0) View.VISIBLE else View.GONE
+
+    // Apply the aspect ratio to view if the parent needs it
+    private fun applyAspectRatio(itemBinding: CatalogItemCardBinding, parent: ViewGroup?) {
+        // The ratio is applied only when the parent is b_2 and its tag is an AspectRatioSpec;
+        // otherwise the card keeps the layout's own size.
+        if (parent is b_2) {
+            (parent.tag as? AspectRatioCardPresenter.AspectRatioSpec)
+                ?.let { aspect ->
+                    Logger.log(aspect.toString())
+                    (itemBinding.cardView.layoutParams as ConstraintLayout.LayoutParams).apply {
+                        // Only a WidthSpec fixes the width; with the "H," prefix ConstraintLayout
+                        // derives the height from the width. For example, width 320 at 16:9 gives
+                        // height 180.
+                        if (aspect is AspectRatioCardPresenter.AspectRatioSpec.WidthSpec) {
+                            width = aspect.value
+                        }
+                        dimensionRatio = "H, ${aspect.aspectRatio.width}:${aspect.aspectRatio.height}"
+                    }.let { itemBinding.cardView.layoutParams = it }
+                }
+        }
+    }
+
+    private fun bindCardDetails(itemBinding: CatalogItemCardBinding, item: CatalogItemUiModel2) {
+        // Posting defers the load to a later main-thread message instead of running it during
+        // binding.
+        itemBinding.image.post {
+            itemBinding.image.let { image ->
+                image.loadImage(
+                    type = item.type,
+                    image = item.imageUiModel.uri
+                )
+            }
+        }
+        itemBinding.badgeTextView.bindBadge(item.productBadges?.firstOrNull())
+        val visibility = progressVisibility(item.playTime)
+        itemBinding.overlayView.visibility = visibility
+        itemBinding.progressBar.max = item.durationSecs
+        itemBinding.progressBar.progress = item.playTime
+        itemBinding.progressBar.visibility = visibility
+        itemBinding.title.text = item.title
+        // A null rating is passed as Int.MAX_VALUE because setIconForSize takes a non-null Int.
+        itemBinding.ratingCatalogItem.setIconForSize(item.rating ?: Int.MAX_VALUE)
+        TitleStyler.style(itemBinding.title, item.showTileTitle)
+        TitleStyler.style(itemBinding.meta, item.showTileTitle)
+    }
+
+    override fun bindItem(viewHolder: BindingViewHolder, item: Any?) {
+        bindItem(viewHolder, item as CatalogItemUiModel2?)
+    }
+
+    override fun unbindItem(viewHolder: BindingViewHolder) {
+        (viewHolder.binding as CatalogItemCardBinding).root.setOnClickListener(null)
+        super.unbindItem(viewHolder)
+    }
+
+    override fun createBinding(parent: ViewGroup?): CatalogItemCardBinding {
+        val inflater = LayoutInflater.from(parent?.context)
+        return DataBindingUtil.inflate<CatalogItemCardBinding>(
+            inflater, LayoutIds.CATALOG_ITEM_CARD, parent, false
+        ).apply {
+            applyAspectRatio(this, parent)
+        }
+    }
+
+    fun bindItem(viewHolder: BindingViewHolder, item: CatalogItemUiModel2?) {
+        item ?: return
+        val itemBinding = viewHolder.binding as CatalogItemCardBinding
+
+        bindCardDetails(itemBinding, item)
+
+        // Replaced on every bind, so focus events always report the item bound now; unbindItem
+        // clears only the click listener, not this one.
+        itemBinding.focusContainer.onFocusChangeListener =
+            View.OnFocusChangeListener { view, hasFocus ->
+                item.notifyListener(
+                    hasFocus = hasFocus,
+                    catalogItem = item,
+                    listenerCb = stateListener
+                )
+            }
+
+        // The callback is read at click time, so assigning it after binding still takes effect.
+        itemBinding.root.setOnClickListener { callback?.onItemSelected(item, false) }
+    }
+}

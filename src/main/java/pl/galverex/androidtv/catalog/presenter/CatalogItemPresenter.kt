@@ -1,0 +1,181 @@
+package pl.galverex.androidtv.catalog.presenter
+
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import androidx.leanback.widget.b_2
+import app.catalog.content.TimedContentItem
+import app.catalog.content.VodContentItem
+import app.binding2.TvCardBinding
+import app.catalog.util.DateLabelFormatter
+import extensions.TextStyleHelper
+import logging.Logger
+import app.catalog.models.CatalogItemUiModel2
+import pl.galverex.androidtv.catalog.CatalogActionListener
+import pl.galverex.androidtv.catalog.ColorIds
+import pl.galverex.androidtv.catalog.DrawableIds
+import pl.galverex.androidtv.catalog.ItemSelectionListener
+import pl.galverex.androidtv.catalog.utils.binding.ImageBindings
+import sizing.CardSizing.AspectRatioSpec
+import sizing.CardSizing.AspectRatioSpec.WidthSpec
+import theme.ThemeUtils
+
+/**
+ * Presents catalog items as cards; a click reports the item to the listener with showMini false,
+ * and a card bound with a null item keeps whatever it showed before.
+ */
+class CatalogItemPresenter(
+    private var listener: ItemSelectionListener? = null,
+    private val config: CatalogActionListener? = null
+) : ItemPresenter() {
+
+    override fun onCreateViewHolder(parent: ViewGroup?): TvCardBinding {
+        val binding = TvCardBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+        applyLeanbackWidth(binding, parent)
+        return binding
+    }
+
+    override fun onBindViewHolder(viewHolder: BindingViewHolder, item: Any?) {
+        bindItem(viewHolder, item as CatalogItemUiModel2?)
+    }
+
+    /**
+     * Clears the click listener so a recycled card cannot report the item it showed before.
+     */
+    override fun onUnbindViewHolder(viewHolder: BindingViewHolder) {
+        val binding = viewHolder.binding as TvCardBinding
+        binding.root.setOnClickListener(null)
+        super.onUnbindViewHolder(viewHolder)
+    }
+
+    fun bindItem(viewHolder: BindingViewHolder, item: CatalogItemUiModel2?) {
+        item?.let { catalogItem ->
+            val binding = viewHolder.binding as TvCardBinding
+            bindCatalogItem(binding, catalogItem)
+            binding.root.setOnClickListener { listener?.onItemSelected(catalogItem, showMini = false) }
+        }
+    }
+
+    fun setListener(listener: ItemSelectionListener?) {
+        this.listener = listener
+    }
+
+    // The row's grid view carries the card size spec in its tag.
+    private fun applyLeanbackWidth(binding: TvCardBinding, parent: ViewGroup?) {
+        // Returns with the inflated size untouched when the parent is not the grid type or its tag
+        // holds no AspectRatioSpec.
+        val rowWidth = (parent as? b_2)?.tag as? AspectRatioSpec ?: return
+        Logger.log(rowWidth.toString())
+        val cardView = binding.card
+        val layoutParams = cardView.layoutParams as ConstraintLayout.LayoutParams
+        // Only a WidthSpec sets a fixed width; other specs keep the width from the layout and
+        // apply just the ratio.
+        if (rowWidth is WidthSpec) {
+            layoutParams.width = rowWidth.value
+        }
+        // The "H" prefix makes the height follow the width, so a width of 320 with a 16:9 ratio
+        // gives a height of 180.
+        layoutParams.dimensionRatio = "H, ${rowWidth.aspectRatio.width}:${rowWidth.aspectRatio.height}"
+        cardView.layoutParams = layoutParams
+    }
+
+    private fun bindCatalogItem(binding: TvCardBinding, item: CatalogItemUiModel2) {
+        ImageBindings.bindBadge(binding.badgeTextView, item.productBadges?.firstOrNull())
+        // A missing rating is mapped to Int.MAX_VALUE before picking the rating icon, so the icon
+        // lookup never receives null.
+        val rating = item.rating ?: Int.MAX_VALUE
+        ImageBindings.setIconForSize(binding.ratingCatalogItem, rating)
+        // The placeholder and the progress bar share one visibility: both show only once some play
+        // time exists.
+        val visibility = visibilityForProgress(item.playTime)
+        binding.placeholder.visibility = visibility
+        binding.progress.apply {
+            // The maximum is set before the progress so the progress value is checked against this
+            // item's duration, not the previous one's.
+            max = item.durationSecs
+            this.progress = item.playTime
+            this.visibility = visibility
+        }
+        ImageBindings.loadImageWithType(binding.image, getImageUri(item))
+        binding.purchaseIcon.visibility = getBadgeVisibility(item)
+        binding.title.text = getTitleText(item)
+        binding.meta.text = getMetaText(item)
+        binding.meta.run {
+            setCompoundDrawables(createMetaIcon(this, item), null, null, null)
+        }
+        TextStyleHelper.apply(binding.title, item.showTileTitle)
+        TextStyleHelper.apply(binding.meta, item.showTileTitle)
+    }
+
+    private fun visibilityForProgress(progress: Int): Int {
+        return if (progress > 0) View.VISIBLE else View.GONE
+    }
+
+    private fun getImageUri(item: CatalogItemUiModel2): Uri? {
+        return when (item) {
+            is VodContentItem -> resolveImageUri(item)
+            is TimedContentItem -> resolveRemoteImageUri(item)
+            else -> null
+        }
+    }
+
+    /**
+     * Tries the main url, then the fallback url, and uses the placeholder only when both are
+     * empty.
+     */
+    private fun resolveImageUri(item: VodContentItem): Uri =
+        when {
+            item.imageUiModel.url.isNotEmpty() -> item.imageUiModel.url.toUri()
+            item.imageUiModel.fallbackUrl.isNotEmpty() -> item.imageUiModel.fallbackUrl.toUri()
+            else -> item.imageUiModel.placeholderUri
+        }
+
+    private fun resolveRemoteImageUri(item: TimedContentItem): Uri =
+        if (item.imageUiModel.url.isNotEmpty()) item.imageUiModel.url.toUri() else item.imageUiModel.placeholderUri
+
+    /**
+     * The purchase icon shows only for a timed or VOD item that can be bought and is not yet
+     * bought; any other item type hides it.
+     */
+    private fun getBadgeVisibility(item: CatalogItemUiModel2): Int {
+        val hidePurchase = when (item) {
+            is TimedContentItem -> item.paidProductInfo.isPurchased || !item.paidProductInfo.isPurchasable
+            is VodContentItem -> item.paidProductInfo.isPurchased || !item.paidProductInfo.isPurchasable
+            else -> true
+        }
+        return if (hidePurchase) View.GONE else View.VISIBLE
+    }
+
+    private fun getTitleText(item: CatalogItemUiModel2): String? =
+        when (item) {
+            is TimedContentItem -> item.displayTitle
+            is VodContentItem -> item.title
+            else -> null
+        }
+
+    /**
+     * Only timed items get a clock icon, tinted with the meta colour and sized as a square
+     * matching the text size.
+     */
+    private fun createMetaIcon(textView: AppCompatTextView, item: CatalogItemUiModel2): Drawable? {
+        val drawable = (item as? TimedContentItem)?.let {
+            ContextCompat.getDrawable(textView.context, DrawableIds.timeIcon)
+        }
+        return drawable?.apply {
+            setTint(ThemeUtils.resolveColor(textView, ColorIds.metaColor))
+            setBounds(0, 0, textView.textSize.toInt(), textView.textSize.toInt())
+        }
+    }
+
+    private fun getMetaText(item: CatalogItemUiModel2): String? =
+        when (item) {
+            is TimedContentItem -> DateLabelFormatter.formatDayAndTime(item.sinceTime)
+            else -> null
+        }
+}

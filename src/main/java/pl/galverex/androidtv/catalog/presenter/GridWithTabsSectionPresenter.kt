@@ -1,0 +1,316 @@
+package pl.galverex.androidtv.catalog.presenter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.VerticalGridView
+import catalog.config.GridConfig
+import tv.grid.decor.LastItemSpacingDecoration
+import logging.Logger
+import models.CatalogEvent
+import models.SortingEvent
+import pagination.DataFetcher
+import pl.galverex.androidtv.catalog.DimenRes
+import pl.galverex.androidtv.catalog.databinding.GridWithTabsSectionItemBinding
+import pl.galverex.androidtv.catalog.ui.ErrorView
+import catalog.section.PagedGridSection
+import section.TabSectionUiSection
+import catalog.section.TabbedGridSection
+import app.tabs.TabPresenter
+import app.catalog.util.AbstractSortingType
+import app.catalog.util.FocusLayoutHelper
+import util.attachItemBridgeAdapter
+import viewmodel.ButtonViewModel
+
+/**
+ * Presenter for a paged grid section with a row of tabs and a sorting button; the data fetcher can
+ * be swapped later through setDataFetcher.
+ */
+open class GridWithTabsSectionPresenter(
+    private var dataFetcher: DataFetcher? = null,
+    private val clickListener: GridWithTabsActionListener? = null,
+) : GridSectionPresenter() {
+
+    interface GridWithTabsActionListener {
+
+        fun onItemClick(spec: TabSectionUiSection?, section: TabbedGridSection)
+
+        fun onEvent(event: CatalogEvent)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup?): GridWithTabsSectionItemBinding {
+        val inflater = LayoutInflater.from(parent?.context)
+        val binding = GridWithTabsSectionItemBinding.inflate(inflater, parent, false)
+        bindPositionListener(binding.gridWithTabsVerticalGridView, binding, ::setPosition)
+        bindPositionListener(binding.gridWithTabsHorizontalGridView, binding, ::setTabsPosition)
+
+        // subscribe for page fetch events
+        binding.gridWithTabsVerticalGridView.setOnPageGridListener {
+            fetchGridData(binding, this)
+        }
+        return binding
+    }
+
+    override fun onBindViewHolder(viewHolder: BindingViewHolder, item: Any?) {
+        bindSection(viewHolder, item as TabbedGridSection?)
+    }
+
+    override fun onUnbindViewHolder(viewHolder: BindingViewHolder) {
+        val binding = viewHolder.binding as GridWithTabsSectionItemBinding
+        // The loader and listener are cleared before the item is dropped, so callbacks from the
+        // section can no longer reach this recycled view.
+        binding.item?.setLoader(null)
+        binding.item?.setListener(null)
+        binding.item = null
+        binding.root.setOnClickListener(null)
+        super.onUnbindViewHolder(viewHolder)
+    }
+
+    open fun bindSection(viewHolder: BindingViewHolder, section: TabbedGridSection?) {
+        if (section == null) return
+        val binding = viewHolder.binding as GridWithTabsSectionItemBinding
+        val fallbackConfig = section.fallbackConfig
+        binding.item = section
+        configureGrid(binding.gridWithTabsVerticalGridView, null)
+
+        updateFocus(binding, section)
+
+        // Tabs are only ever hidden here, never made visible again, so a recycled view keeps the
+        // state set by an earlier bind.
+        if (section.tabsConfig.hideTabs) {
+            binding.gridWithTabsHorizontalGridView.visibility = View.INVISIBLE
+        }
+        bindSection(
+            section,
+            binding.gridWithTabsTitle,
+            binding.gridWithTabsVerticalGridView,
+            binding.gridWithTabsSectionContainer
+        )
+
+        binding.gridWithTabsHorizontalGridView.addItemDecoration(
+            LastItemSpacingDecoration(DimenRes.lastItemSpacing)
+        )
+        attachItemBridgeAdapter(binding.gridWithTabsHorizontalGridView, section.tabsAdapter)
+        binding.gridWithTabsHorizontalGridView.setSelectedPosition(section.selectedIndex)
+        // Resets the selected tab id to the first tab when the section asks for it, after the tabs
+        // adapter and selected position are in place.
+        if (section.needsTabsRestore()) {
+            restoreTabsPosition(section)
+        }
+        // Marks the section not ready so that page events fired during this rebind do not start a
+        // fetch.
+        section.setReady(false)
+
+        // show or clear the error view as loading starts or fails
+        section.setListener(object : PagedGridSection.Listener {
+
+            override fun onStart() {
+                // A new load clears any earlier error for this section and enables the grid again,
+                // which onError disables.
+                retryErrorView(binding.gridWithTabsErrorView, section.sectionId)
+                binding.gridWithTabsVerticalGridView.setEnabled(true)
+            }
+
+            override fun onFinish() {
+                // Each finished load moves the grid selection back to the first item.
+                binding.gridWithTabsVerticalGridView.setSelectedPosition(0)
+            }
+
+            override fun onError(error: Throwable) {
+                showErrorView(binding.gridWithTabsErrorView, error, section.sectionId)
+                binding.gridWithTabsVerticalGridView.setEnabled(false)
+            }
+        })
+
+        val sortingSelection = binding.sortingSelection
+        sortingSelection.setText(section.sorting.title)
+        sortingSelection.setOnClickListener {
+            onSortingClick(this@GridWithTabsSectionPresenter, section, sortingSelection)
+        }
+        if (section.tabsConfig.sortingEnabled) {
+            sortingSelection.setOnFocusChangeListener { _, hasFocus ->
+                onSortingFocus(this@GridWithTabsSectionPresenter, section, sortingSelection, hasFocus)
+            }
+        }
+
+        // keep the sorting button title in sync with the selected sorting
+        section.setLoader { sorting ->
+            bindSectionTitle(viewHolder, this, section, sorting)
+        }
+        // An error recorded before this bind is shown at once, since the listener above only sees
+        // errors raised from now on.
+        val error = section.error
+        if (error != null) {
+            showErrorView(binding.gridWithTabsErrorView, error, section.sectionId)
+        }
+    }
+
+    private fun getFirstTabId(section: TabbedGridSection): Int {
+        // Takes element 0 without a check, so this throws on an empty tab list; callers must only
+        // use it once tabs exist.
+        val firstTab = section.tabsAdapter.unmodifiableList<ButtonViewModel<TabSectionUiSection>>().get(0)
+        return firstTab.id
+    }
+
+    private fun findTabsAdapter(section: TabbedGridSection): TabPresenter? {
+        val presenterSelector = section.tabsAdapter.presenterSelector
+        // Only the first presenter of the selector is checked; a null result means tabs are not
+        // driven by a TabPresenter and tab lookup and restore are skipped.
+        val tabsPresenter = presenterSelector.presenters[0]
+        return tabsPresenter as? TabPresenter
+    }
+
+    private fun getTabSection(section: TabbedGridSection): ButtonViewModel<TabSectionUiSection>? {
+        val adapter = findTabsAdapter(section)
+        return adapter?.findSelectedTab(section.tabsAdapter.unmodifiableList<ButtonViewModel<TabSectionUiSection>>())
+    }
+
+    private fun restoreTabsPosition(section: TabbedGridSection) {
+        val adapter = findTabsAdapter(section)
+        if (adapter != null) {
+            adapter.selectedTabId?.set(getFirstTabId(section))
+        }
+    }
+
+    private fun updateFocus(binding: GridWithTabsSectionItemBinding, section: TabbedGridSection) {
+        val isLayoutRtl = FocusLayoutHelper.isRtl()
+        FocusLayoutHelper.clearNextFocus(binding.sortingSelection)
+        FocusLayoutHelper.clearNextFocus(binding.gridWithTabsVerticalGridView)
+        FocusLayoutHelper.clearNextFocus(binding.gridWithTabsSectionContainer)
+        // Horizontal focus from the tab row always goes to the sorting button; the reverse
+        // direction is set below according to layout direction.
+        FocusLayoutHelper.setNextFocusHorizontal(binding.gridWithTabsHorizontalGridView, binding.sortingSelection.id)
+        if (isLayoutRtl) {
+            linkFocusLeft(binding, section)
+        } else {
+            linkFocusRight(binding, section)
+        }
+    }
+
+    private fun linkFocusRight(binding: GridWithTabsSectionItemBinding, section: TabbedGridSection) {
+        val hideTabs = section.tabsConfig.hideTabs
+        // With tabs hidden the sorting button points focus at itself, so the key press stays on
+        // the button instead of reaching the invisible tab row.
+        val nextId = if (hideTabs) binding.sortingSelection.id else binding.gridWithTabsHorizontalGridView.id
+        binding.sortingSelection.setNextFocusRightId(nextId)
+    }
+
+    private fun linkFocusLeft(binding: GridWithTabsSectionItemBinding, section: TabbedGridSection) {
+        val hideTabs = section.tabsConfig.hideTabs
+        val nextId = if (hideTabs) binding.sortingSelection.id else binding.gridWithTabsHorizontalGridView.id
+        binding.sortingSelection.setNextFocusLeftId(nextId)
+    }
+
+    private fun configureGrid(gridView: VerticalGridView, config: GridConfig?) {
+    }
+
+    private fun dispatchPageEvent(position: Int, sort: AbstractSortingType) {
+        // The sorting is identified by its hashCode, so two sorting objects are only told apart if
+        // their hashCode differs.
+        clickListener?.onEvent(SortingEvent(position, sort.hashCode(), sort.title))
+    }
+
+    fun setDataFetcher(dataFetcher: DataFetcher?) {
+        this.dataFetcher = dataFetcher
+    }
+
+    open fun setPosition(view: GridWithTabsSectionItemBinding, position: Int) {
+        view.item?.setPosition(position)
+    }
+
+    fun setTabsPosition(view: GridWithTabsSectionItemBinding, position: Int) {
+        view.item?.setSelectedIndex(position)
+    }
+
+    private fun retryErrorView(view: ErrorView, position: Int) {
+        val activity = view.context as FragmentActivity
+        view.removeError(activity.supportFragmentManager, position)
+    }
+
+    private fun showErrorView(view: ErrorView, e: Throwable, position: Int) {
+        val activity = view.context as FragmentActivity
+        view.showError(activity, activity.supportFragmentManager, e, true, position)
+    }
+
+    companion object {
+
+        /**
+         * Called each time the section's loader gives a sorting; it updates the button text and
+         * reports the sorting for the section.
+         */
+        private fun bindSectionTitle(
+            viewHolder: BindingViewHolder,
+            presenter: GridWithTabsSectionPresenter,
+            section: TabbedGridSection,
+            sort: AbstractSortingType
+        ) {
+            val binding = viewHolder.binding as GridWithTabsSectionItemBinding
+            val sortingSelection = binding.sortingSelection
+            sortingSelection.setText(sort.title)
+            presenter.dispatchPageEvent(section.sectionId, sort)
+        }
+
+        private fun onSortingClick(
+            presenter: GridWithTabsSectionPresenter,
+            section: TabbedGridSection,
+            item: View
+        ) {
+            val listener = presenter.clickListener
+            if (listener != null) {
+                val tabSection = presenter.getTabSection(section)
+                // The selected tab's spec may be null when no tab is found; the listener still
+                // gets the section.
+                listener.onItemClick(tabSection?.spec, section)
+            }
+        }
+
+        private fun onSortingFocus(
+            presenter: GridWithTabsSectionPresenter,
+            section: TabbedGridSection,
+            item: View,
+            hasFocus: Boolean
+        ) {
+            val listener = presenter.clickListener
+            if (listener != null && hasFocus) {
+                // A sorting event is sent only on focus gain and only when a click listener
+                // exists, since the event goes out through that listener.
+                presenter.dispatchPageEvent(section.sectionId, section.sorting)
+            }
+        }
+
+        private fun fetchGridData(binding: GridWithTabsSectionItemBinding, presenter: GridWithTabsSectionPresenter) {
+            val section = binding.item
+            // Paging is ignored until the section reports ready; bindSection sets it to not ready,
+            // so only a later setReady(true) lets page requests through.
+            if (section == null || false == section.isReady()) return
+            Logger.tag("GridSectionView").debug("fetchData")
+            val button = presenter.getTabSection(section)
+            val parameters = section.sectionParameters
+            val page = parameters.page
+            // The current number of loaded items is sent as pageSize, so the value grows as pages
+            // arrive rather than staying a fixed page length.
+            val pageSize = section.gridAdapter.size()
+            val sectionId = section.sectionId
+            val dimensions = section.dimensionsText
+            val sorting = section.sorting
+            val showTitle = parameters.showTitle
+            val previewType = parameters.previewType
+            // Nothing is fetched when no selected tab is found, because the span limits come from
+            // the selected tab's spec.
+            if (button != null) {
+                presenter.dataFetcher?.fetch(
+                    page = page,
+                    pageSize = pageSize,
+                    sectionId = sectionId,
+                    minSpan = button.spec.minSpan,
+                    maxSpan = button.spec.maxSpan,
+                    dimensionsText = dimensions,
+                    sorting = sorting,
+                    showTitle = showTitle,
+                    previewType = previewType
+                )
+            }
+        }
+    }
+}

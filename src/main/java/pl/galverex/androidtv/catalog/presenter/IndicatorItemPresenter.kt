@@ -1,0 +1,242 @@
+package pl.galverex.androidtv.catalog.presenter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.PresenterSelector
+import app.card.oneline.CardState
+import app.binding2.GridMultiBinding
+import tv.grid.decor.GridEdgeSpacingDecoration
+import models.CatalogItemUiModel
+import pl.galverex.androidtv.catalog.CatalogActionListener
+import pl.galverex.androidtv.catalog.DimenRes
+import pl.galverex.androidtv.catalog.ItemSelectionListener
+import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
+import app.catalog.card.AspectRatioCardPresenter
+import app.catalog.card.FocusablePresenter
+import app.catalog.util.FocusLayoutHelper
+import util.attachItemBridgeAdapter
+import wa.u_2
+import java.util.concurrent.TimeUnit
+
+class IndicatorItemPresenter(
+    private var listener: ItemSelectionListener? = null,
+    val dataContext: CatalogActionListener? = null,
+) : ItemPresenter() {
+
+    private fun updateSelection(
+        isSelected: Boolean,
+        viewModel: CardState,
+        item: CatalogItemUiModel<*>
+    ) {
+        // Only a gained focus moves the selection, so losing focus keeps the last selected index
+        // for when the row is rebound. indexOf gives -1 when the item is not in the paged adapter.
+        if (isSelected) {
+            viewModel.pagedAdapter?.unmodifiableList<CatalogItemUiModel<*>>()?.let {
+                viewModel.selectedIndex = it.indexOf(item)
+            }
+        }
+    }
+
+    /**
+     * Builds a presenter selector that presents catalog items with [CatalogCardPresenter].
+     */
+    private fun createPresenterSelector(
+        onFocusChanged: (hasFocus: Boolean, item: CatalogItemUiModel<*>) -> Unit
+    ): PresenterSelector {
+        return ClassPresenterSelector().apply {
+            addClassPresenter(
+                CatalogItemUiModel::class.java,
+                CatalogCardPresenter(listener, onFocusChanged)
+            )
+        }
+    }
+
+    private fun ensureAdapter(
+        pagedAdapter: ArrayObjectAdapter?,
+        presenterSelector: PresenterSelector,
+        items: List<*>
+    ): ArrayObjectAdapter {
+        // The paged adapter is built once per CardState and reused on later binds, so the selector
+        // passed on a rebind is ignored once an adapter exists.
+        return pagedAdapter ?: ArrayObjectAdapter(presenterSelector).apply {
+            setItems(items, null)
+        }
+    }
+
+    private fun createImageItem(viewModel: CardState): AspectRatioCardPresenter.AspectRatioSpec.HeightSpec {
+        return AspectRatioCardPresenter.AspectRatioSpec.HeightSpec(
+            viewModel.column,
+            AspectRatioImageView.AspectRatioAttributes(
+                AspectRatioImageView.Axis.HEIGHT,
+                viewModel.start,
+                viewModel.end,
+            )
+        )
+    }
+
+    private fun showItemView(binding: GridMultiBinding, viewModel: CardState) {
+        binding.container.layoutParams = ConstraintLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            viewModel.column
+        )
+        binding.viewModel = viewModel
+        binding.oneLineIndicatorList.isVisible = true
+        binding.title.isVisible = true
+        // Invisible rather than gone keeps the indicator row's space in the layout, so switching
+        // between the two rows does not shift the container.
+        binding.oneLineIndicator.isInvisible = true
+    }
+
+    private fun bindIndicatorList(binding: GridMultiBinding, viewModel: CardState) {
+        binding.oneLineIndicatorList.tag = createImageItem(viewModel)
+        binding.title.text = viewModel.title ?: ""
+        val edgeDecoration = GridEdgeSpacingDecoration(
+            edge = DimenRes.listEdge,
+            gap = DimenRes.listGap
+        )
+        val backgroundRes = viewModel.spacing
+        binding.oneLineIndicatorList.attachItemBridgeAdapter(viewModel.adapter, edgeDecoration, backgroundRes)
+        // Restores the remembered selection so a recycled row reopens on the item last selected
+        // rather than the first.
+        binding.oneLineIndicatorList.r1(viewModel.selectedIndex)
+    }
+
+    private fun bindOneLineIndicator(
+        binding: GridMultiBinding,
+        viewModel: CardState,
+        presenterSelector: PresenterSelector
+    ) {
+        val pagedAdapter = ensureAdapter(
+            pagedAdapter = viewModel.pagedAdapter,
+            presenterSelector = presenterSelector,
+            items = viewModel.adapter.unmodifiableList<CatalogItemUiModel<*>>()
+        )
+        viewModel.pagedAdapter = pagedAdapter
+        val edgeDecoration = GridEdgeSpacingDecoration(
+            edge = DimenRes.indicatorEdge,
+            gap = DimenRes.indicatorGap
+        )
+        // The non-null assertion holds because the adapter was assigned on the line above.
+        binding.oneLineIndicator.attachItemBridgeAdapter(viewModel.pagedAdapter!!, edgeDecoration)
+        binding.oneLineIndicator.r1(viewModel.selectedIndex)
+    }
+
+    private fun bindIndicatorCallback(binding: GridMultiBinding, viewModel: CardState) {
+        // Only the first presenter of the selector is checked; the focus callback is attached only
+        // when that presenter is a FocusablePresenter.
+        viewModel.adapter.presenterSelector?.presenters?.get(0)?.let { presnter ->
+            if (presnter is FocusablePresenter) {
+                presnter.setFocusListener {
+                    binding.oneLineIndicator.isVisible = true
+                    // The indicator row is made visible before requesting focus, since an
+                    // invisible view cannot take focus.
+                    binding.oneLineIndicator.requestFocus()
+                    binding.oneLineIndicatorList.isInvisible = true
+                    binding.title.isInvisible = true
+                }
+            }
+        }
+    }
+
+    // Replaces any pending update and applies the focus state after a 200 ms delay.
+    private fun scheduleFocusUpdate(
+        binding: GridMultiBinding,
+        viewModel: CardState,
+        item: CatalogItemUiModel<*>,
+        hasFocus: Boolean
+    ) {
+        // Cancels the previous pending update, so rapid focus changes apply only the last state
+        // once 200 ms pass without another change.
+        viewModel.holder?.i()
+        viewModel.holder = u_2.z(hasFocus)
+            .I(ib.a_2.c())
+            .k(200L, TimeUnit.MILLISECONDS)
+            .B(ya.a_2.a())
+            .G({
+                if (hasFocus) {
+                    // The listener is notified only on gained focus here, on top of the immediate
+                    // notification in the focus callback.
+                    item.notifyListener(hasFocus, item, dataContext)
+                }
+                // The indicator row and the list with its title are always set opposite to each
+                // other, so exactly one of them shows.
+                binding.oneLineIndicator.isInvisible = !hasFocus
+                binding.oneLineIndicatorList.isInvisible = hasFocus
+                binding.title.isInvisible = hasFocus
+            }, wl.a_2::e)
+    }
+
+    fun bindItem(holder: BindingViewHolder, item: CardState?) {
+        item?.let { viewModel ->
+            showItemView(
+                binding = holder.binding as GridMultiBinding,
+                viewModel = viewModel
+            )
+            bindIndicatorList(holder.binding as GridMultiBinding, viewModel)
+
+            // A new selector is built on every bind so its callback captures this bind's viewModel
+            // and binding.
+            val presenterSelector = createPresenterSelector(
+                onFocusChanged = { hasFocus, item ->
+                    updateSelection(hasFocus, viewModel, item)
+                    scheduleFocusUpdate(
+                        binding = holder.binding as GridMultiBinding,
+                        viewModel = viewModel,
+                        item = item,
+                        hasFocus = hasFocus
+                    )
+                    item.notifyListener(hasFocus, item, dataContext)
+                }
+            )
+
+            bindOneLineIndicator(holder.binding as GridMultiBinding, viewModel, presenterSelector)
+            // Registered after the adapters are attached so the callback toggles views that are
+            // already bound.
+            bindIndicatorCallback(holder.binding as GridMultiBinding, viewModel)
+        }
+    }
+
+    fun setListener(listener: ItemSelectionListener?) {
+        this.listener = listener
+    }
+
+    override fun inflateBinding(parent: ViewGroup?): GridMultiBinding {
+        return GridMultiBinding.inflate(
+            LayoutInflater.from(parent?.context),
+            parent,
+            false
+        ).apply {
+            // Keeps selectedIndex in step with the list so the indicator row can be scrolled to
+            // the same position on rebind.
+            oneLineIndicatorList.setOnChildSelectedListener { parent, view, position, id ->
+                viewModel?.selectedIndex = position
+            }
+            FocusLayoutHelper.clearNextFocus(oneLineIndicator)
+            FocusLayoutHelper.clearNextFocus(oneLineIndicatorList)
+        }
+    }
+
+    override fun bindHolder(
+        viewHolder: BindingViewHolder,
+        item: Any?
+    ) {
+        bindItem(viewHolder, item as CardState?)
+    }
+
+    /**
+     * Disposes the pending focus update before clearing the viewModel so a delayed callback cannot
+     * change a recycled view.
+     */
+    override fun unbindHolder(viewHolder: BindingViewHolder) {
+        (viewHolder.binding as GridMultiBinding).viewModel?.holder?.i()
+        (viewHolder.binding as GridMultiBinding).viewModel = null
+        super.unbindHolder(viewHolder)
+    }
+
+    companion object
+}

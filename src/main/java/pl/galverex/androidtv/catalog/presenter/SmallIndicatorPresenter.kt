@@ -1,0 +1,120 @@
+package pl.galverex.androidtv.catalog.presenter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.PresenterSelector
+import app.card.oneline.CardState
+import app.binding2.GridBinding
+import tv.grid.decor.GridEdgeSpacingDecoration
+import models.CatalogItemUiModel
+import pl.galverex.androidtv.catalog.CatalogActionListener
+import pl.galverex.androidtv.catalog.DimenRes
+import pl.galverex.androidtv.catalog.ItemSelectionListener
+import app.catalog.util.FocusLayoutHelper
+import util.attachItemBridgeAdapter
+
+class SmallIndicatorPresenter(
+    private var listener: ItemSelectionListener? = null,
+    val dataContext: CatalogActionListener? = null,
+) : ItemPresenter() {
+
+    private fun updateSelection(
+        isSelected: Boolean,
+        viewModel: CardState,
+        item: CatalogItemUiModel<*>
+    ) {
+        if (isSelected) {
+            // With no paged adapter yet the selection stays unchanged; indexOf gives -1 for an
+            // item not in the list.
+            viewModel.pagedAdapter?.unmodifiableList<CatalogItemUiModel<*>>()?.let {
+                viewModel.selectedIndex = it.indexOf(item)
+            }
+        }
+    }
+
+    private fun ensureAdapter(
+        pagedAdapter: ArrayObjectAdapter?,
+        presenterSelector: PresenterSelector,
+        items: List<*>
+    ): ArrayObjectAdapter {
+        // Reused when the CardState already holds a paged adapter, so its items are copied from
+        // the source adapter only on the first bind.
+        return pagedAdapter ?: ArrayObjectAdapter(presenterSelector).apply {
+            setItems(items, null)
+        }
+    }
+
+    private fun createPresenterSelector(
+        onFocusChanged: (hasFocus: Boolean, item: CatalogItemUiModel<*>) -> Unit
+    ): PresenterSelector {
+        return ClassPresenterSelector().apply {
+            addClassPresenter(
+                CatalogItemUiModel::class.java,
+                CatalogCardPresenter(listener, onFocusChanged)
+            )
+        }
+    }
+
+    fun bindItem(holder: BindingViewHolder, item: CardState?) {
+        item?.let { viewModel ->
+            val binding = holder.binding as GridBinding
+            binding.container.layoutParams = ConstraintLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                viewModel.column
+            )
+            binding.item = viewModel
+            // Unlike the larger indicator presenter, focus changes here update the selection and
+            // notify at once, with no delayed view switch.
+            val presenterSelector = createPresenterSelector(
+                onFocusChanged = { hasFocus, item ->
+                    updateSelection(hasFocus, viewModel, item)
+                    item.notifyListener(hasFocus, item, dataContext)
+                }
+            )
+            val pagedAdapter = ensureAdapter(
+                pagedAdapter = viewModel.pagedAdapter,
+                presenterSelector = presenterSelector,
+                items = viewModel.adapter.unmodifiableList<CatalogItemUiModel<*>>()
+            )
+            viewModel.pagedAdapter = pagedAdapter
+            val edgeDecoration = GridEdgeSpacingDecoration(
+                edge = DimenRes.indicatorEdge,
+                gap = DimenRes.indicatorGap
+            )
+            binding.oneLineIndicatorSmall.attachItemBridgeAdapter(viewModel.pagedAdapter!!, edgeDecoration)
+            // Scrolls to the remembered selection so a recycled row keeps its position.
+            binding.oneLineIndicatorSmall.r1(viewModel.selectedIndex)
+            // Cleared on each bind rather than on inflation, since this binding sets no listeners
+            // when inflated.
+            FocusLayoutHelper.clearNextFocus(binding.oneLineIndicatorSmall)
+        }
+    }
+
+    fun setListener(listener: ItemSelectionListener?) {
+        this.listener = listener
+    }
+
+    override fun inflateBinding(parent: ViewGroup?): GridBinding {
+        return GridBinding.inflate(
+            LayoutInflater.from(parent?.context),
+            parent,
+            false
+        )
+    }
+
+    override fun bindHolder(
+        viewHolder: BindingViewHolder,
+        item: Any?
+    ) {
+        bindItem(viewHolder, item as CardState?)
+    }
+
+    override fun unbindHolder(viewHolder: BindingViewHolder) {
+        (viewHolder.binding as GridBinding).item?.holder?.i()
+        (viewHolder.binding as GridBinding).item = null
+        super.unbindHolder(viewHolder)
+    }
+}

@@ -1,0 +1,78 @@
+package pl.galverex.androidtv.catalog.presenter
+
+import android.content.res.Resources
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.AbstractNLineGridBinding
+import app.catalog.util.FocusLayoutHelper
+import app.catalog.util.RowBinder
+import app.catalog3.GridTextViewModel
+import pl.galverex.androidtv.catalog.CatalogClickListener
+import pl.galverex.androidtv.catalog.DimenRes
+import section.CatalogSectionConst
+import section.SectionViewType
+import tv.grid.decor.ThreeColumnSpacingDecoration
+
+class TwoLinePresenter(
+    private val catalogSectionConst: CatalogSectionConst,
+    private var listener: CatalogClickListener? = null,
+    private val recycledViewPool: RecyclerView.o_2 =
+        ThreeColumnSpacingDecoration(DimenRes.EDGE, DimenRes.GAP, DimenRes.GAP)
+) : ItemPresenter() {
+
+    override fun bindItem(
+        viewHolder: BindingViewHolder,
+        item: Any?
+    ) {
+        bindItem(viewHolder, item as GridTextViewModel?)
+    }
+
+    /**
+     * Clears the stored item so a recycled holder keeps no reference to the previous row before
+     * the base cleanup runs.
+     */
+    override fun unbindItem(viewHolder: BindingViewHolder) {
+        (viewHolder.binding as AbstractNLineGridBinding).item = null
+        super.unbindItem(viewHolder)
+    }
+
+    override fun createBinding(parent: ViewGroup?): AbstractNLineGridBinding {
+        val inflater = LayoutInflater.from(parent?.context)
+        val itemBinding =
+            AbstractNLineGridBinding.inflate(inflater, parent, false)
+                .apply {
+                    // The lambda reads catalogItem when a child is selected, so the position goes
+                    // to whichever model is bound at that moment; the safe call skips it while
+                    // none is bound.
+                    twoLineList.setOnChildSelectedListener { parent, view, position, id ->
+                        catalogItem?.position = position
+                    }
+                    // Done once at creation, since this list is reused for every item bound to the
+                    // holder.
+                    with(FocusLayoutHelper) { twoLineList.clearNextFocus() }
+                }
+        return itemBinding
+    }
+
+    /**
+     * Only SMALL sections get the section padding; every other section type gets 0.
+     */
+    private fun getSectionPadding(resources: Resources) =
+        if (catalogSectionConst.sectionType == SectionViewType.SMALL) resources.getDimensionPixelSize(DimenRes.SECTION_PADDING) else 0
+
+    fun bindItem(viewHolder: BindingViewHolder, item: GridTextViewModel?) {
+        // A null item returns before anything is bound, so the holder keeps whatever it showed
+        // last.
+        item ?: return
+        RowBinder.bindRow(
+            catalogRow = item,
+            twoLineRoot = (viewHolder.binding as AbstractNLineGridBinding).twoLineRoot,
+            twoLineList = (viewHolder.binding as AbstractNLineGridBinding).twoLineList,
+            twoLineTitle = (viewHolder.binding as AbstractNLineGridBinding).twoLineTitle,
+            recycledViewPool = recycledViewPool,
+            padding = getSectionPadding((viewHolder.binding as AbstractNLineGridBinding).twoLineRoot.resources)
+        )
+        (viewHolder.binding as AbstractNLineGridBinding).item = item
+    }
+}

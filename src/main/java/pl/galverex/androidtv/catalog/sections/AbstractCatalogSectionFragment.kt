@@ -1,0 +1,751 @@
+package pl.galverex.androidtv.catalog.sections
+
+import android.os.Bundle
+import android.view.View
+import androidx.leanback.widget.DiffCallback
+import androidx.lifecycle.Observer
+import config.SectionViewType
+import data.BannerSection
+import app.content.BillboardSection
+import data.CatalogSectionItem
+import app.content.ChannelList
+import data.ChannelsSection
+import app.content.EpgSection
+import app.content.FeedList
+import app.content.GridList
+import app.content.LogoList
+import app.content.PagedList
+import app.content.RailList
+import app.content.SearchList
+import app.content.SortedList
+import app.content.SortingSection
+import app.content.TabList
+import epg.EpgLoadState
+import epg.EpgRequest
+import catalog.config.GridConfig
+import catalog.config.TabsConfig
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
+import layout.CatalogLayout
+import loader.LoaderItem
+import logging.Logger
+import model.CatalogFooterUiModel
+import model.CatalogItemUiModel
+import model.CatalogSectionUiModel
+import model.PreviewType
+import org.threeten.bp.ZonedDateTime
+import pagination.VodPaginationData
+import pl.galverex.androidtv.catalog.CatalogGridFragment
+import pl.galverex.androidtv.catalog.R
+import pl.galverex.androidtv.catalog.exception.EmptyViewException
+import section.GridSection
+import catalog.section.PagedGridSection
+import app.catalog.util.AbstractSortingType
+
+/**
+ * The generic things handling fragment
+ * and all its subclasses are responsible for
+ * all paging,
+ * showing progress,
+ * synchronizing adapters and pagination,
+ * raising errors,
+ * properly disposing all section subscriptions.
+ */
+abstract class AbstractCatalogSectionFragment<DEEPLINK> :
+    CatalogGridFragment<DEEPLINK>() {
+
+    /**
+     * Holds only the latest section-mapping subscription. It is kept apart from disposables, so
+     * releaseResources does not cancel it; cancelPageSubscription does.
+     */
+    private var pageSubscription2: Disposable? = null
+    private var presenter: CatalogSectionViewModel? = null
+    private var disposables = CompositeDisposable()
+    private var sectionItems: List<CatalogSectionItem> = emptyList()
+
+    private fun cancelPageSubscription() {
+        pageSubscription2?.dispose()
+    }
+
+    private fun showNoSections() {
+        clearSections()
+        onSectionsEmpty()
+    }
+
+    private fun showOrHideProgress(sectionId: Int, showOrHideProgress: Boolean) {
+        getSectionItems<PagedGridSection>(sectionId)
+            .subscribe(
+                { section ->
+                    section.loading?.hide()
+                    // Any loading or error view is hidden before the loader's visibility is
+                    // switched, so the two never show at once.
+                    section.loader.setVisible(showOrHideProgress)
+                },
+                { throwable ->
+                    Logger.e(throwable)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    private fun showLoadingForSection(sectionId: Int) {
+        showOrHideProgress(sectionId, true)
+    }
+
+    private fun hideLoadingForSection(sectionId: Int) {
+        showOrHideProgress(sectionId, false)
+    }
+
+    /**
+     * This appends a pagination page. Loader placeholders added by fetchNextPage are dropped
+     * first, then the new page's models are appended after the items already shown. Example: 20
+     * items plus 4 loaders, then a page of 10, gives 30 items.
+     */
+    private fun pageItemsOnGridWithTabs(vodPaginationData: VodPaginationData) {
+        getSectionItems<GridSection>(vodPaginationData.sectionId)
+            .subscribeOn(Schedulers.io())
+            .map { section ->
+                // Drop the loader placeholders before appending the next page
+                val preparedList = section.gridAdapter.unmodifiableList<Any>()
+                    .filter { it !is LoaderItem }
+                    .map { it as CatalogItemUiModel<DEEPLINK> }
+                    .toMutableList()
+                preparedList.addAll(
+                    vodPaginationData.items.toVodUiModels(
+                        vodPaginationData.sectionId,
+                        section.properties.aspectRatio,
+                        section.properties.showTileTitle,
+                        itemListener,
+                        section.properties.previewType
+                    )
+                )
+                Triple(section, preparedList, vodPaginationData)
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { (section, preparedList, paginationData) ->
+                    setSectionItems(section, preparedList, paginationData, diffCallback)
+                },
+                {
+                    Logger.e(it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * A new category replaces the grid's content entirely. A null DiffCallback is passed, and
+     * onItemsSet runs only after the items are in the adapter.
+     */
+    private fun setItemsOnGrid(vodPaginationData: VodPaginationData) {
+        getSectionItems<GridSection>(vodPaginationData.sectionId)
+            .doOnSuccess {
+                hideLoadingForSection(vodPaginationData.sectionId)
+            }
+            .map { section ->
+                val preparedList = vodPaginationData.items.toVodUiModels(
+                    vodPaginationData.sectionId,
+                    section.properties.aspectRatio,
+                    section.properties.showTileTitle,
+                    itemListener,
+                    section.properties.previewType
+                )
+                Triple(section, preparedList, vodPaginationData)
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { (section, preparedList, paginationData) ->
+                    setSectionItems(section, preparedList, paginationData, null)
+                    section.onItemsSet()
+                },
+                {
+                    Logger.e(it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * The adapter is updated before currentPage and the paging counters. updatePaging gets the
+     * total shown and the size of the last page, for example 30 and 10.
+     */
+    private fun setSectionItems(
+        section: GridSection,
+        items: List<CatalogItemUiModel<*>>,
+        vodPaginationData: VodPaginationData,
+        diffCallback: DiffCallback<*>?
+    ) {
+        section.gridAdapter.setItems(items, diffCallback)
+        section.currentPage = vodPaginationData.page
+        section.updatePaging(section.pageOffset, items.size, vodPaginationData.items.size)
+        (section as? PagedGridSection)?.run {
+            pendingRequest = null
+            section.loading?.hide()
+        }
+    }
+
+    /**
+     * This runs on a new-category result. The grid is cleared and the section hidden. An error,
+     * when present, is shown on the section's loading view.
+     */
+    private fun showNewGridData(
+        sectionId: Int,
+        throwable: Throwable?
+    ) {
+        getSectionItems<PagedGridSection>(sectionId)
+            .doOnSuccess {
+                hideLoadingForSection(sectionId)
+            }
+            .subscribeOn(Schedulers.io())
+            .map { section ->
+                val preparedList = section.gridAdapter.unmodifiableList<Any>()
+                    .filter { it !is LoaderItem }
+                    .map { it as CatalogItemUiModel<*> }
+                    .toMutableList()
+                Triple(section, preparedList, throwable)
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { (section, _, error) ->
+                    section.gridAdapter.clear()
+                    section.hide()
+                    if (error != null) {
+                        section.loading?.showError(error)
+                    }
+                },
+                {
+                    Logger.e(it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * On a pagination result, only the loaders are removed. Items already loaded stay, and the
+     * section is hidden.
+     */
+    private fun showPaginationData(
+        sectionId: Int,
+        throwable: Throwable?
+    ) {
+        getSectionItems<GridSection>(sectionId)
+            .subscribeOn(Schedulers.io())
+            .map { section ->
+                val preparedList = section.gridAdapter.unmodifiableList<Any>()
+                    .filter { it !is LoaderItem }
+                    .map { it as CatalogItemUiModel<*> }
+                    .toMutableList()
+                section to preparedList
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { (section, preparedList) ->
+                    section.gridAdapter.setItems(preparedList, diffCallback)
+                    section.hide()
+                },
+                {
+                    Logger.e(it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    private fun fetchEpgRows(
+        categoryId: Int?,
+        mainCategoryId: Int?,
+        day: ZonedDateTime
+    ): Single<Pair<List<EpgRowModel<DEEPLINK>>, ZonedDateTime>> {
+        // With no presenter, this yields no rows stamped with the current time, not with the
+        // requested day.
+        return presenter?.getEpgRows(categoryId, mainCategoryId, day)?.subscribeOn(Schedulers.io())
+            ?: Single.just(emptyList<EpgRowModel<DEEPLINK>>() to ZonedDateTime.now())
+    }
+
+    private fun fetchRowsForLives(
+        lives: List<Int>,
+        day: ZonedDateTime
+    ): Single<Pair<List<EpgRowModel<DEEPLINK>>, ZonedDateTime>> {
+        // Only a presenter that implements LiveEpgRowsProvider can supply live rows. Any other
+        // presenter gets empty rows for the requested day.
+        return if (presenter is LiveEpgRowsProvider) {
+            (presenter as? LiveEpgRowsProvider)?.getLiveEpgRows(lives, day)?.subscribeOn(Schedulers.io())
+                ?: Single.just(emptyList<EpgRowModel<DEEPLINK>>() to ZonedDateTime.now())
+        } else {
+            Single.just(emptyList<EpgRowModel<DEEPLINK>>() to day)
+        }
+    }
+
+    override fun loadEpg(
+        stream: Single<EpgRequest>,
+        sectionId: Int,
+        categoryId: Int?,
+        mainCategoryId: Int?,
+        day: ZonedDateTime
+    ) {
+        // onLoadingStarted must run on the main thread before the fetch moves to io.
+        stream
+            .observeOn(AndroidSchedulers.mainThread())
+            .map {
+                it.section?.listener?.onLoadingStarted()
+                it
+            }
+            .observeOn(Schedulers.io())
+            .flatMap { (section, categoryId, mainCategoryId, day) ->
+                fetchEpgRows(categoryId, mainCategoryId, day)
+                    .map {
+                        Triple(section, it, categoryId)
+                    }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { (section, rows, categoryId) ->
+                    val (list, day) = rows
+                    Logger.d(list.toString())
+                    section?.selectedDay = day
+                    section?.categoryId = categoryId
+                    section?.listener?.onRowsLoaded(list, day)
+                },
+                {
+                    Logger.e(it)
+                    // A CancellationException comes from disposing an earlier load when another
+                    // day is selected, so no timeline error is shown for it.
+                    if (it !is CancellationException) {
+                        showErrorOnTimeline(sectionId)
+                    }
+                }
+            )
+            .apply {
+                // The disposable is stored with the request keys, so selectEpgDay and
+                // selectLiveEpgDay can cancel this load and isDayLocked can compare against it.
+                epgLoadState = EpgLoadState(categoryId, mainCategoryId, day, this)
+            }
+    }
+
+    override fun onItemSelected(
+        selected: Boolean,
+        catalogItemUiModel: CatalogItemUiModel<DEEPLINK>,
+        fromUser: Boolean
+    ) {
+        // The selected item is tracked in every view mode. The superclass handling, which includes
+        // the preview, runs only in SMALL mode, matching canShowPreview.
+        if (selected) {
+            updateSelectedItem(catalogItemUiModel)
+        }
+
+        if (catalogConfig.sectionViewType == SectionViewType.SMALL) {
+            super.onItemSelected(selected, catalogItemUiModel, fromUser)
+        }
+    }
+
+    override fun canShowPreview(): Boolean {
+        // Showing the preview is refused once the activity is destroyed.
+        return catalogConfig.sectionViewType == SectionViewType.SMALL && activity?.isDestroyed == false
+    }
+
+    open fun isCustomItem(item: CatalogSectionItem): Boolean {
+        return false
+    }
+
+    open fun findLastSection(list: List<CatalogSectionUiModel>): CatalogItemUiModel<DEEPLINK>? {
+        return list.lastOrNull()?.getDataItem()
+    }
+
+    abstract fun createPresenter(sectionType: SectionViewType): CatalogSectionViewModel
+
+    open fun getLogoSpacing(): Int {
+        return resources.getDimensionPixelSize(R.dimen.catalog_section_spacing)
+    }
+
+    override fun fetchNextPage(
+        numColumn: Int,
+        size: Int,
+        sectionId: Int,
+        categoryId: Int?,
+        mainCategoryId: Int?,
+        aspectRatio: String,
+        sortingEnum: AbstractSortingType,
+        showTileTitle: Boolean,
+        previewType: PreviewType
+    ) {
+        // A row of placeholders, numColumn of them, is appended before the page request starts, so
+        // the loading row fills the grid's width. Example: 4 columns add 4 LoaderItems.
+        getSectionItems<GridSection>(sectionId)
+            .subscribeOn(Schedulers.io())
+            .map {
+                // Append loader placeholders while the next page is fetched
+                val preparedList = it.gridAdapter.unmodifiableList<Any>()
+                    .toMutableList()
+                preparedList.addAll(createLoaderItems(numColumn))
+                it to preparedList
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { (section, preparedList) ->
+                    section.gridAdapter.setItems(preparedList, diffCallback)
+                    // The request is sent only after the placeholders are set on the main thread.
+                    // Its result arrives through paginationSections or paginationResults.
+                    presenter?.fetchSectionPage(
+                        CatalogSectionViewModel.LoadMode.PAGGINATION,
+                        numColumn,
+                        size,
+                        sectionId,
+                        categoryId,
+                        mainCategoryId,
+                        aspectRatio,
+                        sortingEnum,
+                        showTileTitle,
+                        previewType
+                    )
+                },
+                {
+                    Logger.e(it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    override fun fetchCategory(
+        numColumn: Int,
+        sectionId: Int,
+        categoryId: Int?,
+        mainCategoryId: Int?,
+        aspectRatio: String?,
+        sorting: AbstractSortingType,
+        showTileTitle: Boolean,
+        previewType: PreviewType
+    ) {
+        // The section's loader is shown before the first page is requested. NEW_CATEGORY always
+        // starts with size 0.
+        showLoadingForSection(sectionId)
+        presenter?.fetchSectionPage(
+            CatalogSectionViewModel.LoadMode.NEW_CATEGORY,
+            numColumn,
+            0,
+            sectionId,
+            categoryId,
+            mainCategoryId,
+            aspectRatio,
+            sorting,
+            showTileTitle,
+            previewType
+        )
+    }
+
+    override fun selectEpgDay(
+        stream: Single<EpgRequest>,
+        sectionId: Int,
+        categoryId: Int?,
+        mainCategoryId: Int?,
+        day: ZonedDateTime
+    ) {
+        // The load runs only when the day is not locked. The previous EPG load is disposed first,
+        // so rows for an older day cannot arrive after the new ones.
+        if (!isDayLocked(categoryId, mainCategoryId, day)) {
+            epgLoadState?.disposable?.dispose()
+            loadEpg(stream, sectionId, categoryId, mainCategoryId, day)
+        }
+    }
+
+    override fun selectLiveEpgDay(
+        stream: Single<EpgRequest>,
+        sectionId: Int,
+        lives: List<Int>,
+        day: ZonedDateTime
+    ) {
+        if (!isDayLocked2(day)) {
+            epgLoadState?.disposable?.dispose()
+            loadLiveEpg(stream, sectionId, lives, day)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The presenter is created once per fragment instance, in onCreate. It therefore outlives
+        // view recreation, while observers are bound to each new view's lifecycle.
+        presenter = createPresenter(catalogConfig.sectionViewType)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observers use viewLifecycleOwner, so a recreated view subscribes again without duplicate
+        // delivery to the old view.
+        observePresenterData()
+    }
+
+    private fun observePresenterData() {
+        presenter?.sectionsMutable?.observe(
+            viewLifecycleOwner,
+            Observer {
+                mapAndSetCatalogSectionList(it)
+            }
+        )
+
+        presenter?.newCategorySections
+            ?.observe(
+                viewLifecycleOwner,
+                Observer {
+                    setItemsOnGrid(it)
+                }
+            )
+
+        presenter?.paginationSections
+            ?.observe(
+                viewLifecycleOwner,
+                Observer {
+                    pageItemsOnGridWithTabs(it)
+                }
+            )
+
+        presenter?.errorEvents
+            ?.observe(
+                viewLifecycleOwner,
+                Observer {
+                    hideLoading()
+                    showError(it)
+                }
+            )
+
+        presenter?.newCategoryResults
+            ?.observe(
+                viewLifecycleOwner,
+                Observer {
+                    showNewGridData(it.sectionId, it.error)
+                }
+            )
+
+        presenter?.paginationResults
+            ?.observe(
+                viewLifecycleOwner,
+                Observer {
+                    showPaginationData(it.sectionId, it.error)
+                }
+            )
+    }
+
+    override fun onPause() {
+        previewView?.hide()
+        super.onPause()
+    }
+
+    /**
+     * The subscriptions are disposed before the observers are removed and the view is torn down,
+     * so no callback touches views that are being destroyed.
+     */
+    override fun onDestroyView() {
+        cancelPageSubscription()
+        releaseResources()
+        presenter?.newCategorySections?.removeObservers(viewLifecycleOwner)
+        presenter?.paginationSections?.removeObservers(viewLifecycleOwner)
+        presenter?.sectionsMutable?.removeObservers(viewLifecycleOwner)
+        presenter?.errorEvents?.removeObservers(viewLifecycleOwner)
+        presenter?.paginationResults?.removeObservers(viewLifecycleOwner)
+        presenter?.newCategoryResults?.removeObservers(viewLifecycleOwner)
+        super.onDestroyView()
+    }
+
+    fun showCatalogSections(list: List<CatalogSectionItem>) {
+        // The sectionId given to mapItem is the item's position in the list. For three items the
+        // ids are 0, 1 and 2.
+        val index = AtomicInteger(0)
+        // Each new list replaces this subscription. mapAndSetCatalogSectionList cancels the
+        // previous one first, so an older, slower mapping cannot overwrite the newer sections.
+        pageSubscription2 = Observable.fromIterable(list)
+            .subscribeOn(Schedulers.io())
+            .map { item ->
+                mapItem(item, index.getAndIncrement(), isLastItem(list, item))
+            }
+            .toList()
+            .map { list ->
+                val resultList = list.toMutableList()
+                if (catalogConfig.sectionViewType == SectionViewType.SMALL) {
+                    // The footer's id is the count of mapped sections, so it follows the last one.
+                    // With sections 0 to 2, the footer gets 3. It is added only in SMALL view
+                    // mode.
+                    resultList.add(CatalogFooterUiModel(resultList.size, true))
+                }
+                resultList
+            }
+            .map { list ->
+                list to findLastSection(list)
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { (sectionList, item) ->
+                    Logger.d(sectionList.toString())
+                    setSections(sectionList, null)
+                    showPreviewDelayed(item)
+                },
+                { e ->
+                    Logger.e(e)
+                    // A mapping failure, such as an unmapped section type from mapItem, leaves the
+                    // previous sections in place and only hides the loading state.
+                    hideLoading()
+                }
+            )
+    }
+
+    /**
+     * This is true when the item's index, found by equality through indexOf, is the list's last
+     * position.
+     */
+    private fun isLastItem(list: List<CatalogSectionItem>, item: CatalogSectionItem): Boolean {
+        return list.indexOf(item) == list.size - 1
+    }
+
+    fun releaseResources() {
+        disposables.clear()
+    }
+
+    open fun createTabsConfig(): TabsConfig? {
+        return null
+    }
+
+    open fun createGridConfig(): GridConfig {
+        return GridConfig(false, true, true)
+    }
+
+    override fun getInitialSectionPosition(): Int {
+        return 0
+    }
+
+    open fun getTabsSpacing(): Int {
+        return resources.getDimensionPixelSize(R.dimen.catalog_section_spacing)
+    }
+
+    /**
+     * The raw items are stored before anything else. Any in-flight mapping is then cancelled, so
+     * only this list can reach setSections.
+     */
+    protected fun mapAndSetCatalogSectionList(list: List<CatalogSectionItem>, showEmptyError: Boolean = true) {
+        sectionItems = list
+
+        cancelPageSubscription()
+
+        // An empty list clears the shown sections. When showEmptyError is set, an
+        // EmptyViewException goes through errorEvents, whose observer hides loading and shows the
+        // error.
+        if (list.isEmpty()) {
+            showNoSections()
+            if (showEmptyError) {
+                presenter?.errorEvents?.postValue(EmptyViewException())
+            }
+        } else {
+            showCatalogSections(list)
+        }
+    }
+
+    override fun getSectionPadding(): CatalogLayout.Padding {
+        return CatalogLayout.Padding(0, 0, 0, 0)
+    }
+
+    protected fun getSectionPresenter(): CatalogSectionViewModel? = presenter
+
+    open fun loadLiveEpg(stream: Single<EpgRequest>, sectionId: Int, lives: List<Int>, day: ZonedDateTime) {
+        stream
+            .observeOn(AndroidSchedulers.mainThread())
+            .map {
+                it.section?.listener?.onLoadingStarted()
+                it
+            }
+            .observeOn(Schedulers.io())
+            .flatMap { (section, _, _, day) ->
+                fetchRowsForLives(lives, day)
+                    .map {
+                        section to it
+                    }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { (section, rows) ->
+                    val (list, day) = rows
+                    Logger.d(list.toString())
+                    section?.selectedDay = day
+                    section?.listener?.onRowsLoaded(list, day)
+                },
+                {
+                    Logger.e(it)
+                    if (it !is CancellationException) {
+                        showErrorOnTimeline(sectionId)
+                    }
+                }
+            )
+            .apply {
+                // Live loads record no category ids, only the day.
+                epgLoadState = EpgLoadState(null, null, day, this)
+            }
+    }
+
+    open fun mapCustomItem(sectionId: Int, item: CatalogSectionItem, isLastSection: Boolean): CatalogSectionUiModel {
+        // This default always throws. A subclass that returns true from isCustomItem must override
+        // it.
+        throw Exception("Not implemented")
+    }
+
+    /**
+     * isCustomItem is checked first, so a subclass can take over any section type, even one listed
+     * below. Any type not matched throws IllegalArgumentException.
+     */
+    open fun mapItem(item: CatalogSectionItem, sectionId: Int, lastSection: Boolean): CatalogSectionUiModel {
+        return when {
+            isCustomItem(item) ->
+                mapCustomItem(sectionId, item, lastSection)
+            item is BillboardSection ->
+                item.toBillboardUiModel(catalogConfig, sectionId, lastSection, billboardPresenter, itemListener)
+            item is ChannelList ->
+                item.toChannelListUiModel(catalogConfig, sectionId, lastSection, channelListPresenter, itemListener)
+            item is PagedList ->
+                item.toPagedListUiModel(catalogConfig, sectionId, lastSection, pagedPresenter, itemListener)
+            item is LogoList ->
+                item.toLogoListUiModel(
+                    catalogConfig,
+                    sectionId,
+                    lastSection,
+                    listRowPresenter,
+                    itemListener,
+                    getLogoSpacing()
+                )
+            item is GridList ->
+                item.toGridListUiModel(
+                    catalogConfig,
+                    sectionId,
+                    lastSection,
+                    listRowPresenter,
+                    gridRowPresenter,
+                    itemListener,
+                    gridConfig = createGridConfig(),
+                    tabsConfig = createTabsConfig(),
+                    spacing = getTabsSpacing()
+                )
+            item is FeedList ->
+                item.toFeedUiModel(catalogConfig, sectionId, lastSection, feedPresenter, itemListener)
+            item is SortedList ->
+                item.toSortedListUiModel(catalogConfig, sectionId, lastSection, feedPresenter, itemListener)
+            item is RailList ->
+                item.toRailUiModel(catalogConfig, sectionId, lastSection, railPresenter, itemListener)
+            item is EpgSection<*> ->
+                item.toEpgUiModel(catalogConfig, sectionId, lastSection, epgPresenter, itemListener)
+            item is SearchList ->
+                item.toSearchUiModel(catalogConfig, sectionId, lastSection, epgPresenter, itemListener)
+            item is TabList ->
+                item.toTabListUiModel(catalogConfig, sectionId, lastSection, tabPresenter, itemListener)
+            item is SortingSection ->
+                item.toSortingUiModel(catalogConfig, sectionId, lastSection, tabPresenter, itemListener)
+            item is BannerSection ->
+                item.toBannerUiModel(catalogConfig, sectionId, lastSection, bannerPresenter, itemListener)
+            item is ChannelsSection ->
+                item.toChannelsUiModel(sectionId, lastSection, channelsSectionPresenter, itemListener)
+            else -> {
+                throw IllegalArgumentException(
+                    "There is no mapping for the class ${item.javaClass}"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pl.galverex.androidtv.catalog.ui.core
+
+/**
+ * Internal shortcut that forwards to setActive.
+ */
+internal fun FirstFocusAwareConstraintLayout.setLayoutActive(active: Boolean) {
+    this.setActive(active)
+}

@@ -1,0 +1,19 @@
+package pl.galverex.androidtv.cmp.domain.interactor
+
+import pl.CmpRepository
+import wa.Single
+
+class HasCmpTCStringUseCase internal constructor(
+    private val repo: CmpRepository
+) {
+    /**
+     * Emits true when a non-default TC string exists and false when the source completes empty.
+     */
+    fun execute() = repo.getNonDefaultTCString()
+        .map(ToTrueMapper::mapToTrue)
+        .switchIfEmpty(Single.just(false))
+
+    private object ToTrueMapper {
+        fun mapToTrue(it: String) = true
+    }
+}

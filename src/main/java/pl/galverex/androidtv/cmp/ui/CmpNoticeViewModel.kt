@@ -1,0 +1,60 @@
+package pl.galverex.androidtv.cmp.ui
+
+import android.text.Spannable
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxkotlin.addTo
+import app.livedata.SingleLiveEvent
+import pl.galverex.androidtv.cmp.domain.interactor.GetCmpNoticeUseCase
+import pl.galverex.androidtv.cmp.ui.CmpNoticeViewModel.NoticeSection.CUSTOM_VENDORS
+import pl.galverex.androidtv.cmp.ui.CmpNoticeViewModel.NoticeSection.SETTINGS
+import pl.galverex.androidtv.cmp.ui.CmpNoticeViewModel.NoticeSection.VENDORS
+
+/**
+ * The notice loads once per view model, so a recreated view reuses the text already held in the
+ * live data.
+ */
+internal class CmpNoticeViewModel(getCmpNoticeUseCase: GetCmpNoticeUseCase) : BaseViewModel() {
+    private val _noticeText = MutableLiveData<Spannable>()
+    /**
+     * Section and link are single events so a click is not replayed to a new observer after a
+     * configuration change.
+     */
+    private val _section = SingleLiveEvent<NoticeSection>()
+    private val _link = SingleLiveEvent<String>()
+
+    init {
+        getCmpNoticeUseCase().map {
+            CmpNoticeSpannableFactory.toSpannable(
+                html = it,
+                onVendorsListClick = { _section.value = VENDORS },
+                onCustomVendorsListClick = { _section.value = CUSTOM_VENDORS },
+                onPrivacySettingsClick = { _section.value = SETTINGS },
+                onLinkClick = { _link.value = it },
+            )
+        }.subscribe(
+            { _noticeText.value = it },
+            {
+                // Errors are logged and forwarded to the error event; the notice text stays unset.
+                Log.e("CmpNoticeVM", "init", it)
+                errorEvent.value = it
+            },
+        ).addTo(disposable)
+    }
+
+    val noticeText: LiveData<Spannable>
+        get() = _noticeText
+
+    val section: LiveData<NoticeSection>
+        get() = _section
+
+    val link: LiveData<String>
+        get() = _link
+
+    enum class NoticeSection {
+        VENDORS,
+        CUSTOM_VENDORS,
+        SETTINGS,
+    }
+}

@@ -1,0 +1,99 @@
+package pl.galverex.preview
+
+import android.content.Context
+import android.util.AttributeSet
+import logging.Logger
+
+open class AspectRatioImageView(
+    context: Context,
+    attrs: AttributeSet?
+) : ShimmerImageView(context, attrs) {
+
+    /**
+     * Attribute integer values for the axis; fromValue throws IllegalArgumentException for any
+     * other number, including the -1 default when the attribute is absent.
+     */
+    enum class Axis(val value: Int) {
+        HEIGHT(1),
+        WIDTH(2);
+
+        companion object {
+            fun fromValue(value: Int) = values().firstOrNull { it.value == value }
+                ?: throw IllegalArgumentException()
+        }
+    }
+
+    class AspectRatioValues(
+        val axis: Axis,
+        val primary: Int,
+        val secondary: Int
+    ) {}
+
+    internal var attributeValues: AspectRatioValues? = null
+
+    var getImageRemoteUrl: (() -> String)? = null
+
+    init {
+        updateAttributes(attrs)
+    }
+
+    /**
+     * Every attribute falls back to -1 when missing, so a layout without axis fails here rather
+     * than measuring with bogus ratios.
+     */
+    private fun parseAttributes(attrs: AttributeSet): AspectRatioValues {
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView)
+        val axis = Axis.fromValue(typedArray.getInt(R.styleable.AspectRatioImageView_axis, -1))
+        val primary = typedArray.getInt(R.styleable.AspectRatioImageView_primary, -1)
+        val secondary = typedArray.getInt(R.styleable.AspectRatioImageView_secondary, -1)
+        Logger.log("$axis $primary $secondary")
+        typedArray.recycle()
+
+        return AspectRatioValues(axis, primary, secondary)
+    }
+
+    private fun setImageBackground(childUrl: String) {
+        coil.util.k_2.a(this)
+
+        val imageSingle = Single.resolveUrl(childUrl, this)
+        val request = coil.request.ImageRequest.Builder(context).e(imageSingle).target(this).build()
+        coil.Coil.imageLoader(context).enqueue(request)
+    }
+
+    fun updateAttributes(attrs: AttributeSet?) {
+        if (attrs != null) {
+            attributeValues = parseAttributes(attrs)
+        }
+    }
+
+    /**
+     * Runs on every layout pass, so a new image request is enqueued each time while the URL
+     * provider is set.
+     */
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        getImageRemoteUrl?.let {
+            setImageBackground(it())
+        }
+    }
+
+    /**
+     * The specs are passed through as raw values, not unpacked with MeasureSpec, so mode bits take
+     * part in the arithmetic. HEIGHT derives height from width: primary 16, secondary 9 and width
+     * 1600 give 900. Any other axis, or null values, takes the else branch, where the !! throws if
+     * no attributes were read.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width: Int
+        val height: Int
+
+        if (attributeValues?.axis == Axis.HEIGHT) {
+            width = widthMeasureSpec
+            height = widthMeasureSpec * attributeValues!!.secondary / attributeValues!!.primary
+        } else {
+            width = heightMeasureSpec * attributeValues!!.primary / attributeValues!!.secondary
+            height = heightMeasureSpec
+        }
+        setMeasuredDimension(width, height)
+    }
+}

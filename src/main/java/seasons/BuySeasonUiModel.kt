@@ -1,0 +1,34 @@
+package seasons
+
+import androidx.leanback.widget.f_2
+
+data class BuySeasonUiModel(
+    val seasonId: Int,
+    val paymentSchedules: List<SubscriptionPaymentSchedule>,
+    val actionType: ActionType,
+) {
+
+    enum class ActionType {
+        SHOW_LOGIN,
+        PURCHASE_PROCESS,
+    }
+
+    companion object {
+        /**
+         * Item identity is the season id; contents are compared with data-class equality over all
+         * three fields.
+         */
+        val diffCallback: f_2<BuySeasonUiModel> = object : f_2<BuySeasonUiModel>() {
+            override fun a(
+                oldItem: BuySeasonUiModel,
+                newItem: BuySeasonUiModel
+            ): Boolean = oldItem == newItem
+
+            // Same season id means the same row, even if schedules or action changed.
+            override fun b(
+                oldItem: BuySeasonUiModel,
+                newItem: BuySeasonUiModel
+            ): Boolean = oldItem.seasonId == newItem.seasonId
+        }
+    }
+}

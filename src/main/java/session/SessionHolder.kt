@@ -1,0 +1,15 @@
+package session
+
+import android.content.Context
+import scheduling.Schedulers
+
+class SessionHolder(private val ctx: Context) {
+    private var token: String = ""
+    private companion object {
+        /**
+         * Taken once per class load, shared by every SessionHolder instance.
+         */
+        private val scheduler = Schedulers.instance
+    }
+
+}

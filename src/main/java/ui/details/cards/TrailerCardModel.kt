@@ -1,0 +1,33 @@
+package ui.details.cards
+
+import app.catalog.models.PreviewType
+import app.content.CardModel
+import app.content.ContentItem
+import pl.draribex.mobile.tv.ui.gui.details.ProductDetailsViewModel
+
+/**
+ * Trailer card with a fixed 9 by 16 shape; it never reports itself empty.
+ */
+class TrailerCardModel(
+    private val position: Int,
+    val catalogItemModel: ContentItem,
+    val favouritesState: ProductDetailsViewModel.FavouriteState
+) : CardModel {
+    override val previewType: PreviewType = PreviewType.TRAILER
+
+    override val isEmpty: Boolean
+        get() = false
+
+    /**
+     * Width and height form the aspect ratio, so swapping them gives a portrait card.
+     */
+    override val width: Int
+        get() = 9
+
+    override val height: Int
+        get() = 16
+
+    override val subtitle: String?
+        get() = null
+
+}

@@ -1,0 +1,46 @@
+package ui.tag
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.n1_2
+import androidx.core.view.o1_2
+
+// Helpers for managing ViewTag objects on Views and ViewGroups.
+
+private val tagKey = Flow2.holderTagId
+private val booleanTagKey = Flow2.flagTagId
+
+/**
+ * Releases the ViewTag of each view yielded, creating one first if none exists.
+ */
+fun View.disposeDescendants() {
+    for (child in o1_2.a(this)) {
+        getOrCreateTag(child).release()
+    }
+}
+
+fun ViewGroup.disposeChildren() {
+    for (child in n1_2.a(this)) {
+        getOrCreateTag(child).release()
+    }
+}
+
+/**
+ * The tag is stored on first use, so later calls on the same view return the same ViewTag.
+ */
+private fun getOrCreateTag(view: View): ViewTag {
+    var tag = view.getTag(tagKey) as ViewTag?
+    if (tag == null) {
+        tag = ViewTag()
+        view.setTag(tagKey, tag)
+    }
+    return tag
+}
+
+/**
+ * Sets a boolean tag on the view.
+ */
+fun View.setBooleanTag(value: Boolean) {
+    // This uses its own key, so it never overwrites the ViewTag stored under tagKey.
+    setTag(booleanTagKey, value)
+}

@@ -1,0 +1,9 @@
+package viewmodel
+
+/**
+ * Pairs a model class with the lambda that builds its instance from extras.
+ */
+class Initializer(
+    val clazz: Class<*>,
+    val initializer: (extras: ViewModelExtras) -> Any
+)
