@@ -1,5 +1,5 @@
-import app.catalog.CatalogSectionConst
-import app.catalog.SectionViewType
+import config.CatalogSectionConst
+import section.SectionViewType
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pl.draribex.mobile.tv.ui.gui.details.catalog.DetailsCatalogSections

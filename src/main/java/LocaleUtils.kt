@@ -1,5 +1,5 @@
 import android.content.Context
-import app.log.Logger
+import logging.Logger
 import com.yariksoffice.lingver.Lingver
 import java.util.HashMap
 import java.util.Locale

@@ -1,4 +1,4 @@
-import app.time.Timestamp
+import time.Timestamp
 
 fun Timestamp.isInRange(
     start: Timestamp,

@@ -15,7 +15,7 @@ import app.menu.Deeplink
 import pl.draribex.mobile.tv.ui.gui.details.collection.CollectionActivity
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackActivity
 import app.cardview.VideoPreviewParams
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import content.ScheduleItem
 import time.DateProvider
 

@@ -1,7 +1,7 @@
 package diagnostics
 
 import menu.CardBinding
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Provide the diagnostic data.

@@ -1,7 +1,7 @@
 package diagnostics
 
 import menu.ClickListenerAdapter
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Provide first of document identified by its alias.

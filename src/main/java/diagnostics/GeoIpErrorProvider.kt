@@ -1,7 +1,7 @@
 package diagnostics
 
 import menu.ClickListenerAdapter
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Get the GeoIp error document.

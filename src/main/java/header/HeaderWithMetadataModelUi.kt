@@ -1,6 +1,6 @@
 package header
 
-import androidx.leanback.widget.f_2
+import androidx.leanback.widget.DiffCallback
 
 data class HeaderWithMetadataModelUi(
     val title: String,
@@ -8,23 +8,23 @@ data class HeaderWithMetadataModelUi(
 ) {
 
     companion object {
-        val diffCallback: f_2 =
-            object : f_2() {
-                override fun a(
+        val diffCallback: DiffCallback<Any> =
+            object : DiffCallback<Any>() {
+                override fun areContentsTheSame(
                     oldItem: Any,
                     newItem: Any
                 ): Boolean {
-                    // Identity is full data-class equality, so any change in title or metadata
-                    // counts as a different item.
+                    // Contents are the same only under full data-class equality, so any change in
+                    // title or metadata counts as a content change.
                     return itemsMatch(oldItem as HeaderWithMetadataModelUi, newItem as HeaderWithMetadataModelUi)
                 }
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: Any,
                     newItem: Any
                 ): Boolean {
-                    // Only the title is compared, so a metadata-only change between equal items is
-                    // not seen as a content change.
+                    // Identity compares only the title, so a metadata-only change keeps the same
+                    // item and shows up as a content change.
                     return contentsMatch(oldItem as HeaderWithMetadataModelUi, newItem as HeaderWithMetadataModelUi)
                 }
 

@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import java.util.List;
 import kotlin.coroutines.Continuation;
-import time.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 
 public interface ContentRepository {
     /**
@@ -23,7 +23,7 @@ public interface ContentRepository {
 
     Object getItem(int vodId, Continuation continuation);
 
-    Single getProgrammesForOttLives(List programmeIds, Timestamp startDate, Timestamp endDate);
+    Single getProgrammesForOttLives(List programmeIds, ZonedDateTime startDate, ZonedDateTime endDate);
 
     Single getSectionVods(Integer userId, List ids, int page, int pageSize, String vodId, String tag);
 

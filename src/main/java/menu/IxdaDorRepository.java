@@ -2,26 +2,27 @@ package menu;
 
 import app.menu.ApiInfo;
 import app.menu.OtCode;
+import app.menu.SubscriberDetail;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import pl.draribex.mobile.domain.Runner;
-import time.ServerClient;
+import org.threeten.bp.ZoneId;
 
 public interface IxdaDorRepository {
     String getBasicAuthEncoded();
-    Observable trackApiInfo();
+    Observable<ApiInfo> trackApiInfo();
     Completable initApiInfoFromCacheIfNeeded();
-    Observable hasToken();
+    Observable<Boolean> hasToken();
     /**
      * Returns the token directly instead of through an Rx type, so the caller's thread does the
      * work.
      */
     String getAuthTokenSync();
-    Observable trackSubscriberDetail();
+    Observable<SubscriberDetail> trackSubscriberDetail();
     ApiInfo getApiInfo();
     String getBackOfficeBaseUrl();
-    ServerClient getServerZoneId();
+    ZoneId getServerZoneId();
     /**
      * Primitive long, so a null server time is impossible here. fetchServerTime below returns the
      * same kind of value asynchronously.
@@ -30,9 +31,9 @@ public interface IxdaDorRepository {
     Completable updateServerTime(long serverTime);
     Runner getHttpSesionKeeper();
     Completable updateSubscriberDetail();
-    Single getOneTimeCode();
+    Single<OtCode> getOneTimeCode();
     Completable postSubscriberLogin(String token);
-    Observable loginUsingOneTimeCode(OtCode otCode);
+    Observable<kotlin.Pair<OtCode.OtCodeStatus, String>> loginUsingOneTimeCode(OtCode otCode);
     Completable updateApiInfo();
     Completable logoutUser(boolean keepSessionData);
 
@@ -54,7 +55,7 @@ public interface IxdaDorRepository {
         }
     }
 
-    Single getAgreements();
-    Single isToken();
-    Single fetchServerTime();
+    Single<java.util.List<model.Agreement>> getAgreements();
+    Single<Boolean> isToken();
+    Single<org.threeten.bp.ZonedDateTime> fetchServerTime();
 }

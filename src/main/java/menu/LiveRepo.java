@@ -4,7 +4,7 @@ import epg.CurrentEpgTracker;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import java.util.List;
-import time.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 
 public interface LiveRepo {
     Single getLivesForEpg(List userId);
@@ -12,7 +12,7 @@ public interface LiveRepo {
     Single fetchLivesAndEpgsForDay();
     Completable saveLivesForEpg(List videos);
     Single getLiveById(int liveId);
-    Single fetchEpgForLiveIdsByDate(List programmeIds, Timestamp timestamp);
+    Single fetchEpgForLiveIdsByDate(List programmeIds, ZonedDateTime timestamp);
     Single fetchLives(Integer recommendationId, List rlimit, int availableItemsCount, int productCount);
 
     // Applies the default arguments of fetchLives for each bit set in mask.

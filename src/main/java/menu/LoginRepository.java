@@ -6,6 +6,6 @@ public interface LoginRepository {
     /**
      * These are independent calls; nothing here ties getLoginToken to an earlier verifyMsisdn.
      */
-    Single verifyMsisdn(String phoneNumber);
-    Single getLoginToken(String otpCode);
+    Single<app.menu.TimedUuid> verifyMsisdn(String phoneNumber);
+    Single<String> getLoginToken(String otpCode);
 }

@@ -6,12 +6,12 @@ import io.reactivex.Single;
 
 public interface PaidProductRepository {
     Completable fetchPaidProducts();
-    Observable trackPaidProducts();
+    Observable<java.util.List<app.menu.AvailableItem>> trackPaidProducts();
     Completable reloadPaidProducts();
     /**
      * These per-product streams are keyed by int id; the other methods act on the whole set.
      */
-    Observable trackIsProductPaid(int productId);
-    Observable trackProductAvailability(int productId);
-    Single getPaidProducts();
+    Observable<Boolean> trackIsProductPaid(int productId);
+    Observable<kotlin.Pair<Boolean, org.threeten.bp.ZonedDateTime>> trackProductAvailability(int productId);
+    Single<java.util.List<app.menu.AvailableItem>> getPaidProducts();
 }

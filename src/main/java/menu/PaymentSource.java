@@ -3,10 +3,10 @@ package menu;
 import io.reactivex.Single;
 
 public interface PaymentSource {
-    Single getEpgProgrammeStatusForActualSubscriber(int userId);
+    Single<app.agreement.EpgProgrammeStatusForActualSubscriber> getEpgProgrammeStatusForActualSubscriber(int userId);
     /**
      * Both parameters are primitive ints, so neither can be null.
      */
-    Single getSubscriptionList(int imageUrl, int price);
-    Single getPaymentList(int pageSize, int pageNo);
+    Single<app.menu.Pagination> getSubscriptionList(int imageUrl, int price);
+    Single<app.menu.Pagination> getPaymentList(int pageSize, int pageNo);
 }

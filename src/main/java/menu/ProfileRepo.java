@@ -10,15 +10,15 @@ public interface ProfileRepo {
      * Maybe may complete with no value, so callers must handle the empty case as well as success
      * and error.
      */
-    Maybe getCurrentProfile();
+    Maybe<Profile> getCurrentProfile();
     Completable clearCurrentProfile();
-    Observable trackCurrentProfile();
-    Observable getAvatars();
-    Maybe getKidsProfileIfExists();
+    Observable<Profile> trackCurrentProfile();
+    Observable<java.util.List<app.menu.ProfileAvatar>> getAvatars();
+    Maybe<Profile> getKidsProfileIfExists();
     void postProfileUidIfNotSet(String streamingId);
     Completable updateProfile(Profile profiles);
     Completable createProfile(Profile profiles);
-    Observable trackAllProfiles();
+    Observable<java.util.List<Profile>> trackAllProfiles();
     Completable removeProfile(int profileId);
     /**
      * Takes the profile id as a String, while removeProfile takes an int.

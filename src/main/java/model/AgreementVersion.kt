@@ -1,6 +1,6 @@
 package model
 
-import zd.Timestamp
+import time.Timestamp
 
 /**
  * One version of an agreement; value records the boolean consent state.

@@ -1,7 +1,7 @@
 package model
 
 import app.catalog.ContentItem2
-import zd.Timestamp
+import time.Timestamp
 
 /**
  * Every field except status and product may be null, so callers must handle absent timestamps and

@@ -1,7 +1,7 @@
 package model
 
 import app.catalog.Product
-import zd.Timestamp
+import time.Timestamp
 
 data class PaymentItem(
         val active: Boolean,

@@ -1,7 +1,7 @@
 package model
 
 import app.catalog.Product
-import zd.Timestamp
+import time.Timestamp
 
 /**
  * Flattened product for payment listings; serial is null unless the product belongs to a series.

@@ -1,6 +1,6 @@
 package model
 
-import zd.Timestamp
+import time.Timestamp
 
 /**
  * Null since or till means the schedule is unbounded on that side.

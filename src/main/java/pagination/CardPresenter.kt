@@ -8,6 +8,7 @@ import app.binding2.ShimmerBinding
 import pl.galverex.androidtv.catalog.ItemSelectionListener
 import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
 import pl.galverex.androidtv.catalog.presenter.ItemPresenter
+import timber.log.Timber
 
 class CardPresenter(var listener: ItemSelectionListener? = null) : ItemPresenter() {
 
@@ -28,10 +29,10 @@ class CardPresenter(var listener: ItemSelectionListener? = null) : ItemPresenter
         val binding = ShimmerBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         // Sizing only applies inside the leanback row container, whose tag may carry the aspect
         // ratio spec.
-        if (parent is androidx.leanback.widget.b_2) {
+        if (parent is androidx.leanback.widget.BaseGridView) {
             val aspectRatioSpec = parent.tag as? AspectRatioCardPresenter.AspectRatioSpec
             if (aspectRatioSpec != null) {
-                wl.a_2.a(aspectRatioSpec.toString())
+                Timber.a(aspectRatioSpec.toString())
                 val view = binding.content
                 var lp = view.layoutParams as ConstraintLayout.LayoutParams
                 // Only a width spec fixes the width; otherwise the existing width is kept and the

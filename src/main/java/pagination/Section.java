@@ -2,7 +2,7 @@ package pagination;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public interface Section {
    ReentrantReadWriteLock getLock();

@@ -1,7 +1,9 @@
 package params
 
+import org.koin.core.parameter.ParametersHolder
+
 /**
- * Both helpers only construct Params; of passes the varargs as a list.
+ * Both helpers only construct a Koin ParametersHolder; of passes the varargs as a mutable list.
  */
-inline fun create() = Params()
-inline fun of(vararg parameters: Any) = Params(parameters.asList())
+inline fun create() = ParametersHolder()
+inline fun of(vararg parameters: Any) = ParametersHolder(parameters.toMutableList())

@@ -2,42 +2,43 @@ package pl;
 
 import cmp.model.CmpConsents;
 import cmp.model.CmpInfo;
+import cmp.model.CmpTitleAndDefaultTCString;
 import cmp.model.VendorList;
 
-import rx.Completable;
-import rx.Maybe;
-import rx.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 public interface CmpRepository {
-   Single resetCmp();
+   Single<String> loadTcString();
 
-   Completable getCmpSettings(CmpConsents cmpConsents);
+   Completable saveConsents(CmpConsents cmpConsents);
 
-   Single getCmpString(String cmpId);
+   Single<CmpTitleAndDefaultTCString> getCmpDataFor(String cmpId);
 
-   Single getConsentData(CmpConsents cmpConsents, VendorList vendorList, CmpInfo cmpInfo);
+   Single<String> buildTcString(CmpConsents cmpConsents, VendorList vendorList, CmpInfo cmpInfo);
 
-   Maybe getVendorList();
+   Maybe<String> observeTcString();
 
-   Single getCmpStatus();
+   Single<CmpConsents> getCmpConsents();
 
-   Single getConsentStatus();
+   Single<CmpConsents> getDefaultConsents();
 
-   Single getSavedConsents();
+   Single<VendorList> getCmpData();
 
-   Single getCmpInfo();
+   Single<CmpInfo> getCmpInfo();
 
-   Completable saveCmpTCString(String codedConsents, CmpInfo cmpInfo, boolean reloadCCPA);
+   Completable postTcString(String codedConsents, CmpInfo cmpInfo, boolean reloadCCPA);
 
-   Single clearCmpData();
+   Single<Boolean> hasTcString();
 
    public abstract static class DefaultImpls {
       /**
        * A non-null marker always throws UnsupportedOperationException.
        */
-      public static Completable saveCmpTCString(CmpRepository repository, String codedConsents, CmpInfo cmpInfo, boolean reloadCCPA, int mask, Object marker) {
+      public static Completable postTcString(CmpRepository repository, String codedConsents, CmpInfo cmpInfo, boolean reloadCCPA, int mask, Object marker) {
          if (marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: saveCmpTCString");
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: postTcString");
          } else {
             // Mask bit 4 marks reloadCCPA as omitted, which then defaults to false. Other bits are
             // ignored, and codedConsents and cmpInfo are always passed as given.
@@ -45,7 +46,7 @@ public interface CmpRepository {
                reloadCCPA = false;
             }
 
-            return repository.saveCmpTCString(codedConsents, cmpInfo, reloadCCPA);
+            return repository.postTcString(codedConsents, cmpInfo, reloadCCPA);
          }
       }
    }

@@ -1,7 +1,7 @@
 package player
 
 import android.content.res.Resources
-import androidx.leanback.widget.f_2
+import androidx.leanback.widget.DiffCallback
 import com.google.android.exoplayer2.Format
 import res.R
 
@@ -52,15 +52,15 @@ data class FormatUiModel private constructor(val id: String,
             )
         }
 
-        private val DIFF_CALLBACK = object : f_2<FormatUiModel>() {
+        private val DIFF_CALLBACK = object : DiffCallback<FormatUiModel>() {
 
             // Compares whole contents, so a change to selected or name counts as a change.
-            override fun a(oldItem: FormatUiModel, newItem: FormatUiModel): Boolean {
+            override fun areContentsTheSame(oldItem: FormatUiModel, newItem: FormatUiModel): Boolean {
                 return oldItem == newItem
             }
 
             // Compares only id, so two models that share a format id count as the same item.
-            override fun b(oldItem: FormatUiModel, newItem: FormatUiModel): Boolean {
+            override fun areItemsTheSame(oldItem: FormatUiModel, newItem: FormatUiModel): Boolean {
                 return oldItem.id == newItem.id
             }
 

@@ -1,6 +1,6 @@
 package seasons
 
-import androidx.leanback.widget.f_2
+import androidx.leanback.widget.DiffCallback
 
 data class BuySeasonUiModel(
     val seasonId: Int,
@@ -18,14 +18,14 @@ data class BuySeasonUiModel(
          * Item identity is the season id; contents are compared with data-class equality over all
          * three fields.
          */
-        val diffCallback: f_2<BuySeasonUiModel> = object : f_2<BuySeasonUiModel>() {
-            override fun a(
+        val diffCallback: DiffCallback<BuySeasonUiModel> = object : DiffCallback<BuySeasonUiModel>() {
+            override fun areContentsTheSame(
                 oldItem: BuySeasonUiModel,
                 newItem: BuySeasonUiModel
             ): Boolean = oldItem == newItem
 
             // Same season id means the same row, even if schedules or action changed.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: BuySeasonUiModel,
                 newItem: BuySeasonUiModel
             ): Boolean = oldItem.seasonId == newItem.seasonId

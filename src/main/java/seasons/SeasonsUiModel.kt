@@ -1,24 +1,24 @@
 package seasons
 
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.f_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.DiffCallback
 
 data class SeasonsUiModel(
     val seriesId: Int,
-    val seasonsAdapter: a_2,
+    val seasonsAdapter: ArrayObjectAdapter,
 ) {
     companion object {
         /**
          * Rows match by series id; content equality also compares the adapter via its equals.
          */
-        val diffCallback: f_2<SeasonsUiModel> = object : f_2<SeasonsUiModel>() {
-            override fun a(
+        val diffCallback: DiffCallback<SeasonsUiModel> = object : DiffCallback<SeasonsUiModel>() {
+            override fun areContentsTheSame(
                 oldItem: SeasonsUiModel,
                 newItem: SeasonsUiModel
             ): Boolean = oldItem == newItem
 
             // Same series id means the same row regardless of adapter.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: SeasonsUiModel,
                 newItem: SeasonsUiModel
             ): Boolean = oldItem.seriesId == newItem.seriesId

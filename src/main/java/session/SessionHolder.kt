@@ -1,7 +1,7 @@
 package session
 
 import android.content.Context
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class SessionHolder(private val ctx: Context) {
     private var token: String = ""

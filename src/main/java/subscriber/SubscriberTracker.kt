@@ -2,7 +2,7 @@ package subscriber
 
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.TrackSubscriberDetailUseCase
 import menu.DeviceInfo
-import ug.RemoteServiceUriRepository
+import remote.RemoteServiceUriRepository
 
 /**
  * Holds its three collaborators but defines no behaviour, so constructing it triggers no tracking.

@@ -1,12 +1,12 @@
 package tracking
 
-import trackingmodel.EventType
-import trackingmodel.SessionConfig
-import trackingmodel.TrackingEvent
+import model.EventType
+import model.SessionConfig
+import model.TrackingEvent
 import app.tracking2.EventTracker
-import session.SessionInitData
+import app.tracking.session.SessionInitData
 import remote.TrackingRemoteService
-import rx.Completable
+import io.reactivex.Completable
 import logging.Logger
 
 class TrackingSessionManager(

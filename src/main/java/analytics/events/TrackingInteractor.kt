@@ -3,9 +3,9 @@ package analytics.events
 import info.TrackingConfig
 import info.TrackingPreferences
 import model.SessionConfig
-import payload.SessionInitData
+import app.tracking.session.SessionInitData
 import tracking.ContentRepository
-import wa.b_2
+import io.reactivex.Completable
 
 class TrackingInteractor(
     private val repository: ContentRepository,
@@ -13,7 +13,7 @@ class TrackingInteractor(
     private val deviceInfo: TrackingPreferences
 ) {
 
-    fun startPlayback(config: SessionConfig): b_2 {
+    fun startPlayback(config: SessionConfig): Completable {
         val content = config.contentInfo
         return repository.startSession(
             SessionInitData(

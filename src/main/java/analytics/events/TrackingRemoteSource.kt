@@ -1,11 +1,11 @@
 package analytics.events
 
 import tracking.ContentRepository
-import wa.b_2
+import io.reactivex.Completable
 
 class TrackingRemoteSource(private val repository: ContentRepository) {
 
-    fun closeSession(sessionId: String): b_2 {
+    fun closeSession(sessionId: String): Completable {
         // This only closes the session and sends no event first.
         return repository.closeSession(sessionId)
     }

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import menu.ProgrammeAdditionalDataRepository
 import pl.draribex.mobile.domain.Logger

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import pl.galverex.androidtv.catalog.ResourceIds;
 import pl.galverex.androidtv.catalog.ui.core.GridSectionView;
 
@@ -101,7 +101,7 @@ public class GridCardBinding extends SectionHeaderBinding {
         // Binding Calls
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on every full rebind and always sets the title text from null, never from data.
-            TextBindingAdapter.setText(this.title, null);
+            TextViewBindingAdapter.setText(this.title, null);
         }
     }
 

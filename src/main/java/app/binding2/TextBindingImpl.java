@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import pl.galverex.androidtv.catalog.BindingIds;
 import pl.galverex.androidtv.catalog.ResourceIds;
 
@@ -104,7 +104,7 @@ public class TextBindingImpl extends TextBindingBase {
     if ((dirtyFlags & 0x3L) != 0) {
       // Called only when the text or a full refresh is pending. A null text is passed through to
       // the adapter as is.
-      TextBindingAdapter.setText(this.textView, text);
+      TextViewBindingAdapter.setText(this.textView, text);
     }
   }
 }

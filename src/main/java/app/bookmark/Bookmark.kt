@@ -1,7 +1,7 @@
 package app.bookmark
 
 import app.catalog.Product
-import zd.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * One bookmark entry; watchedAt may be null while modifiedAt is always set.
@@ -9,8 +9,8 @@ import zd.t_2
 data class Bookmark(
     val bookmarkType: BookmarkType,
     val playTime: Int,
-    val watchedAt: t_2?,
-    val modifiedAt: t_2,
+    val watchedAt: ZonedDateTime?,
+    val modifiedAt: ZonedDateTime,
     val item: Product,
 ) {
     enum class BookmarkType {

@@ -1,8 +1,8 @@
 package app.carousel
 
-import androidx.leanback.widget.a_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import app.card.oneline.OneLineCard
-import callback.Function1
+import kotlin.jvm.functions.Function1
 import spacing.ItemSpacing
 
 /**
@@ -17,7 +17,7 @@ class CarouselRow(
     runtime: Int,
     releaseDate: Int,
     trailer: Int,
-    adapter: a_2,
+    adapter: ArrayObjectAdapter,
     oneLineUiConfig: ItemSpacing
 ) : OneLineCard(view, enabled, data, rating, runtime, releaseDate, trailer, adapter, oneLineUiConfig) {
 

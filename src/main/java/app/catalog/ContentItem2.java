@@ -2,11 +2,11 @@ package app.catalog;
 
 import java.util.List;
 
-import kotlin.collections.o_2;
+import kotlin.collections.CollectionsKt;
 
 import common.TimeUtilsKt;
 
-import datetime.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime;
 
@@ -25,17 +25,17 @@ public interface ContentItem2 {
          * always returns false.
          */
         private static final ContentItem2 EMPTY = new ContentItem2() {
-            private final List queue = o_2.i();
+            private final List queue = CollectionsKt.i();
             private final int position = -123;
             private final String title = "";
             private final String subtitle = "";
 
-            private Timestamp currentItem;
-            private Timestamp nextItem;
+            private ZonedDateTime currentItem;
+            private ZonedDateTime nextItem;
             private boolean buffering;
 
             @Override
-            public Timestamp getCurrentItem() {
+            public ZonedDateTime getCurrentItem() {
                 return this.currentItem;
             }
 
@@ -45,7 +45,7 @@ public interface ContentItem2 {
             }
 
             @Override
-            public Timestamp getNextItem() {
+            public ZonedDateTime getNextItem() {
                 return this.nextItem;
             }
 
@@ -67,8 +67,8 @@ public interface ContentItem2 {
             return EMPTY;
         }
     }
-    Timestamp getCurrentItem();
-    Timestamp getNextItem();
+    ZonedDateTime getCurrentItem();
+    ZonedDateTime getNextItem();
     boolean isBuffering();
     List getQueue();
 
@@ -81,14 +81,14 @@ public interface ContentItem2 {
                 return false;
             } else {
                 // Server time is used, not the device clock.
-                Timestamp serverDateTime = ServerTime.Companion.getServerDateTime();
-                Timestamp currentItem = item.getCurrentItem();
+                ZonedDateTime serverDateTime = ServerTime.Companion.getServerDateTime();
+                ZonedDateTime currentItem = item.getCurrentItem();
                 // A missing bound is opened up. A null start becomes the minimum time and a null
                 // end becomes the maximum, so only the other bound limits the range.
                 if (currentItem == null) {
                     currentItem = TimeUtilsKt.getMinZonedDateTime();
                 }
-                Timestamp nextItem = item.getNextItem();
+                ZonedDateTime nextItem = item.getNextItem();
                 if (nextItem == null) {
                     nextItem = TimeUtilsKt.getMaxZonedDateTime();
                 }

@@ -1,6 +1,6 @@
 package app.catalog
 
-import model.Timestamp
+import time.Timestamp
 
 abstract class Product {
 

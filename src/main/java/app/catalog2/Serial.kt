@@ -8,7 +8,7 @@ import app.menu.Category
 import app.menu.CustomBadge
 import app.menu.Deeplink
 import app.model.episode.MediaItem
-import app.time.Timestamp
+import time.Timestamp
 
 /**
  * Immutable catalog entry for a serial, combining video, playable and content-item views; equality

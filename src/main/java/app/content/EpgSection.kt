@@ -1,7 +1,7 @@
 package app.content
 
 import app.catalog.models.PreviewType
-import date.Timestamp
+import time.Timestamp
 
 class EpgSection(
     private val title: String?,

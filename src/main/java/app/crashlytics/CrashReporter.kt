@@ -1,6 +1,6 @@
 package app.crashlytics
 
-import wl.a_2
+import timber.log.Timber
 
 // Helper functions that log error details under the "CrashlyticsHelper" tag and build an exception
 // whose stack trace leaves out the logging frames.
@@ -21,7 +21,7 @@ fun Throwable.recordException(metadataLabels: String? = null, metadataDetails: S
         message += "$metadataDetails\n"
       }
 
-      a_2.h("CrashlyticsHelper").f(this, "reportToCrashlytics: $message")
+      Timber.h("CrashlyticsHelper").f(this, "reportToCrashlytics: $message")
     }
     // The built exception is discarded; runCatching only returns a failure, if any.
     createException(metadataLabels, metadataDetails, tag)
@@ -50,8 +50,8 @@ private fun createException(labels: String?, details: String?, tag: String?): Th
   }
   val withoutTimberElements2 = ArrayList<StackTraceElement>()
   for (element in withoutTimberElements) {
-    // Frames of a_2 and its nested classes share its name prefix, so startsWith removes them all.
-    if (!element.className.startsWith(a_2::class.java.name)) {
+    // Frames of Timber and its nested classes share its name prefix, so startsWith removes them all.
+    if (!element.className.startsWith(Timber::class.java.name)) {
       withoutTimberElements2.add(element)
     }
   }
@@ -88,7 +88,7 @@ fun logMessage(title: String, details: String? = null, tag: String? = null, logT
         message += "$details\n"
       }
 
-      a_2.h("CrashlyticsHelper").d("reportToCrashlytics: $title\n$message")
+      Timber.h("CrashlyticsHelper").d("reportToCrashlytics: $title\n$message")
     }
     createException(title, details, tag)
   }.exceptionOrNull()

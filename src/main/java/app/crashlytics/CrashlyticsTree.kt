@@ -1,12 +1,12 @@
 package app.crashlytics
 
 import android.util.Log
-import wl.a_2
+import timber.log.Timber
 
 /** A logging tree which passes messages with priority >= [android.util.Log.ERROR]
 * on to [recordException] and [logMessage].
 * */
-class CrashlyticsTree : a_2.b_2() {
+class CrashlyticsTree : Timber.b_2() {
 
   // Tag of the message being logged, captured when k() is called.
   private var tag: String? = null

@@ -1,7 +1,7 @@
 package app.crashlytics2
 
 import app.reporting.CrashReporter
-import app.rx.Completable
+import io.reactivex.Completable
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 

@@ -33,7 +33,7 @@ abstract public class ActionButtonBinding extends ViewDataBinding {
   @NonNull
   public static ActionButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.h();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

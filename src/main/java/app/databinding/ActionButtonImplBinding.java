@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import app.ids.ActionIds;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.detail.SeasonUiModel;
 
 /**
@@ -93,7 +93,7 @@ public class ActionButtonImplBinding extends ActionButtonBinding  {
         // Text is rebound on a model change or a full invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                TextBindingAdapter.setText(this.button, seasonViewModelTitle);
+                TextViewBindingAdapter.setText(this.button, seasonViewModelTitle);
         }
     }
     // dirty flag

@@ -36,7 +36,7 @@ abstract public class ButtonBinding2 extends ViewDataBinding {
   @NonNull
   public static ButtonBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.h();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 
-import datetime.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 import app.ids.ActionIds;
 import app.ids.ResourceIds;
 import model.SubscriptionItem;
@@ -98,9 +98,9 @@ public class CardDetailsBinding
     SubscriptionItem item = this.model;
     long modelChanged = dirty & 0x3;
     String status = null;
-    Timestamp createdAt = null;
+    ZonedDateTime createdAt = null;
     boolean active = false;
-    Timestamp nextChargeAt;
+    ZonedDateTime nextChargeAt;
     String displayTitle;
     if (modelChanged != 0L)
     {

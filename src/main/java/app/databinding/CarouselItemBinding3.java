@@ -98,7 +98,7 @@ public class CarouselItemBinding3 extends CarouselBindingBase {
             ImageBindings.loadImage(this.image, itemImageLink, null, 0, null);
             // With no item the bar is set to 0 of 0.
             ViewBindingsKt.setProgress(this.progressBar, itemProgressMax, itemProgressValue);
-            isNextDayOf.TextBindingAdapter.setText(this.title, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitle);
         }
     }
 

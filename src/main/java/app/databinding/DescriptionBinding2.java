@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.ActionIds;
 import app.ids.ResourceIds;
 import pl.draribex.mobile.tv.ui.gui.details.description.DescriptionDetailsMetaData;
@@ -164,7 +164,7 @@ public class DescriptionBinding2 extends DescriptionBinding {
 
             TextBindingsKt.setHtmlText(this.text, descriptionDescription);
             TextBindingsKt.setDictionaries(this.dictionaries, descriptionDictionariesUi, descriptionDisplayScheduleAvailableTillText, descriptionPlatformImages);
-            TextBindingAdapter.setText(this.title, descriptionTitle);
+            TextViewBindingAdapter.setText(this.title, descriptionTitle);
             TextBindingsKt.setHtmlText(this.subtitle, descriptionMetadata);
         }
     }

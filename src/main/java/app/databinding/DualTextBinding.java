@@ -36,7 +36,7 @@ abstract public class DualTextBinding extends ViewDataBinding {
   @NonNull
   public static DualTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.h();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     // A null component makes the inflate use the default binding component.
     return inflate(inflater, root, attachToRoot, null);
   }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 import pl.galverex.androidtv.catalog.ui.NLineHorizontalGridView;
-import viewbindings.RootProvider;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for the panel with two grids and a title.
  */
-public final class GridPanelBinding implements RootProvider {
+public final class GridPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class GridPanelBinding implements RootProvider {
     // id is set before each lookup so the error names the missing view.
     missingId: {
       id = ResourceIds.leftGrid;
-      NLineHorizontalGridView leftGrid = (NLineHorizontalGridView) ViewFinder.findRequiredView(rootView, id);
+      NLineHorizontalGridView leftGrid = (NLineHorizontalGridView) ViewBindings.findChildViewById(rootView, id);
       if (leftGrid == null) {
         break missingId;
       }
 
       id = ResourceIds.rightGrid;
-      NLineHorizontalGridView rightGrid = (NLineHorizontalGridView) ViewFinder.findRequiredView(rootView, id);
+      NLineHorizontalGridView rightGrid = (NLineHorizontalGridView) ViewBindings.findChildViewById(rootView, id);
       if (rightGrid == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class GridPanelBinding implements RootProvider {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ResourceIds.gridPanelTitle;
-      AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findRequiredView(rootView, id);
+      AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
-import viewbindings.RootProvider;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for the guideline layout; it holds no data and never rebinds.
  */
-public final class GuidelineGridBinding implements RootProvider {
+public final class GuidelineGridBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,13 +60,13 @@ public final class GuidelineGridBinding implements RootProvider {
     // Each lookup sets id first, so a break out of this block reports the view that was missing.
     missingId: {
       id = ResourceIds.guidelineTitle;
-      AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findRequiredView(rootView, id);
+      AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findRequiredView(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }

@@ -15,13 +15,13 @@ import app.ids.ResourceIds;
 import pl.draribex.mobile.tv.ui.hero.HeroMetaDataView;
 import pl.draribex.mobile.tv.ui.hero.PreviewMetaDataView;
 import pl.draribex.mobile.tv.ui.presenter.KeshetBannerConstraint;
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for hero_banner; every child view is required, and bind throws if any is absent.
  */
-public final class HeroBannerBinding implements RootBinding {
+public final class HeroBannerBinding implements ViewBinding {
   private final KeshetBannerConstraint rootView;
 
   public final Guideline topGuideline;
@@ -88,55 +88,55 @@ public final class HeroBannerBinding implements RootBinding {
     // Breaking out of the labelled block skips the return and reaches the throw below.
     missingId: {
       id = ResourceIds.hero_top_guideline;
-      Guideline topGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.hero_bottom_guideline;
-      Guideline bottomGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.hero_title;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.hero_meta_container;
-      LinearLayoutCompat metaContainer = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat metaContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (metaContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.hero_meta_data;
-      HeroMetaDataView heroMetaData = (HeroMetaDataView) ViewFinder.findChildViewById(rootView, id);
+      HeroMetaDataView heroMetaData = (HeroMetaDataView) ViewBindings.findChildViewById(rootView, id);
       if (heroMetaData == null) {
         break missingId;
       }
 
       id = ResourceIds.hero_play_button;
-      MaterialButton playButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton playButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = ResourceIds.hero_info_button;
-      MaterialButton infoButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton infoButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = ResourceIds.hero_preview_meta_data;
-      PreviewMetaDataView previewMetaData = (PreviewMetaDataView) ViewFinder.findChildViewById(rootView, id);
+      PreviewMetaDataView previewMetaData = (PreviewMetaDataView) ViewBindings.findChildViewById(rootView, id);
       if (previewMetaData == null) {
         break missingId;
       }
 
       id = ResourceIds.hero_more_button;
-      MaterialButton moreButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton moreButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import com.google.android.material.card.MaterialCardView;
 import app.ids.ActionIds;
 import app.ids.ResourceIds;
 import model.PaymentItem;
-import isNextDayOf.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import pl.draribex.mobile.tv.utils.binding.TextBindingsKt;
-import time.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Fills the four text views from rowItem and enables them only when the item is active.
@@ -135,9 +135,9 @@ public class InfoRowsBindingImpl extends InfoRowsBinding {
     // These defaults apply when rowItem is null: price 0, null timestamps and name, and inactive.
     // Every view is then disabled.
     int rowItemPrice = 0;
-    Timestamp rowItemSince = null;
+    ZonedDateTime rowItemSince = null;
     String valueTextAndroidStringRowItemValueToDisplay = null;
-    Timestamp rowItemTill = null;
+    ZonedDateTime rowItemTill = null;
     boolean rowItemActive = false;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -163,7 +163,7 @@ public class InfoRowsBindingImpl extends InfoRowsBinding {
       // there is no item.
       TextBindingsKt.setTextOrEmpty(this.title, rowItemSince);
       this.valueText.setEnabled(rowItemActive);
-      TextBindingAdapter.setText(this.valueText, valueTextAndroidStringRowItemValueToDisplay);
+      TextViewBindingAdapter.setText(this.valueText, valueTextAndroidStringRowItemValueToDisplay);
       this.labelText.setEnabled(rowItemActive);
       // The price and both dates go in together, so labelText is rebuilt whenever the item
       // changes.

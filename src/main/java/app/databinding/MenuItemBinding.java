@@ -46,7 +46,7 @@ abstract public class MenuItemBinding extends ViewDataBinding {
   @NonNull
   public static MenuItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.h();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

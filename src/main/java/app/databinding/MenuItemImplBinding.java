@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ids.ActionIds;
 import app.ids.ResourceIds;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import pl.draribex.mobile.tv.ui.gui.core.menu.MenuItemUiModel;
 
 /**
@@ -104,7 +104,7 @@ public class MenuItemImplBinding extends MenuItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                TextBindingAdapter.setText(this.titleView, itemTitle);
+                TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
     }
     // dirty flag

@@ -163,14 +163,14 @@ public class ModalDialogBindingImpl extends ModalDialogBinding2 {
         // read dialog.useTransparentBackground ? ageRatingLarge : ageRatingSmall
         frameAndroidDrawableApp_ids_AgeRatingResourcesAgeRatingLargeAndroidDrawableApp_ids_AgeRatingResourcesAgeRatingSmall = ((dialogUseTransparentBackground) ? (AgeRatingResources.ageRatingLarge) : (AgeRatingResources.ageRatingSmall));
         // read frame.getContext()
-        frameAndroidDrawableApp_ids_AgeRatingResourcesAgeRatingLarge = d.a_2.b(this.frame.getContext(), frameAndroidDrawableApp_ids_AgeRatingResourcesAgeRatingLargeAndroidDrawableApp_ids_AgeRatingResourcesAgeRatingSmall);
+        frameAndroidDrawableApp_ids_AgeRatingResourcesAgeRatingLarge = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.frame.getContext(), frameAndroidDrawableApp_ids_AgeRatingResourcesAgeRatingLargeAndroidDrawableApp_ids_AgeRatingResourcesAgeRatingSmall);
     }
     // All five views are written together, so a single model update never leaves the dialog
     // half-updated.
     if ((dirtyFlags & 0x3L) != 0) {
       // A null icon resource has already been unboxed to 0 here.
       pl.draribex.mobile.tv.utils.binding.ImageBindingsKt.setImageResourceId(this.iconImage, androidxDatabindingViewDataBindingSafeUnboxDialogIconRes);
-      f0.c_2.a(this.frame, frameAndroidDrawableApp_ids_AgeRatingResourcesAgeRatingLarge);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.frame, frameAndroidDrawableApp_ids_AgeRatingResourcesAgeRatingLarge);
       pl.draribex.mobile.tv.utils.binding.TextBindingsKt.setHtmlText(this.titleText, dialogMessage);
       pl.draribex.mobile.tv.utils.binding.TextBindingsKt.setHtmlText(this.messageText, dialogTitle);
       // GONE rather than INVISIBLE, so a hidden bar also gives up its layout space.

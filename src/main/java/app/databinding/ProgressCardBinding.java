@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.ids.ActionIds;
 import app.ids.ResourceIds;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import pl.galverex.androidtv.catalog.ui.AspectRatioImageView;
 import pl.galverex.androidtv.catalog.utils.binding.ImageBindings;
 import ui.detail.DetailEpisodeUiModel;
@@ -133,9 +133,9 @@ public class ProgressCardBinding extends PosterCardBinding  {
                 // current max; with 3600 s total and 1200 s played the bar stands at one third.
                 this.progressBar.setMax(viewModelDurationSeconds);
                 this.progressBar.setProgress(viewModelPlayTimeSeconds);
-                TextBindingAdapter.setText(this.subtitleText, viewModelSerialTitle);
+                TextViewBindingAdapter.setText(this.subtitleText, viewModelSerialTitle);
                 // The title view shows the rating label, not the serial title.
-                TextBindingAdapter.setText(this.titleText, viewModelRatingLabel);
+                TextViewBindingAdapter.setText(this.titleText, viewModelRatingLabel);
                 // Loads the image with default options; a null uri is passed on as is.
                 ImageBindings.loadImageDefault(this.posterImage, viewModelImageUri, null, 0, null);
         }

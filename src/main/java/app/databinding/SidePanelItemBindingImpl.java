@@ -110,7 +110,7 @@ public class SidePanelItemBindingImpl extends SidePanelItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // A null URI is passed through as well, so clearing the item also clears the image.
       pl.galverex.androidtv.catalog.utils.binding.ImageBindings.loadImageDefault(this.image, itemThumbUri, null, 0, null);
-      f0.b_2.d(this.titleText, itemTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ids.ActionIds;
 import app.tvitems.CatalogAction;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CatalogAction to one text view: a label with a suffix as the text, and an optional icon
@@ -142,8 +142,8 @@ public class TitleIconBinding extends ItemDescriptionBinding  {
 
             // A null drawable is passed when there is no icon id, which removes any icon left from
             // an earlier item.
-            TextBindingAdapter.setDrawable(this.titleView, itemCatalogActionGetIconResIdNotNull ? androidxDatabindingViewDataBindingSafeUnboxRoot13Background : null);
-            TextBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxItemCatalogActionGetLabelItemCatalogActionGetIconResIdBaseUrl);
+            TextViewBindingAdapter.setDrawableStart(this.titleView, itemCatalogActionGetIconResIdNotNull ? androidxDatabindingViewDataBindingSafeUnboxRoot13Background : null);
+            TextViewBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxItemCatalogActionGetLabelItemCatalogActionGetIconResIdBaseUrl);
         }
     }
     // dirty flag

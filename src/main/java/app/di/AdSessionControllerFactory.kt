@@ -3,7 +3,7 @@ package app.di
 import app.ads.AdSessionController
 import menu.AccountSource
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Koin factory for AdSessionController, resolving AccountSource without a qualifier; parameters

@@ -4,7 +4,7 @@ import analytics2.AnalyticsReporter
 import app.error.DeviceInfoAware
 import app.error.SyncSource
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.domain.repo.analytics.AnalyticsTracker
 
@@ -13,7 +13,7 @@ object AnalyticsReporterFactory {
      * Four unqualified lookups, passed in constructor order: tracker, logger, sync source, device
      * info. Each must be bound in the scope or creation fails.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): AnalyticsReporter {
+    fun create(scope: Scope, parameters: ParametersHolder): AnalyticsReporter {
         val repo: AnalyticsTracker = scope.c(AnalyticsTracker::class, null, null)
         val logger: Logger = scope.c(Logger::class, null, null)
         val syncSource: SyncSource = scope.c(SyncSource::class, null, null)

@@ -2,7 +2,7 @@ package app.di
 
 import device.DeviceContext
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The cast is to the same type, so the declared type stays DeviceContext.

@@ -2,7 +2,7 @@ package app.di
 
 import language.LanguageResolver
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import translate.TranslateRepository
 
 /**

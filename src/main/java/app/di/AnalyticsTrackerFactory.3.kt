@@ -2,14 +2,14 @@ package app.di
 
 import analytics2.RepoHolder
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.repo.analytics.AnalyticsTracker
 
 object AnalyticsTrackerFactory {
     /**
      * Looks up the AnalyticsTracker in the given scope and wraps it; parameters are never read.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): RepoHolder {
+    fun create(scope: Scope, parameters: ParametersHolder): RepoHolder {
         val tracker: AnalyticsTracker = scope.c(AnalyticsTracker::class, null, null)
         return RepoHolder(tracker)
     }

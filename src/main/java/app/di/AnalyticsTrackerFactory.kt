@@ -3,7 +3,7 @@ package app.di
 import app.analytics3.AnalyticsConfig
 import app.analytics3.RemoteAnalyticsRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.repo.analytics.AnalyticsTracker
 
 /**

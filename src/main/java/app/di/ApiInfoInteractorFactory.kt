@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.ApiInfoInteractor
 
@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.ApiInfoInteractor
  * Single dependency resolved from the scope; params goes unused.
  */
 internal object ApiInfoInteractorFactory {
-    fun create(scope: Scope, params: a_2): ApiInfoInteractor {
+    fun create(scope: Scope, params: ParametersHolder): ApiInfoInteractor {
         return ApiInfoInteractor(
             scope.get(),
         )

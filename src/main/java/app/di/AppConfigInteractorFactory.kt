@@ -3,7 +3,7 @@ package app.di
 import config.AppConfigInteractor
 import menu.AppConfigRepo
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds AppConfigInteractor over the unqualified AppConfigRepo binding; AppConfigProvider is

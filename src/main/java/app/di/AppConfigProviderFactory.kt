@@ -3,7 +3,7 @@ package app.di
 import config.AppConfigProvider
 import menu.AppConfigRepo
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds AppConfigProvider over the unqualified AppConfigRepo binding; the passed parameters are

@@ -1,22 +1,22 @@
 package app.di
 
 import auth.AuthHolder
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.AdultPinRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Produces AuthHolder from the AdultPinRepo binding in the scope; the FactoryParameters are
+ * Produces AuthHolder from the AdultPinRepo binding in the scope; the ParametersHolder are
  * unused.
  */
 internal object AuthHolderFactory :
     Lambda<AuthHolder>(2),
-    Function2<Scope, FactoryParameters, AuthHolder> {
+    Function2<Scope, ParametersHolder, AuthHolder> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): AuthHolder {
         return AuthHolder(
             scope.get(

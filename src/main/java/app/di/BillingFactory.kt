@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import params.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaidProductsInteractor
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsAnalytics
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsBilling
@@ -12,8 +12,8 @@ import pl.draribex.mobile.tv.billing.PaymentCoordinator
  * Assembles PaymentCoordinator from billing, analytics and PaidProductsInteractor, in that order;
  * the order must match the constructor.
  */
-object BillingFactory : Lambda<PaymentCoordinator>(2), Function2<Scope, InjectionParameters, PaymentCoordinator>  {
-    override fun invoke(scope: Scope, `it`: InjectionParameters): PaymentCoordinator {
+object BillingFactory : Lambda<PaymentCoordinator>(2), Function2<Scope, ParametersHolder, PaymentCoordinator>  {
+    override fun invoke(scope: Scope, `it`: ParametersHolder): PaymentCoordinator {
         // Three separate casts; the first one that fails throws, and the later lookups never run.
         return PaymentCoordinator(scope.c(PaymentsBilling::class, null, null) as PaymentsBilling, scope.c(PaymentsAnalytics::class, null, null) as PaymentsAnalytics, scope.c(PaidProductsInteractor::class, null, null) as PaidProductsInteractor)
     }

@@ -2,7 +2,7 @@ package app.di
 
 import menu.BookmarkRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
 import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkSyncUseCase
@@ -12,7 +12,7 @@ object BookmarkInteractorFactory {
      * All three dependencies are looked up in the scope with no qualifier, in the order
      * BookmarkSyncUseCase takes them. Parameters are not read.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): BookmarkSyncUseCase {
+    fun create(scope: Scope, parameters: ParametersHolder): BookmarkSyncUseCase {
         val repo: BookmarkRepository = scope.c(BookmarkRepository::class, null, null)
         val tokenChecker: TokenChecker = scope.c(TokenChecker::class, null, null)
         val logger: Logger = scope.c(Logger::class, null, null)

@@ -4,7 +4,7 @@ import app.language.ChangeLanguageUseCase
 import app.language.GetSupportedLanguagesUseCase
 import menu.LanguageRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a ChangeLanguageUseCase from the language repository and a GetSupportedLanguagesUseCase;

@@ -4,7 +4,7 @@ import menu.MainMenuRepo
 import menu.MediaSource
 import menu.ProfileRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.domain.interactor.ixdador.MainMenuUpdateUseCase
 
@@ -13,7 +13,7 @@ object CatalogInteractorFactory {
      * Arguments are passed positionally as menu repo, profile, media source and logger; reordering
      * them would break the MainMenuUpdateUseCase call.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): MainMenuUpdateUseCase {
+    fun create(scope: Scope, parameters: ParametersHolder): MainMenuUpdateUseCase {
         val repo: MainMenuRepo = scope.c(MainMenuRepo::class, null, null)
         val profile: ProfileRepo = scope.c(ProfileRepo::class, null, null)
         val source: MediaSource = scope.c(MediaSource::class, null, null)

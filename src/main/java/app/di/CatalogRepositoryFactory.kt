@@ -3,7 +3,7 @@ package app.di
 import app.language.GetCurrentLanguageUseCase
 import menu.LanguageRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a GetCurrentLanguageUseCase from the LanguageRepository in the scope; the parameters are

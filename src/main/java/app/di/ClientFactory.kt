@@ -1,22 +1,22 @@
 package app.di
 
 import auth.AuthTokenStore
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.AdultPinRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Despite its name, this produces an AuthTokenStore backed by AdultPinRepo; the FactoryParameters
+ * Despite its name, this produces an AuthTokenStore backed by AdultPinRepo; the ParametersHolder
  * are unused.
  */
 internal object ClientFactory :
     Lambda<AuthTokenStore>(2),
-    Function2<Scope, FactoryParameters, AuthTokenStore> {
+    Function2<Scope, ParametersHolder, AuthTokenStore> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): AuthTokenStore {
         return AuthTokenStore(
             scope.get(

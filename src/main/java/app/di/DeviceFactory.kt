@@ -2,7 +2,7 @@ package app.di
 
 import menu.ConnectivityObserver
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.device.NetworkConnectivityMonitor
 
 /**

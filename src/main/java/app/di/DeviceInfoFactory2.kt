@@ -2,7 +2,7 @@ package app.di
 
 import menu.DeviceInfoRepo
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.device.HevcAdaptivePlaybackChecker
 
 /**

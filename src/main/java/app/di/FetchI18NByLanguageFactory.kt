@@ -1,21 +1,21 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import app.language.FetchI18NByLanguageUseCase
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.Logger
 import translate.TranslateRepository
 
 /**
  * Builds FetchI18NByLanguageUseCase from the unqualified TranslateRepository and Logger bindings;
- * the FactoryParameters are ignored.
+ * the ParametersHolder are ignored.
  */
 internal object FetchI18NByLanguageFactory :
     Lambda<FetchI18NByLanguageUseCase>(2),
-    Function2<Scope, FactoryParameters, FetchI18NByLanguageUseCase> {
-    override fun invoke(scope: Scope, props: FactoryParameters): FetchI18NByLanguageUseCase {
+    Function2<Scope, ParametersHolder, FetchI18NByLanguageUseCase> {
+    override fun invoke(scope: Scope, props: ParametersHolder): FetchI18NByLanguageUseCase {
         // Named arguments make the wiring independent of the constructor's parameter order.
         return FetchI18NByLanguageUseCase(
             translateRepository = scope.get(

@@ -1,22 +1,22 @@
 package app.di
 
 import diagnostics.GeoIpErrorProvider
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.GeoIpRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Produces GeoIpErrorProvider from the unqualified GeoIpRepo binding in the scope; the
- * FactoryParameters are never read.
+ * ParametersHolder are never read.
  */
 internal object GeoIpErrorProviderFactory :
     Lambda<GeoIpErrorProvider>(2),
-    Function2<Scope, FactoryParameters, GeoIpErrorProvider> {
+    Function2<Scope, ParametersHolder, GeoIpErrorProvider> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): GeoIpErrorProvider {
         return GeoIpErrorProvider(
             scope.get(

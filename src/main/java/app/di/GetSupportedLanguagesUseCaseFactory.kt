@@ -3,7 +3,7 @@ package app.di
 import app.language.GetSupportedLanguagesUseCase
 import menu.IxdaDorRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds GetSupportedLanguagesUseCase on each invoke from the scope's unqualified

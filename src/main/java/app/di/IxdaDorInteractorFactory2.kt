@@ -1,22 +1,22 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.MainMenuRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.DeeplinkSubMenuInteractor
 
 /**
  * Builds DeeplinkSubMenuInteractor from the MainMenuRepo in the scope; the supplied
- * FactoryParameters are never read.
+ * ParametersHolder are never read.
  */
 internal object IxdaDorInteractorFactory2 :
     Lambda<DeeplinkSubMenuInteractor>(2),
-    Function2<Scope, FactoryParameters, DeeplinkSubMenuInteractor> {
+    Function2<Scope, ParametersHolder, DeeplinkSubMenuInteractor> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): DeeplinkSubMenuInteractor {
         // scope.get with null qualifier and null parameters resolves the default, unqualified
         // MainMenuRepo binding.

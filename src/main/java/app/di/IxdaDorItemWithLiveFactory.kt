@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.product.IxdaDorItemWithLiveUseCase
 
@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.IxdaDorItemWithLiveU
  * Each scope.get() resolves by the matching constructor parameter type; params is ignored.
  */
 internal object IxdaDorItemWithLiveFactory {
-    fun create(scope: Scope, params: a_2): IxdaDorItemWithLiveUseCase {
+    fun create(scope: Scope, params: ParametersHolder): IxdaDorItemWithLiveUseCase {
         return IxdaDorItemWithLiveUseCase(
             scope.get(),
             scope.get(),

@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.payments.IxdaDorPaymentsInteractor
 
@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.IxdaDorPaymentsInte
  * Single argument resolved by type; a missing definition throws during creation.
  */
 internal object IxdaDorPaymentsInteractorFactory {
-    fun create(scope: Scope, params: a_2): IxdaDorPaymentsInteractor {
+    fun create(scope: Scope, params: ParametersHolder): IxdaDorPaymentsInteractor {
         return IxdaDorPaymentsInteractor(
             scope.get(),
         )

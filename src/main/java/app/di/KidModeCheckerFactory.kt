@@ -3,7 +3,7 @@ package app.di
 import menu.MediaSource
 import menu.ProfileRepo
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import profile.KidModeChecker
 
 /**

@@ -2,7 +2,7 @@ package app.di
 
 import menu.ProfileRepo
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.profile.GetKidsProfileUseCase
 
 /**

@@ -3,7 +3,7 @@ package app.di
 import kotlin.jvm.internal.Lambda
 import menu.ContentRepository
 import org.koin.core.scope.Scope
-import params.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.live.LiveAvailabilityUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.live.TrackLiveIdUseCase
 
@@ -11,8 +11,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.live.TrackLiveIdUseCase
  * Resolves TrackLiveIdUseCase first, then ContentRepository; their positions must match the
  * LiveAvailabilityUseCase constructor order.
  */
-object LiveAvailabilityFactory : Lambda<LiveAvailabilityUseCase>(2), Function2<Scope, InjectionParameters, LiveAvailabilityUseCase>  {
-    override fun invoke(scope: Scope, `it`: InjectionParameters): LiveAvailabilityUseCase {
+object LiveAvailabilityFactory : Lambda<LiveAvailabilityUseCase>(2), Function2<Scope, ParametersHolder, LiveAvailabilityUseCase>  {
+    override fun invoke(scope: Scope, `it`: ParametersHolder): LiveAvailabilityUseCase {
         // Each dependency is cast separately, so either one of the wrong type throws before
         // construction.
         return LiveAvailabilityUseCase(scope.c(TrackLiveIdUseCase::class, null, null) as TrackLiveIdUseCase, scope.c(ContentRepository::class, null, null) as ContentRepository)

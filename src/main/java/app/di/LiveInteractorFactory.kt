@@ -3,7 +3,7 @@ package app.di
 import app.network.LiveStreamRepository
 import menu.ContentRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.domain.interactor.ixdador.product.live.LiveTrackingUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.product.live.TrackAllLiveWithProgrammeUseCase

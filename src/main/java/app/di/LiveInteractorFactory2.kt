@@ -1,22 +1,22 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.ContentRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.live.LiveRepositoryHolder
 
 /**
  * Produces LiveRepositoryHolder wrapping the unqualified ContentRepository binding; the
- * FactoryParameters are ignored.
+ * ParametersHolder are ignored.
  */
 internal object LiveInteractorFactory2 :
     Lambda<LiveRepositoryHolder>(2),
-    Function2<Scope, FactoryParameters, LiveRepositoryHolder> {
+    Function2<Scope, ParametersHolder, LiveRepositoryHolder> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): LiveRepositoryHolder {
         return LiveRepositoryHolder(
             scope.get(

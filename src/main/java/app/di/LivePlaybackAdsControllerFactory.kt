@@ -1,24 +1,24 @@
 package app.di
 
 import app.ads.LivePlaybackAdsController
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.LiveAdsRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.domain.interactor.ixdador.AnonymousUserInteractor
 
 /**
- * Builds LivePlaybackAdsController from three scope-resolved dependencies; the FactoryParameters
+ * Builds LivePlaybackAdsController from three scope-resolved dependencies; the ParametersHolder
  * are never read.
  */
 internal object LivePlaybackAdsControllerFactory :
     Lambda<LivePlaybackAdsController>(2),
-    Function2<Scope, FactoryParameters, LivePlaybackAdsController> {
+    Function2<Scope, ParametersHolder, LivePlaybackAdsController> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): LivePlaybackAdsController {
         // Arguments are positional: the ads repository, the anonymous-user interactor, then the
         // logger, which must follow the constructor's parameter order.

@@ -1,9 +1,9 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
 import pl.draribex.mobile.domain.interactor.ixdador.payments.GetPaidProductsUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetEpgByDateUseCase
@@ -16,8 +16,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetLivesUseCase
  */
 internal object LiveProductInteractorFactory :
     Lambda<GetLivesForDateUseCase>(2),
-    Function2<Scope, FactoryParameters, GetLivesForDateUseCase> {
-    override fun invoke(scope: Scope, props: FactoryParameters): GetLivesForDateUseCase {
+    Function2<Scope, ParametersHolder, GetLivesForDateUseCase> {
+    override fun invoke(scope: Scope, props: ParametersHolder): GetLivesForDateUseCase {
         // Each nested use case is resolved through its own definition, so that definition decides
         // whether an instance is shared or freshly made; a missing binding makes construction
         // fail.

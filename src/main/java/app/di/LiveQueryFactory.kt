@@ -1,22 +1,22 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.LiveRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.product.live.SaveLivesForEpgUseCase
 
 /**
  * Produces SaveLivesForEpgUseCase from the unqualified LiveRepo binding in the scope; the
- * FactoryParameters are unused.
+ * ParametersHolder are unused.
  */
 internal object LiveQueryFactory :
     Lambda<SaveLivesForEpgUseCase>(2),
-    Function2<Scope, FactoryParameters, SaveLivesForEpgUseCase> {
+    Function2<Scope, ParametersHolder, SaveLivesForEpgUseCase> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): SaveLivesForEpgUseCase {
         return SaveLivesForEpgUseCase(
             scope.get(

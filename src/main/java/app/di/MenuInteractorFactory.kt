@@ -2,7 +2,7 @@ package app.di
 
 import menu.IxdaDorRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 
 object MenuInteractorFactory {
@@ -10,7 +10,7 @@ object MenuInteractorFactory {
      * Resolves IxdaDorRepository from the scope for SignInStatusUseCase; parameters are never
      * read.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): SignInStatusUseCase {
+    fun create(scope: Scope, parameters: ParametersHolder): SignInStatusUseCase {
         val repo: IxdaDorRepository = scope.c(IxdaDorRepository::class, null, null)
         return SignInStatusUseCase(repo)
     }

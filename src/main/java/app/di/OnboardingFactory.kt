@@ -1,10 +1,10 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.OnboardingRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackgroundInteractor
 import pl.draribex.mobile.domain.interactor.ixdador.onboarding.OnboardingStepsUseCase
 
@@ -14,8 +14,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.onboarding.OnboardingStepsUs
  */
 internal object OnboardingFactory :
     Lambda<OnboardingStepsUseCase>(2),
-    Function2<Scope, FactoryParameters, OnboardingStepsUseCase> {
-    override fun invoke(scope: Scope, props: FactoryParameters): OnboardingStepsUseCase {
+    Function2<Scope, ParametersHolder, OnboardingStepsUseCase> {
+    override fun invoke(scope: Scope, props: ParametersHolder): OnboardingStepsUseCase {
         // Named arguments keep the wiring correct even if the constructor reorders its parameters.
         return OnboardingStepsUseCase(
             onboardingRepo = scope.get(

@@ -3,7 +3,7 @@ package app.di
 import app.profile.OneTimeCodeUseCase
 import menu.IxdaDorRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Koin definition factory: each invoke builds a new OneTimeCodeUseCase from the

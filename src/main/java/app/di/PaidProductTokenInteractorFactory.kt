@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaidProductTokenInteractor
 
@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.PaidProductTokenInt
  * Both arguments come from the scope; a missing definition throws before the interactor exists.
  */
 internal object PaidProductTokenInteractorFactory {
-    fun create(scope: Scope, params: a_2): PaidProductTokenInteractor {
+    fun create(scope: Scope, params: ParametersHolder): PaidProductTokenInteractor {
         return PaidProductTokenInteractor(
             scope.get(),
             scope.get(),

@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaidProductsInteractor
 
@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.PaidProductsInterac
  * Two arguments resolved by inferred type; params carries nothing used here.
  */
 internal object PaidProductsInteractorFactory {
-    fun create(scope: Scope, params: a_2): PaidProductsInteractor {
+    fun create(scope: Scope, params: ParametersHolder): PaidProductsInteractor {
         return PaidProductsInteractor(
             scope.get(),
             scope.get(),

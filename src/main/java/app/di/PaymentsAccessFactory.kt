@@ -1,10 +1,10 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.PaymentSource
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsAnalytics
 
 /**
@@ -13,10 +13,10 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsAnalytics
  */
 internal object PaymentsAccessFactory :
     Lambda<PaymentsAnalytics>(2),
-    Function2<Scope, FactoryParameters, PaymentsAnalytics> {
+    Function2<Scope, ParametersHolder, PaymentsAnalytics> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): PaymentsAnalytics {
         return PaymentsAnalytics(
             scope.get(

@@ -1,9 +1,9 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsInteractor
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsProvider
 
@@ -13,10 +13,10 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsProvider
  */
 internal object PaymentsInteractorFactory2 :
     Lambda<PaymentsInteractor>(2),
-    Function2<Scope, FactoryParameters, PaymentsInteractor> {
+    Function2<Scope, ParametersHolder, PaymentsInteractor> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): PaymentsInteractor {
         // The two nulls mean no qualifier and no parameters are forwarded to the PaymentsProvider
         // definition.

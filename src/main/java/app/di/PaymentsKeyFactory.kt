@@ -1,10 +1,10 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.IxdadorApi
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsApiInteractor
 
 /**
@@ -13,10 +13,10 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsApiInteract
  */
 internal object PaymentsKeyFactory :
     Lambda<PaymentsApiInteractor>(2),
-    Function2<Scope, FactoryParameters, PaymentsApiInteractor> {
+    Function2<Scope, ParametersHolder, PaymentsApiInteractor> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): PaymentsApiInteractor {
         return PaymentsApiInteractor(
             scope.get(

@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.PaymentsSettingsHolder
 
@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.PaymentsSettingsH
  * One scope lookup; a missing definition throws on first creation.
  */
 internal object PaymentsSettingsHolderFactory {
-    fun create(scope: Scope, params: a_2): PaymentsSettingsHolder {
+    fun create(scope: Scope, params: ParametersHolder): PaymentsSettingsHolder {
         return PaymentsSettingsHolder(
             scope.get(),
         )

@@ -1,10 +1,10 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.PlaybackRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import playback.PlaybackInteractor
 
 /**
@@ -13,10 +13,10 @@ import playback.PlaybackInteractor
  */
 internal object PlaybackInteractorFactory :
     Lambda<PlaybackInteractor>(2),
-    Function2<Scope, FactoryParameters, PlaybackInteractor> {
+    Function2<Scope, ParametersHolder, PlaybackInteractor> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): PlaybackInteractor {
         return PlaybackInteractor(
             scope.get(

@@ -2,7 +2,7 @@ package app.di
 
 import app.player.usecase.GetProductPlayerConfigUseCase
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.model.player.PlayerConfigForItemUseCase
 
 /**

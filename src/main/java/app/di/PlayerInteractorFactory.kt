@@ -2,14 +2,14 @@ package app.di
 
 import menu.CategoryRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.SubMenuInteractor
 
 object PlayerInteractorFactory {
     /**
      * Wraps the scope's CategoryRepo in a SubMenuInteractor; parameters are never read.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): SubMenuInteractor {
+    fun create(scope: Scope, parameters: ParametersHolder): SubMenuInteractor {
         val repo: CategoryRepo = scope.c(CategoryRepo::class, null, null)
         return SubMenuInteractor(repo)
     }

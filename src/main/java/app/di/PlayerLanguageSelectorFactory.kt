@@ -3,7 +3,7 @@ package app.di
 import app.language.PlayerLanguageSelector
 import menu.LanguageRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds PlayerLanguageSelector from the scope's LanguageRepository; creation throws if that

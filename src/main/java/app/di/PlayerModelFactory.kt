@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.model.player.PlaylistSegmentBuilder
 
 /**

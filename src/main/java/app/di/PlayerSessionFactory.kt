@@ -6,7 +6,7 @@ import app.player.usecase.GetProductPlayListUseCase
 import java.net.CookieStore
 import menu.DeviceInfo
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkFlowProvider
 import pl.draribex.mobile.domain.interactor.ixdador.product.ProductFetchInteractor

@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.product.IxdaDorItemByIdUseCase
 
@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.IxdaDorItemByIdUseCa
  * Both constructor arguments come from the scope by type; params is ignored.
  */
 internal object ProductCompositeFactory {
-    fun create(scope: Scope, params: a_2): IxdaDorItemByIdUseCase {
+    fun create(scope: Scope, params: ParametersHolder): IxdaDorItemByIdUseCase {
         return IxdaDorItemByIdUseCase(
             scope.get(),
             scope.get(),

@@ -2,7 +2,7 @@ package app.di
 
 import menu.ContentRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.product.ContentRepoHolder
 
 object ProductFactory {
@@ -10,7 +10,7 @@ object ProductFactory {
      * Wraps the scope's ContentRepository in a ContentRepoHolder; the passed parameters are
      * ignored.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): ContentRepoHolder {
+    fun create(scope: Scope, parameters: ParametersHolder): ContentRepoHolder {
         val contentRepository: ContentRepository = scope.c(ContentRepository::class, null, null)
         return ContentRepoHolder(contentRepository)
     }

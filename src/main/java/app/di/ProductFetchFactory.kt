@@ -3,15 +3,15 @@ package app.di
 import kotlin.jvm.internal.Lambda
 import menu.ContentRepository
 import org.koin.core.scope.Scope
-import params.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.product.ProductFetchInteractor
 
 /**
  * Creates a fresh ProductFetchInteractor per call on top of the ContentRepository taken from the
  * scope.
  */
-object ProductFetchFactory : Lambda<ProductFetchInteractor>(2), Function2<Scope, InjectionParameters, ProductFetchInteractor>  {
-    override fun invoke(scope: Scope, `it`: InjectionParameters): ProductFetchInteractor {
+object ProductFetchFactory : Lambda<ProductFetchInteractor>(2), Function2<Scope, ParametersHolder, ProductFetchInteractor>  {
+    override fun invoke(scope: Scope, `it`: ParametersHolder): ProductFetchInteractor {
         // A lookup result of the wrong type fails at this cast.
         return ProductFetchInteractor(scope.c(ContentRepository::class, null, null) as ContentRepository)
     }

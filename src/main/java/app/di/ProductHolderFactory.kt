@@ -1,11 +1,11 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import app.language.SetSubtitlesLanguageUseCase
 import menu.LanguageRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Despite its name, this produces a SetSubtitlesLanguageUseCase built from the unqualified
@@ -13,10 +13,10 @@ import params.FactoryParameters
  */
 internal object ProductHolderFactory :
     Lambda<SetSubtitlesLanguageUseCase>(2),
-    Function2<Scope, FactoryParameters, SetSubtitlesLanguageUseCase> {
+    Function2<Scope, ParametersHolder, SetSubtitlesLanguageUseCase> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): SetSubtitlesLanguageUseCase {
         return SetSubtitlesLanguageUseCase(
             scope.get(

@@ -2,7 +2,7 @@ package app.di
 
 import menu.ContentRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.product.NextProgrammeInteractor
 
 object ProductInteractorFactory {
@@ -10,7 +10,7 @@ object ProductInteractorFactory {
      * Resolves ContentRepository from the scope for NextProgrammeInteractor; the passed parameters
      * are ignored, so callers cannot override the repository.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): NextProgrammeInteractor {
+    fun create(scope: Scope, parameters: ParametersHolder): NextProgrammeInteractor {
         val repo: ContentRepository = scope.c(ContentRepository::class, null, null)
         return NextProgrammeInteractor(repo)
     }

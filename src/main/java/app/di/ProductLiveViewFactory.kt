@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import params.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.product.live.LiveWithProgrammeFacade
 import pl.draribex.mobile.domain.interactor.ixdador.product.live.TrackAllLiveWithProgrammeUseCase
 
@@ -10,8 +10,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.live.TrackAllLiveWit
  * Wraps the scoped TrackAllLiveWithProgrammeUseCase in a new LiveWithProgrammeFacade, so the
  * facade depends on another use case rather than a repository.
  */
-object ProductLiveViewFactory : Lambda<LiveWithProgrammeFacade>(2), Function2<Scope, InjectionParameters, LiveWithProgrammeFacade>  {
-    override fun invoke(scope: Scope, `it`: InjectionParameters): LiveWithProgrammeFacade {
+object ProductLiveViewFactory : Lambda<LiveWithProgrammeFacade>(2), Function2<Scope, ParametersHolder, LiveWithProgrammeFacade>  {
+    override fun invoke(scope: Scope, `it`: ParametersHolder): LiveWithProgrammeFacade {
         // A wrongly typed lookup throws here before the facade exists.
         return LiveWithProgrammeFacade(scope.c(TrackAllLiveWithProgrammeUseCase::class, null, null) as TrackAllLiveWithProgrammeUseCase)
     }

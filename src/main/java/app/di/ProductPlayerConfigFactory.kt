@@ -1,20 +1,20 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.PlaybackRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import app.player.usecase.GetProductPlayerConfigUseCase
 
 /**
  * Produces GetProductPlayerConfigUseCase from the unqualified PlaybackRepo binding; the
- * FactoryParameters are ignored.
+ * ParametersHolder are ignored.
  */
 internal object ProductPlayerConfigFactory :
     Lambda<GetProductPlayerConfigUseCase>(2),
-    Function2<Scope, FactoryParameters, GetProductPlayerConfigUseCase> {
-    override fun invoke(scope: Scope, props: FactoryParameters): GetProductPlayerConfigUseCase {
+    Function2<Scope, ParametersHolder, GetProductPlayerConfigUseCase> {
+    override fun invoke(scope: Scope, props: ParametersHolder): GetProductPlayerConfigUseCase {
         return GetProductPlayerConfigUseCase(
             playbackRepo = scope.get(
                 PlaybackRepo::class,

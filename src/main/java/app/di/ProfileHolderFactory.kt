@@ -1,10 +1,10 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.ProfileRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.profile.GetCurrentProfileIdUseCase
 
 /**
@@ -13,8 +13,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.GetCurrentProfileIdU
  */
 internal object ProfileHolderFactory :
     Lambda<GetCurrentProfileIdUseCase>(2),
-    Function2<Scope, FactoryParameters, GetCurrentProfileIdUseCase> {
-    override fun invoke(scope: Scope, props: FactoryParameters): GetCurrentProfileIdUseCase {
+    Function2<Scope, ParametersHolder, GetCurrentProfileIdUseCase> {
+    override fun invoke(scope: Scope, props: ParametersHolder): GetCurrentProfileIdUseCase {
         return GetCurrentProfileIdUseCase(
             profileRepo = scope.get(
                 ProfileRepo::class,

@@ -3,7 +3,7 @@ package app.di
 import app.profile.ProfileIdSource
 import menu.AnonymousUserRepo
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.profile.GetCurrentProfileIdUseCase
 
 /**

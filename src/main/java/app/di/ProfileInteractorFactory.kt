@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.profile.SelectProfileUseCase
 
@@ -9,7 +9,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.SelectProfileUseCase
  * parameters there changes nothing here but types must stay resolvable.
  */
 internal object ProfileInteractorFactory {
-    fun create(scope: Scope, params: a_2): SelectProfileUseCase {
+    fun create(scope: Scope, params: ParametersHolder): SelectProfileUseCase {
         return SelectProfileUseCase(
             scope.get(),
             scope.get(),

@@ -1,11 +1,11 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.AnonymousUserRepo
 import menu.RecommendationsRepo
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.profile.GetCurrentProfileIdUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.recommendation.RecommendationsUseCase
 
@@ -15,8 +15,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.recommendation.Recommendatio
  */
 internal object RecommendationInteractorFactory :
     Lambda<RecommendationsUseCase>(2),
-    Function2<Scope, FactoryParameters, RecommendationsUseCase> {
-    override fun invoke(scope: Scope, props: FactoryParameters): RecommendationsUseCase {
+    Function2<Scope, ParametersHolder, RecommendationsUseCase> {
+    override fun invoke(scope: Scope, props: ParametersHolder): RecommendationsUseCase {
         // Every dependency must be resolvable in the same scope, otherwise construction fails on
         // the first missing binding.
         return RecommendationsUseCase(

@@ -2,7 +2,7 @@ package app.di
 
 import menu.RecommendationRepo
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.data.source.ixdador.RecommendationRepoImpl
 import pl.draribex.mobile.data.source.ixdador.service.EdgeRecommendationsService
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService

@@ -52,7 +52,7 @@ import sync.SyncGateway
 import syncsource.ConfiguredSyncGatewayImpl
 import syncsource.ServiceConfig
 import syncsource.SyncGatewayImpl
-import uri.RemoteServiceUriRepository
+import remote.RemoteServiceUriRepository
 import urisource.RemoteServiceUriRepositoryImpl
 
 /**

@@ -3,7 +3,7 @@ package app.di
 import app.player.usecase.GetProductPlayListUseCase
 import app.player.usecase.TrailerPlayListProvider
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a TrailerPlayListProvider from one resolved dependency; the parameters are ignored.

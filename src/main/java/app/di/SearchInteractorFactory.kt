@@ -2,7 +2,7 @@ package app.di
 
 import menu.SearchRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.search.SearchAllUseCase
 import profile.KidModeChecker
 
@@ -11,7 +11,7 @@ object SearchInteractorFactory {
      * SearchAllUseCase receives a KidModeChecker alongside the repository; both must be bound in
      * the scope.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): SearchAllUseCase {
+    fun create(scope: Scope, parameters: ParametersHolder): SearchAllUseCase {
         val repo: SearchRepository = scope.c(SearchRepository::class, null, null)
         val kidModeChecker: KidModeChecker = scope.c(KidModeChecker::class, null, null)
         return SearchAllUseCase(repo, kidModeChecker)

@@ -2,7 +2,7 @@ package app.di
 
 import menu.SearchRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.search.SearchLivesUseCase
 import profile.KidModeChecker
 
@@ -11,7 +11,7 @@ object SearchResultsFactory {
      * SearchLivesUseCase takes the same repository and KidModeChecker pair as SearchAllUseCase;
      * both must be bound in the scope.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): SearchLivesUseCase {
+    fun create(scope: Scope, parameters: ParametersHolder): SearchLivesUseCase {
         val repo: SearchRepository = scope.c(SearchRepository::class, null, null)
         val kidModeChecker: KidModeChecker = scope.c(KidModeChecker::class, null, null)
         return SearchLivesUseCase(repo, kidModeChecker)

@@ -3,7 +3,7 @@ package app.di
 import app.player.usecase.TrailerPlayListProvider
 import menu.ProductRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackgroundRepo
 import pl.draribex.mobile.domain.interactor.ixdador.SectionBackgroundLoader
 

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionVodsMappedUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionVodsUseCase
 
@@ -10,7 +10,7 @@ object SectionFactory {
      * Depends on GetSectionVodsUseCase being resolvable from the scope, which
      * SectionInteractorFactory can build.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): GetSectionVodsMappedUseCase {
+    fun create(scope: Scope, parameters: ParametersHolder): GetSectionVodsMappedUseCase {
         val useCase: GetSectionVodsUseCase = scope.c(GetSectionVodsUseCase::class, null, null)
         return GetSectionVodsMappedUseCase(useCase)
     }

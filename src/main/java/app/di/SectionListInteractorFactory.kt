@@ -2,7 +2,7 @@ package app.di
 
 import menu.BookmarkRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.CategoryByIdUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
 import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkSyncUseCase
@@ -18,7 +18,7 @@ object SectionListInteractorFactory {
      * built by other factories in this package, so those bindings must be present in the same
      * scope. A missing binding makes the whole interactor fail to build.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): ProductSectionInteractor {
+    fun create(scope: Scope, parameters: ParametersHolder): ProductSectionInteractor {
         val getSectionsByLabel: GetSectionsByLabelUseCase = scope.c(GetSectionsByLabelUseCase::class, null, null)
         val tokenChecker: TokenChecker = scope.c(TokenChecker::class, null, null)
         val bookmarkRepository: BookmarkRepository = scope.c(BookmarkRepository::class, null, null)

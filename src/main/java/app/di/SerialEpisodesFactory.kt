@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSerialEpisodesUseCase
 
@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSerialEpis
  * Two scope lookups by parameter type; params is accepted only for signature uniformity.
  */
 internal object SerialEpisodesFactory {
-    fun create(scope: Scope, params: a_2): GetSerialEpisodesUseCase {
+    fun create(scope: Scope, params: ParametersHolder): GetSerialEpisodesUseCase {
         return GetSerialEpisodesUseCase(
             scope.get(),
             scope.get(),

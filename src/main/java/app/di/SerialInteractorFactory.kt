@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSeasonEpisodesUseCase
 
@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSeasonEpis
  * Builds a new instance per call; params is accepted but unused.
  */
 internal object SerialInteractorFactory {
-    fun create(scope: Scope, params: a_2): GetSeasonEpisodesUseCase {
+    fun create(scope: Scope, params: ParametersHolder): GetSeasonEpisodesUseCase {
         return GetSeasonEpisodesUseCase(
             scope.get(),
         )

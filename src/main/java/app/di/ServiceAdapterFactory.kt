@@ -3,14 +3,14 @@ package app.di
 import app.adapter.ServiceAdapter
 import menu.ItemBridgeAdapter
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 
 object ServiceAdapterFactory {
     /**
      * Wraps the scope's ItemBridgeAdapter in a ServiceAdapter; parameters are accepted but never
      * used.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): ServiceAdapter {
+    fun create(scope: Scope, parameters: ParametersHolder): ServiceAdapter {
         val bridge: ItemBridgeAdapter = scope.c(ItemBridgeAdapter::class, null, null)
         return ServiceAdapter(bridge)
     }

@@ -3,7 +3,7 @@ package app.di
 import app.profile.ProfileIdSource
 import menu.ProgrammeAdditionalDataRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import profile2.ProfileProgrammeUseCase
 
 /**

@@ -3,7 +3,7 @@ package app.di
 import app.language.SetAudioLanguageUseCase
 import menu.LanguageRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds SetAudioLanguageUseCase from the scope's unqualified LanguageRepository binding;

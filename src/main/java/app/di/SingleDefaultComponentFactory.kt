@@ -3,7 +3,7 @@ package app.di
 import app.crashlytics2.CrashlyticsReporter
 import crash.CrashReporter
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes nothing from the scope, so it resolves even before other bindings exist.

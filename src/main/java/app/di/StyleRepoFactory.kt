@@ -3,7 +3,7 @@ package app.di
 import menu.ProfileRepo
 import menu.StyleRepo
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.data.source.ixdador.StyleRepoImpl
 import pl.draribex.mobile.data.source.ixdador.db.dao.TenantDao
 import pl.draribex.mobile.data.source.style.AppStylePreferences

@@ -2,7 +2,7 @@ package app.di
 
 import menu.IxdaDorRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.SubscriberRepoHolder
 
 object SubscriberFactory {
@@ -10,7 +10,7 @@ object SubscriberFactory {
      * Resolves IxdaDorRepository from the scope for SubscriberRepoHolder; the passed parameters
      * are ignored.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): SubscriberRepoHolder {
+    fun create(scope: Scope, parameters: ParametersHolder): SubscriberRepoHolder {
         val repo: IxdaDorRepository = scope.c(IxdaDorRepository::class, null, null)
         return SubscriberRepoHolder(repo)
     }

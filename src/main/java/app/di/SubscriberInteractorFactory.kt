@@ -3,7 +3,7 @@ package app.di
 import analytics.SimpleAnalyticsUseCase
 import menu.IxdaDorRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.LogoutUseCase
 
 object SubscriberInteractorFactory {
@@ -11,7 +11,7 @@ object SubscriberInteractorFactory {
      * Builds LogoutUseCase from the scope's IxdaDorRepository and SimpleAnalyticsUseCase, so
      * that analytics binding must be resolvable too.
      */
-    fun create(scope: Scope, parameters: FactoryParameters): LogoutUseCase {
+    fun create(scope: Scope, parameters: ParametersHolder): LogoutUseCase {
         val repo: IxdaDorRepository = scope.c(IxdaDorRepository::class, null, null)
         val analytics: SimpleAnalyticsUseCase = scope.c(SimpleAnalyticsUseCase::class, null, null)
         return LogoutUseCase(repo, analytics)

@@ -1,10 +1,10 @@
 package app.di
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.IxdaDorRepository
 import org.koin.core.scope.Scope
-import params.FactoryParameters
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.SecuredAccessFlow
 
 /**
@@ -13,10 +13,10 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.SecuredAccessFlow
  */
 internal object SubscriberInteractorFactory3 :
     Lambda<SecuredAccessFlow>(2),
-    Function2<Scope, FactoryParameters, SecuredAccessFlow> {
+    Function2<Scope, ParametersHolder, SecuredAccessFlow> {
     override fun invoke(
         scope: Scope,
-        props: FactoryParameters,
+        props: ParametersHolder,
     ): SecuredAccessFlow {
         return SecuredAccessFlow(
             scope.get(

@@ -3,7 +3,7 @@ package app.di
 import menu.BackendRepository
 import menu.LoginRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.SubscriberLogin
 
 /**

@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import subscriber.SubscriberTracker
 
@@ -8,7 +8,7 @@ import subscriber.SubscriberTracker
  * Three lookups by inferred type; any unresolved one aborts construction.
  */
 internal object SubscriberTrackerFactory {
-    fun create(scope: Scope, params: a_2): SubscriberTracker {
+    fun create(scope: Scope, params: ParametersHolder): SubscriberTracker {
         return SubscriberTracker(
             scope.get(),
             scope.get(),

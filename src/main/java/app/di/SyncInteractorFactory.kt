@@ -3,7 +3,7 @@ package app.di
 import app.error.SyncSource
 import menu.DeviceInfo
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import sync.SyncGateway
 import app.tracking.UserContextHelper
 import app.tracking.TrackingDataCollector

@@ -3,7 +3,7 @@ package app.di
 import app.analytics3.AnalyticsSyncSource
 import app.error.SyncSource
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * No dependencies are resolved; callers receive only the SyncSource interface.

@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import menu.SystemNotificationRepo
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.data.source.ixdador.system.SystemNotificationRepoImpl
 
 /**

@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.TrackSubscriberDetailUseCase
 
@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.TrackSubscriberDe
  * One dependency from the scope; a missing definition fails at creation, not at use.
  */
 internal object TrackSubscriberDetailFactory {
-    fun create(scope: Scope, params: a_2): TrackSubscriberDetailUseCase {
+    fun create(scope: Scope, params: ParametersHolder): TrackSubscriberDetailUseCase {
         return TrackSubscriberDetailUseCase(
             scope.get(),
         )

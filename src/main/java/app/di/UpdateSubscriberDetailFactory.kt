@@ -1,6 +1,6 @@
 package app.di
 
-import params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.UpdateSubscriberDetailUseCase
 
@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.UpdateSubscriberD
  * One dependency from the scope; params is kept only for the shared signature.
  */
 internal object UpdateSubscriberDetailFactory {
-    fun create(scope: Scope, params: a_2): UpdateSubscriberDetailUseCase {
+    fun create(scope: Scope, params: ParametersHolder): UpdateSubscriberDetailUseCase {
         return UpdateSubscriberDetailUseCase(
             scope.get(),
         )

@@ -3,14 +3,15 @@ package app.di3
 import definition.DefinitionNamer
 import di2.DefinitionRegistry
 import reflection.KClassRef
-import tuples.Pair
+import kotlin.Pair
+import org.koin.core.instance.InstanceFactory
 
 /**
  * Adds clazz as an extra type of the definition held in second, then registers it in first under a
  * name derived from that type.
  */
 public fun Pair<*, *>.registerDefinition(clazz: KClassRef<*>): Pair<*, *> {
-    val ic = second as org.koin.core.instance.c_2
+    val ic = second as InstanceFactory
     ic.c().f(ic.c().e() + clazz)
 
     val name = DefinitionNamer.nameFor(

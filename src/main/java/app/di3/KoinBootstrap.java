@@ -2,7 +2,7 @@ package app.di3;
 
 import org.koin.core.KoinApplication;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public abstract class KoinBootstrap {
    /**

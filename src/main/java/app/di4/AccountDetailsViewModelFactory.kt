@@ -2,7 +2,7 @@ package app.di4
 
 import analyticslisteners.AnalyticsController
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveCurrentProfileUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.AgreementsProvider
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.TrackSubscriberDetailUseCase

@@ -3,7 +3,7 @@ package app.di4
 import app.cardview.VideoPreviewParams
 import menu.BookmarkRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkFlowProvider
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentAvailabilityUseCase

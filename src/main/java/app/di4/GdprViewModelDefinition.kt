@@ -1,9 +1,9 @@
 package app.di4
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.tv.ui.gui.dialog.gdpr.GdprViewModel
 
 /**

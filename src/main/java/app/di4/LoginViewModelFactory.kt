@@ -1,7 +1,7 @@
 package app.di4
 
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.UpdateSubscriberDetailUseCase
 import pl.draribex.mobile.tv.ui.gui.login.LoginViewModel
 import app.profile.LoginWithOneTimeCodeUseCase

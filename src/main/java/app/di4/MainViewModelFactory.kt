@@ -6,7 +6,7 @@ import device.DeviceInfoProvider
 import mainscreen.MainScreenInteractor
 import menu.BookmarkRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.MainLogoInteractor
 import pl.draribex.mobile.domain.interactor.ixdador.MainMenuUpdateUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase

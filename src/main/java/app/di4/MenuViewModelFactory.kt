@@ -2,7 +2,7 @@ package app.di4
 
 import analyticslisteners.AnalyticsController
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.MainMenuInteractor
 import pl.draribex.mobile.domain.interactor.ixdador.MainMenuUpdateUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.live.IxdaDorItemHolder

@@ -3,7 +3,7 @@ package app.di4
 import analyticslisteners.AnalyticsController
 import diagnostics.GeoIpErrorProvider
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.tv.ui.gui.dialog.modal.GeoIpFailedViewModel
 
 /**

@@ -2,7 +2,7 @@ package app.di4
 
 import auth.PinRepository
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.tv.ui.gui.dialog.pin.PinDialogViewModel
 
 /**

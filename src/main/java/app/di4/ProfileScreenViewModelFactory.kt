@@ -4,7 +4,7 @@ import analytics.PairAnalyticsUseCase
 import analyticslisteners.AnalyticsController
 import auth.AuthTokenStore
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.profile.GetMaxProfileNameLengthUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveAllProfilesUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveCurrentProfileUseCase

@@ -2,11 +2,11 @@ package app.di4
 
 import analyticslisteners.AnalyticsController
 import org.koin.core.scope.Scope
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionsByLabelUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.search.SearchUseCase
 import pl.draribex.mobile.tv.ui.gui.search.SearchSection
-import section.CatalogSectionConst
+import config.CatalogSectionConst
 import section.SectionViewType
 
 /**

@@ -1,7 +1,7 @@
 package app.di4
 
-import catalog.CatalogSectionConst
-import catalog.SectionViewType
+import config.CatalogSectionConst
+import section.SectionViewType
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

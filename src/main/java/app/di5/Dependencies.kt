@@ -4,16 +4,16 @@ import app.backoffice.BackOfficeCatalogDelegate
 import app.cardview.CatalogPreviewProvider
 import app.catalog.provider.CatalogProvider
 import app.catalog.provider.DefaultCatalogProvider
-import app.catalog.section.CatalogSectionConst
+import config.CatalogSectionConst
 import app.catalog.section.DefaultSectionFactory
 import app.catalog.section.DefaultSessionFactory
 import app.catalog.section.PageFactory
 import app.catalog.section.SectionFactory
-import app.clock.ServerProvider
-import app.device.DeviceInfoRepository
+import serverprovider.ServerProvider
+import device.DeviceInfoRepository
 import app.resources.ResourceProvider
 import pl.galverex.androidtv.catalog.ui.core.ErrorFragmentFactory
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * This is a process-wide holder. Each nullable delegate must be set through its setter before its

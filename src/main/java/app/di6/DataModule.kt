@@ -1,11 +1,11 @@
 package app.di6
 
-import config.TrackingConfig
-import config.TrackingPreferences
+import info.TrackingConfig
+import info.TrackingPreferences
 import interactor.TrackingInteractor
 import interactor.TrackingLocalSource
 import interactor.TrackingRemoteSource
-import app.di3.module
+import org.koin.dsl.module
 import remote.TrackingRemoteService
 import tracking.ContentRepository
 import tracking.TrackingSessionManager

@@ -2,8 +2,8 @@ package app.di6
 
 import java.util.concurrent.TimeUnit
 import json.JsonConverters
-import app.tags.named
-import app.di3.module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import remote.TrackingRemoteService

@@ -1,6 +1,6 @@
 package app.epg2
 
-import app.time.Timestamp
+import time.Timestamp
 
 /**
  * Only one item per built list carries isSelected; date keeps the full timestamp, not the start of

@@ -15,8 +15,8 @@ import app.catalog.date.DateEpgPresenter
 import app.catalog.util.DateLabelFormatter
 import app.catalog.util.DateTimeUtils
 import app.catalog.util.setupAdapter
-import app.clock.DateProvider
-import app.time.Timestamp
+import time.DateProvider
+import time.Timestamp
 import pl.galverex.androidtv.catalog.LayoutIds
 import pl.galverex.androidtv.catalog.ui.core.ConfigFragment
 

@@ -3,7 +3,7 @@ package app.image
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
 import app.drawable.ImageSource
-import app.logging.Logger
+import logging.Logger
 import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest

@@ -1,8 +1,8 @@
 package app.language
 
-import ib.Schedulers
+import io.reactivex.schedulers.Schedulers
 import pl.draribex.mobile.domain.Logger
-import wa.Completable
+import io.reactivex.Completable
 import xg.TranslateRepository
 
 class FetchI18NByLanguageUseCase(

@@ -1,9 +1,9 @@
 package app.language
 
-import ib.Schedulers
+import io.reactivex.schedulers.Schedulers
 import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.domain.interactor.ixdador.ApiInfoInteractor
-import wa.Single
+import io.reactivex.Single
 
 class LanguageInitUseCase(
     private val changeLanguageUseCase: ChangeLanguageUseCase,

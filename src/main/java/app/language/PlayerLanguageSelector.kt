@@ -1,7 +1,7 @@
 package app.language
 
 import menu.LanguageRepository
-import wa.Single
+import io.reactivex.Single
 
 class PlayerLanguageSelector(
     private val languageRepo: LanguageRepository

@@ -1,7 +1,7 @@
 package app.language
 
 import menu.LanguageRepository
-import wa.Completable
+import io.reactivex.Completable
 
 class SetAudioLanguageUseCase(
     private val languageRepo: LanguageRepository

@@ -4,10 +4,10 @@ import app.bookmark.Bookmark
 import app.catalog.Product
 import app.menu.AvailableItem
 import app.model.episode.Episode
-import bb.j_2
+import io.reactivex.functions.Function6
 import ui.detail.DetailEpisodeUiModel
 
-object EpisodeListMapper : j_2<List<Episode>, List<Bookmark>, List<AvailableItem>, List<Bookmark>, Boolean, String, List<DetailEpisodeUiModel>> {
+object EpisodeListMapper : Function6<List<Episode>, List<Bookmark>, List<AvailableItem>, List<Bookmark>, Boolean, String, List<DetailEpisodeUiModel>> {
     // Combines each episode with its bookmark, payment and favourite state.
     override fun a(
         episodes: List<Episode>,

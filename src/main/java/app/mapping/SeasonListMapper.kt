@@ -4,12 +4,12 @@ import app.catalog2.Price
 import app.catalog2.Season
 import app.ids.ResourceIds2
 import app.menu.AvailableItem
-import bb.h_2
+import io.reactivex.functions.Function4
 import pl.galverex.android.i18n.I18nManager
 import seasons.BuySeasonUiModel
 import ui.detail.SeasonUiModel
 
-object SeasonListMapper : h_2<List<Season>, List<AvailableItem>, Int, Boolean, List<SeasonUiModel>> {
+object SeasonListMapper : Function4<List<Season>, List<AvailableItem>, Int, Boolean, List<SeasonUiModel>> {
     override fun a(
         seasons: List<Season>,
         paidItems: List<AvailableItem>,

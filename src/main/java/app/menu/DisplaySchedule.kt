@@ -1,6 +1,6 @@
 package app.menu
 
-import app.time.Timestamp
+import time.Timestamp
 
 /**
  * Either bound may be null, which leaves that side of the display window open.

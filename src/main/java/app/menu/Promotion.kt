@@ -1,6 +1,6 @@
 package app.menu
 
-import zd.Timestamp
+import time.Timestamp
 
 /**
  * Validity window bounded by since and till.

@@ -1,7 +1,7 @@
 package app.names
 
 import app.naming.ClassNameResolver
-import app.reflect.KClassRef
+import reflection.KClassRef
 
 private val cache: MutableMap<KClassRef, String> = ClassNameResolver.createCache()
 

@@ -5,7 +5,7 @@ import app.catalog.models.CatalogItemType
 import app.catalog.models.ProgrammeModel
 import app.catalog.models.SerialUiModel
 import app.filters.MovieFilter
-import app.time.Timestamp
+import time.Timestamp
 
 /**
  * Builds a card from primaryData first and fallbackData second, field by field. If both are null

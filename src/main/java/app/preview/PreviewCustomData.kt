@@ -1,7 +1,7 @@
 package app.preview
 
 import app.menu.Category
-import app.time.Timestamp
+import time.Timestamp
 
 /**
  * Every field has a default, so an instance with no arguments is valid: empty lists, false flags,

@@ -3,11 +3,11 @@ package app.preview
 import content.CustomBadge
 import app.catalog.model.ImageUiModel
 import app.catalog.models.CatalogItemType
-import app.catalog.models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.PaidProductInfo
 import app.catalog.models.PreviewType
 import app.filters.MovieFilter
-import app.time.Timestamp
+import time.Timestamp
 
 /**
  * Live entry with a broadcast window. Several base slots are passed as fixed 0 or false rather
@@ -35,7 +35,7 @@ class TimedLiveItem(
     isPinned: Boolean,
     videoPreviewType: PreviewType,
     val customData: PreviewCustomData?
-) : CatalogItemUiModel(
+) : CatalogItemUiModel2(
     0,
     id,
     type,

@@ -2,7 +2,7 @@ package app.profile
 
 import app.menu.OtCode
 import menu.IxdaDorRepository
-import rx.Observable
+import io.reactivex.Observable
 
 class LoginWithOneTimeCodeUseCase(
     private val repo: IxdaDorRepository

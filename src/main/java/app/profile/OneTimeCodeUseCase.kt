@@ -2,7 +2,7 @@ package app.profile
 
 import app.menu.OtCode
 import menu.IxdaDorRepository
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Passes straight through to the repository, so errors and threading are whatever the returned

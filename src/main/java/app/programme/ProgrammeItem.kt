@@ -5,7 +5,7 @@ import app.catalog.model2.ProductItem
 import app.menu.Category
 import app.menu.CustomBadge
 import app.menu.Deeplink
-import app.time.Timestamp
+import time.Timestamp
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionFilterParams
 
 /**

@@ -2,7 +2,7 @@ package app.push
 
 import logging.Logger
 import menu.PushTokenSender
-import reactive.Completable
+import io.reactivex.Completable
 
 /**
  * Only logs the token and completes at once; nothing is sent.

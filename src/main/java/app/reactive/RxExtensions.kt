@@ -1,12 +1,12 @@
 package app.reactive
 
 import android.util.Log
-import wa.b_2
+import io.reactivex.Completable
 
 /**
  * The first callback logs only when debugName is set; the second always logs the error.
  */
-fun b_2.fireAndForget(debugName: String? = null) =
+fun Completable.fireAndForget(debugName: String? = null) =
     this.K(
         {
             if (debugName != null) Log.d(

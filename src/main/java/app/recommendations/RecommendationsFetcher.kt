@@ -2,7 +2,7 @@ package app.recommendations
 
 import app.catalog.Product
 import menu.ContentRepository
-import wa.u_2
+import io.reactivex.Single
 
 /**
  * Pobiera rekomendacje dla elementu o podanym id i typie.
@@ -12,7 +12,7 @@ class RecommendationsFetcher(private val repo: ContentRepository) {
     /**
      * Passes id, type and limit to the repository unchanged and returns its result as is.
      */
-    fun getRecommendations(id: Int, type: Product.ProductType, limit: Int): u_2 {
+    fun getRecommendations(id: Int, type: Product.ProductType, limit: Int): Single {
         return repo.getRecommendationsByIdAndType(id, type, limit)
     }
 }

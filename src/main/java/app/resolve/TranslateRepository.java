@@ -1,6 +1,6 @@
 package app.resolve;
 
-import wa.Completable;
+import io.reactivex.Completable;
 
 /**
  * The result of resolving is reported through the returned Completable.

@@ -1,8 +1,8 @@
 package app.rx
 
-import wa.Completable
-import wl.Logger
-import za.Disposable
+import io.reactivex.Completable
+import logging.Logger
+import io.reactivex.disposables.Disposable
 
 /**
  * Errors are always logged, never rethrown; info is logged only on completion.

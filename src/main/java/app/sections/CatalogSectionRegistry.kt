@@ -2,7 +2,7 @@ package app.sections
 
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.ClassPresenterSelector
-import constants.CatalogSectionConst
+import config.CatalogSectionConst
 
 /**
  * Klasa abstrakcyjna, pozwalająca zarejestrować sekcje katalogu.

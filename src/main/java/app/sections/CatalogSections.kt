@@ -12,7 +12,7 @@ import catalog.sections.RailSectionSetup
 import catalog.sections.SeriesSectionSetup
 import catalog.sections.TileSectionSetup
 import androidx.leanback.widget.Presenter
-import constants.CatalogSectionConst
+import config.CatalogSectionConst
 
 /**
  * Grupuje zarejestrowane sekcje katalogu.

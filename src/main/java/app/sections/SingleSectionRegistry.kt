@@ -3,7 +3,7 @@ package app.sections
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.ClassPresenterSelector
 import app.catalog.sections.CatalogSectionPresenters
-import constants.CatalogSectionConst
+import config.CatalogSectionConst
 
 /**
  * Przechowuje jeden zestaw sekcji i buduje z niego selektor prezenterów.

@@ -2,7 +2,7 @@ package app.sort;
 
 import java.util.Comparator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static entry points that forward to ComparatorsKt, so Java callers can compare without touching

@@ -1,20 +1,20 @@
 package app.state
 
-import ac.c_2
+import kotlin.reflect.KClass
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
-import app.tags.Qualifier
+import org.koin.core.qualifier.Qualifier
 import b1.d_2
-import tb.a_2
+import kotlin.jvm.functions.Function0
 
 /**
  * Holds everything needed to build a screen's view model; only clazz and viewModelStore are
  * required.
  */
 class ScreenArgs(
-    val clazz: c_2,
+    val clazz: KClass,
     val pageRef: Qualifier?,
-    val routeInfo: a_2?,
+    val routeInfo: Function0?,
     val arguments: Bundle?,
     val viewModelStore: ViewModelStore,
     val savedState: d_2?

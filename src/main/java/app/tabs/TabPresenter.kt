@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ObservableInt
 import app.binding2.ButtonBaseBinding
-import app.button.ButtonViewModel
+import buttons.ButtonViewModel
 import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
 import pl.galverex.androidtv.catalog.presenter.ItemPresenter
 

@@ -3,8 +3,8 @@ package app.time
 import common.startOfDay
 import common.toEpochMillis
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
-import zd.Instant
-import zd.ZonedDateTime
+import org.threeten.bp.Instant
+import org.threeten.bp.ZonedDateTime
 
 object TimeAgoFormatter {
 

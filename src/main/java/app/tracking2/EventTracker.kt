@@ -2,16 +2,16 @@ package app.tracking2
 
 import android.net.Uri
 import android.os.SystemClock
-import app.logging.Logger
+import logging.Logger
 import app.reactive.subscribeOrLog
-import app.tracking.model.SessionConfig
-import app.tracking.model.TrackingEvent
-import app.tracking.remote.TrackingRemoteService
+import model.SessionConfig
+import model.TrackingEvent
+import remote.TrackingRemoteService
 import app.tracking.session.SessionInitData
 import io.reactivex.subjects.CompletableSubject
 import java.util.concurrent.TimeUnit
-import rx.Completable
-import rx.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Events are buffered per session and sent in batches. A batch waits for that session's init

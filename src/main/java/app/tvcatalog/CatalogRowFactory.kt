@@ -2,7 +2,7 @@ package app.tvcatalog
 
 import android.net.Uri
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.b0_2
+import androidx.leanback.widget.PresenterSelector
 import app.catalog.util.RecyclerViewExtensions
 import app.epg.ChannelModel
 import app.util.HourWidthCalculator
@@ -18,7 +18,7 @@ object CatalogRowFactory {
     fun createRow(
         item: ChannelModel,
         drawHelper: HourWidthCalculator,
-        presenter: b0_2,
+        presenter: PresenterSelector,
     ): ChannelInfo {
         // Programme widths come from drawHelper, so every row built with the same helper uses the
         // same hour scale.

@@ -9,7 +9,7 @@ import app.catalog.Product
 import catalog.isRestricted
 import app.catalog2.Bundle2
 import app.model.episode.Programme2
-import tuple.Pair
+import kotlin.Pair
 import pl.draribex.mobile.tv.utils.binding.getAgeRatingResource
 import ui.detail.DetailOverviewUiModel
 import time.Timestamp

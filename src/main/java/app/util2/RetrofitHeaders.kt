@@ -1,29 +1,29 @@
 package app.util2
 
 import retrofit2.Call
-import wa.u_2
-import wa.v_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Disposing the returned stream cancels the underlying call.
  */
-fun Call<*>.getHeaderValue(name: String): u_2<String> =
-    u_2
-        .i { emitHeaderValue(name, it) }
-        .n { cancelCall() }
+fun Call<*>.getHeaderValue(name: String): Single<String> =
+    Single
+        .create { emitHeaderValue(name, it) }
+        .doOnDispose { cancelCall() }
 
 private fun Call<*>.emitHeaderValue(
     name: String,
-    emitter: v_2<String>
+    emitter: SingleEmitter<String>
 ) {
     // A missing header and any thrown error both reach the emitter as an error.
     try {
-        val headerValue = p().e().d(name)
+        val headerValue = execute().headers().get(name)
         headerValue
-            ?.let { emitter.c(it) }
-            ?: emitter.e(Throwable("Null header value"))
+            ?.let { emitter.onSuccess(it) }
+            ?: emitter.onError(Throwable("Null header value"))
     } catch (t: Throwable) {
-        emitter.e(t)
+        emitter.onError(t)
     }
 }
 

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import pl.galverex.androidtv.catalog.R
-import wl.Logger
+import logging.Logger
 
 /**
  * Clip and visibility checks for views, judged against the view's hit rect in its parent and its

@@ -2,7 +2,7 @@ package aspect.ratio;
 
 import java.util.List;
 
-import kotlin.collections.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class DefaultCatalogProvider implements CatalogProvider {
     @Override
@@ -19,7 +19,7 @@ public final class DefaultCatalogProvider implements CatalogProvider {
     @Override
     public List getRatios() {
         // Declaration order is the search order for find.
-        return o_2.l(new AspectRatio[]{
+        return CollectionsKt.l(new AspectRatio[]{
                 new AspectRatio(1, 1),
                 new AspectRatio(3, 4),
                 new AspectRatio(4, 3),

@@ -1,6 +1,6 @@
 package catalog.items
 
-import androidx.leanback.widget.a_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import app.catalog.models.CatalogItemUiModel
 import spacing.TabItemSpacing
 import ui.details.cards.DetailCardSection
@@ -14,8 +14,8 @@ class EpisodesTabsRow(
     singleLine: Boolean,
     title: String?,
     rowCount: Int,
-    adapter: a_2,
-    tabsAdapter: a_2,
+    adapter: ArrayObjectAdapter,
+    tabsAdapter: ArrayObjectAdapter,
     val episodesList: List<CatalogItemUiModel>,
     oneLineTabSectionUiConfig: TabItemSpacing
 ) : DetailCardSection(

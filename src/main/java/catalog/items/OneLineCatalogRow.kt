@@ -1,6 +1,6 @@
 package catalog.items
 
-import androidx.leanback.widget.a_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import app.card.oneline.OneLineCard
 import spacing.ItemSpacing
 
@@ -14,7 +14,7 @@ class OneLineCatalogRow(
     listenerId: Int,
     itemViewType: Int,
     id: Int,
-    adapter: a_2,
+    adapter: ArrayObjectAdapter,
     oneLineUiConfig: ItemSpacing
 ) : OneLineCard(
     itemId = itemId,

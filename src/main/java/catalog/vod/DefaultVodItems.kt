@@ -6,16 +6,16 @@ import app.menu.Deeplink
 import app.model.episode.MediaItem
 import app.model.episode.Vod
 import app.random.RandomGenerator
-import zd.g_2
-import zd.t_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 object DefaultVodItems {
 
     /**
      * Shared across all items, so every default VOD has the same since and till window.
      */
-    private val defaultSince = t_2.T().P(5L)
-    private val defaultTill = t_2.T().e0(5L)
+    private val defaultSince = ZonedDateTime.T().P(5L)
+    private val defaultTill = ZonedDateTime.T().e0(5L)
 
     /**
      * Builds a placeholder VOD with a random id, so two calls may collide only if the generator
@@ -50,7 +50,7 @@ object DefaultVodItems {
                 emptyList(),
                 emptyList(),
                 Category.empty,
-                g_2.Q().O() - RandomGenerator.DEFAULT.nextIntInRange(0, 50),
+                LocalDateTime.Q().O() - RandomGenerator.DEFAULT.nextIntInRange(0, 50),
                 emptyList(),
                 emptyList(),
                 false,

@@ -1,9 +1,9 @@
 package cmp.model
 
 data class CmpConsents(
-    val purposeConsentsAndLegitimateInterests: ConsentsAndLegitimateInterests,
+    val purposeConsents: ConsentsAndLegitimateInterests,
     val specialFeatureOptIns: List<Int>,
-    val vendorConsentsAndLegitimateInterests: ConsentsAndLegitimateInterests,
+    val vendorConsents: ConsentsAndLegitimateInterests,
     val publisherConsents: PublisherConsents,
     val handleStorageConsent: Boolean = false
 ) {
@@ -14,9 +14,9 @@ data class CmpConsents(
         val EMPTY_LIST = emptyList<Int>()
 
         val DEFAULT = CmpConsents(
-            ConsentsAndLegitimateInterests.empty,
+            ConsentsAndLegitimateInterests.Empty,
             EMPTY_LIST,
-            ConsentsAndLegitimateInterests.empty,
+            ConsentsAndLegitimateInterests.Empty,
             PublisherConsents.default
         )
 
@@ -37,6 +37,6 @@ data class CmpConsents(
 
     fun hasAnyConsent(): Boolean {
         // check if any purpose consent given
-        return purposeConsentsAndLegitimateInterests.consents.firstOrNull { it == 1 } != null
+        return purposeConsents.consents.firstOrNull { it == 1 } != null
     }
 }

@@ -3,15 +3,15 @@ package cmp.model
 /**
  * Only cookieMaxAgeSeconds is mutable; every other field is fixed at construction.
  */
-internal data class CmpVendor(
+data class CmpVendor(
     var cookieMaxAgeSeconds: Long?,
-    val features: List<Any>,
-    val flexiblePurposes: List<Any>,
+    val features: List<Int>,
+    val flexiblePurposes: List<Int>,
     val id: Int,
-    val legIntPurposes: List<Any>,
+    val legIntPurposes: List<Int>,
     val name: String,
     val policyUrl: String,
-    val purposes: List<Any>,
-    val specialFeatures: List<Any>,
-    val specialPurposes: List<Any>
+    val purposes: List<Int>,
+    val specialFeatures: List<Int>,
+    val specialPurposes: List<Int>
 )

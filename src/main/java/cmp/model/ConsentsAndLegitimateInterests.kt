@@ -1,8 +1,8 @@
 package cmp.model
 
-internal data class ConsentsAndLegitimateInterests(
-    val consents: List<Any>,
-    val legitimateInterestsConsents: List<Any>,
+data class ConsentsAndLegitimateInterests(
+    val consents: List<Int>,
+    val legitimateInterestsConsents: List<Int>,
 ) {
     companion object {
         /**
@@ -19,7 +19,7 @@ internal data class ConsentsAndLegitimateInterests(
          * Legitimate-interest consents are always empty here.
          */
         fun forConsents(
-            consents: List<Any>,
+            consents: List<Int>,
             cmpData: VendorList,
         ): ConsentsAndLegitimateInterests = ConsentsAndLegitimateInterests(
             consents = if (cmpData.hasCustomVendors()) consents else emptyList(),

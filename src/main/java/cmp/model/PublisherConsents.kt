@@ -1,6 +1,6 @@
 package cmp.model
 
-internal data class PublisherConsents(
+data class PublisherConsents(
     val consentsAndLegitimateInterests: ConsentsAndLegitimateInterests,
     val customConsentsAndLegitimateInterests: ConsentsAndLegitimateInterests
 ) {
@@ -8,7 +8,7 @@ internal data class PublisherConsents(
         /**
          * Both the standard and the custom sets start from the shared empty instance.
          */
-        val Default: PublisherConsents =
+        val default: PublisherConsents =
             PublisherConsents(
                 consentsAndLegitimateInterests = ConsentsAndLegitimateInterests.Empty,
                 customConsentsAndLegitimateInterests = ConsentsAndLegitimateInterests.Empty

@@ -4,11 +4,11 @@ package cmp.model
  * Not a data class, so two lists with identical contents are never equal under ==.
  */
 class VendorList(
-    val features: Map<Int, Any>,
-    val purposes: Map<Int, Any>,
-    val specialFeatures: Map<Int, Any>,
-    val specialPurposes: Map<Int, Any>,
-    val vendors: Map<Int, Any>,
+    val features: Map<Int, CmpFeature>,
+    val purposes: Map<Int, CmpPurpose>,
+    val specialFeatures: Map<Int, CmpSpecialFeature>,
+    val specialPurposes: Map<Int, CmpSpecialPurpose>,
+    val vendors: Map<Int, CmpVendor>,
 
     val notice: String,
     val noticeShort: String,
@@ -17,7 +17,7 @@ class VendorList(
     val lastUpdated: Long,
     val tcfPolicyVersion: Int,
     val vendorListVersion: Int,
-    val customVendors: Map<Int, Any>
+    val customVendors: Map<Int, CmpVendor>
 ) {
     /**
      * Looks only at customVendors; the regular vendors map is not consulted.

@@ -1,11 +1,12 @@
 package di.viewmodel
 
 import androidx.lifecycle.j0_2
-import app.tags.Qualifier
+import org.koin.core.qualifier.Qualifier
 import reflection.KClassRef
 import scopes.getViewModelWithOwner
+import org.koin.core.Koin
 
-fun <T : j0_2> org.koin.core.a_2.viewModel(
+fun <T : j0_2> Koin.viewModel(
     qualifier: Qualifier?,
     parameters: (() -> Any?)?,
     owner: () -> Any,

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.a_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ItemEpgRowBinding
 import app.catalog.util.attachItemBridgeAdapter
@@ -54,7 +54,7 @@ class EpgChannelPresenter: BaseViewHolderPresenter(),
         Logger.log("inflateHolder")
         b.channelEpgGridView.setScrollListener(rowSynchronizer)
         b.channelEpgGridView.recycledViewPool = recycledViewPool
-        b.channelEpgGridView.attachItemBridgeAdapter(a_2())
+        b.channelEpgGridView.attachItemBridgeAdapter(ArrayObjectAdapter())
         return b
     }
 

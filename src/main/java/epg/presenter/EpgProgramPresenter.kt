@@ -21,8 +21,8 @@ import scrolling.PreviousDayStrategy
 import scrolling.ScrollPositionStrategy
 import ui.channels.ChannelProgram
 import ui.channels.ProgramFormatter
-import za.c_2
-import zd.t_2
+import io.reactivex.disposables.Disposable
+import org.threeten.bp.ZonedDateTime
 import java.util.ArrayList
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
@@ -83,7 +83,7 @@ class EpgProgramPresenter : DataBoundLeanbackPresenter(), EpgItemPresenter {
         private val channelProgram:  ChannelProgram
     ) : TimeListener {
 
-        override fun onTime(zonedDateTime: t_2) {
+        override fun onTime(zonedDateTime: ZonedDateTime) {
             val viewHolder = viewHolder.binding
             // The holder's binding property holds the ProgramViewHolder itself, not the data
             // binding. The same cast is used in bindProgram and unbindViewHolder.
@@ -95,7 +95,7 @@ class EpgProgramPresenter : DataBoundLeanbackPresenter(), EpgItemPresenter {
 
     class ProgramViewHolder(val binding: DetailsBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private var updateTimer : c_2? = null
+        private var updateTimer : Disposable? = null
         var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
         fun cancelTimer(){
             updateTimer?.i()
@@ -152,7 +152,7 @@ class EpgProgramPresenter : DataBoundLeanbackPresenter(), EpgItemPresenter {
         selectedPosition = scrollPositionStrategy.scrollPosition()
     }
 
-    override fun onTimeChanged(time: t_2) {
+    override fun onTimeChanged(time: ZonedDateTime) {
         // A listener that tried to add or remove listeners on this same thread would block here,
         // because a read lock cannot be upgraded to a write lock.
         lock.read {

@@ -1,8 +1,8 @@
 package task.callbacks;
 
-import config.SessionConfig;
+import model.SessionConfig;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * deliver receives a config plus a Function0 to call on completion.

@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import androidx.databinding.h_2
-import androidx.databinding.i_2
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.VerticalGridView
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.b0_2
-import androidx.leanback.widget.f_2
-import androidx.leanback.widget.j_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.DiffCallback
+import androidx.leanback.widget.FocusHighlightHelper
+import androidx.leanback.widget.PresenterSelector
 import app.catalog.util.PlaceholderViews
 import app.catalog.util.setVisibleOrGone
 import pl.galverex.androidtv.catalog.DimenRes
@@ -35,7 +35,7 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
      * onDestroyView.
      */
     private var bridgeAdapter: ItemBridgeAdapter? = null
-    private var itemsAdapter: a_2? = null
+    private var itemsAdapter: ArrayObjectAdapter? = null
     private var itemDecoration: PaddingDecoration? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -52,7 +52,7 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
 
         // This runs before super, while the view is still there; the grid is found through the
         // view, so afterwards the lookup would give null.
-        contentGridList?.f1(itemDecoration!!)
+        contentGridList?.removeItemDecoration(itemDecoration!!)
         // Detaching stops the long-lived bridge adapter from keeping the grid of a destroyed view.
         contentGridList?.adapter = null
         super.onDestroyView()
@@ -65,10 +65,10 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
         setupGrid()
     }
 
-    abstract fun createPresenterSelector(): b0_2
+    abstract fun createPresenterSelector(): PresenterSelector
 
-    private fun createItemsAdapter(): a_2 {
-        return a_2(createPresenterSelector())
+    private fun createItemsAdapter(): ArrayObjectAdapter {
+        return ArrayObjectAdapter(createPresenterSelector())
     }
 
     /**
@@ -123,7 +123,7 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
         val bridgeAdapter = ItemBridgeAdapter(adapter)
         // Focus highlight is set up on the bridge adapter before setupGrid attaches it to the
         // grid.
-        j_2.c(bridgeAdapter, zoomFocusDegree(), isZoomEnabled())
+        FocusHighlightHelper.setupBrowseItemFocusHighlight(bridgeAdapter, zoomFocusDegree(), isZoomEnabled())
         this.bridgeAdapter = bridgeAdapter
     }
 
@@ -132,7 +132,7 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
         // Each new view gets a new decoration. The field keeps it so onDestroyView can remove that
         // same instance.
         itemDecoration = PaddingDecoration(vSpace())
-        contentGridList?.h(itemDecoration!!)
+        contentGridList?.addItemDecoration(itemDecoration!!)
         contentGridList?.adapter = bridgeAdapter
     }
 
@@ -174,10 +174,10 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
      * @param items             list to replace with current one
      * @param presenterSelector optional callback passed to the items adapter
      */
-    fun setItems(items: List<MODEL_UI>, presenterSelector: f_2? = null) {
+    fun setItems(items: List<MODEL_UI>, presenterSelector: DiffCallback<*>? = null) {
         // This does nothing until the first onViewCreated, because itemsAdapter is only created
         // there.
-        itemsAdapter?.s(items, presenterSelector)
+        itemsAdapter?.setItems(items, presenterSelector)
     }
 
     /**
@@ -190,37 +190,37 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
     }
 
     fun refresh() {
-        itemsAdapter?.q()
+        itemsAdapter?.clear()
     }
 
     /**
      * Observes progress flag and toggles loader and content visibility
      */
-    fun bindProgress(showProgress: i_2) {
+    fun bindProgress(showProgress: ObservableBoolean) {
         // The bar is looked up once for the current view. A missing bar still lets the callback
         // toggle the content.
         val loadIndicatorView = view?.findViewById<ProgressBar>(ResourceIds.progress)
-        showProgress.a(ProgressCallback(loadIndicatorView, showProgress, this))
+        showProgress.addOnPropertyChangedCallback(ProgressCallback(loadIndicatorView, showProgress, this))
     }
 
     class ProgressCallback(
         loadIndicatorView: ProgressBar?,
-        showProgress: i_2,
+        showProgress: ObservableBoolean,
         catalogGridFragment: CatalogGridFragment<*>
-    ) : h_2.a_2() {
+    ) : Observable.OnPropertyChangedCallback() {
 
         private val loadIndicatorView: ProgressBar?
-        private val showProgress: i_2
+        private val showProgress: ObservableBoolean
         private val catalogGridFragment: CatalogGridFragment<*>
 
         /**
          * The loader and the content always get opposite visibility from the same flag.
          */
-        override fun d(sender: h_2, propertyId: Int) {
+        override fun onPropertyChanged(sender: Observable, propertyId: Int) {
             loadIndicatorView?.let {
-                setVisibleOrGone(it, showProgress.h())
+                setVisibleOrGone(it, showProgress.get())
             }
-            catalogGridFragment.setContentVisible(!showProgress.h())
+            catalogGridFragment.setContentVisible(!showProgress.get())
         }
 
         init {

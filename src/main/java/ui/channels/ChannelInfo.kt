@@ -3,7 +3,7 @@ package ui.channels
 import android.net.Uri
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ObjectAdapter
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import listeners.ScrollListener
 import logging.Logger
 

@@ -3,7 +3,7 @@ package ui.channels
 import android.net.Uri
 import app.catalog.model.ImageSet
 import app.catalog.models.CatalogItemType
-import app.catalog.models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.PaidProductInfo
 import app.catalog.models.PreviewType
 import app.filters.MovieFilter
@@ -34,7 +34,7 @@ class ChannelProgram(
     previewType: PreviewType,
     productBadges: List<CustomBadge>?,
     tileBadge: CustomBadge?
-) : CatalogItemUiModel(
+) : CatalogItemUiModel2(
     0,
     channelNumber,
     type,

@@ -11,7 +11,7 @@ import pl.draribex.mobile.tv.utils.RawDataFormatter
 import pl.draribex.mobile.tv.utils.model.UiRawData
 import pl.galverex.android.i18n.I18nManager
 import unnamed.RangeUtils
-import zd.Timestamp
+import time.Timestamp
 
 class ChannelEpgUiModel(
     private val resources: Resources,

@@ -1,7 +1,7 @@
 package ui.detail
 
 import android.net.Uri
-import androidx.leanback.widget.f_2
+import androidx.leanback.widget.DiffCallback
 import app.catalog.Product
 import app.ids.ResourceIds2
 import app.model.episode.Episode
@@ -96,15 +96,15 @@ class DetailEpisodeUiModel(
          * Items count as the same when their episode ids match; their contents count as the same
          * only when every compared field is equal.
          */
-        val diffCallback: f_2<DetailEpisodeUiModel> =
-            object : f_2<DetailEpisodeUiModel>() {
-                override fun a(
+        val diffCallback: DiffCallback<DetailEpisodeUiModel> =
+            object : DiffCallback<DetailEpisodeUiModel>() {
+                override fun areContentsTheSame(
                     oldItem: DetailEpisodeUiModel, newItem: DetailEpisodeUiModel
                 ): Boolean {
                     return oldItem == newItem
                 }
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: DetailEpisodeUiModel, newItem: DetailEpisodeUiModel
                 ): Boolean {
                     return oldItem.episode.id == newItem.episode.id

@@ -3,7 +3,7 @@ package app.card.oneline
 import androidx.leanback.widget.ArrayObjectAdapter
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.PagedSection
-import app.disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * A row of catalog items backed by [adapter], with an optional paged adapter and holder.

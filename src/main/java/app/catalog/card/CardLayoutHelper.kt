@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseGridView
 
 import app.binding2.CardLayoutBinding
 
@@ -15,9 +15,9 @@ internal fun applyCardLayout(binding: CardLayoutBinding, parent: ViewGroup?) {
 }
 
 private fun CardLayoutBinding.applyAspectRatio(parent: ViewGroup?) {
-    // Only a b_2 parent whose tag holds an AspectRatioSpec changes the card; any other parent
+    // Only a BaseGridView parent whose tag holds an AspectRatioSpec changes the card; any other parent
     // keeps the layout as inflated.
-    val tagValue = (parent as? b_2)?.tag as? AspectRatioCardPresenter.AspectRatioSpec
+    val tagValue = (parent as? BaseGridView)?.tag as? AspectRatioCardPresenter.AspectRatioSpec
 
     tagValue?.let { tag ->
         Logger.log(tag.toString())

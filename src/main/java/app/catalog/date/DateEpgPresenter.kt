@@ -8,7 +8,7 @@ import app.epg2.DayItem
 import pl.galverex.androidtv.catalog.R
 import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
 import pl.galverex.androidtv.catalog.presenter.ItemPresenter
-import zd.ZonedDateTime
+import org.threeten.bp.ZonedDateTime
 
 class DateEpgPresenter(private val clickListener: OnDateSelectedListener) : ItemPresenter() {
 

@@ -1,7 +1,7 @@
 package app.catalog.model2
 
 import app.catalog2.CatalogSection
-import datetime.Timestamp
+import time.Timestamp
 
 /**
  * Paging is fixed at page 1, size 1, and getItems is always empty, even when lives holds entries.

@@ -4,7 +4,7 @@ import app.catalog.Product
 import app.menu.Category
 import app.menu.CustomBadge
 import app.menu.Deeplink
-import datetime.Timestamp
+import time.Timestamp
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionFilterParams
 
 /**

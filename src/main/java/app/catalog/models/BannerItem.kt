@@ -1,11 +1,11 @@
 package app.catalog.models
 
-import androidx.leanback.widget.a_2
+import androidx.leanback.widget.ArrayObjectAdapter
 
 class BannerItem(
     override val itemId: Int,
     val looping: Boolean,
-    val bannerAdapter: a_2,
+    val bannerAdapter: ArrayObjectAdapter,
     val gap: Int,
     val padding: Int,
 ) : MediaCardBinding {

@@ -1,12 +1,12 @@
 package app.catalog.models
 
-import androidx.leanback.widget.a_2
+import androidx.leanback.widget.ArrayObjectAdapter
 
 class BannerTextItem(
     override val itemId: Int,
     val looping: Boolean,
     val title: String?,
-    val bannerAdapter: a_2,
+    val bannerAdapter: ArrayObjectAdapter,
     val gap: Int,
     val padding: Int,
 ) : MediaCardBinding {

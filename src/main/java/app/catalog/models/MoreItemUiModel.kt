@@ -14,7 +14,7 @@ class MoreItemUiModel(
     customData: Any?,
     xAxis: Int,
     yAxis: Int
-) : CatalogItemUiModel(
+) : CatalogItemUiModel2(
     sectionId,
     987,
     CatalogItemType.MORE,

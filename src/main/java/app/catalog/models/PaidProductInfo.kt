@@ -1,6 +1,6 @@
 package app.catalog.models
 
-import zd.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Pricing and availability state of a product. availabilityPeriodHours, discountedPrice and
@@ -10,7 +10,7 @@ class PaidProductInfo(
     val isPaid: Boolean,
     val isPayable: Boolean,
     private val available: Boolean,
-    private val availableTill: t_2?,
+    private val availableTill: ZonedDateTime?,
     private val availabilityPeriodHours: Int? = null,
     private val price: Int?,
     private val discountedPrice: Int? = null,

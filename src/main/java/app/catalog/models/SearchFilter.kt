@@ -2,7 +2,7 @@ package app.catalog.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.catalog.time.Timestamp
+import time.Timestamp
 import app.catalog.util.DateTimeParcelizer
 
 /**

@@ -9,7 +9,7 @@ import app.card.oneline.OpenOneLineCard
 import app.card.oneline.SimpleOneLineCard
 import ui.channels.ChannelListModel
 import catalog.config.EpgConfig
-import constants.CatalogSectionConst
+import config.CatalogSectionConst
 import epg.presenter.EpgRowConfig
 import epg.EpgRowPresenter
 import catalog.section.PagedGridSection

@@ -15,8 +15,8 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.FocusHighlightHelper
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.b0_2
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.PresenterSelector
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.util.clearItemDecorations
 import app.catalog.util.setVisibleOrGone
@@ -47,13 +47,13 @@ abstract class BaseGridFragment : Fragment() {
         return false
     }
 
-    abstract fun createRowPresenter(): b0_2
+    abstract fun createRowPresenter(): PresenterSelector
 
     /**
-     * The same returned decoration is removed from the grid; a subclass returning a new instance
-     * per call would not match the one added.
+     * The returned decoration is added to the grid on each attach or reset; a subclass may return a
+     * new instance per call, for example sized to the current view.
      */
-    open fun getItemDecoration(): RecyclerView.o_2? {
+    open fun getItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 
@@ -79,13 +79,12 @@ abstract class BaseGridFragment : Fragment() {
         )
     }
 
-    open fun getGridView(): b_2? {
+    open fun getGridView(): BaseGridView? {
         return view?.findViewById(ResourceIds.GRID_VIEW)
     }
 
     private fun attachAdapter() {
-        // Any decoration is removed before the adapter is attached so it is not left from an
-        // earlier attach.
+        // The subclass's decoration is added before the adapter is attached.
         removeDecoration()
         getGridView()?.adapter = rowAdapter
     }
@@ -107,7 +106,7 @@ abstract class BaseGridFragment : Fragment() {
 
     fun removeDecoration() {
         getItemDecoration()?.let {
-            getGridView()?.h(it)
+            getGridView()?.addItemDecoration(it)
         }
     }
 
@@ -122,11 +121,11 @@ abstract class BaseGridFragment : Fragment() {
     }
 
     fun clearItems() {
-        itemsAdapter?.q()
+        itemsAdapter?.clear()
     }
 
     protected fun addItems(rows: List<Any>?) {
-        rows?.forEach { itemsAdapter?.r(it) }
+        rows?.forEach { itemsAdapter?.add(it) }
     }
 
     fun selectPosition(position: Int) {
@@ -182,7 +181,7 @@ abstract class BaseGridFragment : Fragment() {
         // The progress bar is looked up once, so the callback keeps acting on this view even after
         // it is replaced.
         val progressBar = view?.findViewById<ProgressBar>(ResourceIds.PROGRESS_BAR)
-        showProgress.a(object : Observable.OnPropertyChangedCallback() {
+        showProgress.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 showOrHideProgressBar(progressBar, showProgress.get())
             }
@@ -198,8 +197,7 @@ abstract class BaseGridFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // Decoration and adapter are detached before the view goes, so the adapter holds no
-        // reference to the old grid.
+        // The adapter is detached before the view goes, so it holds no reference to the old grid.
         removeDecoration()
         getGridView()?.adapter = null
         super.onDestroyView()

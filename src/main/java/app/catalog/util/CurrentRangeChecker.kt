@@ -1,7 +1,7 @@
 package app.catalog.util
 
-import al.DateProvider
-import zd.t_2
+import time.DateProvider
+import org.threeten.bp.ZonedDateTime
 
 /** Utility for checking if timestamps are within a date range relative to current time. */
 object CurrentRangeChecker {
@@ -9,7 +9,7 @@ object CurrentRangeChecker {
     /**
      * Both ends are inclusive, as defined by isWithin.
      */
-    fun isCurrentlyInRange(dateFrom: t_2, dateTo: t_2): Boolean {
+    fun isCurrentlyInRange(dateFrom: ZonedDateTime, dateTo: ZonedDateTime): Boolean {
         return DateProvider.now().isWithin(dateFrom, dateTo)
     }
 }

@@ -1,30 +1,31 @@
 package app.catalog.util
 
-import al.DateProvider
+import time.DateProvider
 import pl.galverex.android.i18n.I18nManager
 import pl.galverex.androidtv.catalog.R
-import zd.t_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
-fun t_2.formatDayOrToday(): String {
+fun ZonedDateTime.formatDayOrToday(): String {
     val eventStartOfDay = this.startOfDay()
     val currentTimeStartOfDay = DateProvider.now().startOfDay()
 
     // Days are compared at their start, so any time on the current day gives "today".
-    return if (eventStartOfDay.B(currentTimeStartOfDay)) {
+    return if (eventStartOfDay.isEqual(currentTimeStartOfDay)) {
         I18nManager.getStringResource(R.string.today)
     } else {
-        be.b_2
-            .h("EE dd.MM")
-            .o(y())
-            .b(this)
-            .m()
+        DateTimeFormatter
+            .ofPattern("EE dd.MM")
+            .withZone(zone)
+            .format(this)
+            .capitalize()
     }
 }
 
-fun t_2.formatDayAndTime(): String {
-    return be.b_2
-        .h("EE HH:mm")
-        .o(y())
-        .b(this)
-        .m()
+fun ZonedDateTime.formatDayAndTime(): String {
+    return DateTimeFormatter
+        .ofPattern("EE HH:mm")
+        .withZone(zone)
+        .format(this)
+        .capitalize()
 }

@@ -1,53 +1,55 @@
 package app.catalog.util
 
-import al.DateProvider
-import zd.t_2
+import time.DateProvider
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
 
 object DateTimeFormatters {
     /**
      * All formatters are bound to DateProvider.zone() once, when this object is first used, so a
      * later zone change is not picked up.
      */
-    private val timeFormatter: be.b_2 = be.b_2.h("HH:mm").o(DateProvider.zone())
-    private val dayMonthFormatter: be.b_2 = be.b_2.h("dd.MM").o(DateProvider.zone())
-    private val isoDateFormatter: be.b_2 = be.b_2.h("yyyy-MM-dd").o(DateProvider.zone())
-    private var fullDateTimeFormatter: be.b_2? = null
-    private var dayMonthTimeFormatter: be.b_2? = null
-    private var monthDayYearFormatter: be.b_2? = null
-    private var weekdayFormatter: be.b_2? = null
+    private val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm").withZone(DateProvider.zone())
+    private val dayMonthFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM").withZone(DateProvider.zone())
+    private val isoDateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(DateProvider.zone())
+    private var fullDateTimeFormatter: DateTimeFormatter? = null
+    private var dayMonthTimeFormatter: DateTimeFormatter? = null
+    private var monthDayYearFormatter: DateTimeFormatter? = null
+    private var weekdayFormatter: DateTimeFormatter? = null
 
     init {
         initFormatters()
     }
 
     private fun initFormatters() {
-        fullDateTimeFormatter = be.b_2.h("dd.MM.yyyy HH:mm").o(DateProvider.zone())
-        dayMonthTimeFormatter = be.b_2.h("dd MMM HH:mm").o(DateProvider.zone())
-        monthDayYearFormatter = be.b_2.h("MMM dd, yyyy").o(DateProvider.zone())
-        weekdayFormatter = be.b_2.h("eee").o(DateProvider.zone())
+        fullDateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm").withZone(DateProvider.zone())
+        dayMonthTimeFormatter = DateTimeFormatter.ofPattern("dd MMM HH:mm").withZone(DateProvider.zone())
+        monthDayYearFormatter = DateTimeFormatter.ofPattern("MMM dd, yyyy").withZone(DateProvider.zone())
+        weekdayFormatter = DateTimeFormatter.ofPattern("eee").withZone(DateProvider.zone())
     }
 
-    private fun between(from: t_2, end: t_2, granularity: de.b_2): Long {
-        return granularity.a(from, end)
+    private fun between(from: ZonedDateTime, end: ZonedDateTime, granularity: ChronoUnit): Long {
+        return granularity.between(from, end)
     }
 
-    fun hoursBetween(start: t_2, end: t_2): Long = between(start, end, de.b_2.HOURS)
+    fun hoursBetween(start: ZonedDateTime, end: ZonedDateTime): Long = between(start, end, ChronoUnit.HOURS)
 
     /**
      * If its formatter has not been created, this returns an empty string.
      */
-    fun formatWeekday(timestamp: t_2): String = weekdayFormatter?.b(timestamp) ?: ""
+    fun formatWeekday(timestamp: ZonedDateTime): String = weekdayFormatter?.format(timestamp) ?: ""
 
-    fun formatFullDateTime(timestamp: t_2): String =
-        fullDateTimeFormatter?.b(timestamp) ?: ""
+    fun formatFullDateTime(timestamp: ZonedDateTime): String =
+        fullDateTimeFormatter?.format(timestamp) ?: ""
 
     /**
      * The leading U+200E left-to-right mark keeps "start - end" in that order inside RTL text.
      */
-    fun formatDateRange(start: t_2, end: t_2): String = "\u200e${formatTime(start)} - ${formatTime(end)}"
+    fun formatDateRange(start: ZonedDateTime, end: ZonedDateTime): String = "\u200e${formatTime(start)} - ${formatTime(end)}"
 
-    fun formatDayMonthTime(timestamp: t_2): String =
-        dayMonthTimeFormatter?.b(timestamp) ?: ""
+    fun formatDayMonthTime(timestamp: ZonedDateTime): String =
+        dayMonthTimeFormatter?.format(timestamp) ?: ""
 
-    fun formatTime(timestamp: t_2): String = timeFormatter.b(timestamp) ?: ""
+    fun formatTime(timestamp: ZonedDateTime): String = timeFormatter.format(timestamp) ?: ""
 }

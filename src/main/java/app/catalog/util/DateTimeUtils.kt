@@ -1,27 +1,31 @@
 package app.catalog.util
 
-import al.DateProvider
-import zd.t_2
+import time.DateProvider
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.temporal.ChronoField
 
-fun t_2.startOfDay(): t_2 = n(de.a_2.NANO_OF_DAY, zd.h_2.d.X())
+fun ZonedDateTime.startOfDay(): ZonedDateTime = with(ChronoField.NANO_OF_DAY, LocalTime.MIN.toNanoOfDay())
 
-fun t_2.endOfDay(): t_2 = n(de.a_2.NANO_OF_DAY, zd.h_2.c.X())
+fun ZonedDateTime.endOfDay(): ZonedDateTime = with(ChronoField.NANO_OF_DAY, LocalTime.MAX.toNanoOfDay())
 
 /**
  * This sets seconds and nanoseconds to zero.
  */
-fun t_2.truncateToMinute(): t_2 = y0(0).x0(0)
+fun ZonedDateTime.truncateToMinute(): ZonedDateTime = withSecond(0).withNano(0)
 
-fun t_2.isAfterNow(): Boolean = z(DateProvider.now())
+fun ZonedDateTime.isAfterNow(): Boolean = isAfter(DateProvider.now())
 
 /**
  * This returns true when the time is neither before start nor after end, so both bounds are
  * included.
  */
-fun t_2.isWithin(start: t_2, end: t_2): Boolean =
-    !A(start) && !z(end)
+fun ZonedDateTime.isWithin(start: ZonedDateTime, end: ZonedDateTime): Boolean =
+    !isBefore(start) && !isAfter(end)
 
-fun t_2.toEpochSeconds(): Long = D().O()
+fun ZonedDateTime.toEpochSeconds(): Long = toInstant().epochSecond
 
-private val MAX_DATE = zd.g_2.d.v(zd.r_2.h)
-private val MIN_DATE = zd.g_2.c.v(zd.r_2.h)
+private val MAX_DATE = LocalDateTime.MAX.atZone(ZoneOffset.UTC)
+private val MIN_DATE = LocalDateTime.MIN.atZone(ZoneOffset.UTC)

@@ -2,7 +2,7 @@ package app.catalog.util
 
 import android.net.Uri
 import android.view.View
-import wl.Logger
+import logging.Logger
 import kotlin.math.ceil
 
 /**

@@ -7,11 +7,11 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.StyleSpan
 import app.catalog.models.SearchFilter
-import al.DateProvider
+import time.DateProvider
 import pl.galverex.android.i18n.I18nManager
 import pl.galverex.androidtv.catalog.StringIds
-import zd.TimeInterval
-import zd.Timestamp
+import time.TimeInterval
+import time.Timestamp
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

@@ -7,7 +7,7 @@ import app.catalog2.CatalogSection
 import app.menu.Category
 import app.menu.CustomBadge
 import app.menu.Deeplink
-import app.time.Timestamp
+import time.Timestamp
 
 /**
  * Episode of a serial; the series links are seasonId, serialId and seasonNumber, with

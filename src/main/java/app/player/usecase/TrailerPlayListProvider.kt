@@ -3,7 +3,7 @@ package app.player.usecase
 import app.menu.MediaType
 import pl.draribex.mobile.domain.model.player.PlaybackType
 import pl.draribex.mobile.domain.model.player.VideoSession
-import reactive.Single
+import io.reactivex.Single
 
 class TrailerPlayListProvider(
     private val getProductPlayListUseCase: GetProductPlayListUseCase,

@@ -14,7 +14,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import rxutil.subscribeOrLog
 import session.SessionTracker
 import usecase.EndSessionUseCase

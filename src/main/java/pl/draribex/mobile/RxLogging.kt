@@ -1,17 +1,21 @@
 package pl.draribex.mobile
 
 import app.crashlytics.CrashReporter
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
-fun wa.b_2.fireAndForget(logMessage: String? = null): za.c_2 {
+fun Completable.fireAndForget(logMessage: String? = null): Disposable {
     // Created here so its stack trace records the subscribing caller, not the later error
     // callback.
     val stackRecord = Exception()
-    return K({ logMessage?.let { wl.a_2.a(it) } }, { reportError(it, stackRecord) })
+    return K({ logMessage?.let { Timber.a(it) } }, { reportError(it, stackRecord) })
 }
 
-fun <T> wa.o_2<T>.fireAndForget(logMessage: String? = null): za.c_2 {
+fun <T> Observable<T>.fireAndForget(logMessage: String? = null): Disposable {
     val stackRecord = Exception()
-    return r0({ logMessage?.let { wl.a_2.a(it) } }, { reportError(it, stackRecord) })
+    return r0({ logMessage?.let { Timber.a(it) } }, { reportError(it, stackRecord) })
 }
 
 /**

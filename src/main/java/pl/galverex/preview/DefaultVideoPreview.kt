@@ -13,7 +13,7 @@ import com.ixdador.player.lib.DataSourceDescription
 import com.ixdador.player.lib.Player
 import com.ixdador.player.lib.IxdaDorPlayer
 import com.ixdador.player.lib.dataSourceDescription
-import listener.PlayerStateListener
+import app.playback.listener.PlayerStateListener
 import pl.galverex.androidtv.catalog.ui.preview.video.MediaSourceDescription
 import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewController
 

@@ -15,8 +15,10 @@ import com.ixdador.player.lib.IxdaDorPlayer
 import com.ixdador.player.lib.dataSourceDescription
 import logging.Logger
 import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewContract
-import playerstate.PlayerStateListener
+import app.playback.listener.PlayerStateListener
 import app.cardview.VideoPreviewParams
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 open class VideoPreviewView(
     context: Context,
@@ -46,7 +48,7 @@ open class VideoPreviewView(
      */
     private var hasStarted = false
 
-    private var subscription: za.c_2? = null
+    private var subscription: Disposable? = null
     private var player = IxdaDorPlayer(context)
 
     private val playerListener = PlayerStateListener {
@@ -105,7 +107,7 @@ open class VideoPreviewView(
 
         // The subscription is kept so destroy can cancel a lookup still in flight.
         subscription = previewConfig.getTrailerUrl(id)
-            .B(ya.a_2.a())
+            .B(AndroidSchedulers.a())
             .G({
                 videoUri = Uri.parse(it)
                 videoUri?.let {

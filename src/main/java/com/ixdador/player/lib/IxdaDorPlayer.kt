@@ -48,7 +48,7 @@ import com.google.android.exoplayer2.util.Clock
 import com.google.android.exoplayer2.util.Util
 import com.ixdador.player.lib.error.PlaybackError
 import com.ixdador.player.lib.tracker.PlaybackTracker
-import dates.toTimestamp
+import common.toTimestamp
 import errors.ErrorAnalyticsListener
 import app.player.error.PlayerErrorCode
 import app.player.error.RetryPolicy
@@ -56,7 +56,7 @@ import listeners.AdCuePointsListener
 import listeners.DashManifestListener
 import listeners.PlayWhenReadyListener
 import listeners.PlaybackErrorCallbackListener
-import listeners.PlayerStateListener
+import app.playback.listener.PlayerStateListener
 import listeners.PositionListener
 import listeners.RenderListener
 import listeners.TrackFormatListener

@@ -16,11 +16,12 @@ import pl.draribex.mobile.tv.utils.module.ResourceProvider
 import pl.draribex.mobile.tv.utils.module.ServerModule
 import pl.galverex.android.i18n.I18nConfig
 import pl.galverex.preview.PreviewDI
+import io.reactivex.disposables.CompositeDisposable
 
 class App : BaseApplication() {
 
     private val lifecycleTracker: LanguageInitLifecycleCallbacks by inject()
-    private val settings: za.b_2 by inject()
+    private val settings: CompositeDisposable by inject()
 
     override fun onCreate() {
         // The base class starts Koin, so injected fields are only usable after this call.

@@ -5,15 +5,19 @@ import android.graphics.drawable.BitmapDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.executor.GlideExecutor
+import com.bumptech.glide.load.resource.SimpleResource
+import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
-import y1.c_2
 
-class BaseAppGlideModule : l2.a_2() {
-    override fun c(): Boolean = false
+class BaseAppGlideModule : AppGlideModule() {
+    override fun isManifestParsingEnabled(): Boolean = false
 
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         registry
-            .q(com.caverock.androidsvg.SVG::class.java, android.graphics.drawable.Drawable::class.java) { toTranscode: c_2<com.caverock.androidsvg.SVG>, options: w1.g_2 ->
+            .register(com.caverock.androidsvg.SVG::class.java, android.graphics.drawable.Drawable::class.java) { toTranscode: Resource<com.caverock.androidsvg.SVG>, options: Options ->
                 val picture = toTranscode.get().renderToPicture()
                 val drawable = android.graphics.drawable.PictureDrawable(picture)
 
@@ -24,15 +28,15 @@ class BaseAppGlideModule : l2.a_2() {
                 canvas.drawPicture(drawable.picture)
 
                 // A bitmap drawable is returned instead of the PictureDrawable.
-                e2.i_2<android.graphics.drawable.Drawable>(BitmapDrawable(context.resources, bitmap))
+                SimpleResource<android.graphics.drawable.Drawable>(BitmapDrawable(context.resources, bitmap))
             }
-            .b(InputStream::class.java, com.caverock.androidsvg.SVG::class.java, SvgDecoder())
+            .append(InputStream::class.java, com.caverock.androidsvg.SVG::class.java, SvgDecoder())
     }
 
-    override fun b(context: Context, builder: GlideBuilder) {
-        builder.c(
-            b2.a_2
-                .i()
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        builder.setSourceExecutor(
+            GlideExecutor
+                .newUnlimitedSourceExecutor()
         )
 
     }

@@ -30,6 +30,12 @@ import pl.draribex.mobile.app.di.network.trackingApiModule
 import unnamed.unnamedModule
 import viewmodels.viewModelModule
 import kotlin.system.exitProcess
+import com.jakewharton.threetenabp.AndroidThreeTen
+import io.reactivex.plugins.RxJavaPlugins
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
+import timber.log.Timber
+import org.koin.core.context.startKoin
 
 abstract class BaseApplication : Application() {
 
@@ -61,7 +67,7 @@ abstract class BaseApplication : Application() {
             }
 
             if (intent != null && isHdmiPlugIntent(intent) ) {
-                wl.a_2.a("Exiting due to powering off the device")
+                Timber.d("Exiting due to powering off the device")
                 // The process is ended outright instead of closing activities one by one.
                 exitProcess(0)
             }
@@ -69,7 +75,7 @@ abstract class BaseApplication : Application() {
     }
 
     private fun setupRxErrorHandling() {
-        gb.a_2.A { e ->
+        RxJavaPlugins.setErrorHandler { e ->
             if (e !is UndeliverableException) {
                 CrashReporter.recordException(
                     e,
@@ -80,27 +86,27 @@ abstract class BaseApplication : Application() {
                 )
             }
         }
-        e9.a_2.a(this)
+        AndroidThreeTen.init(this)
     }
 
     private fun initTimber() {
-        wl.a_2.a("initTimber")
-        wl.a_2.g(CrashlyticsTree())
+        Timber.d("initTimber")
+        Timber.plant(CrashlyticsTree())
     }
 
     private fun initKoin() {
-        wl.a_2.a("initKoin")
+        Timber.d("initKoin")
 
-        fd.a_2.a {
+        startKoin {
             // Only ERROR-level Koin messages pass the logger threshold.
-            logger(object : hd.c_2(hd.b_2.ERROR) {
-                override fun g(level: hd.b_2, msg: String) {
+            logger(object : Logger(Level.ERROR) {
+                override fun display(level: Level, msg: String) {
                     val priority = when (level) {
-                        hd.b_2.INFO -> Log.INFO
-                        hd.b_2.ERROR -> Log.ERROR
+                        Level.INFO -> Log.INFO
+                        Level.ERROR -> Log.ERROR
                         else -> Log.DEBUG
                     }
-                    wl.a_2.h("[Koin]").m(priority, msg)
+                    Timber.tag("[Koin]").log(priority, msg)
                 }
             })
             androidContext(this@BaseApplication)

@@ -8,7 +8,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.StringQualifier
 import remoteconfig.ContextSupplier
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import remoteconfig.StringSupplier
 import app.resources.AppResources
 

@@ -18,6 +18,8 @@ import pl.draribex.mobile.tv.ui.gui.splash.SplashActivity
 import pl.galverex.android.i18n.I18nManager
 import setup.ApplicationConfigurator
 import unnamed.LocaleUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LanguageInitLifecycleCallbacks(private val initApiInfoFromCacheIfNeededUseCase: ApiInfoInitUseCase,
                                      private val getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
@@ -49,8 +51,8 @@ class LanguageInitLifecycleCallbacks(private val initApiInfoFromCacheIfNeededUse
         // with them loaded.
         fetchI18NByLanguageUseCase
                 .fetchTranslations(newLang)
-                .M(ib.a_2.c())
-                .E(ya.a_2.a())
+                .M(Schedulers.c())
+                .E(AndroidSchedulers.a())
                 .K({ applyLocaleAndRecreate(newLang, activity) }) { e ->
                     InitLanguageException("initLanguage failed").run {
                         attachRootCause(e)
@@ -71,8 +73,8 @@ class LanguageInitLifecycleCallbacks(private val initApiInfoFromCacheIfNeededUse
     private fun loadApiInfoFromCache() {
         initApiInfoFromCacheIfNeededUseCase
                 .initApiInfo()
-                .M(ib.a_2.c())
-                .E(ya.a_2.a())
+                .M(Schedulers.c())
+                .E(AndroidSchedulers.a())
                 .subscribeWithLog("apiInfoFromCache")
     }
 

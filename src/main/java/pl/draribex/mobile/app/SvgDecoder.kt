@@ -3,15 +3,18 @@ package pl.draribex.mobile.app
 import com.caverock.androidsvg.SVG
 import com.caverock.androidsvg.SVGParseException
 import java.io.IOException
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
 import java.io.InputStream
-import y1.c_2
 
-class SvgDecoder : w1.i_2<InputStream, SVG> {
+class SvgDecoder : ResourceDecoder<InputStream, SVG> {
     @Throws(IOException::class)
-    override fun a(source: InputStream, width: Int, height: Int, options: w1.g_2): c_2<SVG> {
+    override fun decode(source: InputStream, width: Int, height: Int, options: Options): Resource<SVG> {
         try {
             val svg = SVG.getFromInputStream(source)
-            return e2.i_2(svg)
+            return SimpleResource(svg)
         } catch (exc: SVGParseException) {
             // Parse errors are rethrown as IOException, the only checked exception this decode
             // declares.
@@ -19,7 +22,7 @@ class SvgDecoder : w1.i_2<InputStream, SVG> {
         }
     }
 
-    override fun b(source: InputStream, options: w1.g_2): Boolean {
+    override fun handles(source: InputStream, options: Options): Boolean {
         // Accepts every stream, so any InputStream Glide offers is tried as SVG.
         return true
     }

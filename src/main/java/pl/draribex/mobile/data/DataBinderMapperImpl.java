@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.List;
  * Binding mapper for this module, which has no layouts of its own; it only reports the mappers of
  * its dependency modules.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final SparseIntArray sTagLayouts;
 
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public List a() {
+  public List collectDependencies() {
     // Capacity 5 matches the five dependency mappers added below.
     ArrayList list = new ArrayList(5);
     list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public ViewDataBinding b(f_2 mapper, View view, int lid) {
+  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int lid) {
     // The table is empty, so this lookup always yields 0 and the tag check below never runs; the
     // method always returns null.
     int localizedLayoutId = sTagLayouts.get(lid);
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public ViewDataBinding c(f_2 mapper, View[] views, int lid) {
+  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int lid) {
     // A null or empty array returns null before views[0] is read.
     if (views == null || views.length == 0) {
       return null;
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     Integer tmpVal;
     // A null tag maps to 0, the same result as an unknown tag.
     if (tag == null) {

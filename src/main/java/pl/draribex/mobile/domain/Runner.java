@@ -1,12 +1,12 @@
 package pl.draribex.mobile.domain;
 
-import tb.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface Runner {
     /**
      * onComplete is the callback to run when the work finishes; the flags come from options.
      */
-    public void start(Options options, l_2 onComplete);
+    public void start(Options options, Function1 onComplete);
 
     /**
      * Stops work begun by start.

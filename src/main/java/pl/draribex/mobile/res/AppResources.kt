@@ -5,16 +5,17 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
-import app.koin2.a_2
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 
 /**
  * Holds no Context of its own; every accessor reads through the Application resolved from Koin, so
  * none may run before Koin is started.
  */
-object AppResources : a_2 {
+object AppResources : KoinComponent {
 
     // Resolved on first use from the root Koin scope
-    private val applicationLazy: Lazy<Application> = lazy(pd.a_2.b()) {
+    private val applicationLazy: Lazy<Application> = lazy(KoinPlatformTools.b()) {
         // Fetched once from the root scope with no qualifier or parameters; later Koin changes are
         // never seen.
         getKoin().d().b().c(Application::class, null, null)

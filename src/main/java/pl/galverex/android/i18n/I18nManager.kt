@@ -1,15 +1,16 @@
 package pl.galverex.android.i18n
 
-import wa.b_2
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 object I18nManager  {
 
     private val repo: TranslationSource  = TranslationRepository()
 
     /**
-     * The result is subscribed on the scheduler from ib.a_2.c().
+     * The result is subscribed on the scheduler from Schedulers.io().
      */
-    fun fetchTranslations(iso3Language: String): b_2 = repo.fetchTranslations(iso3Language).M(ib.a_2.c())
+    fun fetchTranslations(iso3Language: String): Completable = repo.fetchTranslations(iso3Language).subscribeOn(Schedulers.io())
 
     /**
      * Looks up the key formed by prefixing APP_ERROR_ to the code, e.g. "404" becomes

@@ -6,9 +6,10 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import wa.b_2
-import wa.u_2
-import wa.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.schedulers.Schedulers
 
 internal class TranslationRepository : TranslationSource {
 
@@ -53,21 +54,21 @@ internal class TranslationRepository : TranslationSource {
     /**
      * Combines the API result with bundled defaults and caches the merged map.
      */
-    override fun fetchTranslations(language: String, mergeWithDefaultValues: Boolean): b_2 {
+    override fun fetchTranslations(language: String, mergeWithDefaultValues: Boolean): Completable {
 
         val apiValues = getRemoteService().getTranslations(language)
         val defaultValues = readDefaultTranslations()
 
-        return u_2.O(apiValues, defaultValues) { translateFromApi, defaultValues ->
+        return Single.zip(apiValues, defaultValues) { translateFromApi, defaultValues ->
             Triple(translateFromApi, defaultValues, mergeWithDefaultValues)
         }
         // on failure fall back to the bundled default translations only
-        .C {
-            readDefaultTranslations().A {
+        .onErrorResumeNext {
+            readDefaultTranslations().map {
                 Triple(it, emptyMap(), false)
             }
         }
-        .q { (translateFromApi, defaultValues, mergeWithDefaultValues) ->
+        .doOnSuccess { (translateFromApi, defaultValues, mergeWithDefaultValues) ->
 
             translations = mergeTranslations(mergeWithDefaultValues, translateFromApi, defaultValues)
 
@@ -76,8 +77,8 @@ internal class TranslationRepository : TranslationSource {
                 getStore().saveTranslations(translations)
             }
         }
-        .u { b_2.j() }
-        .M(ib.a_2.c())
+        .flatMapCompletable { Completable.complete() }
+        .subscribeOn(Schedulers.io())
     }
 
     private fun mergeTranslations(
@@ -92,8 +93,8 @@ internal class TranslationRepository : TranslationSource {
         translateFromApi
     }
 
-    private fun readDefaultTranslations(): u_2<Map<String, String>> {
-        return u_2.i{
+    private fun readDefaultTranslations(): Single<Map<String, String>> {
+        return Single.create{
             readRawTranslations(it)
         }
     }
@@ -102,7 +103,7 @@ internal class TranslationRepository : TranslationSource {
      * Parses the bundled raw JSON as a flat string map; a null parse or any parse exception is
      * emitted as an error.
      */
-    private fun readRawTranslations(emitter: v_2<Map<String, String>>) {
+    private fun readRawTranslations(emitter: SingleEmitter<Map<String, String>>) {
 
         // Reading the resource happens outside the try, so an I/O failure here is not passed to
         // the emitter.
@@ -112,10 +113,10 @@ internal class TranslationRepository : TranslationSource {
 
         try {
             jsonAdapter.fromJson(value)
-                ?.let { emitter.c(it) }
-                ?:emitter.e(NullPointerException())
+                ?.let { emitter.onSuccess(it) }
+                ?:emitter.onError(NullPointerException())
         } catch (exception: Exception) {
-            emitter.e(exception)
+            emitter.onError(exception)
         }
     }
 

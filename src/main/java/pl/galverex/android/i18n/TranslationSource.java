@@ -1,12 +1,13 @@
 package pl.galverex.android.i18n;
 
 import kotlin.coroutines.Continuation;
+import io.reactivex.Completable;
 
 public interface TranslationSource {
 
     abstract class DefaultImpls {
         // Applies the default value of the second argument when its bit is set in the mask.
-        public static wa.b_2 fetchTranslations$default(TranslationSource translationSource, String str, boolean flag, int mask, Object handler) {
+        public static Completable fetchTranslations$default(TranslationSource translationSource, String str, boolean flag, int mask, Object handler) {
             // A non-null handler is rejected before any argument is looked at.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchTranslations");
@@ -20,7 +21,7 @@ public interface TranslationSource {
         }
     }
 
-    wa.b_2 fetchTranslations(String str, boolean flag);
+    Completable fetchTranslations(String str, boolean flag);
 
     Object loadTranslations(Continuation continuation);
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ObjectAdapter
-import model.ButtonViewModel
+import buttons.ButtonViewModel
 import pl.galverex.androidtv.catalog.ui.viewpager.ViewPagerContainer
 import app.catalog.util.FocusLayoutHelper
 
@@ -47,7 +47,7 @@ open abstract class BaseViewPagerFragment<T> : Fragment() {
         // wrongly typed value.
         return addChildFragment(
             viewPagerItem.id.toString(),
-            createFragment(viewPagerItem.item as T)
+            createFragment(viewPagerItem.data as T)
         )
     }
 

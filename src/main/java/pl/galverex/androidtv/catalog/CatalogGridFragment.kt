@@ -35,12 +35,12 @@ import catalog.config.CatalogConfig
 import catalog.section.CatalogSectionItem
 import catalog.section.GridItemSpec
 import catalog.section.PagedGridSection
-import il.CatalogSectionConst
-import il.SectionViewType
+import config.CatalogSectionConst
+import section.SectionViewType
 import app.catalog.ui.BaseGridFragment
 import app.card.oneline.IndicatorItem
 import app.card.oneline.SmallIndicatorItem
-import ok.ViewPagerItem
+import pager.ViewPagerItem
 import pagination.Section
 import pagination.SectionLoadListener
 import pl.galverex.androidtv.catalog.presenter.BannerPresenter
@@ -66,11 +66,19 @@ import app.sections.CatalogPresenterSelectors
 import app.sections.SectionPresenterSelectors
 import app.tabs.ViewPagerPresenter
 import app.di5.Dependencies
-import wl.Logger
+import logging.Logger
 import tv.grid.decor.VerticalSpacingDecoration
 import app.resources.ResourceUtils
 import java.util.concurrent.CancellationException
 import kotlin.math.min
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import org.threeten.bp.ZonedDateTime
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Base fragment for leanback catalog screens. It wires the presenters and listeners, hosts the
@@ -80,12 +88,12 @@ import kotlin.math.min
 abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler, PreviewHost,
         DateSelectionHost, CatalogGridView.Listener {
 
-    override var actionDisposable: za.c_2? = null
+    override var actionDisposable: Disposable? = null
     override var selectedItem: CatalogItemUiModel2? = null
     var previewView: PreviewView? = null
         private set
     private var previewContainer: FrameLayout? = null
-    private var sectionFocusDisposable: za.c_2? = null
+    private var sectionFocusDisposable: Disposable? = null
     var selectorBuilder: CatalogPresenterSelectors.Builder? = null
     var lastClickedItem: CatalogItemUiModel2? = null
     override var catalogAction: CatalogAction? = null
@@ -118,8 +126,8 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     var sortingListener: SortingDialog.Listener? = null
         private set
 
-    private var disposables = za.b_2()
-    private var epgTabDisposable = za.b_2()
+    private var disposables = CompositeDisposable()
+    private var epgTabDisposable = CompositeDisposable()
 
     /**
      * Lazy, so a subclass override of createCatalogConfig is first called on use, not during base
@@ -144,7 +152,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         val clickListener = itemClickListener
         val epgConfig = catalogConfig.epgConfig
         val listener = object : EpgSectionListener {
-            override fun onDaySelected(date: zd.t_2, sectionId: Int) {
+            override fun onDaySelected(date: ZonedDateTime, sectionId: Int) {
                 loadDay(sectionId, date)
             }
 
@@ -153,7 +161,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
                 openItem(selectDateItem)
             }
 
-            override fun onDayFocused(day: zd.t_2?, sectionId: Int) {
+            override fun onDayFocused(day: ZonedDateTime?, sectionId: Int) {
                 focusDay(day, sectionId)
             }
         }
@@ -239,11 +247,11 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
                 // Assumes every grid pager item carries a GridItemSpec. Any other data makes this
                 // cast throw.
                 val disposable = findSection<CatalogSectionItem>((viewPagerItem.data as GridItemSpec).sectionId)
-                    .B(ya.a_2.a())
-                    .G(ItemSortingCallback(this@CatalogGridFragment, viewPagerItem), Logger::e)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ItemSortingCallback(this@CatalogGridFragment, viewPagerItem), Logger::e)
                 // Added to disposables, which is only disposed in onDestroyView. EPG tab loads use
                 // epgTabDisposable instead, which is also cleared on pause.
-                hb.a_2.a(disposable, disposables)
+                disposable.addTo(disposables)
                 return true
             }
 
@@ -258,8 +266,8 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         epgPagerListener = object : ViewPagerPresenter.Listener {
             override fun onItemSelected(viewPagerItem: ViewPagerItem): Boolean {
                 val disposable = findSection<ChannelListModel>((viewPagerItem.data as GridItemSpec).sectionId)
-                    .G(CatalogItemCallback(viewPagerItem, this@CatalogGridFragment), ErrorLogger)
-                hb.a_2.a(disposable, epgTabDisposable)
+                    .subscribe(CatalogItemCallback(viewPagerItem, this@CatalogGridFragment), ErrorLogger)
+                disposable.addTo(epgTabDisposable)
                 return true
             }
 
@@ -334,11 +342,11 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     private fun clearEpgTabDisposable() {
-        epgTabDisposable.d()
+        epgTabDisposable.clear()
     }
 
     private fun disposeSectionFocus() {
-        sectionFocusDisposable?.i()
+        sectionFocusDisposable?.dispose()
     }
 
     private fun attachGridListener() {
@@ -504,8 +512,8 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         ToastHelper.show(requireContext())
     }
 
-    open fun openEpgSection(stream: wa.u_2<ChannelListModelHolder>, sectionId: Int, categoryId: Int?,
-            mainCategoryId: Int?, day: zd.t_2) {
+    open fun openEpgSection(stream: Single<ChannelListModelHolder>, sectionId: Int, categoryId: Int?,
+            mainCategoryId: Int?, day: ZonedDateTime) {
         ToastHelper.show(requireContext())
     }
 
@@ -518,8 +526,8 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         ToastHelper.show(requireContext())
     }
 
-    open fun openEpgLives(stream: wa.u_2<ChannelListModelHolder>, sectionId: Int, lives: List<Int>,
-            day: zd.t_2) {
+    open fun openEpgLives(stream: Single<ChannelListModelHolder>, sectionId: Int, lives: List<Int>,
+            day: ZonedDateTime) {
         ToastHelper.show(requireContext())
     }
 
@@ -527,13 +535,13 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
      * Emits the first adapter item that is a PagedSection with this sectionId, cast unchecked to
      * T. A wrong T fails later at the point of use. When nothing matches, no item is emitted.
      */
-    fun <T : Any> findSection(id: Int): wa.u_2<T> {
+    fun <T : Any> findSection(id: Int): Single<T> {
         @Suppress("UNCHECKED_CAST")
-        return wa.o_2.a0(adapter?.unmodifiableList<Any>())
-            .u0(ib.a_2.c())
-            .J { (it as? PagedSection)?.sectionId == id }
-            .M()
-            .A { it as T }
+        return Observable.fromIterable(adapter?.unmodifiableList<Any>())
+            .subscribeOn(Schedulers.io())
+            .filter { (it as? PagedSection)?.sectionId == id }
+            .firstOrError()
+            .map { it as T }
     }
 
     open fun updateGuidelines() {
@@ -558,8 +566,8 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         // Disposes the previous focus subscription first, so only the latest refresh clears its
         // selection.
         sectionFocusDisposable = findSection<ChannelListModel>(sectionId)
-            .B(ya.a_2.a())
-            .G(ViewStateClearer, ErrorReporter)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ViewStateClearer, ErrorReporter)
     }
 
     override fun setItems(list: List<Any>, diffCallback: DiffCallback<Any>?) {
@@ -605,9 +613,9 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         return selectorBuilder!!.build().gridSelector
     }
 
-    override fun loadDay(sectionId: Int, day: zd.t_2) {
+    override fun loadDay(sectionId: Int, day: ZonedDateTime) {
         val disposable = findSection<ChannelListModel>(sectionId)
-            .G(SectionResultHandler(day, this, sectionId)) { error: Throwable ->
+            .subscribe(SectionResultHandler(day, this, sectionId)) { error: Throwable ->
                 Logger.e(error)
                 // Cancellation is only logged. Any other failure refreshes the section by clearing
                 // its selection.
@@ -617,7 +625,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
             }
         // Added to epgTabDisposable, so the load is dropped on pause or when the view is
         // destroyed.
-        hb.a_2.a(disposable, epgTabDisposable)
+        disposable.addTo(epgTabDisposable)
     }
 
     fun getSectionItemPresenterSelector(): PresenterSelector {
@@ -654,7 +662,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         stopPreview()
         clearSelectors()
         cancelPendingAction()
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -684,8 +692,8 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         measureGridHeight()
     }
 
-    override fun openEpgCategory(stream: wa.u_2<ChannelListModelHolder>, sectionId: Int, categoryId: Int?,
-            mainCategoryId: Int?, day: zd.t_2) {
+    override fun openEpgCategory(stream: Single<ChannelListModelHolder>, sectionId: Int, categoryId: Int?,
+            mainCategoryId: Int?, day: ZonedDateTime) {
         ToastHelper.show(requireContext())
     }
 
@@ -716,7 +724,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     override fun cancelPendingAction() {
         super.cancelPendingAction()
         // Only disposes the action subscription. The reference is kept.
-        actionDisposable?.i()
+        actionDisposable?.dispose()
     }
 
     fun getPosterPresenterSelector(): PresenterSelector {

@@ -3,7 +3,8 @@ package pl.galverex.androidtv.catalog
 import gk.ChannelListModelHolder
 import ui.channels.ChannelListModel
 import catalog.section.GridItemSpec
-import ok.ViewPagerItem
+import pager.ViewPagerItem
+import io.reactivex.Single
 
 /**
  * Opens the EPG section for a pager tab. The ids come from the tab's GridItemSpec, and the day
@@ -20,7 +21,7 @@ internal class CatalogItemCallback<DEEPLINK> internal constructor(private val vi
                 pagingSpec.categoryId,
                 it.day
             )
-        spec.openEpgSection(wa.u_2.z(model), pagingSpec.sectionId,
+        spec.openEpgSection(Single.z(model), pagingSpec.sectionId,
             pagingSpec.id, pagingSpec.categoryId, it.day)
     }
 }

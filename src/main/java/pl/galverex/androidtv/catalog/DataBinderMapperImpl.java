@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,16 +51,16 @@ import app.binding2.TileInfoBinding;
 import app.binding2.TvCardLayoutBinding;
 import app.binding2.TvScreenWithTabsBinding;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Maps layout resource ids to dense indices 1..39 used by the switch in b. Index 0 stays
-     * unused because SparseIntArray.get returns 0 for unknown keys.
+     * Maps layout resource ids to dense indices 1..39 used by the switch in getDataBinder. Index 0
+     * stays unused because SparseIntArray.get returns 0 for unknown keys.
      */
     private static final SparseIntArray layoutIds;
 
     static {
         // Sized for exactly the 39 entries put below. Adding a layout needs the next index (40)
-        // here, a matching case in b and an entry in TagLookup.
+        // here, a matching case in getDataBinder and an entry in TagLookup.
         SparseIntArray sparseIntArray = new SparseIntArray(39);
         layoutIds = sparseIntArray;
         sparseIntArray.put(LayoutIds.BANNER_CATALOG_SECTION, 1);
@@ -104,15 +104,15 @@ public class DataBinderMapperImpl extends e_2 {
         sparseIntArray.put(LayoutIds.VIEW_PAGER_CARD, 39);
     }
 
-    @Override // androidx.databinding.e_2
-    public List a() {
+    @Override
+    public List collectDependencies() {
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
-    @Override // androidx.databinding.e_2
-    public ViewDataBinding b(f_2 component, View view, int layoutId) {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // The index is resolved first, so layouts not listed here return null without the view
         // needing a tag.
         int mappedId = layoutIds.get(layoutId);
@@ -332,8 +332,8 @@ public class DataBinderMapperImpl extends e_2 {
         return null;
     }
 
-    @Override // androidx.databinding.e_2
-    public ViewDataBinding c(f_2 component, View[] views, int layoutId) {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // No layout here uses the multi-view path: empty or unknown input gives null, an untagged
         // first view throws, and anything else still gives null.
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0) {
@@ -346,8 +346,8 @@ public class DataBinderMapperImpl extends e_2 {
         return null;
     }
 
-    @Override // androidx.databinding.e_2
-    public int d(String tag) {
+    @Override
+    public int getLayoutId(String tag) {
         Integer num;
         // Reverse lookup from tag to layout id; null or unknown tags give 0.
         if (tag == null || (num = (Integer) TagLookup.layoutTags.get(tag)) == null) {
@@ -357,8 +357,8 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     /**
-     * Holder class: its map is filled on the first access to TagLookup, which is the first d()
-     * call, not when the outer class loads.
+     * Holder class: its map is filled on the first access to TagLookup, which is the first
+     * getLayoutId() call, not when the outer class loads.
      */
     private static abstract class TagLookup {
         /**
@@ -371,8 +371,8 @@ public class DataBinderMapperImpl extends e_2 {
         }
 
         static {
-            // Keys must match the strings tested in b exactly; a mismatch makes d return 0 for
-            // that layout.
+            // Keys must match the strings tested in getDataBinder exactly; a mismatch makes
+            // getLayoutId return 0 for that layout.
             layoutTags.put("layout/banner_catalog_section_0", LayoutIds.BANNER_CATALOG_SECTION);
             layoutTags.put("layout/banner_catalog_view_pager_0", LayoutIds.BANNER_CATALOG_VIEW_PAGER);
             layoutTags.put("layout/billboard_catalog_item_0", LayoutIds.BILLBOARD_CATALOG_ITEM);

@@ -1,7 +1,7 @@
 package pl.galverex.androidtv.catalog
 
 import java.util.concurrent.CancellationException
-import wl.Logger
+import logging.Logger
 
 /**
  * Logs every error. Cancellation gets no extra handling beyond the log.

@@ -1,6 +1,6 @@
 package pl.galverex.androidtv.catalog
 
-import wl.Logger
+import logging.Logger
 
 /**
  * Logs refresh failures as warnings, not as errors.

@@ -2,7 +2,7 @@ package pl.galverex.androidtv.catalog
 
 import catalog.section.CatalogSectionItem
 import catalog.section.GridItemSpec
-import ok.ViewPagerItem
+import pager.ViewPagerItem
 
 /**
  * Reopens the pager item's grid section using the sorting now held by the found section item.

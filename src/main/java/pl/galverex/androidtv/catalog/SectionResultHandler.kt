@@ -2,24 +2,26 @@ package pl.galverex.androidtv.catalog
 
 import gk.ChannelListModelHolder
 import ui.channels.ChannelListModel
+import io.reactivex.Single
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Turns a found EPG section into an EPG view for the given day. The branch depends on whether the
  * section has a main category.
  */
 internal class SectionResultHandler<DEEPLINK> internal constructor(
-        private val day: zd.t_2, private val outer: CatalogGridFragment<DEEPLINK>,
+        private val day: ZonedDateTime, private val outer: CatalogGridFragment<DEEPLINK>,
         private val sectionId: Int) : Function1<ChannelListModel, Unit> {
     override fun invoke(it: ChannelListModel) {
         // A main category opens the category view. Without one, the section is opened as a list of
         // live ids.
         if (it.mainCategoryId != null) {
             val model = ChannelListModelHolder(it, it.categoryId, it.mainCategoryId, day)
-            outer.openEpgSection(wa.u_2.z(model), sectionId, it.categoryId, it.mainCategoryId, day)
+            outer.openEpgSection(Single.z(model), sectionId, it.categoryId, it.mainCategoryId, day)
         } else {
             val model = ChannelListModelHolder(it, it.categoryId, it.mainCategoryId, day)
             // Each live id is narrowed with toInt, so values outside the Int range wrap around.
-            outer.openEpgLives(wa.u_2.z(model), sectionId, it.lives.map { live -> live.id.toInt() }, day)
+            outer.openEpgLives(Single.z(model), sectionId, it.lives.map { live -> live.id.toInt() }, day)
         }
     }
 }

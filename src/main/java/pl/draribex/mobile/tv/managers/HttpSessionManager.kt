@@ -2,7 +2,7 @@ package pl.draribex.mobile.tv.managers
 
 import app.crashlytics.CrashReporter
 import app.network.TrackNetworkStateUseCase
-import hb.b_2
+import io.reactivex.rxkotlin.Observables
 import logging.Logger
 import network.ErrorHandler
 import network.NetworkException
@@ -11,6 +11,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.HttpSessionKeeperUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.subscribeSingleWithLog
 import pl.draribex.mobile.tv.ui.activitymanager.ActivityRegistry
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class HttpSessionManager(
     appActivityManager: ActivityRegistry,
@@ -35,22 +37,22 @@ class HttpSessionManager(
     private var awaitingInit = true
 
     init {
-        val isAppInForegroundSubject: io.reactivex.subjects.a_2<Boolean> =
-            io.reactivex.subjects.a_2.H0()
+        val isAppInForegroundSubject: BehaviorSubject<Boolean> =
+            BehaviorSubject.create()
         appActivityManager.register { inForeground ->
-            isAppInForegroundSubject.e(inForeground)
+            isAppInForegroundSubject.onNext(inForeground)
         }
         // Combines foreground state, sign-in status and network state; every change re-decides
         // whether the session is kept.
         val flowable =
-            b_2.a(
+            Observables.combineLatest(
                     isAppInForegroundSubject,
                     trackSignInStatusUseCase.trackSignInStatus(),
                     trackNetworkStateUseCase.getNetworkState(),
                 )
-                .g0(ib.a_2.d())
+                .observeOn(Schedulers.single())
 
-        flowable.C { (isInForeground, isSigned, isOnline) ->
+        flowable.doOnNext { (isInForeground, isSigned, isOnline) ->
             val isLoggedIn = isLoggedInNow(isSigned = isSigned)
             signedIn = isSigned
             val isInitialized = checkInitComplete(isInForeground = isInForeground)

@@ -1,7 +1,7 @@
 package pl.draribex.mobile.tv.utils
 
 import app.menu.SubMenuItem
-import viewmodel.ButtonViewModel
+import buttons.ButtonViewModel
 import pl.galverex.android.i18n.I18nManager
 
 object ItemMapper {

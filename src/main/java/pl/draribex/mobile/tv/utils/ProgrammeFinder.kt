@@ -3,7 +3,7 @@ package pl.draribex.mobile.tv.utils
 import app.catalog.Playable
 import app.menu.DisplaySchedule
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
-import zd.t_2
+import org.threeten.bp.ZonedDateTime
 
 object ProgrammeFinder {
     /**
@@ -12,7 +12,7 @@ object ProgrammeFinder {
      */
     fun findCurrentProgramme(
         playable: Playable?,
-        now: t_2 = ServerTime.serverDateTime
+        now: ZonedDateTime = ServerTime.serverDateTime
     ) = if (playable == null || playable.schedules().isEmpty()) null
     else playable.schedules().firstOrNull {
         // Every schedule is cast to DisplaySchedule, so another type throws.

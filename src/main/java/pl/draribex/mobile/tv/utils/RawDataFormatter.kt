@@ -8,8 +8,8 @@ import android.text.SpannedString
 import android.text.style.StyleSpan
 import androidx.annotation.StringRes
 import common.DateFormats
-import datetime.TimeInterval
-import datetime.Timestamp
+import time.TimeInterval
+import time.Timestamp
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import pl.draribex.mobile.tv.utils.model.UiRawData
 import pl.galverex.android.i18n.I18nManager

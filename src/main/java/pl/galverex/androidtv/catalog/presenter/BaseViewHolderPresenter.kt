@@ -4,8 +4,11 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
-import wa.u_2
-import za.c_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 abstract class BaseViewHolderPresenter : DataBoundLeanbackPresenter() {
 
@@ -13,25 +16,25 @@ abstract class BaseViewHolderPresenter : DataBoundLeanbackPresenter() {
         val vh = viewHolder.holder as DataBoundViewHolder
         // Disposes the previous subscription first so a late emission for an old item cannot bind
         // into a reused view holder.
-        vh.subscription?.i()
+        vh.subscription?.dispose()
         if (item != null) {
             // A null item only clears the old subscription and binds nothing.
             vh.subscription = observeItem(item)
-                .B(ya.a_2.a())
-                .G(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         // bindData runs after the 20 ms delay from observeItem, on the thread
                         // chosen before subscription.
                         bindData(binding = (viewHolder.holder as DataBoundViewHolder).binding, item)
                     },
-                    wl.a_2::e
+                    Timber::e
                 )
         }
     }
 
     override fun unbindViewHolder(viewHolder: PresenterViewHolder) {
         val vh = viewHolder.holder as DataBoundViewHolder
-        vh.subscription?.i()
+        vh.subscription?.dispose()
         unbindData(binding = vh.binding)
         super.unbindViewHolder(viewHolder)
     }
@@ -40,16 +43,16 @@ abstract class BaseViewHolderPresenter : DataBoundLeanbackPresenter() {
 
     abstract fun unbindData(binding: ViewDataBinding)
 
-    open fun observeItem(item: Any?): u_2<Any?> {
+    open fun observeItem(item: Any?): Single<Any?> {
         // Delays the item by 20 ms before emitting; subclasses may override this to emit a
         // different stream.
-        return u_2.z(item)
-            .k(20, TimeUnit.MILLISECONDS)
-            .I(ib.a_2.c())
+        return Single.just(item)
+            .delay(20, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
     }
 
     open class DataBoundViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
-        var subscription: c_2? = null
+        var subscription: Disposable? = null
     }
 
     abstract fun createBinding(parent: ViewGroup?): ViewDataBinding

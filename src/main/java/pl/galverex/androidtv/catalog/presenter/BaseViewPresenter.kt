@@ -2,10 +2,10 @@ package pl.galverex.androidtv.catalog.presenter
 
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
-import j1.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
- * [Presenter] implementation which accepts [a_2],
+ * [Presenter] implementation which accepts [ViewBinding],
  * instead of raw [android.view.View].
  *
  */
@@ -19,7 +19,7 @@ abstract class BaseViewPresenter : Presenter() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?): ViewHolder {
-        val root: a_2 = createBinding(parent)
+        val root: ViewBinding = createBinding(parent)
         return ViewBindingViewHolder(root)
     }
 
@@ -39,7 +39,7 @@ abstract class BaseViewPresenter : Presenter() {
      * The same counterpart from [Presenter] class.
      * Removes unnecessary casting from clients.
      */
-    abstract fun createBinding(parent: ViewGroup?): a_2
+    abstract fun createBinding(parent: ViewGroup?): ViewBinding
 
     /**
      * The same counterpart from [Presenter] class.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseGridView
 import app.binding2.CatalogItemCardBinding
 import app.catalog.card.AspectRatioCardPresenter
 import app.catalog.models.CatalogItemUiModel2
@@ -31,9 +31,9 @@ class CatalogItemCardPresenter(
 
     // Apply the aspect ratio to view if the parent needs it
     private fun applyAspectRatio(itemBinding: CatalogItemCardBinding, parent: ViewGroup?) {
-        // The ratio is applied only when the parent is b_2 and its tag is an AspectRatioSpec;
+        // The ratio is applied only when the parent is BaseGridView and its tag is an AspectRatioSpec;
         // otherwise the card keeps the layout's own size.
-        if (parent is b_2) {
+        if (parent is BaseGridView) {
             (parent.tag as? AspectRatioCardPresenter.AspectRatioSpec)
                 ?.let { aspect ->
                     Logger.log(aspect.toString())

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseGridView
 import app.binding2.AbstractCardBinding
 import app.catalog.card.AspectRatioCardPresenter
 import app.catalog.content.TimedContentItem
@@ -103,7 +103,7 @@ class CatalogItemCardPresenter2(
 
     // The parent row carries its aspect ratio spec as tag; the image follows it.
     private fun applyAspectRatio(binding: AbstractCardBinding, group: ViewGroup?) {
-        if (group is b_2) {
+        if (group is BaseGridView) {
             val spec = group.tag as? AspectRatioCardPresenter.AspectRatioSpec
             spec?.let {
                 Logger.log(it.aspectRatio.toString())

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseGridView
 import app.catalog.content.TimedContentItem
 import app.catalog.content.VodContentItem
 import app.binding2.TvCardBinding
@@ -70,7 +70,7 @@ class CatalogItemPresenter(
     private fun applyLeanbackWidth(binding: TvCardBinding, parent: ViewGroup?) {
         // Returns with the inflated size untouched when the parent is not the grid type or its tag
         // holds no AspectRatioSpec.
-        val rowWidth = (parent as? b_2)?.tag as? AspectRatioSpec ?: return
+        val rowWidth = (parent as? BaseGridView)?.tag as? AspectRatioSpec ?: return
         Logger.log(rowWidth.toString())
         val cardView = binding.card
         val layoutParams = cardView.layoutParams as ConstraintLayout.LayoutParams

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseGridView
 import app.binding2.DualLayoutBaseBinding
 import app.catalog.card.AspectRatioCardPresenter
 import logging.Logger
@@ -47,7 +47,7 @@ class CatalogMoreItemPresenter(
 
     // Width specs also fix the card width; the ratio always comes from the parent row's spec.
     private fun applyLayout(binding: DualLayoutBaseBinding, group: ViewGroup?) {
-        if (group is b_2) {
+        if (group is BaseGridView) {
             (group.tag as? AspectRatioCardPresenter.AspectRatioSpec)?.let {
                 Logger.log(it.toString())
                 val layoutParams = binding.topLayout.layoutParams as ConstraintLayout.LayoutParams

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.ContainerBinding
 import models.CatalogSection
-import sections.CatalogSectionConst
+import config.CatalogSectionConst
 
 /**
  * Presenter to render catalog sections.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseGridView
 import app.catalog.card.AspectRatioCardPresenter
 import app.binding2.FrameContentBinding
 import logging.Logger
@@ -29,12 +29,12 @@ class CircleCatalogPresenter(
      * Once the card is laid out, resizes it to the aspect ratio stored in the parent's tag.
      */
     private fun setupAspectRatio(binding: FrameContentBinding, view: ViewGroup?) {
-        // Only a b_2 parent whose tag is an AspectRatioSpec triggers resizing. Any other parent,
+        // Only a BaseGridView parent whose tag is an AspectRatioSpec triggers resizing. Any other parent,
         // or a missing tag, leaves the card at its inflated size.
-        if (view !is b_2) {
+        if (view !is BaseGridView) {
             return
         } else {
-            val card: b_2 = view
+            val card: BaseGridView = view
             val cardDimensionSpec = card.tag as? AspectRatioCardPresenter.AspectRatioSpec
             if (cardDimensionSpec == null) {
                 return
@@ -82,7 +82,7 @@ class CircleCatalogPresenter(
     /**
      * Picks the wide or narrow background depending on the aspect ratio in the card's tag.
      */
-    private fun updateCardBackground(card: b_2?, content: View) {
+    private fun updateCardBackground(card: BaseGridView?, content: View) {
         val cardDimensionSpec = card?.tag as? AspectRatioCardPresenter.AspectRatioSpec
         if (cardDimensionSpec != null) {
             // A ratio wider than tall, such as 16:9, gets the wide background. A square or taller

@@ -21,7 +21,7 @@ import app.tabs.TabPresenter
 import app.catalog.util.AbstractSortingType
 import app.catalog.util.FocusLayoutHelper
 import util.attachItemBridgeAdapter
-import viewmodel.ButtonViewModel
+import buttons.ButtonViewModel
 
 /**
  * Presenter for a paged grid section with a row of tabs and a sorting button; the data fetcher can
@@ -149,7 +149,7 @@ open class GridWithTabsSectionPresenter(
     private fun getFirstTabId(section: TabbedGridSection): Int {
         // Takes element 0 without a check, so this throws on an empty tab list; callers must only
         // use it once tabs exist.
-        val firstTab = section.tabsAdapter.unmodifiableList<ButtonViewModel<TabSectionUiSection>>().get(0)
+        val firstTab = section.tabsAdapter.unmodifiableList<ButtonViewModel>().get(0)
         return firstTab.id
     }
 
@@ -161,9 +161,9 @@ open class GridWithTabsSectionPresenter(
         return tabsPresenter as? TabPresenter
     }
 
-    private fun getTabSection(section: TabbedGridSection): ButtonViewModel<TabSectionUiSection>? {
+    private fun getTabSection(section: TabbedGridSection): ButtonViewModel? {
         val adapter = findTabsAdapter(section)
-        return adapter?.findSelectedTab(section.tabsAdapter.unmodifiableList<ButtonViewModel<TabSectionUiSection>>())
+        return adapter?.findSelectedTab(section.tabsAdapter.unmodifiableList<ButtonViewModel>())
     }
 
     private fun restoreTabsPosition(section: TabbedGridSection) {

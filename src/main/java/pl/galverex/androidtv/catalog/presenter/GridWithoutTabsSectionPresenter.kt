@@ -3,7 +3,7 @@ package pl.galverex.androidtv.catalog.presenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import logging.Logger
-import models.PreviewType
+import app.catalog.models.PreviewType
 import pagination.DataFetcher
 import pl.galverex.androidtv.catalog.databinding.GridWithoutTabsCatalogSectionItemBinding
 import catalog.section.PagedGridSection

@@ -20,8 +20,11 @@ import app.catalog.card.AspectRatioCardPresenter
 import app.catalog.card.FocusablePresenter
 import app.catalog.util.FocusLayoutHelper
 import util.attachItemBridgeAdapter
-import wa.u_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class IndicatorItemPresenter(
     private var listener: ItemSelectionListener? = null,
@@ -152,12 +155,12 @@ class IndicatorItemPresenter(
     ) {
         // Cancels the previous pending update, so rapid focus changes apply only the last state
         // once 200 ms pass without another change.
-        viewModel.holder?.i()
-        viewModel.holder = u_2.z(hasFocus)
-            .I(ib.a_2.c())
-            .k(200L, TimeUnit.MILLISECONDS)
-            .B(ya.a_2.a())
-            .G({
+        viewModel.holder?.dispose()
+        viewModel.holder = Single.just(hasFocus)
+            .subscribeOn(Schedulers.io())
+            .delay(200L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 if (hasFocus) {
                     // The listener is notified only on gained focus here, on top of the immediate
                     // notification in the focus callback.
@@ -168,7 +171,7 @@ class IndicatorItemPresenter(
                 binding.oneLineIndicator.isInvisible = !hasFocus
                 binding.oneLineIndicatorList.isInvisible = hasFocus
                 binding.title.isInvisible = hasFocus
-            }, wl.a_2::e)
+            }, Timber::e)
     }
 
     fun bindItem(holder: BindingViewHolder, item: CardState?) {
@@ -233,7 +236,7 @@ class IndicatorItemPresenter(
      * change a recycled view.
      */
     override fun unbindHolder(viewHolder: BindingViewHolder) {
-        (viewHolder.binding as GridMultiBinding).viewModel?.holder?.i()
+        (viewHolder.binding as GridMultiBinding).viewModel?.holder?.dispose()
         (viewHolder.binding as GridMultiBinding).viewModel = null
         super.unbindHolder(viewHolder)
     }

@@ -10,14 +10,14 @@ import app.catalog.util.RowBinder
 import app.catalog3.GridTextViewModel
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import pl.galverex.androidtv.catalog.DimenRes
-import section.CatalogSectionConst
+import config.CatalogSectionConst
 import section.SectionViewType
 import tv.grid.decor.ThreeColumnSpacingDecoration
 
 class TwoLinePresenter(
     private val catalogSectionConst: CatalogSectionConst,
     private var listener: CatalogClickListener? = null,
-    private val recycledViewPool: RecyclerView.o_2 =
+    private val recycledViewPool: RecyclerView.ItemDecoration =
         ThreeColumnSpacingDecoration(DimenRes.EDGE, DimenRes.GAP, DimenRes.GAP)
 ) : ItemPresenter() {
 

@@ -13,7 +13,7 @@ import app.catalog3.GridImageViewModel
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import pl.galverex.androidtv.catalog.DimenRes
 import pl.galverex.androidtv.catalog.utils.binding.loadNetworkImage
-import section.CatalogSectionConst
+import config.CatalogSectionConst
 import section.SectionViewType
 
 class TwoLineWithLogoPresenter(

@@ -1,9 +1,9 @@
 package pl.galverex.androidtv.catalog.presenter
 
 import androidx.leanback.widget.Presenter
-import viewbinding.RootProvider
+import androidx.viewbinding.ViewBinding
 
 /**
- * The holder's view is always the root of the given RootProvider.
+ * The holder's view is always the root of the given ViewBinding.
  */
-public open class ViewBindingViewHolder(public val binding: RootProvider) : Presenter.ViewHolder(binding.root)
+public open class ViewBindingViewHolder(public val binding: ViewBinding) : Presenter.ViewHolder(binding.root)

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import config.CatalogSectionConst
-import config.SectionViewType
-import dates.DateProvider
+import section.SectionViewType
+import time.DateProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import pagination.Pagination
-import preview.PreviewType
+import app.catalog.models.PreviewType
 import app.catalog.util.AbstractSortingType
 import time.Timestamp
 import app.vod.VodGroup

@@ -53,7 +53,7 @@ import catalog.section.PagedGridSection
 import catalog.section.TabbedGridSection
 import grid.GridImageViewModel
 import grid.GridTextViewModel
-import layout.CatalogSectionConst
+import config.CatalogSectionConst
 import mapper.CatalogItemMapper
 import mapper.DefaultCatalogItemMapper
 import pl.galverex.android.i18n.I18nManager

@@ -2,14 +2,14 @@ package pl.galverex.androidtv.catalog.sections;
 
 import java.util.List;
 
-import wa.u_2;
+import io.reactivex.Single;
 
-import time.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Loads a section for the given list at the given timestamp and returns the result asynchronously
- * as a u_2.
+ * as a Single.
  */
 public interface SectionsLoader {
-    u_2 loadSection(List list, Timestamp timestamp);
+    Single loadSection(List list, ZonedDateTime timestamp);
 }

@@ -3,7 +3,7 @@ package pl.galverex.androidtv.catalog.ui
 import android.content.Context
 import android.util.AttributeSet
 import app.catalog.util.HtmlHelper
-import app.logging.Logger
+import logging.Logger
 import coil.Coil
 import coil.request.Disposable
 import coil.request.ImageRequest

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.getColorOrThrow
 import app.catalog.util.FocusLayoutHelper
 import app.catalog.util.resolveThemeAttribute
-import app.theme.ThemeUtils
+import theme.ThemeUtils
 import pl.galverex.androidtv.catalog.AttrStyleableIds
 import pl.galverex.androidtv.catalog.ColorIds
 import pl.galverex.androidtv.catalog.DimenRes

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.leanback.widget.HorizontalGridView
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog.util.Logger
+import logging.Logger
 import app.catalog.util.isVisibleView
 import pl.galverex.androidtv.catalog.AttrStyleableIds
 

@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
-import app.catalog.util.ThemeUtils
+import theme.ThemeUtils
 import kotlin.math.round
 import kotlin.math.tan
 import pl.galverex.androidtv.catalog.AttrStyleableIds

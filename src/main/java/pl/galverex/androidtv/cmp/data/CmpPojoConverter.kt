@@ -74,13 +74,13 @@ internal object CmpPojoConverter {
     private fun CmpVendorPojo.mapVendor() = CmpVendor(
         cookieMaxAgeSeconds = this.cookieMaxAgeSeconds,
         features = this.features ?: listOf(),
-        flexPurposeIds = this.flexiblePurposes ?: listOf(),
+        flexiblePurposes = this.flexiblePurposes ?: listOf(),
         id = this.id ?: Int.MIN_VALUE, // marks a missing id
-        legIntPurposeIds = this.legIntPurposes ?: listOf(),
+        legIntPurposes = this.legIntPurposes ?: listOf(),
         name = this.name ?: "",
         policyUrl = this.policyUrl ?: "",
-        purposeIds = this.purposes ?: listOf(),
-        specialFeatureIds = this.specialFeatures ?: listOf(),
-        specialPurposeIds = this.specialPurposes ?: listOf()
+        purposes = this.purposes ?: listOf(),
+        specialFeatures = this.specialFeatures ?: listOf(),
+        specialPurposes = this.specialPurposes ?: listOf()
     )
 }

@@ -4,13 +4,12 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.util.Log
 import appconfig.CmpConfig
-import appconfig.RemoteConfig
-import cmp.CmpRepository
+import config.RemoteConfig
+import pl.CmpRepository
 import cmp.model.CmpConsents
 import cmp.model.CmpInfo
 import cmp.model.CmpTitleAndDefaultTCString
 import cmp.model.VendorList
-import d9.f_2
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -18,7 +17,8 @@ import io.reactivex.schedulers.Schedulers
 import pl.galverex.androidtv.cmp.data.pojo.CmpPurposesAndVendorsPojo
 import pl.galverex.androidtv.cmp.data.pojo.PostTCStringPojo
 import retrofit2.Retrofit
-import tl.a_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class CmpRepoImpl : CmpRepository {
 
@@ -45,12 +45,12 @@ class CmpRepoImpl : CmpRepository {
     private fun createRetrofit(): Retrofit {
         val config = RemoteConfig
         return retrofit2.Retrofit.Builder()
-            .b(a_2.f(config.callAdapterConfig()))
-            .a(
-                f_2.d()
+            .addConverterFactory(MoshiConverterFactory.create(config.callAdapterConfig()))
+            .addCallAdapterFactory(
+                RxJava2CallAdapterFactory.create()
             )
-            .c(config.apiBaseUrl())
-            .g(config.okHttpClient())
+            .baseUrl(config.apiBaseUrl())
+            .client(config.okHttpClient())
             .build()
     }
 
@@ -126,8 +126,8 @@ class CmpRepoImpl : CmpRepository {
     }
 
     override fun getCmpConsents(): Single<CmpConsents> {
-        // A missing or fallback string becomes "" and then CmpConsents.EMPTY; a parse error also
-        // yields EMPTY instead of failing the chain.
+        // A missing or fallback string becomes "" and then CmpConsents.DEFAULT; a parse error also
+        // yields DEFAULT instead of failing the chain.
         return observeTcString()
             .switchIfEmpty(
                 Single.just("")
@@ -135,7 +135,7 @@ class CmpRepoImpl : CmpRepository {
             .flatMap { tcString ->
                 if (tcString.isEmpty()) {
                     Single.just(
-                        CmpConsents.EMPTY
+                        CmpConsents.DEFAULT
                     )
                 } else {
                     consentsSingle(tcString)
@@ -145,13 +145,13 @@ class CmpRepoImpl : CmpRepository {
             .onErrorResumeNext { e ->
                 Log.e("CmpRepoImpl", "Error retrieving saved consents, falling back to default consents", e)
                 Single.just(
-                    CmpConsents.EMPTY
+                    CmpConsents.DEFAULT
                 )
             }
     }
 
     override fun getDefaultConsents(): Single<CmpConsents> {
-        // Returns the selections held in memory by saveConsents, or EMPTY when none were saved in
+        // Returns the selections held in memory by saveConsents, or DEFAULT when none were saved in
         // this instance.
         return Single.create { emitter ->
             val savedSelection: CmpConsents? = selections
@@ -159,7 +159,7 @@ class CmpRepoImpl : CmpRepository {
                 emitter.onSuccess(savedSelection)
             } else {
                 emitter.onSuccess(
-                    CmpConsents.EMPTY
+                    CmpConsents.DEFAULT
                 )
             }
         }
@@ -181,7 +181,7 @@ class CmpRepoImpl : CmpRepository {
                     )
                 }
                 .map { pojo ->
-                    PurposesAndVendorsMapper.pojoToDomain(
+                    CmpPojoConverter.toVendorList(
                         pojo
                     )
                 }
@@ -194,8 +194,7 @@ class CmpRepoImpl : CmpRepository {
     }
 
     override fun getCmpInfo(): Single<CmpInfo> {
-        // Same 12 hour window as getCmpData, but nothing in this method ever sets cachedCmpInfo or
-        // cmpInfoCacheTime, so this branch is only taken if they are set elsewhere.
+        // Same 12 hour window as getCmpData; a fetched info is kept for it.
         return if (cachedCmpInfo != null && System.currentTimeMillis() - cmpInfoCacheTime < 43200000) {
             Single.just(cachedCmpInfo!!)
         } else {
@@ -211,6 +210,10 @@ class CmpRepoImpl : CmpRepository {
                         specificationUrl = pojo.specificationUrl ?: "",
                         tcUrl = pojo.tcUrl ?: ""
                     )
+                }
+                .doOnSuccess { cmpInfo ->
+                    cmpInfoCacheTime = System.currentTimeMillis()
+                    cachedCmpInfo = cmpInfo
                 }
         }
     }

@@ -1,14 +1,14 @@
 package pl.galverex.androidtv.cmp.data
 
-import a9.b_2
 import android.util.Log
-import b9.e_2
 import cmp.model.CmpConsents
 import cmp.model.CmpInfo
 import cmp.model.ConsentsAndLegitimateInterests
 import cmp.model.PublisherConsents
 import cmp.model.VendorList
-import com.iabtcf.utils.c_2
+import com.iabtcf.decoder.TCString as IabTcString
+import com.iabtcf.encoder.TCStringEncoder
+import com.iabtcf.utils.BitSetIntIterable
 import java.time.Instant
 import pl.galverex.androidtv.cmp.data.pojo.TCString
 
@@ -18,8 +18,8 @@ object TcStringMapper {
      * Turns a list of ids into the bit set type the builder expects; an empty list gives an empty
      * set.
      */
-    private fun toBitSet(list: List<Int>) : c_2 {
-        return c_2.p(list)
+    private fun toBitSet(list: List<Int>) : BitSetIntIterable {
+        return BitSetIntIterable.from(list)
     }
 
     fun toTcString(
@@ -34,57 +34,56 @@ object TcStringMapper {
         val now = Instant.ofEpochMilli(System.currentTimeMillis())
 
         return TCString(
-            e_2.a()
-                .a0(gvl.vendorListVersion)
-                .Q(now)
-                .T(now)
-                .b0(gvl.gvlSpecificationVersion)
-                .W(gvl.tcfPolicyVersion)
-                .N(cmpInfo.cmpVersion)
-                .P(0)
-                .O("PL")
-                .X(false)
-                .V(false)
-                .U("PL")
-                .M(cmpInfo.cmpId)
-                .S(true)
-                .G()
-                .D(
+            TCStringEncoder.newBuilder()
+                .vendorListVersion(gvl.vendorListVersion)
+                .created(now)
+                .lastUpdated(now)
+                .version(gvl.gvlSpecificationVersion)
+                .tcfPolicyVersion(gvl.tcfPolicyVersion)
+                .cmpVersion(cmpInfo.cmpVersion)
+                .consentScreen(0)
+                .consentLanguage("PL")
+                .useNonStandardStacks(false)
+                .purposeOneTreatment(false)
+                .publisherCC("PL")
+                .cmpId(cmpInfo.cmpId)
+                .isServiceSpecific(true)
+                .addPubPurposesConsent(
                     toBitSet(
                         model.publisherConsents.consentsAndLegitimateInterests.consents
                     )
                 )
-                .E(
+                .addPubPurposesLITransparency(
                     toBitSet(
                         model.publisherConsents.consentsAndLegitimateInterests.legitimateInterestsConsents
                     )
                 )
-                .B(
+                .addCustomPurposesConsent(
                     toBitSet(
                         model.publisherConsents.customConsentsAndLegitimateInterests.consents
                     )
                 )
-                .C(
+                .addCustomPurposesLITransparency(
                     toBitSet(
                         model.publisherConsents.customConsentsAndLegitimateInterests.legitimateInterestsConsents
                     )
                 )
-                .H(toBitSet(model.purposeConsents.consents))
-                .I(toBitSet(model.purposeConsents.legitimateInterestsConsents))
-                .J(c_2.p(model.specialFeatureOptIns))
-                .K(c_2.i(toBitSet(model.vendorConsents.consents)))
-                .L(c_2.i(toBitSet(model.vendorConsents.legitimateInterestsConsents)))
-                .R()
+                .addPurposesConsent(toBitSet(model.purposeConsents.consents))
+                .addPurposesLITransparency(toBitSet(model.purposeConsents.legitimateInterestsConsents))
+                .addSpecialFeatureOptIns(BitSetIntIterable.from(model.specialFeatureOptIns))
+                .addVendorConsent(BitSetIntIterable.from(toBitSet(model.vendorConsents.consents)))
+                .addVendorLegitimateInterest(BitSetIntIterable.from(toBitSet(model.vendorConsents.legitimateInterestsConsents)))
+                .encode()
         )
     }
 
     /**
-     * Throws if the string cannot be decoded; getCmpConsents relies on this to fall back to EMPTY.
+     * Throws if the string cannot be decoded; getCmpConsents relies on this to fall back to DEFAULT.
      */
     fun fromTcString(
         tcString: String
     ): CmpConsents {
-        val tcs = b_2.e(tcString)
+        val tcs = IabTcString.decode(tcString)
         // The first unnamed argument is the purpose consents; each bit field is turned back into a
         // plain list of ids, mirroring toTcString.
         return CmpConsents(

@@ -2,10 +2,10 @@ package pl.galverex.androidtv.cmp.ui
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import hb.addTo
+import io.reactivex.rxkotlin.addTo
 import pl.galverex.androidtv.cmp.domain.interactor.HasCmpTCStringUseCase
-import app.livedata.SingleLiveEvent
-import ya.AndroidSchedulers
+import pl.galverex.androidtv.catalog.sections.SingleLiveEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CmpEntryViewModel internal constructor(
     private val hasCmpTCStringUseCase: HasCmpTCStringUseCase
@@ -22,7 +22,7 @@ class CmpEntryViewModel internal constructor(
         hasCmpTCStringUseCase
             .execute()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(tcStringData::invokeConsumer, CmpErrorLogger::invoke)
+            .subscribe(tcStringData::setValue, CmpErrorLogger::invoke)
             .addTo(disposables)
     }
 

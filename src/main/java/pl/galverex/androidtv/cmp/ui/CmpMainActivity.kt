@@ -21,7 +21,7 @@ class CmpMainActivity : FragmentActivity() {
             CmpViewModel.ExitState.Saved -> RESULT_CODE_SAVED to null
             CmpViewModel.ExitState.Dismissed -> RESULT_CODE_DISMISSED to null
             is CmpViewModel.ExitState.Failed -> RESULT_CODE_FAILED to Intent().apply {
-                putExtra(DATA_EXCEPTION, state.exception)
+                putExtra(DATA_EXCEPTION, state.throwable)
             }
         }
         finishWithResult(code, data)

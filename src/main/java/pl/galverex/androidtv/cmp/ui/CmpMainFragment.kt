@@ -131,8 +131,8 @@ internal class CmpMainFragment : Fragment() {
             // cancelable dialog.
             if (arguments?.getBoolean(ARG_SKIP_CMP_NOTICE) == true) {
                 PrivacySettingsFragment.show(
-                    fragmentManager = childFragmentManager,
-                    screen = PrivacySettingsViewModel.Screen.PRIVACY_SETTINGS
+                    childFragmentManager = childFragmentManager,
+                    viewMode = PrivacySettingsViewModel.Screen.PRIVACY_SETTINGS
                 )
             } else {
                 CmpNoticeFragment.show(it.noticeContainer.id, childFragmentManager)
@@ -158,9 +158,9 @@ internal class CmpMainFragment : Fragment() {
         when (action) {
             CmpViewModel.Action.ShowPrivacySettings -> {
                 PrivacySettingsFragment.show(
-                    fragmentManager = childFragmentManager,
-                    screen = PrivacySettingsViewModel.Screen.PRIVACY_SETTINGS,
-                    cancelable = true
+                    childFragmentManager = childFragmentManager,
+                    viewMode = PrivacySettingsViewModel.Screen.PRIVACY_SETTINGS,
+                    addToBackStack = true
                 )
                 // Leaving privacy mode makes the next save call store selections instead of
                 // reopening settings, and posts false to settingsEnabled.
@@ -173,26 +173,26 @@ internal class CmpMainFragment : Fragment() {
                     PrivacySettingsViewModel.Screen.PARTNER_LIST
                 }
                 PrivacySettingsFragment.show(
-                    fragmentManager = childFragmentManager,
-                    screen = screen,
-                    allPartnersEnabled = action.allPartnersEnabled,
-                    cancelable = true
+                    childFragmentManager = childFragmentManager,
+                    viewMode = screen,
+                    hasBackBtn = action.allPartnersEnabled,
+                    addToBackStack = true
                 )
                 viewModel.setPrivacyMode(false)
             }
             is CmpViewModel.Action.ShowPurposeDetail -> {
                 PurposeDetailFragment.show(
-                    containerId = ViewIds.detailContainer,
-                    fragmentManager = childFragmentManager,
-                    purposeDetail = action.purposeDetail
+                    container = ViewIds.detailContainer,
+                    childFragmentManager = childFragmentManager,
+                    detail = action.purposeDetail
                 )
                 viewModel.setPrivacyMode(false)
             }
             is CmpViewModel.Action.ShowVendorDetail -> {
                 VendorDetailFragment.show(
-                    containerId = ViewIds.detailContainer,
-                    fragmentManager = childFragmentManager,
-                    vendorDetail = action.vendorDetail
+                    container = ViewIds.detailContainer,
+                    childFragmentManager = childFragmentManager,
+                    detail = action.vendorDetail
                 )
                 viewModel.setPrivacyMode(false)
             }

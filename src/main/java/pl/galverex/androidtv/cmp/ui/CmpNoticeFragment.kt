@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.galverex.androidtv.cmp.ui.CmpNoticeViewModel.NoticeSection.CUSTOM_VENDORS
 import pl.galverex.androidtv.cmp.ui.CmpNoticeViewModel.NoticeSection.SETTINGS
 import pl.galverex.androidtv.cmp.ui.CmpNoticeViewModel.NoticeSection.VENDORS
-import util.LinkChooser
+import utils.ExternalLinks
 
 internal class CmpNoticeFragment : Fragment() {
     private var binding: CmpNoticeBinding? = null
@@ -82,14 +82,14 @@ internal class CmpNoticeFragment : Fragment() {
         // Each section maps to exactly one dialog action; both partner lists show the accept
         // button and differ only in which vendor response they use.
         stateViewModel.openDialogAction.value = when (section) {
-            VENDORS -> CmpViewModel.Action.ShowPartnerList(useCustomVendorsResponse = false, acceptVisible = true)
-            CUSTOM_VENDORS -> CmpViewModel.Action.ShowPartnerList(useCustomVendorsResponse = true, acceptVisible = true)
+            VENDORS -> CmpViewModel.Action.ShowPartnerList(isCustom = false, allPartnersEnabled = true)
+            CUSTOM_VENDORS -> CmpViewModel.Action.ShowPartnerList(isCustom = true, allPartnersEnabled = true)
             SETTINGS -> CmpViewModel.Action.ShowPrivacySettings
         }
     }
 
     private fun openLink(link: String) {
-        LinkChooser.openChooser(requireContext(), "Zobacz na: $link")
+        ExternalLinks.show(requireContext(), "Zobacz na: $link")
     }
 
     private fun showError(error: Throwable) {

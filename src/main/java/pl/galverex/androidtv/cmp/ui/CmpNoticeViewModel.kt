@@ -4,8 +4,9 @@ import android.text.Spannable
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
-import app.livedata.SingleLiveEvent
+import pl.galverex.androidtv.catalog.sections.SingleLiveEvent
 import pl.galverex.androidtv.cmp.domain.interactor.GetCmpNoticeUseCase
 import pl.galverex.androidtv.cmp.ui.CmpNoticeViewModel.NoticeSection.CUSTOM_VENDORS
 import pl.galverex.androidtv.cmp.ui.CmpNoticeViewModel.NoticeSection.SETTINGS
@@ -25,22 +26,21 @@ internal class CmpNoticeViewModel(getCmpNoticeUseCase: GetCmpNoticeUseCase) : Ba
     private val _link = SingleLiveEvent<String>()
 
     init {
-        getCmpNoticeUseCase().map {
-            CmpNoticeSpannableFactory.toSpannable(
-                html = it,
-                onVendorsListClick = { _section.value = VENDORS },
-                onCustomVendorsListClick = { _section.value = CUSTOM_VENDORS },
-                onPrivacySettingsClick = { _section.value = SETTINGS },
-                onLinkClick = { _link.value = it },
+        getCmpNoticeUseCase.getNotice().map {
+            it.toSpannable(
+                onVendorSpanClick = { _section.value = VENDORS },
+                onCustomVendorSpanClick = { _section.value = CUSTOM_VENDORS },
+                onSettingsSpanClick = { _section.value = SETTINGS },
+                onOtherSpanClick = { _link.value = it },
             )
-        }.subscribe(
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(
             { _noticeText.value = it },
             {
                 // Errors are logged and forwarded to the error event; the notice text stays unset.
                 Log.e("CmpNoticeVM", "init", it)
                 errorEvent.value = it
             },
-        ).addTo(disposable)
+        ).addTo(disposables)
     }
 
     val noticeText: LiveData<Spannable>

@@ -10,9 +10,8 @@ import pl.galverex.androidtv.cmp.domain.interactor.ResetCmpSelectionsUseCase
 import pl.galverex.androidtv.cmp.domain.interactor.SaveCmpConsentSelectionsUseCase
 import pl.galverex.androidtv.cmp.domain.interactor.UpdateCmpSelectionsUseCase
 import pl.galverex.androidtv.cmp.ui.privacysettings.PrivacySettingsItem
-import app.livedata.SingleLiveEvent
-import app.livedata.sendEvent
-import za.Disposable
+import pl.galverex.androidtv.catalog.sections.SingleLiveEvent
+import io.reactivex.disposables.Disposable
 
 internal class CmpViewModel(
     private val acceptAllCmpConsentsUseCase: CmpConsentInteractor,
@@ -56,7 +55,7 @@ internal class CmpViewModel(
     fun clearSaveAction() {
         // Despite the name, this fires saveAction, which the fragment uses to enable the save
         // button.
-        saveAction.sendEvent()
+        saveAction.value = Unit
     }
 
     // Opens the privacy settings first; once they were shown, saves the current selections.
@@ -80,7 +79,7 @@ internal class CmpViewModel(
 
     fun revokeAll() {
         disposable?.dispose()
-        revokeCmpConsentsUseCase.execute().subscribeDefault()
+        revokeCmpConsentsUseCase().subscribeDefault()
         exitState.postValue(ExitState.Saved)
     }
 
@@ -96,7 +95,7 @@ internal class CmpViewModel(
      * view is gone.
      */
     fun resetCmpCache() {
-        resetCmpCurrentSelectionsCacheUseCase.execute().subscribeDefault()
+        resetCmpCurrentSelectionsCacheUseCase().subscribeDefault()
     }
 
     /**

@@ -1,7 +1,7 @@
 package pl.draribex.mobile.app.di.network
 
 import java.util.concurrent.TimeUnit
-import le.DynamicUrlService
+import remote.DynamicUrlRemoteService
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -9,7 +9,7 @@ import org.koin.dsl.module
 
 val dynamicUrlNetworkModule =
     module {
-        // Named so DynamicUrlService gets this client and not another OkHttpClient binding. Being
+        // Named so DynamicUrlRemoteService gets this client and not another OkHttpClient binding. Being
         // single, every injection shares one connection pool, cookie jar and cache.
         single<OkHttpClient>(named("DynamicUrl_okHTTP")) {
             OkHttpClient
@@ -22,7 +22,7 @@ val dynamicUrlNetworkModule =
                 .build()
         }
         single {
-            DynamicUrlService(
+            DynamicUrlRemoteService(
                 get<OkHttpClient>(named("DynamicUrl_okHTTP")),
             )
         }

@@ -11,10 +11,10 @@ import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
 import pl.draribex.mobile.res.AppResources
 import resources.R
 import retrofit2.Response
-import rx.Observable
-import rx.Single
-import schedulers.Schedulers
-import zd.g
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.threeten.bp.LocalDateTime
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 

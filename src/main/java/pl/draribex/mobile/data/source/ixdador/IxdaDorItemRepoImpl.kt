@@ -4,7 +4,7 @@ import app.catalog.Playable
 import app.catalog.Product
 import app.model.episode.BaseProgramme
 import app.model.episode.Episode
-import episode.Programme
+import app.model.episode.Programme
 import app.model.episode.Vod
 import errors.mapErrorsObservable
 import errors.mapErrorsSingle
@@ -12,7 +12,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.menu.AllProductsData
@@ -48,7 +48,7 @@ class IxdaDorItemRepoImpl(
         const val KIDS_LIVE_TV_CATEGORY_LABEL = "kids"
     }
 
-    private val isLiveAvailableSubject = a_2.create<Boolean>()
+    private val isLiveAvailableSubject = BehaviorSubject.create<Boolean>()
     private var liveId: Int? = null
 
     /**

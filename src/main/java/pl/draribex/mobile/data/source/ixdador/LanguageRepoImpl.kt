@@ -3,9 +3,9 @@ package pl.draribex.mobile.data.source.ixdador
 import logging.Logger
 import menu.LanguageRepository
 import pl.draribex.mobile.data.source.ixdador.db.dao.LanguageDao
-import rx.Completable
-import rx.Observable
-import schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class LanguageRepoImpl(private val languageDao: LanguageDao) : LanguageRepository {
 

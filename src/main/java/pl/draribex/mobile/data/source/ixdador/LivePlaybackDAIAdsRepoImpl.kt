@@ -2,7 +2,7 @@ package pl.draribex.mobile.data.source.ixdador
 
 import android.net.Uri
 import common.toTimestamp
-import episode.Programme
+import app.model.episode.Programme
 import menu.LivePlaybackAdsRepository
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -11,8 +11,8 @@ import pl.draribex.mobile.data.source.ixdador.converter.VmapConverter
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
 import pl.draribex.mobile.domain.model.player.AdBreak
 import remote.DynamicUrlRemoteService
-import rx.Single
-import schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class LivePlaybackDAIAdsRepoImpl(
     private val ixdaDorRemoteService: IxdaDorRemoteService,

@@ -1,12 +1,12 @@
 package pl.draribex.mobile.data.source.ixdador
 
 import errors.mapErrorsSingle
-import ib.a_2
+import io.reactivex.schedulers.Schedulers
 import menu.LoginRepository
 import app.menu.TimedUuid
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
 import pl.draribex.mobile.data.source.ixdador.service.pojo.login.MsisdnRequestBody
-import wa.u_2
+import io.reactivex.Single
 
 /**
  * Backs LoginRepository with the IxdaDor MSISDN endpoints; each call maps service errors before
@@ -14,9 +14,9 @@ import wa.u_2
  */
 class MsisdnLoginRepoImpl(private val service: IxdaDorRemoteService) : LoginRepository {
 
-    override fun getLoginToken(uuid: String): u_2<String> {
+    override fun getLoginToken(uuid: String): Single<String> {
         return service.getMsisdnLoginToken(uuid)
-            .I(a_2.c())
+            .I(Schedulers.c())
             .mapErrorsSingle()
             .A { it.token }
     }
@@ -24,9 +24,9 @@ class MsisdnLoginRepoImpl(private val service: IxdaDorRemoteService) : LoginRepo
     /**
      * The returned TimedUuid carries the uuid and the seconds before another resend is allowed.
      */
-    override fun verifyMsisdn(msisdn: String): u_2<TimedUuid> {
+    override fun verifyMsisdn(msisdn: String): Single<TimedUuid> {
         return service.postSubscriberMsisdn(MsisdnRequestBody(msisdn))
-            .I(a_2.c())
+            .I(Schedulers.c())
             .mapErrorsSingle()
             .A { TimedUuid(it.uuid, it.secondsToAllowResend) }
     }

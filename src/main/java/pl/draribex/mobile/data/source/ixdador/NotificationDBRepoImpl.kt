@@ -1,6 +1,6 @@
 package pl.draribex.mobile.data.source.ixdador
 
-import ib.a_2
+import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import menu.NotificationRepository
 import model.Notification
@@ -8,8 +8,8 @@ import pl.draribex.mobile.data.source.ixdador.converter.NotificationConverter
 import pl.draribex.mobile.data.source.ixdador.db.IxdaDorDatabase
 import pl.draribex.mobile.data.source.ixdador.db.dao.NotificationDao
 import pl.draribex.mobile.data.source.ixdador.db.model.NotificationEntity
-import wa.b_2
-import wa.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Database-backed notification store; every operation goes through the DAO fetched fresh from the
@@ -24,31 +24,31 @@ class NotificationDBRepoImpl(private val db: IxdaDorDatabase) : NotificationRepo
         return NotificationConverter.domainToEntity(this)
     }
 
-    override fun addNotification(notification: Notification): b_2 {
+    override fun addNotification(notification: Notification): Completable {
         // Logs only title and click action, not the whole notification.
         Logger.log("add repo ${notification.title} ${notification.clickAction}")
         return dao.insert(notification.toEntity())
-            .M(a_2.c())
+            .M(Schedulers.c())
     }
 
     /**
      * Deletes by id alone, so any notification with the same id is removed.
      */
-    fun removeNotification(notification: Notification): b_2 {
+    fun removeNotification(notification: Notification): Completable {
         return dao.delete(notification.id)
-            .M(a_2.c())
+            .M(Schedulers.c())
     }
 
-    override fun trackNotificationCount(): o_2<Int> {
-        return dao.trackCount().u0(a_2.c())
+    override fun trackNotificationCount(): Observable<Int> {
+        return dao.trackCount().u0(Schedulers.c())
     }
 
     /**
      * Entity lists are converted to domain lists on each emission, so observers see domain objects
      * only.
      */
-    fun trackNotifications(): o_2<List<Notification>> {
+    fun trackNotifications(): Observable<List<Notification>> {
         return dao.getAll()
-            .f0 { NotificationConverter.entityListToDomainList(it) }.u0(a_2.c())
+            .f0 { NotificationConverter.entityListToDomainList(it) }.u0(Schedulers.c())
     }
 }

@@ -1,11 +1,11 @@
 package pl.draribex.mobile.data.source.ixdador
 
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
 import menu.NotificationRepository
 import model.Notification
-import wa.b_2
-import wa.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * In-memory notification store; contents are lost with the instance and are not shared between
@@ -15,42 +15,42 @@ class NotificationRepoImpl : NotificationRepository {
 
     private val notifications = arrayListOf<Notification>()
 
-    private val notificationCountSubject: a_2<Int> =
-        a_2.H0()
+    private val notificationCountSubject: BehaviorSubject<Int> =
+        BehaviorSubject.create()
 
     /**
      * Seeds the count stream with 0 so new subscribers get a value before any add.
      */
     init {
         Logger.log("NotificationRepoImpl notification size: ${notifications.size}")
-        notificationCountSubject.e(notifications.size)
+        notificationCountSubject.onNext(notifications.size)
     }
 
 
-    override fun addNotification(notification: Notification): b_2 {
+    override fun addNotification(notification: Notification): Completable {
         Logger.log("NotificationRepoImpl post new: $notification")
         notifications.add(notification)
         // Count is re-emitted after every change so observers always see the current list size.
-        notificationCountSubject.e(notifications.size)
-        return b_2.j()
+        notificationCountSubject.onNext(notifications.size)
+        return Completable.complete()
     }
 
-    fun removeNotification(notification: Notification): b_2 {
+    fun removeNotification(notification: Notification): Completable {
         Logger.log("NotificationRepoImpl remove notification: $notification")
         // Removes the first equal element only; a missing notification leaves the list unchanged
         // but still re-emits the count.
         notifications.remove(notification)
-        notificationCountSubject.e(notifications.size)
-        return b_2.j()
+        notificationCountSubject.onNext(notifications.size)
+        return Completable.complete()
     }
 
-    override fun trackNotificationCount(): o_2<Int> {
+    override fun trackNotificationCount(): Observable<Int> {
         return notificationCountSubject
     }
 
-    fun trackNotifications(): o_2<List<Notification>> {
+    fun trackNotifications(): Observable<List<Notification>> {
         Logger.log("NotificationRepoImpl get all: $notifications")
         // Emits the list as it stands at subscription, without later updates.
-        return o_2.e0(notifications)
+        return Observable.just(notifications)
     }
 }

@@ -1,18 +1,18 @@
 package pl.draribex.mobile.data.source.ixdador
 
 import errors.mapErrorsSingle
-import ib.a_2
+import io.reactivex.schedulers.Schedulers
 import menu.OnboardingRepo
 import menu.OnboardingStep
 import pl.draribex.mobile.data.source.ixdador.service.GalverexIntCrmRemoteService
 import pl.draribex.mobile.data.source.ixdador.service.pojo.msisdn.MsisdnDataPojo
-import wa.u_2
+import io.reactivex.Single
 
 class OnboardingRepoImpl(private val service: GalverexIntCrmRemoteService) : OnboardingRepo {
 
-    override fun getOnboardingSessionStep(sessionId: String): u_2<OnboardingStep> {
+    override fun getOnboardingSessionStep(sessionId: String): Single<OnboardingStep> {
         return service.getOnboardingSessionStep(sessionId)
-            .I(a_2.c())
+            .I(Schedulers.c())
             .mapErrorsSingle()
             .A {
                 // Both step counters must be present; otherwise an empty step is returned rather
@@ -30,9 +30,9 @@ class OnboardingRepoImpl(private val service: GalverexIntCrmRemoteService) : Onb
             }
     }
 
-    override fun startOnboardingSession(msisdn: String): u_2<String> {
+    override fun startOnboardingSession(msisdn: String): Single<String> {
         return service.startOnboardingSession(MsisdnDataPojo(msisdn))
-            .I(a_2.c())
+            .I(Schedulers.c())
             .mapErrorsSingle()
             .A { it.sessionId }
     }

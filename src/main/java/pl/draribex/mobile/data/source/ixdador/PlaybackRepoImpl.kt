@@ -5,7 +5,7 @@ import app.model.episode.PlaybackPreview
 import app.util2.UrlUtils
 import errors.mapErrorsMaybe
 import errors.mapErrorsSingle
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import menu.PlaybackRepo
 import pl.draribex.mobile.data.source.ixdador.converter.ixdador.item.PlaybackPreviewConverter
 import pl.draribex.mobile.data.source.ixdador.converter.ixdador.player.PlayerConfigConverter
@@ -13,8 +13,8 @@ import pl.draribex.mobile.data.source.ixdador.converter.ixdador.player.ProductPl
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
 import pl.draribex.mobile.domain.model.player.PlayerConfig
 import pl.draribex.mobile.domain.model.player.ProductPlayList
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import logging.Logger
 
 /**

@@ -1,9 +1,9 @@
 package pl.draribex.mobile.data.source.ixdador
 
 import app.koin2.KoinAware
-import hb.Observables
-import ib.Schedulers
-import lb.Pair
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
+import kotlin.Pair
 import pl.draribex.mobile.data.source.ixdador.converter.ixdador.user.ProfileConverter
 import pl.draribex.mobile.data.source.ixdador.converter.ixdador.user.profileAvatarConverter
 import pl.draribex.mobile.data.source.ixdador.db.IxdaDorDatabase
@@ -14,13 +14,13 @@ import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
 import pl.draribex.mobile.data.source.ixdador.service.pojo.ProfilePojo
 import pl.draribex.mobile.subscribeWithLog
 import menu.ProfileRepo
-import wa.Completable
-import wa.Maybe
-import wa.Observable
-import wa.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.menu.Profile
 import app.menu.ProfileAvatar
-import wl.Logger
+import logging.Logger
 
 class ProfileRepoImpl(
     private val currentProfileDao: CurrentProfileDao,

@@ -11,10 +11,10 @@ import menu.ProgrammeAdditionalDataRepository
 import menu.RecommendationRepo
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import pl.draribex.mobile.domain.model.player.AdBreak
-import reactive.Observable
-import reactive.Single
-import schedulers.Schedulers
-import zd.g_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.threeten.bp.LocalDateTime
 
 /**
  * Caches per-programme recommendations and ad breaks for one minute and republishes ad breaks to
@@ -79,7 +79,7 @@ class ProgrammeAdditionalDataRepoImpl(
         // success callback runs later, outside it.
         return synchronized(this) {
             cache[programme.id]?.let { (timestamp, programmeAdditionalData) ->
-                val currentTimeMillis = g_2.Q().toEpochMillis()
+                val currentTimeMillis = LocalDateTime.Q().toEpochMillis()
                 // An entry exactly 60000 ms old still counts as a hit.
                 if (currentTimeMillis - timestamp <= CACHE_VALIDITY_PERIOD_MS) {
                     Logger.log("cache hit")
@@ -96,7 +96,7 @@ class ProgrammeAdditionalDataRepoImpl(
             ) { recommendationList, adBreaksList ->
                 ProgrammeAdditionalData(recommendationList.nullIfEmpty(), adBreaksList.nullIfEmpty())
             }.I(Schedulers.io()).q { programmeAdditionalData ->
-                cache[programme.id] = Pair(g_2.Q().toEpochMillis(), programmeAdditionalData)
+                cache[programme.id] = Pair(LocalDateTime.Q().toEpochMillis(), programmeAdditionalData)
                 // Runs only after both requests succeed; a failure in either leaves cache and
                 // subject unchanged.
                 updateAdBreaksSubject(programmeAdditionalData)

@@ -7,8 +7,8 @@ import model.PaymentSchedule
 import pl.draribex.mobile.data.source.ixdador.converter.PaymentSchedulesConverter
 import pl.draribex.mobile.data.source.ixdador.converter.PromotionConverter
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
-import reactive.Single
-import schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Fetches promotions on the io scheduler and converts remote objects to domain types.

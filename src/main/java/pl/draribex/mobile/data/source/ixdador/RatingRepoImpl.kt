@@ -2,13 +2,13 @@ package pl.draribex.mobile.data.source.ixdador
 
 import app.menu.Profile
 import menu.ProfileApi
-import observables.Observables
+import io.reactivex.rxkotlin.Observables
 import pl.draribex.mobile.data.source.ixdador.converter.ixdador.user.ProfileConverter
 import pl.draribex.mobile.data.source.ixdador.db.IxdaDorDatabase
 import pl.draribex.mobile.data.source.ixdador.db.dao.CurrentProfileDao
-import reactive.Observable
-import reactive.Single
-import schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class RatingRepoImpl(private val currentProfileDao: CurrentProfileDao, private val ixdaDorDatabase: IxdaDorDatabase) : ProfileApi {
 

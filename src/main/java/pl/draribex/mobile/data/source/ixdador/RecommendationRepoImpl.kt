@@ -10,8 +10,8 @@ import menu.RecommendationRepo
 import pl.draribex.mobile.data.source.ixdador.converter.EdgeItemTypeConverter
 import pl.draribex.mobile.data.source.ixdador.service.EdgeRecommendationsService
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
-import reactive.Single
-import zd.g_2
+import io.reactivex.Single
+import org.threeten.bp.LocalDateTime
 
 /**
  * Recommendations are requested as VOD items for one programme.
@@ -34,7 +34,7 @@ class RecommendationRepoImpl(
         uid: String? = null
     ): Single<List<Vod>> {
         // The request values are computed but no request is made; the result is always empty.
-        val date = g_2.Q().toEpochMillisFromDate()
+        val date = LocalDateTime.Q().toEpochMillisFromDate()
         // Maps the product type to the type name the edge service expects.
         val itemType = EdgeItemTypeConverter.map(resultItemsType)
         val profileIdString = profileId?.toString()

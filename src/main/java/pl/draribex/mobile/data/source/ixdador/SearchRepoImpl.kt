@@ -2,13 +2,13 @@ package pl.draribex.mobile.data.source.ixdador
 
 import app.menu.Pagination
 import common.map
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import menu.SearchRepository
 import pl.draribex.mobile.data.source.ixdador.converter.ixdador.item.PagedItemsConverter
 import pl.draribex.mobile.data.source.ixdador.converter.ixdador.item.PagedProgrammesConverter
 import pl.draribex.mobile.data.source.ixdador.converter.ixdador.item.live.LivePageConverter
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Search queries against the remote service, each mapped to a domain Pagination; isKids is passed

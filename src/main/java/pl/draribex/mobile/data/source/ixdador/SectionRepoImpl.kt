@@ -4,7 +4,7 @@ import app.catalog2.CatalogSection
 import app.catalog2.Section2
 import errors.mapErrorsFlowable
 import errors.mapErrorsSingle
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import menu.ProductRepository
 import menu.ProfileRepo
 import pl.draribex.mobile.data.source.ixdador.converter.ixdador.item.CatalogSectionConverter
@@ -12,8 +12,8 @@ import pl.draribex.mobile.data.source.ixdador.converter.ixdador.item.SectionConv
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
 import pl.draribex.mobile.data.source.style.AppStylePreferences
 import pl.draribex.mobile.domain.interactor.ixdador.ApiInfoInteractor
-import rx.Observable
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class SectionRepoImpl(
     private val profiles: ProfileRepo,

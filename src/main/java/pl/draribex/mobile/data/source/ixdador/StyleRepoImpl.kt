@@ -6,8 +6,8 @@ import menu.MediaSource
 import menu.ProfileRepo
 import pl.draribex.mobile.data.source.ixdador.db.dao.TenantDao
 import pl.draribex.mobile.data.source.style.AppStylePreferences
-import rx.Completable
-import rx.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import logging.Logger
 
 class StyleRepoImpl(

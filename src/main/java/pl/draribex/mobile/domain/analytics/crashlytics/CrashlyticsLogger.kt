@@ -4,6 +4,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.draribex.mobile.domain.Logger
 import repository.CrashlyticsRepository
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sends errors to the crash reporting repository and echoes each outcome through the dev logger.
@@ -19,13 +20,13 @@ object CrashlyticsLogger : KoinComponent {
      */
     fun logException(throwable: Throwable) {
         crashlyticsRepo.logException(throwable)
-                .M(ib.a_2.c())
+                .M(Schedulers.c())
                 .logWithDevLogger(devLogger, throwable.message ?: "")
     }
 
     fun logMessageException(message: String, throwable: Throwable) {
         crashlyticsRepo.logMessage(message, throwable)
-                .M(ib.a_2.c())
+                .M(Schedulers.c())
                 .logWithDevLogger(devLogger, message)
     }
 
@@ -35,7 +36,7 @@ object CrashlyticsLogger : KoinComponent {
     fun logMapException(map: Map<out Any, Any>, throwable: Throwable) {
         if (!map.isEmpty()) {
             crashlyticsRepo.logKeyAndValues(map, throwable)
-                    .M(ib.a_2.c())
+                    .M(Schedulers.c())
                     .logWithDevLogger(devLogger, map.toString())
         }
     }

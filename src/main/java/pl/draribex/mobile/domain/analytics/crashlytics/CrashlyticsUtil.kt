@@ -1,16 +1,16 @@
 package pl.draribex.mobile.domain.analytics.crashlytics
 
 import pl.draribex.mobile.domain.Logger
-import wa.b_2
+import io.reactivex.Completable
 
 /**
  * Subscribes to the completable, so the report is only sent once this is called.
  */
-fun b_2.logWithDevLogger(devLogger: Logger, message: String) {
+fun Completable.logWithDevLogger(devLogger: Logger, message: String) {
     subscribeAndLog(this, devLogger, message)
 }
 
-private fun subscribeAndLog(completable: b_2, devLogger: Logger, message: String) {
+private fun subscribeAndLog(completable: Completable, devLogger: Logger, message: String) {
     // Success logs a warning naming the message; failure logs the error itself rather than
     // throwing.
     completable.K({

@@ -7,7 +7,7 @@ import app.menu.MenuConfig
 import app.menu.MenuItem
 import model.findOttLiveItem
 import app.network.TrackNetworkStateUseCase
-import notification.NotificationCountTracker
+import app.notification.NotificationCountTracker
 import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.domain.interactor.ixdador.live.LiveAvailabilityUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveCurrentProfileUseCase

@@ -1,12 +1,12 @@
 package pl.draribex.mobile.domain.interactor.ixdador
 
-import wa.o_2
-import wa.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface ScreenBackgroundRepo {
 
-    fun saveScreenBackgroundList(screenName: String, screenBackgroundList: List<ScreenBackground>): u_2<Boolean>
-    fun trackScreenBackgroundList(screenName: String): o_2<List<ScreenBackground>>
+    fun saveScreenBackgroundList(screenName: String, screenBackgroundList: List<ScreenBackground>): Single<Boolean>
+    fun trackScreenBackgroundList(screenName: String): Observable<List<ScreenBackground>>
 
     /**
      * Screens are identified by name plus index; onboarding uses index -1 and every login step

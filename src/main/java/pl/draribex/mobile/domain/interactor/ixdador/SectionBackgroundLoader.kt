@@ -3,7 +3,7 @@ package pl.draribex.mobile.domain.interactor.ixdador
 import app.catalog2.Banner
 import menu.ProductRepository
 import app.player.usecase.TrailerPlayListProvider
-import wa.o_2
+import io.reactivex.Observable
 
 class SectionBackgroundLoader(
         private val getProductTrailerUseCase: TrailerPlayListProvider,
@@ -17,7 +17,7 @@ class SectionBackgroundLoader(
      */
     operator fun invoke(sectionLabel: String) =
             repo.getSectionsByLabel(sectionLabel)
-                    .w { sections ->
+                    .flatMapObservable { sections ->
                         val banners = mutableListOf<Banner>()
                         // map is used only for its side effect; its result is discarded.
                         sections.map {
@@ -25,21 +25,21 @@ class SectionBackgroundLoader(
                                     .filterIsInstance<Banner>()
                                     .toMutableList())
                         }
-                        o_2.a0(banners)
-                    }.q { banner ->
+                        Observable.fromIterable(banners)
+                    }.concatMap { banner ->
                         if (banner.hasTrailer()) {
                             // A banner with a trailer waits for its trailer URL before its
                             // background is emitted.
-                            getProductTrailerUseCase.loadTrailerUrl(banner.id).L().N { trailerUrl ->
-                                o_2.e0(ScreenBackground(banner.imageUrl, banner.externalUid, trailerUrl))
+                            getProductTrailerUseCase.loadTrailerUrl(banner.id).toObservable().flatMap { trailerUrl ->
+                                Observable.just(ScreenBackground(banner.imageUrl, banner.externalUid, trailerUrl))
                             }
                         } else {
                             // Without a trailer the video URL stays empty.
-                            o_2.e0(ScreenBackground(banner.imageUrl, banner.externalUid))
+                            Observable.just(ScreenBackground(banner.imageUrl, banner.externalUid))
                         }
                     }
-                    .z0()
-                    .t { screenBackgrounds ->
+                    .toList()
+                    .flatMap { screenBackgrounds ->
                         sectionBackgroundRepo.saveScreenBackgroundList(sectionLabel, screenBackgrounds)
                     }
 

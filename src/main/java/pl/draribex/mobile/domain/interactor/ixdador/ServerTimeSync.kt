@@ -1,7 +1,7 @@
 package pl.draribex.mobile.domain.interactor.ixdador
 
 import menu.IxdaDorRepository
-import wa.b_2
+import io.reactivex.Completable
 
 class ServerTimeSync(private val ixdaDorRepo: IxdaDorRepository) {
 
@@ -9,7 +9,7 @@ class ServerTimeSync(private val ixdaDorRepo: IxdaDorRepository) {
      * Fetches the server time and stores it in the repository, returning a completable for the
      * whole chain.
      */
-    operator fun invoke(): b_2 {
+    operator fun invoke(): Completable {
         return ixdaDorRepo.fetchServerTime()
                 .A { timestamp ->
                     timestamp.D().O()

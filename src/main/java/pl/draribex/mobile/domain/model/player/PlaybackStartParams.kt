@@ -4,7 +4,7 @@ import app.landatec.PlaybackAdConfig
 import live.LiveWithProgrammeList
 import app.model.episode.MediaItem
 import app.model.episode.PlaybackPreview
-import media.Programme
+import app.model.episode.Programme
 
 /**
  * Only bookmarkStartTime, product, videoSessionId and drmHeaders lack defaults; the preview stripe

@@ -3,7 +3,7 @@ package pl.draribex.mobile.domain.repo.analytics;
 import analytics.AnalyticsScreen;
 import analytics.PlacementType;
 
-import wa.b_2;
+import io.reactivex.Completable;
 
 import app.menu.Profile;
 
@@ -14,29 +14,29 @@ import event.AnalyticsEventType;
 import device.AnalyticsEventDimensions;
 
 /**
- * Every method returns a b_2, so nothing is recorded until that returned value is used by the
+ * Every method returns a Completable, so nothing is recorded until that returned value is used by the
  * caller.
  */
 public interface AnalyticsRepository {
 
-    b_2 sync();
+    Completable sync();
 
-    b_2 addPageEvent(String screen, String title);
+    Completable addPageEvent(String screen, String title);
 
-    b_2 addLogoutEvent(String title, Profile profile);
+    Completable addLogoutEvent(String title, Profile profile);
 
-    b_2 addPlaybackEvent(PlacementType placementType, AnalyticsScreen analyticsScreen, String channelId);
+    Completable addPlaybackEvent(PlacementType placementType, AnalyticsScreen analyticsScreen, String channelId);
 
-    b_2 addContentEvent(AnalyticsEventType eventType, ContentItem item, AnalyticsEventDimensions dimensions);
+    Completable addContentEvent(AnalyticsEventType eventType, ContentItem item, AnalyticsEventDimensions dimensions);
 
-    b_2 addConsentEvent(Profile oldProfile, Profile newProfile);
+    Completable addConsentEvent(Profile oldProfile, Profile newProfile);
 
     /**
      * Supplies the default-argument form of addLogoutEvent for callers that omit arguments.
      */
     public abstract static class DefaultImpls {
         // Each set bit in the mask replaces the matching argument with null.
-        public static b_2 addLogoutEvent$default(AnalyticsRepository analyticsRepository, String str, Profile Profile, int i, Object obj) {
+        public static Completable addLogoutEvent$default(AnalyticsRepository analyticsRepository, String str, Profile Profile, int i, Object obj) {
             // A non-null final argument means a super call with defaults, which is rejected rather
             // than forwarded.
             if (obj != null) {

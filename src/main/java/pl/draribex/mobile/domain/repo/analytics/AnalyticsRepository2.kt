@@ -1,12 +1,12 @@
 package pl.draribex.mobile.domain.repo.analytics
 
-import app.koin2.KoinComponent
-import app.koin2.inject
-import ib.Schedulers
-import app.tags.named
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.qualifier.named
 import app.menu.Profile
-import wa.Completable
-import wa.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class AnalyticsRepository2 : KoinComponent {
     private val qualifier = named("GoogleAnalytics")

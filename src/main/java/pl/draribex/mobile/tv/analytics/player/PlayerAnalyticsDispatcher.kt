@@ -1,12 +1,12 @@
 package pl.draribex.mobile.tv.analytics.player
 
-import analyticslistener.PlayerBufferListener
-import analyticslistener.PlayerErrorListener
-import analyticslistener.PlayerPauseListener
-import analyticslistener.PlayerProgressListener
-import analyticslistener.PlayerStateListener
+import app.playback.listener.PlayerBufferListener
+import app.playback.listener.PlayerErrorListener
+import app.playback.listener.PlayerPauseListener
+import app.playback.listener.PlayerProgressListener
+import app.playback.listener.PlayerStateListener
 import analyticslistener.PlayerStopListener
-import analyticslistener.PlayerTrackListener
+import app.playback.listener.PlayerTrackListener
 import catalog.model.ContentItem
 
 /**

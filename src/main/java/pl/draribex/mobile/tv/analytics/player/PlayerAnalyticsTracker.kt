@@ -10,7 +10,7 @@ import catalog.CatalogItem
 
 import content.ContentItem
 
-import hb.a
+import io.reactivex.rxkotlin.addTo
 
 import pl.draribex.mobile.tv.analytics.player.PlayerStateTracker.PlaybackState
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlaybackDataModel
@@ -20,7 +20,7 @@ import mileren.TrackFormat
 
 import logging.Logger
 
-import za.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class PlayerAnalyticsTracker
 constructor(
@@ -38,7 +38,7 @@ constructor(
 
     private var currentItem: PlaybackDataModel? = null
 
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     //  region PUBLIC API
 
@@ -89,7 +89,7 @@ constructor(
             analyticsPlayerController.onComplete(eventData(), sessionId())
         }
 
-        disposables.i()
+        disposables.dispose()
 
         resetState()
     }
@@ -122,7 +122,7 @@ constructor(
     }
 
     fun init() {
-        disposables.d()
+        disposables.clear()
 
         // Progress is observed in steps of 10, so the handler runs at most about ten times per
         // item.
@@ -131,42 +131,42 @@ constructor(
                 Logger.log("progress: $progress%")
                 analyticsPlayerController.onProgress(progress, eventData(), sessionId())
             }
-            .a(disposables)
+            .addTo(disposables)
 
         playbackAnalyticsListener.observeState(PlaybackState.PLAYING)
             .subscribe { state ->
                 Logger.log("state: $state")
                 analyticsPlayerController.onStop(eventData(), sessionId())
             }
-            .a(disposables)
+            .addTo(disposables)
 
         playbackAnalyticsListener.observeState(PlaybackState.PAUSED)
             .subscribe { state ->
                 Logger.log("state: $state")
                 analyticsPlayerController.onBuffering(eventData(), sessionId())
             }
-            .a(disposables)
+            .addTo(disposables)
 
         playbackAnalyticsListener.observeState(PlaybackState.BUFFERING)
             .subscribe { state ->
                 Logger.log("state: $state")
                 analyticsPlayerController.onResume(eventData(), sessionId())
             }
-            .a(disposables)
+            .addTo(disposables)
 
         playbackAnalyticsListener.observeState(PlaybackState.COMPLETED)
             .subscribe { state ->
                 Logger.log("state: $state")
                 analyticsPlayerController.onQualityChange(eventData(), sessionId())
             }
-            .a(disposables)
+            .addTo(disposables)
 
         playbackAnalyticsListener.observeState(PlaybackState.STOPPED)
             .subscribe { state ->
                 Logger.log("state: $state")
                 analyticsPlayerController.onPause(eventData(), sessionId())
             }
-            .a(disposables)
+            .addTo(disposables)
 
         playbackAnalyticsListener.seekStartedObservable
             .subscribe { isStarted ->
@@ -174,19 +174,19 @@ constructor(
                     analyticsPlayerController.onError(eventData(), sessionId())
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
 
         playbackAnalyticsListener.videoTrackQualityObservable
             .subscribe { quality ->
                 changeQuality(quality)
             }
-            .a(disposables)
+            .addTo(disposables)
 
         playbackAnalyticsListener.availableVideoTracks
             .subscribe { tracks ->
                 updateTracks(tracks)
             }
-            .a(disposables)
+            .addTo(disposables)
     }
     // endregion
 

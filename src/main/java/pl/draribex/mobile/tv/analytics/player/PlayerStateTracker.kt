@@ -3,12 +3,14 @@ package pl.draribex.mobile.tv.analytics.player
 import android.content.Context
 import com.ixdador.player.lib.Player
 import com.ixdador.player.lib.error.PlaybackError
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import pl.draribex.mobile.tv.utils.getTrackLabel
 import playbackerror.PlaybackErrorCode
-import playerlistener.ErrorListener
+import listener.ErrorListener
 import mileren.TrackFormat
-import wa.o_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class PlayerStateTracker(private val context: Context) {
 
@@ -20,18 +22,18 @@ class PlayerStateTracker(private val context: Context) {
         COMPLETED,
     }
 
-    private val playbackStateSubject: io.reactivex.subjects.a_2<PlaybackState> = io.reactivex.subjects.a_2.H0()
-    private val seekStartedSubject: c_2<Boolean> = c_2.H0()
-    private val videoTrackQualitySelectedSubject: c_2<String> = c_2.H0()
-    private val availableVideoTracksSubject: c_2<List<TrackFormat.VideoTrackFormat>> =
-        c_2.H0()
-    private val progressStepSubject: c_2<Int> = c_2.H0()
+    private val playbackStateSubject: BehaviorSubject<PlaybackState> = BehaviorSubject.create()
+    private val seekStartedSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val videoTrackQualitySelectedSubject: PublishSubject<String> = PublishSubject.create()
+    private val availableVideoTracksSubject: PublishSubject<List<TrackFormat.VideoTrackFormat>> =
+        PublishSubject.create()
+    private val progressStepSubject: PublishSubject<Int> = PublishSubject.create()
 
     private val playerErrorListener = ErrorListener {
         onPlaybackError(it)
     }
 
-    private val playbackErrorSubject: c_2<PlaybackErrorCode> = c_2.H0()
+    private val playbackErrorSubject: PublishSubject<PlaybackErrorCode> = PublishSubject.create()
 
     private var lastPlaybackState: Player.State? = null
     private var lastProgress: Int? = null
@@ -51,40 +53,40 @@ class PlayerStateTracker(private val context: Context) {
         // Repeated identical player states are dropped, but lastPlaybackState still updates, so an
         // unmapped state in between lets the same mapped state emit again.
         if (lastPlaybackState != playbackState) {
-            newState?.let { playbackStateSubject.e(it) }
+            newState?.let { playbackStateSubject.onNext(it) }
         }
         lastPlaybackState = playbackState
     }
 
     private fun onTrackFormatChanged(tracks: List<TrackFormat>) {
-        availableVideoTracksSubject.e(tracks.filterIsInstance<TrackFormat.VideoTrackFormat>())
+        availableVideoTracksSubject.onNext(tracks.filterIsInstance<TrackFormat.VideoTrackFormat>())
     }
 
     private fun onPlaybackError(playbackError: PlaybackError) {
         // Errors without a code are dropped and never reach subscribers.
         if (playbackError.hasErrorCode()) {
             val playbackErrorCode = playbackError.getErrorCode()
-            playbackErrorSubject.e(playbackErrorCode)
+            playbackErrorSubject.onNext(playbackErrorCode)
         }
     }
 
-    fun getAvailableVideoTracks(): o_2<List<TrackFormat.VideoTrackFormat>> {
-        return availableVideoTracksSubject.g0(ya.a_2.a())
+    fun getAvailableVideoTracks(): Observable<List<TrackFormat.VideoTrackFormat>> {
+        return availableVideoTracksSubject.observeOn(AndroidSchedulers.mainThread())
     }
 
     fun onQualitySelected(trackFormat: TrackFormat.VideoTrackFormat) {
         val displayableQuality: String = trackFormat.getTrackLabel(context)
-        videoTrackQualitySelectedSubject.e(displayableQuality)
+        videoTrackQualitySelectedSubject.onNext(displayableQuality)
     }
 
-    fun observeState(state: PlaybackState): o_2<PlaybackState> {
-        return playbackStateSubject.g0(ya.a_2.a()).J { it == state }
+    fun observeState(state: PlaybackState): Observable<PlaybackState> {
+        return playbackStateSubject.observeOn(AndroidSchedulers.mainThread()).filter { it == state }
     }
 
-    fun observeProgressStep(stepProgress: Int): o_2<Int> {
+    fun observeProgressStep(stepProgress: Int): Observable<Int> {
         return progressStepSubject
-            .g0(ya.a_2.a())
-            .J {
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
                 // Emits only positive multiples of stepProgress, e.g. with step 25: 25, 50, 75
                 // pass, 0 and 30 do not. A zero step throws on the remainder.
                 it % stepProgress == 0 && it > 0
@@ -117,11 +119,11 @@ class PlayerStateTracker(private val context: Context) {
         isStarted = false
     }
 
-    fun getSeekStartedObservable(): o_2<Boolean> {
-        return seekStartedSubject.g0(ya.a_2.a())
+    fun getSeekStartedObservable(): Observable<Boolean> {
+        return seekStartedSubject.observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getVideoTrackQualityObservable(): o_2<String> {
-        return videoTrackQualitySelectedSubject.u0(ya.a_2.a())
+    fun getVideoTrackQualityObservable(): Observable<String> {
+        return videoTrackQualitySelectedSubject.subscribeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -2,12 +2,12 @@ package pl.draribex.mobile.tv.ui.activitymanager;
 
 import java.util.List;
 
-import tb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds registered activities; the predicate type is taken as it stands.
  */
 public interface ActivityRegistry {
     public abstract List getActivities();
-    public abstract void register(l_2 predicate);
+    public abstract void register(Function1 predicate);
 }

@@ -27,7 +27,9 @@ import app.preview.DvbProgrammeItem
 import preview.KeshetCatalogItemUiModel
 import app.preview.TimedLiveItem
 import unnamed.RangeUtils
-import zd.t_2
+import org.threeten.bp.ZonedDateTime
+import kotlin.text.StringsKt
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Shows metadata of a previewed or playing item.
@@ -158,7 +160,7 @@ class PreviewMetaDataView @JvmOverloads constructor(
      * Time ranges need a wider minimum width than the default that resetViews applies, so the text
      * does not jump between items.
      */
-    private fun setupTimeText(since: t_2?, till: t_2?) {
+    private fun setupTimeText(since: ZonedDateTime?, till: ZonedDateTime?) {
         if (since != null && till != null) {
             timeView.text = DateTimeFormatters.formatDateRange(since, till)
             timeView.minWidth = AppResources
@@ -182,21 +184,21 @@ class PreviewMetaDataView @JvmOverloads constructor(
 
     // ==================== Time Frame Logic ====================
 
-    private fun setupTimeFrame(since: t_2?, till: t_2?) {
+    private fun setupTimeFrame(since: ZonedDateTime?, till: ZonedDateTime?) {
         val timeFrameText = getTimeFrameText(since, till)
         timeFrameView.text = timeFrameText
         timeFrameView.setTextColor(getTimeFrameColor(since, till))
         timeFrameView.visibility = VISIBLE
     }
 
-    private fun getTimeFrameText(since: t_2?, till: t_2?): String {
+    private fun getTimeFrameText(since: ZonedDateTime?, till: ZonedDateTime?): String {
         if (since == null || till == null) return ""
 
         val serverDateTime = ServerTime.serverDateTime
         val startOfToday = DateTimeUtils.startOfDay(serverDateTime)
         val startOfProgramDay = DateTimeUtils.startOfDay(since)
         // Days between today and the day the programme starts
-        val dayOffset = de.b_2.DAYS.a(
+        val dayOffset = ChronoUnit.DAYS.a(
             startOfToday,
             startOfProgramDay
         )
@@ -220,7 +222,7 @@ class PreviewMetaDataView @JvmOverloads constructor(
             dayOffset == 0L && serverDateTime.A(since) ->
                 I18nManager.getStringResource(ResourceIds2.timeFrameLaterToday)
 
-            else -> kotlin.text.l_2.m(DateFormats.formatWeekdayAndDate(since))
+            else -> StringsKt.m(DateFormats.formatWeekdayAndDate(since))
         }
     }
 
@@ -228,7 +230,7 @@ class PreviewMetaDataView @JvmOverloads constructor(
      * The live colour is used only while server time lies inside the range. A missing bound gives
      * the normal colour.
      */
-    private fun getTimeFrameColor(since: t_2?, till: t_2?): Int {
+    private fun getTimeFrameColor(since: ZonedDateTime?, till: ZonedDateTime?): Int {
         val serverDateTime = ServerTime.serverDateTime
         val isInRange = since != null && till != null &&
                 RangeUtils.isInRange(serverDateTime, since, till)

@@ -12,7 +12,7 @@ import app.catalog.models.CatalogItemUiModel2
 import app.catalog.util.CurrentRangeChecker
 import app.catalog.util.DateTimeUtils
 import app.catalog.util.setVisibleOrGone
-import pl.draribex.mobile.tv.ui.presenter.CatalogItemMapper
+import mapper.CatalogItemMapper
 import app.model.episode.Programme2
 import app.preview.DvbProgrammeItem
 import app.preview.PreviewImageUri
@@ -30,8 +30,10 @@ import pl.draribex.mobile.tv.utils.binding.loadAppCompatUri
 import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
 import pl.galverex.androidtv.catalog.sections.toItemUiModel
 import java.lang.ref.WeakReference
-import wa.j_2
-import za.c_2
+import io.reactivex.Maybe
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 /**
  * This ViewHolder is an exception in generally accepted approach.
@@ -56,7 +58,7 @@ class KeshetLiveViewHolder(
     val liveService: GetEpgByDateUseCase by inject()
 
     private var countDownTimer: TickingCountdownTimer? = null
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     var retryCount: Int = 0
 
     // Refreshes the views every minute until the programme ends, then loads the next one.
@@ -129,25 +131,25 @@ class KeshetLiveViewHolder(
     }
 
     private fun cancelTimers() {
-        subscription?.i()
+        subscription?.dispose()
         countDownTimer?.cancel()
     }
 
-    private fun getCurrentProgramme(item: DvbProgrammeItem): j_2<CatalogItemUiModel2> {
+    private fun getCurrentProgramme(item: DvbProgrammeItem): Maybe<CatalogItemUiModel2> {
         return liveService
             .fetchEpgForLiveIds(listOf(item.channelId))
-            .v { programmesByChannel ->
+            .flatMapMaybe { programmesByChannel ->
                 val programmes: List<Programme2> = programmesByChannel[item.channelId] ?: emptyList()
                 // Only OTT_LIVE items look for a programme airing now; other types emit an empty
                 // result, so the success handler does not run for them.
                 if (item.type == CatalogItemType.OTT_LIVE) {
                     programmes
                         .firstOrNull { CurrentRangeChecker.isCurrent(it.since, it.till) }
-                        ?.let(j_2::g)
+                        ?.let(Maybe::just)
                         ?: throw ProgrammeFetchException(retryCount++)
-                } else j_2.c()
+                } else Maybe.empty()
             }
-            .h { programme ->
+            .map { programme ->
                 programme.toSerieBannerModel(type = "16x9", live = true, item.previewType.toDomainVideoKind())!!
                     .toImageModel()
                     .toItemUiModel(item.id, 16, 9, catalogItemMapper, item.previewType)
@@ -160,8 +162,8 @@ class KeshetLiveViewHolder(
         cancelTimers()
         bindContent(item)
         subscription = getCurrentProgramme(item)
-            .j(ya.a_2.a())
-            .k(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { programme ->
                     (programme as? DvbProgrammeItem)
                         ?.let { updatedItem ->
@@ -182,7 +184,7 @@ class KeshetLiveViewHolder(
                         }
                 },
                 { e ->
-                    wl.a_2.e(e)
+                    Timber.e(e)
                     // Retries while no current programme could be found.
                     if (e is ProgrammeFetchException && e.counter <= 3) {
                         loadProgramme(item)

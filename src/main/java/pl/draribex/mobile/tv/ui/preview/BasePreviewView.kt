@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import app.cardview.MediaCardView
-import catalog.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.ids.ResourceIds
 import pl.draribex.mobile.tv.ui.hero.HeroMetaDataView
 import pl.draribex.mobile.tv.ui.hero.PreviewMetaDataView
@@ -23,7 +23,7 @@ abstract class BasePreviewView(context: Context, attrs: AttributeSet?) : MediaCa
         findViewById<PreviewMetaDataView>(ResourceIds.previewMetaData)
     }
 
-    override fun bindItem(item: CatalogItemUiModel, showActions: Boolean, favoriteMarkIconResId: Long?, useAlternativeLabel: Boolean, autoPlay: Boolean) {
+    override fun bindItem(item: CatalogItemUiModel2, showActions: Boolean, favoriteMarkIconResId: Long?, useAlternativeLabel: Boolean, autoPlay: Boolean) {
         super.bindItem(item, showActions, favoriteMarkIconResId, useAlternativeLabel, autoPlay)
 
         with(metaDataPresenter) {

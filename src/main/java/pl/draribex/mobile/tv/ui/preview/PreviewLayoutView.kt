@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
-import catalog.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.ids.DimenRes
 import app.ids.LayoutIds
 import app.ids.ResourceIds
@@ -30,7 +30,7 @@ class PreviewLayoutView(context: Context, attrs: AttributeSet?) : BasePreviewVie
      * When justImage is true, autoplay is off and the video preview is destroyed, so only the
      * still image is shown.
      */
-    fun bindPreviewItem(item: CatalogItemUiModel, justImage: Boolean) {
+    fun bindPreviewItem(item: CatalogItemUiModel2, justImage: Boolean) {
         bindItem(item = item, showActions = false, autoPlay = !justImage)
         // Runs after bindItem and reads this view's current width and height; if the view has not
         // been laid out yet, both margins are 0.

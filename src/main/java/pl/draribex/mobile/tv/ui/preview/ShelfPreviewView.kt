@@ -16,7 +16,7 @@ import app.ids.DimenRes
 import app.ids.DrawableIds
 import app.ids.LayoutIds
 import app.ids.ResourceIds
-import app.logging.Logger
+import logging.Logger
 import app.preview.DvbProgrammeItem
 import app.preview.KeshetProgrammeItem
 import org.koin.core.component.KoinComponent

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import b.c_2
 import com.google.android.material.button.MaterialButton
-import hb.addTo
+import io.reactivex.rxkotlin.addTo
 import app.ids.DimenRes
 import app.ids.LayoutIds
 import app.ids.ResourceIds
@@ -29,7 +29,9 @@ import profile.presenters.AddProfileItem
 import profile.presenters.ProfileUiModel
 import tvdecoration.TvGridItemDecoration
 import app.catalog.ui.BaseGridFragment
-import za.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 abstract class ProfileSelectionFragment: BaseGridFragment() {
 
@@ -39,7 +41,7 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
     private val logoutListener: OnLogoutListener? by requireContextDelegate(this)
     private val menuListener: OnMenuListener? by requireContextDelegate(this)
     protected val viewModel by viewModel<ProfileManagementViewModel>()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Registered as a property initializer so it exists before the fragment is started; a
@@ -114,7 +116,7 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
 
 
         viewModel.profileModeSubject
-            .r0(
+            .subscribe(
                 { bindUiState(it) },
                 { ErrorLogger(it) }
             )
@@ -127,9 +129,9 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
         // Runs the selection off the main thread and recreates the activity on the main thread
         // once it completes; errors are ignored.
         viewModel.selectProfile(profile)
-            .M(ib.a_2.c())
-            .E(ya.a_2.a())
-            .K(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { recreateActivity() },
                 NoOpErrorHandler
             )
@@ -164,7 +166,7 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
      * touches a dead view.
      */
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         viewModel.profiles.removeObservers(viewLifecycleOwner)
         viewModel.loading.removeObservers(viewLifecycleOwner)
         super.onDestroyView()

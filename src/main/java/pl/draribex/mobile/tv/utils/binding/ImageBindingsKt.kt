@@ -16,7 +16,7 @@ import coil.size.ViewSizeResolver
 import coil.util.CoilUtils
 import app.ids.AgeRatingResources
 import app.image.AvatarImageLoader
-import imagesource.ImageSource
+import app.drawable.ImageSource
 import logging.Logger
 import parsing.UrlUtils
 import pl.draribex.mobile.tv.ui.gui.view.ShimmerImageView

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
 import com.google.android.material.button.MaterialButton
 import common.DateFormats
-import datetime.Timestamp
+import time.Timestamp
 import app.ids.ColorResources
 import ids.StringResources
 import pl.draribex.mobile.tv.ui.gui.details.description.DictionariesUiModel

@@ -3,7 +3,7 @@ package pl.draribex.mobile.tv.utils.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import datetime.Timestamp
+import time.Timestamp
 import pl.draribex.mobile.tv.utils.ParcelNullableHelper
 
 /**

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.tv.utils.module;
 
-import backoffice.BackOfficeCatalogDelegate;
+import app.backoffice.BackOfficeCatalogDelegate;
 
 /**
  * Declares no members, so it compiles only while BackOfficeCatalogDelegate has no unimplemented

@@ -4,7 +4,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.galverex.preview.TrailerUrlProvider
 import app.player.usecase.TrailerPlayListProvider
-import wa.u_2
+import io.reactivex.Single
 
 /**
  * Resolves trailer URLs through the injected playlist provider on first use.
@@ -16,6 +16,6 @@ class PreviewDataProvider : KoinComponent, TrailerUrlProvider {
     /**
      * Returns the provider's stream unchanged, so errors surface to the subscriber.
      */
-    override fun getTrailerUrl(contentId: Int): u_2<String> = service.loadTrailerUrl(contentId)
+    override fun getTrailerUrl(contentId: Int): Single<String> = service.loadTrailerUrl(contentId)
 
 }

@@ -1,8 +1,8 @@
 package pl.draribex.mobile.tv.utils.module;
 
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime;
-import server.ServerClient;
-import server.Timestamp;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 import serverprovider.ServerProvider;
 
 /**
@@ -10,12 +10,12 @@ import serverprovider.ServerProvider;
  */
 public final class ServerModule implements ServerProvider {
     @Override
-    public ServerClient provideApiClient() {
+    public ZoneId provideApiClient() {
         return ServerTime.instance.getServerZoneId2();
     }
 
     @Override
-    public Timestamp provideSessionStore() {
+    public ZonedDateTime provideSessionStore() {
         return ServerTime.instance.getServerDateTime();
     }
 }

@@ -24,7 +24,7 @@ import app.epg.ChannelModel
 import app.tvcatalog.CatalogRowFactory
 import app.util.HourWidthCalculator
 import catalog.config.EpgConfig
-import date.DateProvider
+import time.DateProvider
 import tv.grid.decor.LastItemSpacingDecoration
 import epg.presenter.ChannelRowPresenter
 import epg.presenter.EpgChannelPresenter

@@ -14,7 +14,7 @@ import pl.galverex.androidtv.catalog.LayoutIds
 import pl.galverex.androidtv.catalog.ResourceIds
 import app.tabs.TabPresenter
 import app.catalog.util.FocusLayoutHelper
-import viewmodels.ButtonViewModel
+import buttons.ButtonViewModel
 
 /**
  * Tab strip backed by a HorizontalGridView; the tabMode attribute picks the presenter's tab style,

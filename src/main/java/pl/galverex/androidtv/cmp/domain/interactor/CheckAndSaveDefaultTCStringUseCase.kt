@@ -1,21 +1,21 @@
 package pl.galverex.androidtv.cmp.domain.interactor
 
 import pl.CmpRepository
-import wa.b_2
+import io.reactivex.Completable
 
 class CheckAndSaveDefaultTCStringUseCase(
     private val getCmpTitleAndDefaultTCStringUseCase: GetCmpDefaultVendorUseCase,
     private val saveCmpDefaultTCStringUseCase: SaveCmpDefaultTCStringUseCase,
     private val cmpRepo: CmpRepository,
 ) {
-    fun execute(): b_2 {
+    fun execute(): Completable {
         // If a default is already stored, this finishes without writing again.
-        return cmpRepo.isDefaultTCStringSaved().u { isSaved ->
+        return cmpRepo.hasTcString().u { isSaved ->
             if (!isSaved) {
                 getCmpTitleAndDefaultTCStringUseCase.execute().u {
                     saveCmpDefaultTCStringUseCase.execute(it.defaultTCString)
                 }
-            } else b_2.j()
+            } else Completable.j()
         }
     }
 }

@@ -3,7 +3,7 @@ package pl.galverex.androidtv.cmp.domain.interactor
 import cmp.model.CmpConsents
 import cmp.model.ConsentsAndLegitimateInterests
 import cmp.model.PublisherConsents
-import wa.b_2
+import io.reactivex.Completable
 
 /**
  * select all switches and then save
@@ -14,7 +14,7 @@ class CmpConsentInteractor(
     private val setCmpCurrentSelectionsUseCase: SetCmpCurrentSelectionsUseCase
 ) {
 
-    fun execute(): b_2 {
+    fun execute(): Completable {
         return getCmpDataUseCase.execute()
             .u {
                 // Keys are sorted ascending, so index 0 below is the lowest purpose id. For
@@ -34,7 +34,7 @@ class CmpConsentInteractor(
                     )
                 )
                 // The selections are set before the consents are saved.
-                b_2.B(
+                Completable.B(
                     setCmpCurrentSelectionsUseCase.setCurrentSelections(consentsParams),
                     saveCmpConsentSelectionsUseCase.execute(consentsParams)
                 )

@@ -8,5 +8,5 @@ import pl.CmpRepository
 class GetCmpConsentUseCase internal constructor(
     private val repo: CmpRepository
 ) {
-    fun execute() = repo.getConsents()
+    fun execute() = repo.loadTcString()
 }

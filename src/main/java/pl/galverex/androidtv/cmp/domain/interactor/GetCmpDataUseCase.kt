@@ -2,12 +2,12 @@ package pl.galverex.androidtv.cmp.domain.interactor
 
 import cmp.model.VendorList
 import pl.CmpRepository
-import wa.u_2
+import io.reactivex.Single
 
 class GetCmpDataUseCase(
     private val repo: CmpRepository
 ) {
-    fun execute(): u_2<VendorList> {
+    fun execute(): Single<VendorList> {
         // This returns the repository's vendor list unchanged.
         return repo.getCmpData()
     }

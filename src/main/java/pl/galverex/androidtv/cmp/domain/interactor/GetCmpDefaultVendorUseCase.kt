@@ -8,5 +8,5 @@ class GetCmpDefaultVendorUseCase internal constructor(
     /**
      * Always asks the repository for this one fixed vendor id.
      */
-    fun execute() = repo.getVendor("d0ab78a8-832c-420d-86d4-51f899387cd7")
+    fun execute() = repo.getCmpDataFor("d0ab78a8-832c-420d-86d4-51f899387cd7")
 }

@@ -8,5 +8,5 @@ import pl.CmpRepository
 class GetCmpFlagsUseCase internal constructor(
     private val repo: CmpRepository
 ) {
-    fun execute() = repo.getCmpFlags()
+    fun execute() = repo.getCmpConsents()
 }

@@ -8,5 +8,5 @@ import pl.CmpRepository
 class GetCmpVendorsUseCase internal constructor(
     private val repo: CmpRepository
 ) {
-    fun execute() = repo.getCmpVendors()
+    fun execute() = repo.getCmpInfo()
 }

@@ -1,7 +1,7 @@
 package pl.galverex.androidtv.cmp.domain.interactor
 
 import pl.CmpRepository
-import wa.Single
+import io.reactivex.Single
 
 class HasCmpTCStringUseCase internal constructor(
     private val repo: CmpRepository
@@ -9,7 +9,7 @@ class HasCmpTCStringUseCase internal constructor(
     /**
      * Emits true when a non-default TC string exists and false when the source completes empty.
      */
-    fun execute() = repo.getNonDefaultTCString()
+    fun execute() = repo.observeTcString()
         .map(ToTrueMapper::mapToTrue)
         .switchIfEmpty(Single.just(false))
 

@@ -2,7 +2,7 @@ package pl.galverex.androidtv.cmp.domain.interactor
 
 import cmp.model.CmpConsents
 import pl.CmpRepository
-import wa.Completable
+import io.reactivex.Completable
 
 class ResetCmpSelectionsUseCase internal constructor(
     private val repo: CmpRepository
@@ -11,7 +11,7 @@ class ResetCmpSelectionsUseCase internal constructor(
     /**
      * Without force, a selection holding no consent is left as is and nothing is saved.
      */
-    operator fun invoke(force: Boolean = false) = repo.currentSelections.flatMapCompletable {
+    operator fun invoke(force: Boolean = false) = repo.getDefaultConsents().flatMapCompletable {
         mapToCompletable(it, force)
     }
 
@@ -20,6 +20,6 @@ class ResetCmpSelectionsUseCase internal constructor(
         return if (!it.hasAnyConsent() && !force)
             Completable.complete()
         else
-            repo.save(CmpConsents.default)
+            repo.saveConsents(CmpConsents.DEFAULT)
     }
 }

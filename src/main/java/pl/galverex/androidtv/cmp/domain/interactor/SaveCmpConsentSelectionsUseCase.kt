@@ -4,8 +4,8 @@ import cmp.model.CmpConsents
 import cmp.model.CmpInfo
 import cmp.model.VendorList
 import pl.CmpRepository
-import wa.b_2
-import wa.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class SaveCmpConsentSelectionsUseCase(
     private val checkAndSaveDefaultTCStringUseCase: CheckAndSaveDefaultTCStringUseCase,
@@ -16,26 +16,26 @@ class SaveCmpConsentSelectionsUseCase(
     private val cmpRepo: CmpRepository
 ) {
 
-    fun execute(cmpConsents: CmpConsents): b_2 {
+    fun execute(cmpConsents: CmpConsents): Completable {
         // When storage consent is handled but nothing is consented to, only the default TC string
         // is saved.
         return if (cmpConsents.handleStorageConsent && !cmpConsents.hasAnyConsent()) {
             getCmpTitleAndDefaultTCStringUseCase.execute()
-                .A { v -> v.defaultTCString }
-                .u { saveCmpDefaultTCStringUseCase.execute(it) }
+                .map { v -> v.defaultTCString }
+                .flatMapCompletable { saveCmpDefaultTCStringUseCase.execute(it) }
         } else {
             // Both lookups must succeed before consents are prepared. Their results are paired so
             // that info reaches the save step.
-            u_2.O(
+            Single.zip(
                 getCmpInfoUseCase.execute(),
                 getCmpDataUseCase.execute()
             ) { info: CmpInfo, data: VendorList ->
                 info to data
             }
-                .t { (info, data) -> cmpRepo.prepareConsents(cmpConsents, data, info).A { it to info } }
-                .u { (tcString, info) -> cmpRepo.saveDefaultTCString(tcString, info) }
+                .flatMap { (info, data) -> cmpRepo.buildTcString(cmpConsents, data, info).map { it to info } }
+                .flatMapCompletable { (tcString, info) -> cmpRepo.postTcString(tcString, info, false) }
                 // on failure, fall back to the default TC string
-                .H {
+                .onErrorResumeNext {
                     // Any failure before this point ends in saving the default only if none is
                     // saved yet.
                     checkAndSaveDefaultTCStringUseCase.execute()

@@ -1,13 +1,13 @@
 package pl.galverex.androidtv.cmp.domain.interactor
 
 import pl.CmpRepository
-import wa.b_2
+import io.reactivex.Completable
 
 class SaveCmpDefaultTCStringUseCase(
     private val repo: CmpRepository
 ) {
-    fun execute(tcString: String): b_2 {
+    fun execute(tcString: String): Completable {
         // The third argument marks this save as the default TC string.
-        return repo.getCmpInfo().u { repo.saveDefaultTCString(tcString, it, true) }
+        return repo.getCmpInfo().u { repo.postTcString(tcString, it, true) }
     }
 }

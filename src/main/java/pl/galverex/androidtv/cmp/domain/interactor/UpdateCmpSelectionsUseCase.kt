@@ -3,7 +3,7 @@ package pl.galverex.androidtv.cmp.domain.interactor
 import cmp.model.ConsentsAndLegitimateInterests
 import cmp.model.CmpConsents
 import cmp.model.PublisherConsents
-import wa.Completable
+import io.reactivex.Completable
 
 class UpdateCmpSelectionsUseCase internal constructor(
     private val saveCmpConsentSelectionsUseCase: SaveCmpConsentSelectionsUseCase,
@@ -34,12 +34,12 @@ class UpdateCmpSelectionsUseCase internal constructor(
         fun resetSelections(selections: CmpConsents) = CmpConsents(
             purposeConsents = ConsentsAndLegitimateInterests(
                 CmpConsents.EMPTY_LIST,
-                selections.purposeConsents.legitimateInterests.toList()
+                selections.purposeConsents.legitimateInterestsConsents.toList()
             ),
-            specialFeaturesOptInIds = emptyList(),
+            specialFeatureOptIns = emptyList(),
             vendorConsents = ConsentsAndLegitimateInterests(
                 emptyList(),
-                selections.vendorConsents.legitimateInterests.toList()
+                selections.vendorConsents.legitimateInterestsConsents.toList()
             ),
             publisherConsents = PublisherConsents.default,
         )

@@ -13,44 +13,45 @@ import databinding.FooterBinding
 import databinding.ItemBridgeAdapter
 import databinding.ItemListTitleBinding
 import databinding.MainTitleBinding
-import app.koin2.a_2
+import org.koin.core.component.KoinComponent
 import pl.galverex.androidtv.cmp.ui.CmpLinkMovementMethod
-import pl.galverex.androidtv.cmp.ui.CmpNoticeSpannableFactory
+import pl.galverex.androidtv.cmp.ui.privacysettings.PrivacySettingsItem.PurposeDetail
+import pl.galverex.androidtv.cmp.ui.toSpannable
 
 internal class PrivacySettingsAdapter(
     private val onTrustedPartnersButtonClick: () -> Unit,
     private val onHeaderBackBtnClick: () -> Unit,
     private val onTitleBackBtnClick: () -> Unit,
     private val onPurposeClick: (PurposeDetail) -> Unit,
-    private val onPurposeConsentChanged: (CmpListItem.PurposeItem, Boolean) -> Unit,
-    private val onPurposeLegitimateInterestChanged: (CmpListItem.PurposeItem, Boolean) -> Unit,
-    private val onPartnerClick: (CmpListItem.PartnerItem) -> Unit,
-    private val onPartnerConsentChanged: (CmpListItem.PartnerItem, Boolean) -> Unit,
-    private val onPartnerLegitimateInterestChanged: (CmpListItem.PartnerItem, Boolean) -> Unit,
+    private val onPurposeConsentChanged: (PrivacySettingsItem.PurposeItem, Boolean) -> Unit,
+    private val onPurposeLegitimateInterestChanged: (PrivacySettingsItem.PurposeItem, Boolean) -> Unit,
+    private val onPartnerClick: (PrivacySettingsItem.PartnerItem) -> Unit,
+    private val onPartnerConsentChanged: (PrivacySettingsItem.PartnerItem, Boolean) -> Unit,
+    private val onPartnerLegitimateInterestChanged: (PrivacySettingsItem.PartnerItem, Boolean) -> Unit,
     private val onVendorSpanClick: () -> Unit,
     private val onCustomVendorSpanClick: () -> Unit,
     private val onSettingsSpanClick: () -> Unit,
     private val onOtherSpanClick: (destination: String) -> Unit,
-) : ListAdapter<CmpListItem, RecyclerView.ViewHolder>(PrivacyItemDiffCallback()) {
+) : ListAdapter<PrivacySettingsItem, RecyclerView.ViewHolder>(PrivacyItemDiffCallback()) {
 
     /**
      * Each item type maps to a fixed view type number. These numbers must stay in step with the
      * branches in onCreateViewHolder, or a row will be inflated with the wrong layout.
      */
     override fun getItemViewType(position: Int): Int {
-        // The when has no else branch, so adding a CmpListItem subtype will not compile until it
+        // The when has no else branch, so adding a PrivacySettingsItem subtype will not compile until it
         // gets a number here.
         return when (getItem(position)) {
-            is CmpListItem.MainTitle -> 0
-            is CmpListItem.ContentPageTitle -> 1
-            is CmpListItem.ItemListTitle -> 2
-            is CmpListItem.ButtonItem -> 3
-            is CmpListItem.PurposeItem -> 4
-            is CmpListItem.ActivePurposeItem -> 5
-            is CmpListItem.NoConsentPurposeItem -> 6
-            is CmpListItem.PartnerItem -> 7
-            is CmpListItem.HtmlItem -> 8
-            is CmpListItem.NullItem -> 9
+            is PrivacySettingsItem.MainTitle -> 0
+            is PrivacySettingsItem.ContentPageTitle -> 1
+            is PrivacySettingsItem.ItemListTitle -> 2
+            is PrivacySettingsItem.ButtonItem -> 3
+            is PrivacySettingsItem.PurposeItem -> 4
+            is PrivacySettingsItem.ActivePurposeItem -> 5
+            is PrivacySettingsItem.NoConsentPurposeItem -> 6
+            is PrivacySettingsItem.PartnerItem -> 7
+            is PrivacySettingsItem.HtmlItem -> 8
+            is PrivacySettingsItem.NullItem -> 9
         }
     }
 
@@ -64,42 +65,42 @@ internal class PrivacySettingsAdapter(
             is MainTitleViewHolder -> {
                 // The header back callback is passed on each bind, while the span callbacks are
                 // fixed when the holder is created.
-                holder.bind(getItem(position) as CmpListItem.MainTitle, onHeaderBackBtnClick)
+                holder.bind(getItem(position) as PrivacySettingsItem.MainTitle, onHeaderBackBtnClick)
             }
             is ContentPageTitleViewHolder -> {
-                holder.bind(getItem(position) as CmpListItem.ContentPageTitle, onTitleBackBtnClick)
+                holder.bind(getItem(position) as PrivacySettingsItem.ContentPageTitle, onTitleBackBtnClick)
             }
             is ItemListTitleViewHolder -> {
-                holder.bind(getItem(position) as CmpListItem.ItemListTitle)
+                holder.bind(getItem(position) as PrivacySettingsItem.ItemListTitle)
             }
             is ButtonViewHolder -> {
-                val item = getItem(position) as CmpListItem.ButtonItem
+                val item = getItem(position) as PrivacySettingsItem.ButtonItem
                 holder.bind(item, onTrustedPartnersButtonClick)
             }
             is PurposeViewHolder -> {
                 holder.bind(
-                    getItem(position) as CmpListItem.PurposeItem,
+                    getItem(position) as PrivacySettingsItem.PurposeItem,
                     onPurposeClick = onPurposeClick,
                     onPurposeLegitimateInterestChanged = onPurposeLegitimateInterestChanged,
                     onPurposeConsentChanged = onPurposeConsentChanged,
                 )
             }
             is ActivePurposeViewHolder -> {
-                holder.bind(getItem(position) as CmpListItem.ActivePurposeItem, onPurposeClick)
+                holder.bind(getItem(position) as PrivacySettingsItem.ActivePurposeItem, onPurposeClick)
             }
             is NoConsentPurposeViewHolder -> {
-                holder.bind(getItem(position) as CmpListItem.NoConsentPurposeItem, onPurposeClick)
+                holder.bind(getItem(position) as PrivacySettingsItem.NoConsentPurposeItem, onPurposeClick)
             }
             is PartnerViewHolder -> {
                 holder.bind(
-                    getItem(position) as CmpListItem.PartnerItem,
+                    getItem(position) as PrivacySettingsItem.PartnerItem,
                     onPartnerClick,
                     onPartnerLegitimateInterestChanged,
                     onPartnerConsentChanged
                 )
             }
             is HtmlViewHolder -> {
-                holder.bind(getItem(position) as CmpListItem.HtmlItem)
+                holder.bind(getItem(position) as PrivacySettingsItem.HtmlItem)
             }
             else -> {
                 // no need to do anything for FooterViewHolder
@@ -120,7 +121,7 @@ internal class PrivacySettingsAdapter(
     }
 
     /**
-     * View type 9 comes from CmpListItem.NullItem and is shown as the footer.
+     * View type 9 comes from PrivacySettingsItem.NullItem and is shown as the footer.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -174,7 +175,7 @@ internal class PrivacySettingsAdapter(
         /**
          * The HTML is parsed in compact mode, which puts fewer blank lines between block elements.
          */
-        fun bind(item: CmpListItem.HtmlItem) {
+        fun bind(item: PrivacySettingsItem.HtmlItem) {
             val purposeTextView = binding.htmlText
             purposeTextView.text = HtmlCompat.fromHtml(
                 item.html,
@@ -206,15 +207,14 @@ internal class PrivacySettingsAdapter(
         private val customVendorSpanClick: () -> Unit,
         private val settingsSpanClick: () -> Unit,
         private val otherSpanClick: (destination: String) -> Unit,
-    ) : BaseViewHolder(binding.root), a_2 {
+    ) : BaseViewHolder(binding.root), KoinComponent {
 
         /**
          * The notice text is turned into spans that call the four callbacks given when the holder
          * was created.
          */
-        fun bind(item: CmpListItem.MainTitle, onBackBtnClick: () -> Unit) {
-            val spannable = CmpNoticeSpannableFactory.toSpannable(
-                item.explanation,
+        fun bind(item: PrivacySettingsItem.MainTitle, onBackBtnClick: () -> Unit) {
+            val spannable = item.explanation.toSpannable(
                 vendorSpanClick,
                 customVendorSpanClick,
                 settingsSpanClick,
@@ -271,7 +271,7 @@ internal class PrivacySettingsAdapter(
          * Unlike the main title, a hidden back button here uses GONE, so the title takes up the
          * freed space.
          */
-        fun bind(item: CmpListItem.ContentPageTitle, onBackBtnClick: () -> Unit) {
+        fun bind(item: PrivacySettingsItem.ContentPageTitle, onBackBtnClick: () -> Unit) {
             binding.title.text = item.text
             if (item.hasBackBtn) {
                 binding.backButton.visibility = View.VISIBLE
@@ -300,7 +300,7 @@ internal class PrivacySettingsAdapter(
         private val binding: ItemListTitleBinding
     ) : BaseViewHolder(binding.root) {
 
-        fun bind(item: CmpListItem.ItemListTitle) {
+        fun bind(item: PrivacySettingsItem.ItemListTitle) {
             binding.title.text = item.text
         }
 
@@ -323,7 +323,7 @@ internal class PrivacySettingsAdapter(
         private val binding: ButtonBinding
     ) : BaseViewHolder(binding.root) {
 
-        fun bind(item: CmpListItem.ButtonItem, onClick: () -> Unit) {
+        fun bind(item: PrivacySettingsItem.ButtonItem, onClick: () -> Unit) {
             val button = binding.button
             button.text = item.text
             button.setOnClickListener { onClick() }
@@ -352,10 +352,10 @@ internal class PrivacySettingsAdapter(
     ) : BaseViewHolder(binding.root) {
 
         fun bind(
-            item: CmpListItem.PurposeItem,
+            item: PrivacySettingsItem.PurposeItem,
             onPurposeClick: (PurposeDetail) -> Unit,
-            onPurposeLegitimateInterestChanged: (CmpListItem.PurposeItem, Boolean) -> Unit,
-            onPurposeConsentChanged: (CmpListItem.PurposeItem, Boolean) -> Unit
+            onPurposeLegitimateInterestChanged: (PrivacySettingsItem.PurposeItem, Boolean) -> Unit,
+            onPurposeConsentChanged: (PrivacySettingsItem.PurposeItem, Boolean) -> Unit
         ) {
             // The switch callbacks ignore the id argument and use the captured item instead.
             factory.bind(
@@ -449,7 +449,7 @@ internal class PrivacySettingsAdapter(
     ) : BaseViewHolder(binding.root) {
 
         fun bind(
-            item: CmpListItem.ActivePurposeItem,
+            item: PrivacySettingsItem.ActivePurposeItem,
             onPurposeClick: (PurposeDetail) -> Unit
         ) {
             binding.nameText.text = item.text
@@ -482,7 +482,7 @@ internal class PrivacySettingsAdapter(
         private val binding: ItemBridgeAdapter
     ) : BaseViewHolder(binding.root) {
 
-        fun bind(item: CmpListItem.NoConsentPurposeItem, onPurposeClick: (PurposeDetail) -> Unit) {
+        fun bind(item: PrivacySettingsItem.NoConsentPurposeItem, onPurposeClick: (PurposeDetail) -> Unit) {
             binding.nameText.text = item.text
             binding.nameText.setOnClickListener { onPurposeClick(item.purposeDetail) }
             binding.consentSwitch.visibility = View.GONE
@@ -512,10 +512,10 @@ internal class PrivacySettingsAdapter(
     ) : BaseViewHolder(binding.root) {
 
         fun bind(
-            item: CmpListItem.PartnerItem,
-            onPartnerClick: (CmpListItem.PartnerItem) -> Unit,
-            onPartnerLegitimateInterestChanged: (CmpListItem.PartnerItem, Boolean) -> Unit,
-            onPartnerConsentChanged: (CmpListItem.PartnerItem, Boolean) -> Unit
+            item: PrivacySettingsItem.PartnerItem,
+            onPartnerClick: (PrivacySettingsItem.PartnerItem) -> Unit,
+            onPartnerLegitimateInterestChanged: (PrivacySettingsItem.PartnerItem, Boolean) -> Unit,
+            onPartnerConsentChanged: (PrivacySettingsItem.PartnerItem, Boolean) -> Unit
         ) {
             // Clicking the name passes the whole partner item to the callback, not a PurposeDetail
             // as purposes do.

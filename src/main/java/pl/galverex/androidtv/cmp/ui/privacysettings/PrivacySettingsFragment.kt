@@ -8,8 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import resources.Dimens
-import resources.Ids
+import resources.R
 import databinding.PrivacySettingsBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,7 +37,7 @@ class PrivacySettingsFragment : Fragment() {
         ) {
             childFragmentManager.beginTransaction()
                 .replace(
-                    Ids.container, PrivacySettingsFragment().apply {
+                    R.id.cmp_settings_container, PrivacySettingsFragment().apply {
                         arguments = Bundle().apply {
                             // Screen is passed as Serializable and compared by equality when read
                             // back in onViewCreated.
@@ -75,13 +74,13 @@ class PrivacySettingsFragment : Fragment() {
         // this fragment.
         sharedViewModel.openDialogAction.postValue(when (section) {
             NoticeSection.VENDORS -> CmpViewModel.Action.ShowPartnerList(
-                openCustomPartnerList = false,
-                hasBackBtn = true
+                isCustom = false,
+                allPartnersEnabled = true
             )
 
             NoticeSection.CUSTOM_VENDORS -> CmpViewModel.Action.ShowPartnerList(
-                openCustomPartnerList = true,
-                hasBackBtn = true
+                isCustom = true,
+                allPartnersEnabled = true
             )
 
             NoticeSection.SETTINGS -> CmpViewModel.Action.ShowPrivacySettings
@@ -115,58 +114,58 @@ class PrivacySettingsFragment : Fragment() {
             // Animations are disabled so that checkbox toggles that rebuild the list do not
             // flicker or animate rows.
             itemAnimator = null
-            adapter = CmpListAdapter(
-                onVendorsExpandClick = {
+            adapter = PrivacySettingsAdapter(
+                onTrustedPartnersButtonClick = {
                     sharedViewModel.openDialogAction.postValue(
                         CmpViewModel.Action.ShowPartnerList(
-                            openCustomPartnerList = false, hasBackBtn = false
+                            isCustom = false, allPartnersEnabled = false
                         )
                     )
                 },
-                onBackClick = { parentFragmentManager.popBackStack() },
+                onTitleBackBtnClick = { parentFragmentManager.popBackStack() },
 
-                onSettingsClick = {
+                onHeaderBackBtnClick = {
                     sharedViewModel.openDialogAction.postValue(CmpViewModel.Action.ShowPrivacySettings)
                 },
-                onPurposeDetailsFooterClick = { purposeCategoryDetail ->
+                onPurposeClick = { purposeCategoryDetail ->
                     sharedViewModel.openDialogAction.postValue(
                         CmpViewModel.Action.ShowPurposeDetail(purposeCategoryDetail)
                     )
                 },
-                onPurposeChecked = { purpose, isChecked ->
-                    viewModel.onPurposeChecked(purpose, isChecked)
+                onPurposeConsentChanged = { purpose, isChecked ->
+                    viewModel.purposeCheckedChanged(purpose, isChecked)
                 },
-                onLegitimateInterestChecked = { li, isChecked ->
-                    viewModel.onLegitimateInterestChecked(li, isChecked)
+                onPurposeLegitimateInterestChanged = { li, isChecked ->
+                    viewModel.purposeLegitimateInterestChanged(li, isChecked)
                 },
-                onVendorDetailsFooterClick = { vendor ->
+                onPartnerClick = { vendor ->
                     sharedViewModel.openDialogAction.postValue(
                         CmpViewModel.Action.ShowVendorDetail(vendor.partnerDetail)
                     )
                 },
-                onVendorChecked = { vendor, isChecked ->
-                    viewModel.onVendorChecked(vendor, isChecked)
+                onPartnerConsentChanged = { vendor, isChecked ->
+                    viewModel.vendorCheckedChanged(vendor, isChecked)
                 },
-                onVendorLegitimateInterestChecked = { vendor, isChecked ->
-                    viewModel.onVendorLegitimateInterestChecked(vendor, isChecked)
+                onPartnerLegitimateInterestChanged = { vendor, isChecked ->
+                    viewModel.vendorLegitimateInterestChanged(vendor, isChecked)
                 },
-                onNoticeVendorsClick = {
+                onVendorSpanClick = {
                     selectSection(NoticeSection.VENDORS)
                 },
-                onNoticeCustomVendorsClick = {
+                onCustomVendorSpanClick = {
                     selectSection(NoticeSection.CUSTOM_VENDORS)
                 },
-                onNoticeSettingsClick = {
+                onSettingsSpanClick = {
                     selectSection(NoticeSection.SETTINGS)
                 },
-                openLink = {
+                onOtherSpanClick = {
                     openLink(it)
                 }
             )
             layoutManager = LinearLayoutManager(requireContext())
             // Spacing is added once per view; the RecyclerView is new after each onCreateView, so
             // decorations do not stack.
-            addItemDecoration(SpacingItemDecoration(Dimens.ITEM_SPACING))
+            addItemDecoration(SpacingItemDecoration(R.dimen.cmp_item_spacing))
         }
 
         viewModel.state.observe(viewLifecycleOwner, ::updateItems)
@@ -180,12 +179,12 @@ class PrivacySettingsFragment : Fragment() {
         if (viewMode == Screen.PARTNER_LIST) {
             viewModel.showPartnerList(
                 false,
-                hasBackBtn = arguments?.getBoolean(ARG_HAS_BACK_BTN) == true
+                allPartners = arguments?.getBoolean(ARG_HAS_BACK_BTN) == true
             )
         } else if (viewMode == Screen.CUSTOM_PARTNER_LIST) {
             viewModel.showPartnerList(
                 true,
-                hasBackBtn = arguments?.getBoolean(ARG_HAS_BACK_BTN) == true
+                allPartners = arguments?.getBoolean(ARG_HAS_BACK_BTN) == true
             )
         } else {
             viewModel.showPrivacySettings()
@@ -198,7 +197,7 @@ class PrivacySettingsFragment : Fragment() {
      */
     private fun updateItems(list: List<PrivacySettingsItem>) {
         binding?.run {
-            (recyclerView.adapter as CmpListAdapter).setItems(list)
+            (recyclerView.adapter as PrivacySettingsAdapter).submitList(list)
         }
         // postValue is used so the flag change also works off the main thread; the value lands on
         // the next main-loop pass.
@@ -209,7 +208,7 @@ class PrivacySettingsFragment : Fragment() {
      * The Unit payload carries nothing; any event only clears the pending save action in the
      * shared model.
      */
-    private fun handleClose(unit: Unit) {
+    private fun handleClose(event: Any) {
         sharedViewModel.clearSaveAction()
     }
 

@@ -93,6 +93,12 @@ sealed class PrivacySettingsItem {
         override val id: Int get() = Int.MIN_VALUE
     }
 
+    data class ButtonItem(
+        val text: String,
+    ): PrivacySettingsItem() {
+        override val id: Int get() = Int.MIN_VALUE
+    }
+
     data class ItemListTitle(
         val text: String,
     ): PrivacySettingsItem() {

@@ -30,7 +30,7 @@ object PrivacySettingsMapper {
         ))
 
         val normalItems = buildNormalItems(cmpPurposesAndVendors, consents)
-        val hasCustomVendors = cmpPurposesAndVendors.hasCustomVendors
+        val hasCustomVendors = cmpPurposesAndVendors.hasCustomVendors()
 
         if (hasCustomVendors) {
             val publisherVendorItems = buildSectionItems(cmpPurposesAndVendors, consents, PrivacySettingsItem.SectionType.Publisher )
@@ -79,11 +79,10 @@ object PrivacySettingsMapper {
         sectionType: PrivacySettingsItem.SectionType
     ) : List<PrivacySettingsItem> {
         val purposeConsents = when (sectionType) {
-            PrivacySettingsItem.SectionType.Normal-> consents.purposeConsents
-            PrivacySettingsItem.SectionType.Publisher -> consents.publisherConsents.consents
-            // Custom purposes read their consent state from the publisher legitimate-interest set,
-            // not from a consent set.
-            PrivacySettingsItem.SectionType.Custom -> consents.publisherConsents.legitimateInterestsConsents
+            PrivacySettingsItem.SectionType.Normal, PrivacySettingsItem.SectionType.None -> consents.purposeConsents
+            PrivacySettingsItem.SectionType.Publisher -> consents.publisherConsents.consentsAndLegitimateInterests
+            // Custom purposes read their consent state from the publisher's custom set.
+            PrivacySettingsItem.SectionType.Custom -> consents.publisherConsents.customConsentsAndLegitimateInterests
         }
         val purposeItems = buildPurposeItems(cmpPurposesAndVendors, purposeConsents,sectionType = sectionType)
         val specialPurposeItems = buildSpecialPurposeItems(cmpPurposesAndVendors, sectionType = sectionType)
@@ -91,7 +90,7 @@ object PrivacySettingsMapper {
 
         val items = mutableListOf<PrivacySettingsItem>()
         val title = when (sectionType) {
-            PrivacySettingsItem.SectionType.Normal -> I18nManager.getString(TranslationKeys.gvsTitle)
+            PrivacySettingsItem.SectionType.Normal, PrivacySettingsItem.SectionType.None -> I18nManager.getString(TranslationKeys.gvsTitle)
             PrivacySettingsItem.SectionType.Publisher -> "Przykładowa Telewizja"
             PrivacySettingsItem.SectionType.Custom -> I18nManager.getString(TranslationKeys.customVendorsTitle)
         }
@@ -114,7 +113,7 @@ object PrivacySettingsMapper {
         return cmpPurposesAndVendors.purposes.map { vendorListPurpose ->
             val id = vendorListPurpose.key
             val purpose = vendorListPurpose.value
-            when (id in CmpConsents.emptyList) {
+            when (id in CmpConsents.EMPTY_LIST) {
                 true -> PrivacySettingsItem.ActivePurposeItem(
                     purpose.id,
                     sectionType,
@@ -157,7 +156,7 @@ object PrivacySettingsMapper {
             val feature = vendorListFeature.value
             PrivacySettingsItem.NoConsentPurposeItem(
                 feature.id,
-                type = sectionType,
+                sectionType,
                 feature.name,
                 PrivacySettingsItem.PurposeKind.Feature,
                 PrivacySettingsItem.PurposeDetail(feature.name, feature.description, feature.descriptionLegal)

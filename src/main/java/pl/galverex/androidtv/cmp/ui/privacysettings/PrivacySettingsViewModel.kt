@@ -3,9 +3,8 @@ package pl.galverex.androidtv.cmp.ui.privacysettings
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.livedata.SingleLiveEvent
-import app.livedata.sendEvent
-import app.rx.fireAndForget
+import app.reactive.fireAndForget
+import pl.galverex.androidtv.catalog.sections.SingleLiveEvent
 import cmp.model.CmpConsents
 import cmp.model.ConsentsAndLegitimateInterests
 import cmp.model.PublisherConsents
@@ -17,9 +16,9 @@ import pl.galverex.androidtv.cmp.domain.interactor.SetCmpCurrentSelectionsUseCas
 import pl.galverex.androidtv.cmp.ui.BaseViewModel
 import pl.galverex.androidtv.cmp.ui.privacysettings.PrivacySettingsItem.PartnerItem
 import pl.galverex.androidtv.cmp.ui.privacysettings.PrivacySettingsItem.PurposeItem
-import wa.u_2
-import ya.a_2
-import za.Disposable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class PrivacySettingsViewModel(
     private val getCmpDataUseCase: GetCmpDataUseCase,
@@ -39,9 +38,9 @@ class PrivacySettingsViewModel(
     private val stateLiveData = MutableLiveData<List<PrivacySettingsItem>>()
     val state: LiveData<List<PrivacySettingsItem>> get() = stateLiveData
 
-    private val screenLiveData = MutableLiveData<Screen?>()
+    private val screenLiveData = MutableLiveData<Boolean?>()
 
-    val screenLive: MutableLiveData<Screen?> get() = screenLiveData
+    val screenLive: MutableLiveData<Boolean?> get() = screenLiveData
 
     var screen: Screen? = null
         private set
@@ -58,10 +57,10 @@ class PrivacySettingsViewModel(
     private fun fetchData() {
         subscription?.dispose()
 
-        val screenCombined = u_2.Q(
+        val screenCombined = Single.zip(
             getCmpDataUseCase.execute(),
             getCmpTitleAndDefaultTCStringUseCase.execute(),
-            u_2.z(""),
+            Single.just(""),
             getCmpCurrentSelectionsUseCase.execute(),
             { cmpData, title, additionalPartnersHtml, consents ->
                 NTuple4(
@@ -71,9 +70,9 @@ class PrivacySettingsViewModel(
                     consents
                 )
             })
-            .A { (cmpData, title, additionalPartnersHtml, consents) ->
+            .map { (cmpData, title, additionalPartnersHtml, consents) ->
                 // init only with default values
-                if (consents.isDefault) {
+                if (consents.isDefault()) {
                     // Only a first-run (isDefault) selection is replaced: no purpose or vendor
                     // consents, every purpose and vendor key put under legitimate interest, and
                     // publisher consents built from all purpose keys. A stored non-default
@@ -107,12 +106,12 @@ class PrivacySettingsViewModel(
                     )
                 } else NTuple4(cmpData, title, additionalPartnersHtml, consents)
             }
-            .q { state ->
+            .doOnSuccess { state ->
                 setCmpCurrentSelectionsUseCase
                     .setCurrentSelections(state.t4)
                     .fireAndForget()
             }
-            .A { (cmpData, title, additionalPartnersHtml, consents) ->
+            .map { (cmpData, title, additionalPartnersHtml, consents) ->
                 val screenShowState = when (screen) {
                     // The partner and custom partner screens share one builder and differ only in
                     // the last flag: false here, true for the custom list.
@@ -151,8 +150,8 @@ class PrivacySettingsViewModel(
         // Disposing the previous subscription at the top of fetchData keeps only the latest
         // screen's stream alive, so a late emission for an earlier screen cannot overwrite state.
         subscription = screenCombined
-            .B(a_2.a())
-            .G(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     stateLiveData.value = it.first
                     // selectedScreenLiveData is set from the first emission only; later emissions
@@ -180,7 +179,7 @@ class PrivacySettingsViewModel(
     )
 
     private fun clearEvents() {
-        sendEvent(eventSubject)
+        eventSubject.value = Unit
     }
 
     /**
@@ -210,7 +209,7 @@ class PrivacySettingsViewModel(
 
         getCmpCurrentSelectionsUseCase
             .execute()
-            .A {
+            .map {
                 when (purposeItem.type) {
                     PrivacySettingsItem.PurposeKind.Purpose -> {
                         // Publisher and Custom edit the two consent lists inside
@@ -264,7 +263,7 @@ class PrivacySettingsViewModel(
                     }
                 }
             }
-            .u { setCmpCurrentSelectionsUseCase.setCurrentSelections(it) }
+            .flatMapCompletable { setCmpCurrentSelectionsUseCase.setCurrentSelections(it) }
             .fireAndForget()
     }
 
@@ -285,7 +284,7 @@ class PrivacySettingsViewModel(
 
         getCmpCurrentSelectionsUseCase
             .execute()
-            .A {
+            .map {
                 when (purposeItem.type) {
                     PrivacySettingsItem.PurposeKind.Purpose -> {
                         it.copy(
@@ -307,7 +306,7 @@ class PrivacySettingsViewModel(
                     }
                 }
             }
-            .u { setCmpCurrentSelectionsUseCase.setCurrentSelections(it) }
+            .flatMapCompletable { setCmpCurrentSelectionsUseCase.setCurrentSelections(it) }
             .fireAndForget()
     }
 
@@ -316,7 +315,7 @@ class PrivacySettingsViewModel(
 
         getCmpCurrentSelectionsUseCase
             .execute()
-            .A {
+            .map {
                 // Only the vendor consent list changes here; vendor legitimate interests and all
                 // purpose data are kept from the current selections.
                 it.copy(
@@ -329,7 +328,7 @@ class PrivacySettingsViewModel(
                     ),
                 )
             }
-            .u { setCmpCurrentSelectionsUseCase.setCurrentSelections(it) }
+            .flatMapCompletable { setCmpCurrentSelectionsUseCase.setCurrentSelections(it) }
             .fireAndForget()
     }
 
@@ -338,7 +337,7 @@ class PrivacySettingsViewModel(
 
         getCmpCurrentSelectionsUseCase
             .execute()
-            .A {
+            .map {
                 // Mirrors vendorCheckedChanged but edits only the vendor legitimate interest list.
                 it.copy(
                     vendorConsents = it.vendorConsents.copy(
@@ -350,7 +349,7 @@ class PrivacySettingsViewModel(
                     ),
                 )
             }
-            .u { setCmpCurrentSelectionsUseCase.setCurrentSelections(it) }
+            .flatMapCompletable { setCmpCurrentSelectionsUseCase.setCurrentSelections(it) }
             .fireAndForget()
     }
 }

@@ -46,7 +46,7 @@ object VendorSettingsMapper {
             // consents are default, the value is always true.
             val legitimateInterest = when (value.legIntPurposes.isEmpty()) {
                 true -> null
-                false -> consents.isDefault || id in consents.vendorConsents.legitimateInterestsConsents
+                false -> consents.isDefault() || id in consents.vendorConsents.legitimateInterestsConsents
             }
             val hasConsent = when  (customVendors) {
                 true -> null
@@ -67,20 +67,20 @@ object VendorSettingsMapper {
                 }
             PrivacySettingsItem.PartnerItem(
                 id = id,
-                type = sectionType,
-                name = name,
+                sectionType = sectionType,
+                text = name,
                 legitimateInterest,
                 hasConsent,
                 PrivacySettingsItem.PartnerDetail(
                     name = name,
-                    policyUrl = value.policyUrl,
-                    consentedPurposes = consentedPurposes,
-                    legitimatePurposes = legitimatePurposes,
+                    privacyPolicyUrl = value.policyUrl,
+                    purposes = consentedPurposes,
+                    legitimateInterestPurposes = legitimatePurposes,
                     specialPurposes = specialPurposes,
                     flexiblePurposes = flexiblePurposes,
                     features = features,
                     specialFeatures = specialFeatures,
-                    cookieMaxAge = cookieMaxAge
+                    maxCookieStorageTime = cookieMaxAge
                 )
             )
         }.toMutableList()
@@ -105,8 +105,7 @@ object VendorSettingsMapper {
         items.addAll(
             listOf(
                 PrivacySettingsItem.ContentPageTitle(
-                    I18nManager.getString(TranslationKeys.gvsVendorsTitle),
-                    onWhiteBackground = true
+                    I18nManager.getString(TranslationKeys.gvsVendorsTitle)
                 )
             )
         )

@@ -60,8 +60,8 @@ abstract class IxdaDorDatabase : RoomDatabase() {
                         IxdaDorDatabase::class.java,
                         DB_NAME
                     )
-                        .c()
-                        .b()
+                        .fallbackToDestructiveMigration()
+                        .allowMainThreadQueries()
                         .build()
                 }
             }

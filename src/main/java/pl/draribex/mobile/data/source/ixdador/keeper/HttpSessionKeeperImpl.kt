@@ -1,9 +1,9 @@
 package pl.draribex.mobile.data.source.ixdador.keeper
 
-import app.koin2.KoinComponent
-import app.koin2.inject
-import hb.addTo
-import ib.Schedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import errors.mapErrorsSingle
 import pl.draribex.mobile.data.source.ixdador.db.dao.ServerTimeDao
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
@@ -11,10 +11,10 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.login.SubscriberDetai
 import pl.draribex.mobile.domain.Options
 import pl.draribex.mobile.domain.Runner
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.UpdateSubscriberDetailUseCase
-import wa.Single
-import wl.Logger
+import io.reactivex.Single
+import logging.Logger
 import network.NetworkException
-import za.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.net.NoRouteToHostException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -54,27 +54,27 @@ object HttpSessionKeeperImpl : KoinComponent, Runner {
         Single.timer(
             timeToNextHeartbeat, TimeUnit.MILLISECONDS,
             ioSchedulers
-        ).t { ixdaDorRemoteService.putHttpSession() }
+        ).flatMap { ixdaDorRemoteService.putHttpSession() }
             .mapErrorsSingle()
     } else {
         Single.timer(
             timeToNextHeartbeat, TimeUnit.MILLISECONDS,
             ioSchedulers
         )
-            .t {
+            .flatMap {
                 // The subscriber update and the delayed session call run together; only the
                 // session result is kept, and either failing fails the heartbeat.
                 Single.zip(
-                    updateSubscriberDetailUseCase.updateSubscriberDetail().S { "RESULT" },
+                    updateSubscriberDetailUseCase.updateSubscriberDetail().toSingle { "RESULT" },
                     Single.timer(
                         DELAY_TO_SUBSCRIBER_REQUEST_IN_SECONDS, TimeUnit.SECONDS,
                         ioSchedulers
                     )
-                        .t { ixdaDorRemoteService.putHttpSession() }
+                        .flatMap { ixdaDorRemoteService.putHttpSession() }
                         .mapErrorsSingle(),
                 ) { _, httpSession -> httpSession }
             }
-            .I(ioSchedulers)
+            .subscribeOn(ioSchedulers)
     }
 
     private fun scheduleNextHeartbeat(
@@ -89,7 +89,7 @@ object HttpSessionKeeperImpl : KoinComponent, Runner {
         Logger.debug("scheduleNextHeartbeat next=${minutes}min ${remainingSeconds}sec")
 
         createStream(config, timeToNextHeartbeat)
-            .I(ioSchedulers)
+            .subscribeOn(ioSchedulers)
             .subscribe(::updateSessionSuccess) { throwable ->
                 updateSessionError(config, throwable, isSessionStart)
             }
@@ -175,6 +175,6 @@ object HttpSessionKeeperImpl : KoinComponent, Runner {
         // Cleared so that no error reaches the caller after it has stopped the keeper.
         errorListener = {}
         // Disposes every pending heartbeat and retry timer.
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -2,12 +2,12 @@ package pl.draribex.mobile.data.source.ixdador.live
 
 import common.endOfDay
 import common.startOfDay
-import datetime.Timestamp
+import time.Timestamp
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import menu.ContentRepository
 import menu.LiveRepo
 import app.model.episode.BaseProgramme
@@ -109,7 +109,7 @@ class LiveRepoImpl(private val ixdaDorItemRepo: ContentRepository) : LiveRepo {
 
     // Pairs the date subject with the stream of current programmes for every date pushed into it.
     override fun trackCurrentEpg(liveId: Int): Pair<Observable<Timestamp>, Observable<Pair<Programme2, BaseProgramme>>> {
-        val dateProvider = c_2.H0<Timestamp>()
+        val dateProvider = PublishSubject.create<Timestamp>()
         // Each date pushed into the subject triggers its own lookup on the io scheduler; a failed
         // lookup ends the stream.
         return dateProvider to dateProvider.observeOn(Schedulers.io()).flatMapSingle { date -> getEpgByDate(liveId, date) }

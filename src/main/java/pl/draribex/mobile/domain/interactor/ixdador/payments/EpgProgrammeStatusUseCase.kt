@@ -1,7 +1,7 @@
 package pl.draribex.mobile.domain.interactor.ixdador.payments
 
 import app.agreement.EpgProgrammeStatusForActualSubscriber
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import menu.PaymentSource
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 
@@ -22,6 +22,6 @@ class EpgProgrammeStatusUseCase(
                 // Only signed-in users reach the repository. Otherwise EMPTY is returned, with no
                 // request made.
                 repo.getEpgProgrammeStatusForActualSubscriber(id)
-            else Single.just(EpgProgrammeStatusForActualSubscriber.EMPTY)
+            else Single.just(EpgProgrammeStatusForActualSubscriber.default)
         }
 }

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.domain.interactor.ixdador.payments
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import menu.PaidProductRepository
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 

@@ -1,8 +1,8 @@
 package pl.draribex.mobile.domain.interactor.ixdador.payments
 
 import common.getMinZonedDateTime
-import io.reactivex.rxjava3.core.Observable
-import java.time.ZonedDateTime
+import io.reactivex.Observable
+import org.threeten.bp.ZonedDateTime
 import menu.PaidProductRepository
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 

@@ -3,7 +3,7 @@ package pl.draribex.mobile.domain.interactor.ixdador.search
 import app.menu.Pagination
 import menu.SearchRepo
 import profile.KidModeChecker
-import wa.u_2
+import io.reactivex.Single
 
 class SearchAllUseCase(private val searchRepo: SearchRepo, private val checkIsKidsModeUseCase: KidModeChecker) {
 
@@ -14,7 +14,7 @@ class SearchAllUseCase(private val searchRepo: SearchRepo, private val checkIsKi
     fun searchAll(parameter: String, firstResultIndex: Int, maxResults: Int = 50) =
         checkIsKidsModeUseCase.isKidModeActive()
             .t { kidsModeIsActive ->
-                u_2.P<Pagination, Pagination, Pagination, Triple<Pagination, Pagination, Pagination>>(
+                Single.P<Pagination, Pagination, Pagination, Triple<Pagination, Pagination, Pagination>>(
                     searchRepo.getSearchVodsResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),
                     searchRepo.getSearchEpisodeResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),
                     searchRepo.getSearchSerialResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),

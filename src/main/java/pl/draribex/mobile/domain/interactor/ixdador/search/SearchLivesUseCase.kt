@@ -5,7 +5,7 @@ import app.model.episode.Programme2
 import common.isBeforeServerNow
 import menu.SearchRepo
 import profile.KidModeChecker
-import wa.u_2
+import io.reactivex.Single
 
 class SearchLivesUseCase(
     private val repo: SearchRepo,
@@ -18,7 +18,7 @@ class SearchLivesUseCase(
      * @param firstIndex index of the first element in pagination
      * @param maxResults maximum number of searched lives
      */
-    fun searchLives(parameter: String, firstIndex: Int, maxResults: Int): u_2<Pair<Pagination, Pagination>> = checkIsKidsModeUseCase
+    fun searchLives(parameter: String, firstIndex: Int, maxResults: Int): Single<Pair<Pagination, Pagination>> = checkIsKidsModeUseCase
         .isKidModeActive()
         .t { isKid ->
             val pastLives = repo
@@ -44,7 +44,7 @@ class SearchLivesUseCase(
                 .A(::removeKidsItems)
 
             // The pair is always (past, future), and callers depend on that order.
-            u_2.O(pastLives, futureLives) { p, f -> Pair(p, f) }
+            Single.O(pastLives, futureLives) { p, f -> Pair(p, f) }
         }
 
     /**

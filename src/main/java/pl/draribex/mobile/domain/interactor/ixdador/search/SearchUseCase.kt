@@ -1,18 +1,18 @@
 package pl.draribex.mobile.domain.interactor.ixdador.search
 
 import app.catalog.ContentItem2
-import ib.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.model.episode.BaseProgramme
 import app.model.episode.Programme2
 import mg.SearchItem
 import pl.draribex.mobile.domain.interactor.ixdador.payments.GetPaidProductsUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetEpgByDateUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
-import wa.Single
+import io.reactivex.Single
 import app.menu.AvailableItem
 import app.menu.Pagination
 import app.menu.findAvailability
-import zd.Timestamp
+import time.Timestamp
 
 class SearchUseCase(
     private val programmesUseCase: SearchLivesUseCase,

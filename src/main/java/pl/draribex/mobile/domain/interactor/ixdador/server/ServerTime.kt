@@ -27,4 +27,7 @@ object ServerTime : KoinComponent {
         getServerZoneId()
     )
 
+    val serverDateTime: ZonedDateTime
+        get() = getServerDateTime()
+
 }

@@ -11,6 +11,6 @@ class LogoutUseCase(
     /**
      * Analytics start only after logout completes. A logout error skips them.
      */
-    fun logout(): Completable = repo.logoutUser()
+    fun logout(): Completable = repo.logoutUser(true)
         .andThen(startAnalyticsUseCase())
 }

@@ -1,5 +1,6 @@
 package pl.draribex.mobile.domain.interactor.ixdador.subscriber
 
+import app.menu.TimedUuid
 import io.reactivex.Single
 import menu.LoginRepository
 
@@ -9,5 +10,5 @@ class MsisdnVerifier(
     /**
      * Returns the repository result as is.
      */
-    fun verifyMsisdn(msisdn: String): Single<String> = loginRepo.verifyMsisdn(msisdn)
+    fun verifyMsisdn(msisdn: String): Single<TimedUuid> = loginRepo.verifyMsisdn(msisdn)
 }

@@ -55,7 +55,7 @@ import app.catalog.models.CatalogItemType
 import pl.galverex.androidtv.catalog.model.CatalogItemUiModel
 import pl.galverex.androidtv.catalog.model.ClickOrigin
 import app.catalog.models.MoreItemUiModel
-import pl.galverex.androidtv.catalog.model.PreviewType
+import app.catalog.models.PreviewType
 import pl.galverex.androidtv.catalog.model.SectionUiModel
 import pl.galverex.androidtv.catalog.model.oneline.OneLineSectionUiModel
 import pl.galverex.androidtv.catalog.model.oneline.OneLineWithIndicatorSmallSectionUiModel
@@ -65,7 +65,7 @@ import pl.galverex.androidtv.catalog.ui.ShimmerImageView
 import pl.galverex.androidtv.catalog.utils.binding.loadImage
 import presenters.SectionRows.SingleSectionBuilder
 import screen.CatalogView
-import screen.ClickSource
+import tracking.ClickSource
 import sizing.BundleRowLayouts
 import theme.R
 import uimodels.IconItemUiModel

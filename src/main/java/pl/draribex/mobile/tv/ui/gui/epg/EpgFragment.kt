@@ -14,7 +14,7 @@ import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.PresenterSelector
 import click.ItemClickHandler
 import epg.presenter.EpgDateListener
-import epgrequest.EpgRequest
+import epg.EpgRequest
 import epgrequest.SectionRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -27,7 +27,7 @@ import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import org.threeten.bp.ZonedDateTime
-import pager.ButtonViewModel
+import buttons.ButtonViewModel
 import pl.draribex.mobile.domain.interactor.ixdador.server.BackendServerTime
 import pl.draribex.mobile.res.ResourceProvider
 import pl.draribex.mobile.tv.R
@@ -48,10 +48,10 @@ import app.tabs.TabPresenter
 import preview.CatalogPreviewView
 import preview.PreviewItemContext
 import catalog.section.GridItemSpec
-import uimodel.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.DateRequest
 import app.catalog.models.ItemContext
-import uimodel.PreviewType
+import app.catalog.models.PreviewType
 
 class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
 
@@ -72,7 +72,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
 
     private var sectionDisposable: Disposable? = null
     private var previewDisposable: Disposable? = null
-    private var focusedItem: CatalogItemUiModel? = null
+    private var focusedItem: CatalogItemUiModel2? = null
 
     override var request: SectionRequest? = null
 
@@ -243,11 +243,11 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
     private fun initEpgListeners() {
         findEpgView()?.run {
             setFocusedCatalogItemListener(object : FocusedCatalogItemListener {
-                override fun onFocusChanged(focused: Boolean, catalogItemUiModel: CatalogItemUiModel) {
+                override fun onFocusChanged(focused: Boolean, catalogItemUiModel: CatalogItemUiModel2) {
                     showPreviewDelayed(focused, catalogItemUiModel)
                 }
 
-                override fun onCatalogItemSelected(catalogItemUiModel: CatalogItemUiModel) {
+                override fun onCatalogItemSelected(catalogItemUiModel: CatalogItemUiModel2) {
                     onItemSelectedUi(catalogItemUiModel)
                 }
             })
@@ -277,7 +277,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
 
     }
 
-    override fun setPreviewItem(item: CatalogItemUiModel?) {
+    override fun setPreviewItem(item: CatalogItemUiModel2?) {
         focusedItem = item
     }
 
@@ -446,7 +446,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
     }
 
     override fun clickItem(
-        item: CatalogItemUiModel,
+        item: CatalogItemUiModel2,
         preview: PreviewItemContext?,
         itemContext: ItemContext?,
         isReStream: Boolean,

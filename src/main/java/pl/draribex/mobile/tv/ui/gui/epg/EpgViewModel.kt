@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.catalog.model2.LivePreview
 import app.catalog.model2.TitledRange
 import app.catalog2.CatalogSection
-import datetime.Timestamp
+import time.Timestamp
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo

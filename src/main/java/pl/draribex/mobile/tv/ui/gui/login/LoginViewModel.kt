@@ -12,6 +12,11 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.UpdateSubscriberD
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import logging.Logger
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxkotlin.addTo
 
 class LoginViewModel(
     private val oneTimeCodeUseCase: OneTimeCodeUseCase,
@@ -28,7 +33,7 @@ class LoginViewModel(
      * Holds only the current code flow, so a new flow can cancel the old poll without touching
      * other subscriptions.
      */
-    private val codeDisposables = za.b_2()
+    private val codeDisposables = CompositeDisposable()
 
     init {
         // Starting in CODE makes the activity request a code as soon as it observes the state.
@@ -42,11 +47,11 @@ class LoginViewModel(
         get() = watchOnTvUrl
 
     // checks the code after a 5 second delay, resubscribing until the state leaves CODE
-    private fun requestLoginCode(code: OtCode): wa.o_2<Pair<OtCodeStatus, String?>> {
-        return wa.o_2
-            .w0(5, TimeUnit.SECONDS)
-            .N { loginUsingOneTimeCodeUseCase.loginWithOneTimeCode(code) }
-            .l0 {
+    private fun requestLoginCode(code: OtCode): Observable<Pair<OtCodeStatus, String?>> {
+        return Observable
+            .timer(5, TimeUnit.SECONDS)
+            .flatMap { loginUsingOneTimeCodeUseCase.loginWithOneTimeCode(code) }
+            .repeatUntil {
                 // Polling repeats every 5 seconds while the state is CODE and stops once a success
                 // or error has been posted.
                 mutableState.value?.first != LoginState.CODE
@@ -54,20 +59,18 @@ class LoginViewModel(
     }
 
     private fun onLoggedIn() {
-        hb.a_2.a(
-            updateSubscriberDetailUseCase
+        updateSubscriberDetailUseCase
                 .updateSubscriberDetail()
-                .M(ib.a_2.c())
-                .E(ya.a_2.a())
-                .K({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     mutableState.postValue(Pair(LoginState.SUCCESS, null))
                 }, {
                     // A failed detail update still counts as success, since the code login itself
                     // already succeeded.
                     mutableState.postValue(Pair(LoginState.SUCCESS, null))
-                }),
-            disposables
-        )
+                })
+                .addTo(disposables)
     }
 
     private fun handleCodeResult(status: OtCodeStatus, message: String?) {
@@ -87,24 +90,22 @@ class LoginViewModel(
     fun startLoginFlow() {
         // Cancels any earlier code and its polling before a new code is requested, so two codes
         // are never checked at once.
-        codeDisposables.d()
-        hb.a_2.a(
-            oneTimeCodeUseCase.oneTimeCode
-                .q {
+        codeDisposables.clear()
+        oneTimeCodeUseCase.oneTimeCode
+                .doOnSuccess {
                     // The code is published for display before polling begins, letting the user
                     // read it while it is checked.
                     screenTracker.postValue(it)
                 }
-                .w { requestLoginCode(it) }
-                .r0({
+                .flatMapObservable { requestLoginCode(it) }
+                .subscribe({
                     handleCodeResult(it.first, it.second)
                 }, {
                     // Errors are only logged; the state stays unchanged and no error dialog is
                     // shown.
                     Logger.error(it)
-                }),
-            codeDisposables
-        )
+                })
+                .addTo(codeDisposables)
     }
 
     enum class LoginState {

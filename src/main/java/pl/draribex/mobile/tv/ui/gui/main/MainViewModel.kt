@@ -22,6 +22,7 @@ import pl.draribex.mobile.logEvent
 import pl.draribex.mobile.tv.ui.AnalyticsWrapper
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
 
 class MainViewModel(
     private val bookmarkRepo: BookmarkRepository,
@@ -39,12 +40,12 @@ class MainViewModel(
     /**
      * Read once on first access; later permission changes are not seen by this value.
      */
-    val isUserCanExit: Boolean by lazy { getExitPermissionUseCase().f() }
+    val isUserCanExit: Boolean by lazy { getExitPermissionUseCase().blockingGet() }
     val mainLogo: MutableLiveData<String?> = MutableLiveData()
     val signInStatus = MutableLiveData<Boolean>()
 
     init {
-        Timber.a("init()")
+        Timber.d("init()")
 
         // Startup sequence: invalidate, refresh only for a signed-in user, then update the menu,
         // each step waiting for the previous one.
@@ -60,15 +61,15 @@ class MainViewModel(
         // Skips the first emission, which the startup coroutine already handles, so only later
         // language changes reload.
         trackCurrentLanguageUseCase.observeLanguage()
-            .g0(ib.a_2.a())
-            .o0(1L)
+            .observeOn(Schedulers.computation())
+            .skip(1L)
             // Invalidate the bookmarks, then pass the language on
-            .X { newLang ->
+            .flatMapSingle { newLang ->
                 rxCompletable {
                     bookmarkRepo.invalidateBookmarks()
                 }.toSingleDefault(newLang)
             }
-            .C {
+            .doOnNext {
                 // Runs as a separate subscription kept in disposables, so the menu update that
                 // follows does not wait for the refresh.
                 rxCompletable {
@@ -79,12 +80,12 @@ class MainViewModel(
                     }
                 }.subscribe().addTo(disposables)
             }
-            .C {
+            .doOnNext {
                 // Menu update runs after bookmarks are invalidated for the new language.
-                updateMainMenuUseCase.updateMainMenu(true).i()
+                updateMainMenuUseCase.updateMainMenu(true).blockingAwait()
             }
             .subscribe(
-                { Timber.a("Tracking language change: $it") },
+                { Timber.d("Tracking language change: $it") },
                 { Timber.e(it) }
             )
             .addTo(disposables)
@@ -108,7 +109,7 @@ class MainViewModel(
         trackSignInStatusUseCase()
             .subscribe(
                 {
-                    Timber.a("onSignInStatusChanged, is logged in: $it")
+                    Timber.d("onSignInStatusChanged, is logged in: $it")
                     signInStatus.l(it)
                 },
                 Timber::e
@@ -121,7 +122,7 @@ class MainViewModel(
      * second call adds duplicate subscriptions.
      */
     fun onActivityCreated() {
-        Timber.a("activityCreated()")
+        Timber.d("activityCreated()")
         trackSignIn()
         trackMainLogo()
         logEvent(
@@ -135,7 +136,7 @@ class MainViewModel(
     fun logout() {
         // Navigation runs before the success log, and only if logout completes without error.
         logoutUserUseCase()
-            .r { navigateAfterLogout() }
+            .doOnComplete { navigateAfterLogout() }
             .subscribe(
                 { logLogoutSuccess() },
                 Timber::e
@@ -148,6 +149,6 @@ class MainViewModel(
     }
 
     private fun logLogoutSuccess() {
-        Timber.a("logout() successful!")
+        Timber.d("logout() successful!")
     }
 }

@@ -2,7 +2,7 @@ package pl.draribex.mobile.tv.ui.gui.menu;
 
 import java.util.List;
 
-import kotlin.collections.o_2;
+import kotlin.collections.CollectionsKt;
 
 import pl.draribex.mobile.tv.ui.gui.core.menu.PositionalSpacingDecoration;
 
@@ -25,7 +25,7 @@ public final class DefaultMenuProvider implements MenuProvider {
         int spacing = AppResources.instance.getInteger(ExtraIds.menuItemSpacing);
         // With itemsCount 6 the spacing goes at positions 1 and 4; itemsCount below 2 gives a
         // negative position.
-        return o_2.l(new PositionalSpacingDecoration.PositionalSpacing[]{
+        return CollectionsKt.l(new PositionalSpacingDecoration.PositionalSpacing[]{
                 new PositionalSpacingDecoration.PositionalSpacing(1, spacing),
                 new PositionalSpacingDecoration.PositionalSpacing(itemsCount - 2, spacing)});
     }

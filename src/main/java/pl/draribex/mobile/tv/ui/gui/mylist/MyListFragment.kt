@@ -22,7 +22,7 @@ import extensions.addUniformSpacing
 import extensions.dp
 import kotlinx.coroutines.launch
 import logging.Logger
-import models.ButtonViewModel
+import buttons.ButtonViewModel
 import app.card.modifier.CardModifier
 import app.card.modifier.LayoutModifier
 import app.card.modifier.MediaCardModifier

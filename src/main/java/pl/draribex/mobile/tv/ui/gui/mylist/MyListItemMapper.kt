@@ -1,6 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.mylist
 
-import button.ButtonViewModel
+import buttons.ButtonViewModel
 import app.menu.SubMenuItem
 import pl.galverex.android.i18n.I18nManager
 
@@ -15,7 +15,7 @@ object MyListItemMapper {
             .mapIndexed { id, item ->
                 ButtonViewModel(
                     id = id,
-                    label = I18nManager.instance.translate(item.name),
+                    text = I18nManager.instance.translate(item.name),
                     data = toMyListItem(id, item)
                 )
             }

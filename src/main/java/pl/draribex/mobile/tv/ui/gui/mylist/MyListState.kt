@@ -1,7 +1,7 @@
 package pl.draribex.mobile.tv.ui.gui.mylist
 
 import app.bookmark.Bookmark
-import models.ButtonViewModel
+import buttons.ButtonViewModel
 
 /**
  * States the screen renders; TypeSelected is shown as the empty message for that bookmark type.

@@ -2,7 +2,7 @@ package pl.draribex.mobile.tv.ui.gui.mylist
 
 import androidx.lifecycle.viewModelScope
 import app.bookmark.Bookmark.BookmarkType
-import button.ButtonViewModel
+import buttons.ButtonViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

@@ -69,7 +69,7 @@ import playbackerror.PlaybackErrorLogger
 import app.playback.model.PlayerAction
 import app.playback.model.PlayerState
 import app.recommendations.RecommendationsFetcher
-import screen.AnalyticsScreen
+import analytics.AnalyticsScreen
 import app.catalog2.Serial
 import mileren.TrackFormat
 

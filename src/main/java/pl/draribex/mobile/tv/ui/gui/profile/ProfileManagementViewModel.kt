@@ -2,7 +2,7 @@ package pl.draribex.mobile.tv.ui.gui.profile
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import form.FormAction
+import analytics.FormAction
 import form.FormField
 import app.form.FormHost
 import app.livedata.SingleLiveEvent

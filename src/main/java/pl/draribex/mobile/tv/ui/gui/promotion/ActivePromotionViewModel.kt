@@ -1,9 +1,11 @@
 package pl.draribex.mobile.tv.ui.gui.promotion
 
 import androidx.lifecycle.MutableLiveData
-import hb.a
+import io.reactivex.rxkotlin.addTo
 import pl.draribex.mobile.domain.interactor.ixdador.ActivePromotionInteractor
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 class ActivePromotionViewModel(
     getActivePromotionUseCase: ActivePromotionInteractor
@@ -17,7 +19,7 @@ class ActivePromotionViewModel(
         getActivePromotionUseCase
             .getActivePromotion()
             .A { PromotionDialogMapper.buildPromotionModel(it) }
-            .B(ya.a_2.a())
+            .B(AndroidSchedulers.a())
             .G(ShowPromotionObserver()::showPromotion, PromotionErrorHandler()::handleError)
             .a(disposables)
     }
@@ -31,7 +33,7 @@ class ActivePromotionViewModel(
 
     private inner class PromotionErrorHandler {
         fun handleError(t: Throwable) {
-            wl.a_2.e(t)
+            Timber.e(t)
             promotionLiveData.postValue(PromotionDialogMapper.defaultModel)
         }
     }

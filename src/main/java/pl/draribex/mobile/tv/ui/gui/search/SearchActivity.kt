@@ -11,7 +11,7 @@ import app.dialog.SingleEventLiveData
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import pl.draribex.mobile.tv.ui.BaseActivity
-import tiles.SectionViewType
+import section.SectionViewType
 
 class SearchActivity : BaseActivity() {
 

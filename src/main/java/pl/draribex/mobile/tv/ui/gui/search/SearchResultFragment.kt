@@ -28,13 +28,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layouts.SectionType
-import layouts.TileSizer
+import tiles.TileSizer
 import logging.Logger
 import app.catalog.models.CatalogItemType
 import models.CatalogSectionType
 import app.catalog.models.ItemContext
 import app.catalog.models.PaidProductInfo
-import models.PreviewType
+import app.catalog.models.PreviewType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.draribex.mobile.tv.R
 import pl.draribex.mobile.tv.ui.gui.sections.click.ClickHandlerFactory
@@ -65,7 +65,7 @@ import searchresults.SearchResultItem
 import sizing.CardSizes
 import textbinders.bindSubtitle
 import textbinders.withSubtitle
-import textbinders.withTitle
+import pl.galverex.androidtv.catalog.core.card.modifiers.media.withTitle
 import tracking.ClickSource
 import uimodels.ChannelUiModel
 import uimodels.VodUiModel
@@ -492,7 +492,7 @@ class SearchResultFragment :
         paid: Boolean,
         payable: Boolean,
         available: Boolean,
-        availableTill: DateTime?,
+        availableTill: Timestamp?,
         availabilityPeriodHours: Int?,
         price: Int?,
         discountedPrice: Int?,

@@ -2,14 +2,14 @@ package pl.draribex.mobile.tv.ui.gui.search
 
 import analyticsapi.WithAnalytics
 import analyticslisteners.AnalyticsController
-import analyticsmodel.AnalyticsScreen
+import analytics.AnalyticsScreen
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import catalogconfig.CatalogSectionConst
-import catalogconfig.SectionViewType
-import catalogmodels.PreviewType
-import datetime.Timestamp
+import config.CatalogSectionConst
+import section.SectionViewType
+import app.catalog.models.PreviewType
+import time.Timestamp
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,6 +27,7 @@ import pl.draribex.mobile.tv.ui.AnalyticsWrapper
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
 import app.catalog.util.AbstractSortingType
 import timber.log.Timber
+import io.reactivex.subjects.BehaviorSubject
 
 class SearchSection(
     private val getSearchResultsUseCase: GetSearchResultsUseCase,
@@ -43,7 +44,7 @@ class SearchSection(
     private var searchDisposable: Disposable? = null
     private var analyticsController: AnalyticsController? = null
     private var defaultSectionType: AnalyticsScreen? = null
-    private val textChangeSubject = io.reactivex.subjects.a_2.H0<String>()
+    private val textChangeSubject = BehaviorSubject.create<String>()
 
     private val _results = MutableLiveData<SearchResultsUi>()
     val results: LiveData<SearchResultsUi> = _results
@@ -108,7 +109,7 @@ class SearchSection(
      */
     override fun onCleared() {
         analyticsController?.stop()
-        disposables.d()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -132,7 +133,7 @@ class SearchSection(
      * Null queries are dropped and never reach the search stream.
      */
     fun submitQuery(query: String?) {
-        query?.let { textChangeSubject.e(it) }
+        query?.let { textChangeSubject.onNext(it) }
     }
 
     /**
@@ -167,8 +168,8 @@ class SearchSection(
         loadingState.set(true)
         // Reports too short input, then searches for each new normalized query of at least 3 characters
         textChangeSubject
-            .t(300, TimeUnit.MILLISECONDS)
-            .C {
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .doOnNext {
                 // Queries shorter than 3 characters raise TooShortEvent with the same minimum that
                 // the later filter enforces.
                 if (it.length < 3) events.l(
@@ -178,10 +179,10 @@ class SearchSection(
                 )
                 else analyticsController.trackSearchQuery(it)
             }
-            .f0 { it.lowercase().trim() }
-            .x()
-            .J { it.length >= 3 }
-            .g0(AndroidSchedulers.mainThread())
+            .map { it.lowercase().trim() }
+            .distinctUntilChanged()
+            .filter { it.length >= 3 }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { performSearch(it) },
                 {
@@ -202,9 +203,9 @@ class SearchSection(
         // before posting on the main thread.
         searchDisposable = getSearchResultsUseCase
             .search(query, 0, 100)
-            .I(Schedulers.c())
-            .A(GetSearchResultsUseCase.SearchResults::toSearchResultsUi)
-            .B(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .map(GetSearchResultsUseCase.SearchResults::toSearchResultsUi)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ::updateSearchResults,
                 {
@@ -229,7 +230,7 @@ class SearchSection(
         cancelSearch()
         getCatalogSectionsByLabelUseCase
             .getSectionsByLabel("searchengine")
-            .A {
+            .map {
                 // Only the first section returned for the label is used; an empty list yields
                 // EmptyPreview instead of an error.
                 if (it.isNotEmpty()) {
@@ -238,7 +239,7 @@ class SearchSection(
                     EmptyPreview(true)
                 }
             }
-            .I(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(::postNoResults, Timber::e)
             .addTo(disposables)
     }
@@ -255,7 +256,7 @@ class SearchSection(
     }
 
     private fun postNoResults(params: CatalogSectionModel) {
-        Timber.a(params.toString())
+        Timber.d(params.toString())
         // Results count as present when the fallback section is enabled, even though the search
         // itself found nothing.
         resultsPresent = params.isEnabled

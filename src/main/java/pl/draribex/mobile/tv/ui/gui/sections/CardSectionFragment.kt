@@ -18,7 +18,7 @@ import layout.textOf
 import layout.tileLayout
 import layout.tileText
 import logging.Logger
-import model.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.ItemContext
 import app.catalog.models.MoreItemUiModel
 import app.card.modifier.CardModifier
@@ -26,7 +26,7 @@ import app.card.modifier.LayoutModifier
 import app.card.modifier.MediaCardModifier
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
-import paging.PaginationItem
+import pagination.PaginationItem
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
 import pl.draribex.mobile.tv.ui.gui.sections.click.ClickHandlerFactory
 import pl.draribex.mobile.tv.ui.presenter.LiveCardPresenter
@@ -110,7 +110,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
     // ── Item click ────────────────────────────────────────────────────────────
 
     override fun clickItem(
-        item: CatalogItemUiModel,
+        item: CatalogItemUiModel2,
         itemView: VideoPreviewParams?,
         startActivity: ItemContext?,
         anim: Boolean,
@@ -125,7 +125,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
 
     // ── Preview handling ──────────────────────────────────────────────────────
 
-    fun setupPreviewWithDelay(item: CatalogItemUiModel?, clearPreview: Boolean = false) {
+    fun setupPreviewWithDelay(item: CatalogItemUiModel2?, clearPreview: Boolean = false) {
         // Each new focus cancels the pending preview, so only the item that keeps focus for the
         // full delay gets shown; rapid scrolling starts no previews.
         disposeSubscription()
@@ -231,7 +231,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
         // setSectionAdapter receives.
         val adapter = sectionsBuilder
             ?.addGrid(
-                CatalogItemUiModel::class.java,
+                CatalogItemUiModel2::class.java,
                 AspectRatioCardPresenter(
                     cardModifier     = CardModifier.create().withCardListeners(),
                     cardConfig       = getDefaultCardConfig(),
@@ -247,7 +247,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
                 )
             )
             ?.addCarousel(
-                CatalogItemUiModel::class.java,
+                CatalogItemUiModel2::class.java,
                 AspectRatioCardPresenter(
                     cardModifier     = CardModifier.create().withCardListeners(),
                     cardConfig       = MediaCardModifier.applyCardShape().loadImages(),
@@ -262,7 +262,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
                 )
             )
             ?.addList(
-                CatalogItemUiModel::class.java,
+                CatalogItemUiModel2::class.java,
                 AspectRatioCardPresenter(
                     cardModifier     = CardModifier.create().withCardListeners(),
                     cardConfig       = getDefaultCardConfig(),
@@ -277,7 +277,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
                 )
             )
             ?.addText(
-                CatalogItemUiModel::class.java,
+                CatalogItemUiModel2::class.java,
                 LiveCardPresenter(
                     cardModifier        = CardModifier.create().withCardListeners(),
                     mediaVisibility     = MediaCardModifier.applyCardShape().showWhenItemsPresent(),
@@ -288,7 +288,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
                 )
             )
             ?.addTile(
-                CatalogItemUiModel::class.java,
+                CatalogItemUiModel2::class.java,
                 AspectRatioCardPresenter(
                     cardModifier     = CardModifier
                         .withMargins(start = Dimens.tileMarginStart, bottom = Dimens.tileMarginBottom)
@@ -306,7 +306,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
                 )
             )
             ?.addHero(
-                CatalogItemUiModel::class.java,
+                CatalogItemUiModel2::class.java,
                 AspectRatioCardPresenter(
                     cardModifier     = CardModifier.create().withCardListeners(),
                     cardConfig       = getDefaultCardConfig(),
@@ -321,7 +321,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
                 )
             )
             ?.addInfo(
-                CatalogItemUiModel::class.java,
+                CatalogItemUiModel2::class.java,
                 AspectRatioCardPresenter(
                     cardModifier     = CardModifier.create().withCardListeners(),
                     cardConfig       = getDefaultCardConfig(),
@@ -336,7 +336,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
                 )
             )
 
-        // Each section layout registers a presenter per model class, so CatalogItemUiModel and
+        // Each section layout registers a presenter per model class, so CatalogItemUiModel2 and
         // MoreItemUiModel rows can mix within one grid, carousel, list, text, tile, hero or info
         // section.
         setSectionAdapter(adapter)

@@ -35,14 +35,14 @@ import app.preview.DvbProgrammeItem
 import dvb.DvbRecordingData
 import dvb.LinkedProgrammeItem
 import epg.presenter.EpgRowConfig
-import image.ImageSet
+import app.catalog.model.ImageSet
 import image.ProgrammeImageSet
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import layout.CatalogSectionConst
+import config.CatalogSectionConst
 import logging.Logger
 import mapper.CatalogItemMapper
 import mediaconfig.withSorting
@@ -58,10 +58,10 @@ import pl.galverex.androidtv.catalog.core.card.modifiers.media.withMediaImage
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.withMediaProgress
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.withMediaTitle
 import app.catalog.models.CatalogItemType
-import pl.galverex.androidtv.catalog.model.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import pl.galverex.androidtv.catalog.model.CatalogSection
 import pl.galverex.androidtv.catalog.model.ItemPosition
-import pl.galverex.androidtv.catalog.model.PreviewType
+import app.catalog.models.PreviewType
 import pl.galverex.androidtv.catalog.model.ProgrammeModel
 import pl.galverex.androidtv.catalog.sections.buildBannerRow
 import pl.galverex.androidtv.catalog.sections.buildGridRow
@@ -107,7 +107,7 @@ class CatalogSectionFragment : CardSectionFragment() {
             object : LivePresenter.BannerActionListener {
                 override fun onPlay(
                     context: Context,
-                    item: CatalogItemUiModel,
+                    item: CatalogItemUiModel2,
                 ) {
                     PlaybackActivity.start(context, item.id)
                 }
@@ -118,7 +118,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 
                 override fun onPlayInOverlay(
                     context: Context,
-                    item: CatalogItemUiModel,
+                    item: CatalogItemUiModel2,
                 ) {
                     PlaybackActivity.start(this@CatalogSectionFragment.requireContext(), item.id, true)
                 }
@@ -285,7 +285,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 				sectionAdapterIndex: Int,
 				sectionId: String?,
 				itemPreviewType: PreviewType,
-			): CatalogItemUiModel {
+			): CatalogItemUiModel2 {
 				// OTT_LIVE items always preview the main video, whatever preview type the section
 				// asked for.
 				val previewType: PreviewType =
@@ -472,7 +472,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 	override fun getLayoutState(): CatalogSectionConst = layoutState
 
 	override fun clickItem(
-		item: CatalogItemUiModel,
+		item: CatalogItemUiModel2,
 		cardView: ItemCardView?,
 		position: ItemPosition?,
 		fromPlayer: Boolean,
@@ -556,7 +556,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 	 * Returns null for an empty list. Live sections yield a placeholder built from their item
 	 * rather than the raw item.
 	 */
-	override fun findLastSection(list: List<CatalogSection>): CatalogItemUiModel? =
+	override fun findLastSection(list: List<CatalogSection>): CatalogItemUiModel2? =
         list.lastOrNull()?.run {
 			when (this) {
 				is LiveChannelSection, is LiveEventSection -> {

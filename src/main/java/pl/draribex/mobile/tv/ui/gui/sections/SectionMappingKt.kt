@@ -4,9 +4,9 @@ import app.catalog2.CatalogSection
 import app.catalog2.Serial
 import app.catalog.models.CatalogItemType
 import app.catalog.models.DvbProgrammeUiModel
-import catalogui.EpisodeUiModel
+import uimodel.EpisodeUiModel
 import app.catalog.models.PaidProductInfo
-import catalogui.PreviewType
+import app.catalog.models.PreviewType
 import app.catalog.models.ProgrammeModel
 import app.catalog.models.SerialUiModel
 import catalogui.SubtitleStyle
@@ -63,8 +63,8 @@ import app.catalog.model2.TextPreview
 import app.catalog.model2.TilePreview
 import app.catalog.model2.TitledRange
 import sectionui.BannerCarouselSection
-import sectionui.BannerSection
-import sectionui.BaseSection
+import app.content.BannerSection
+import section.BaseSection
 import app.content.ChannelList
 import sectionui.ContentItemModel
 import sectionui.EmptySection

@@ -4,7 +4,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.PresenterSelector
 import api.CarouselSectionData
 import app.carousel.CarouselRow
-import layout.CatalogSectionConst
+import config.CatalogSectionConst
 import mapper.CatalogItemMapper
 import pl.galverex.androidtv.catalog.sections.mapSectionItems
 import spacing.ItemSpacing

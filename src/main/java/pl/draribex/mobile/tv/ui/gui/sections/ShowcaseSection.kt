@@ -2,9 +2,9 @@ package pl.draribex.mobile.tv.ui.gui.sections
 
 import app.catalog.models.PreviewType
 import app.catalog.util.AbstractSortingType
-import ib.Schedulers
-import il.CatalogSectionConst
-import il.SectionViewType
+import io.reactivex.schedulers.Schedulers
+import config.CatalogSectionConst
+import section.SectionViewType
 import pagination.Pagination
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
@@ -14,9 +14,9 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionVo
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.ProductSectionInteractor
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
 import pl.galverex.androidtv.catalog.sections.SectionsLoader
-import wa.Observable
-import wa.Single
-import zd.Timestamp
+import io.reactivex.Observable
+import io.reactivex.Single
+import time.Timestamp
 
 class ShowcaseSection(
     catalogSectionConst: CatalogSectionConst,

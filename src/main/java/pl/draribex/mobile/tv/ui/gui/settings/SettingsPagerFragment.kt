@@ -6,7 +6,7 @@ import app.menu.Deeplink
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
 import pl.galverex.androidtv.catalog.ResourceIds
 import pl.galverex.androidtv.catalog.ui.viewpager.ViewPagerContainer
-import viewpager.ButtonViewModel
+import buttons.ButtonViewModel
 
 class SettingsPagerFragment : SettingsMenuFragment() {
 

@@ -9,6 +9,11 @@ import app.menu.SubscriberDetail
 import pl.draribex.mobile.domain.interactor.ixdador.DeeplinkSubMenuInteractor
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.TrackSubscriberDetailUseCase
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+import io.reactivex.rxkotlin.addTo
 
 class SettingsViewModel(
     getSubMenuUseCase: DeeplinkSubMenuInteractor,
@@ -22,10 +27,10 @@ class SettingsViewModel(
     init {
         val subMenu = getSubMenuUseCase.getSubMenuByDeeplink(Deeplink.SettingsDeeplink)
         val subscriber = trackSubscriberDetailUseCase.trackSubscriberDetail()
-            .K(SubscriberDetail.empty())
+            .first(SubscriberDetail.empty())
         // Combines the sub menu with subscriber details; a failed subscriber lookup falls back to
         // an empty detail, so the menu still loads.
-        val disposable = wa.u_2.O(subMenu, subscriber) { subMenuList, subscriberDetails ->
+        val disposable = Single.zip(subMenu, subscriber) { subMenuList, subscriberDetails ->
             when (subscriberDetails.isTester) {
                 // Testers get one extra language entry appended after the sub menu items, with id
                 // size + 1, e.g. 4 items give id 5.
@@ -33,12 +38,12 @@ class SettingsViewModel(
                 false -> subMenuList
             }
         }
-            .I(ib.a_2.c())
-            .A(ListItemMapper::mapItems)
-            .B(ya.a_2.a())
-            .G({ subMenu -> items.l(subMenu) }) { wl.a_2.e(it) }
+            .subscribeOn(Schedulers.io())
+            .map(ListItemMapper::mapItems)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ subMenu -> items.l(subMenu) }) { Timber.e(it) }
         // Registering the subscription in disposables ties its lifetime to this view model.
-        hb.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     private fun createCommonLanguageItem(subMenuListCount: Int): SubMenuItem {

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import config.ConfigProvider
 import dialog.DialogResultListener
 import locale.LocaleManager
-import log.Logger
+import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pl.draribex.mobile.tv.R
 import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalButton
@@ -17,6 +17,10 @@ import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalDialogFragment
 import pl.galverex.android.i18n.I18nManager
 import pl.galverex.androidtv.cmp.ui.CmpEntryViewModel
 import pl.galverex.androidtv.cmp.ui.CmpMainActivity
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Splash screen that waits for both the intro video and the init data, then runs the consent (CMP)
@@ -46,8 +50,8 @@ class SplashActivity : FragmentActivity(), DialogResultListener{
      * Emits once the video finishes, errors aside, or once the no-video delay passes; one half of
      * the combined completion signal.
      */
-    private val videoEndedSubject = io.reactivex.subjects.a_2.H0<Boolean>()
-    private val splashCompletedSubject: io.reactivex.subjects.a_2<Boolean> = io.reactivex.subjects.a_2.H0<Boolean>()
+    private val videoEndedSubject = BehaviorSubject.create<Boolean>()
+    private val splashCompletedSubject: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
     private val videoResolver = SplashImagePreloader()
     private val navigator = SplashNavigator()
     /**
@@ -55,7 +59,7 @@ class SplashActivity : FragmentActivity(), DialogResultListener{
      */
     private val cmpObserver = Observer<Boolean> { routeAfterCmp(it) }
 
-    private var disposable: za.c_2? = null
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,20 +98,20 @@ class SplashActivity : FragmentActivity(), DialogResultListener{
     override fun onDestroy() {
         // Disposes the combined subscription so no navigation is attempted after the activity is
         // gone.
-        disposable?.i()
+        disposable?.dispose()
         detachCmpObserver()
         super.onDestroy()
     }
 
     // Continues once both the splash video and the init data have signalled completion.
     private fun subscribeToSplashFlow() {
-        val flow = wa.o_2.D0(
+        val flow = Observable.zip(
             videoEndedSubject,
             splashCompletedSubject
         ) { video, images -> true }
         disposable = flow
-            .g0(ya.a_2.a())
-            .r0(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { startCmpFlow() },
                 { }
             )
@@ -170,7 +174,7 @@ class SplashActivity : FragmentActivity(), DialogResultListener{
     }
 
     private fun onVideoCompleted(player: MediaPlayer) {
-        videoEndedSubject.e(true)
+        videoEndedSubject.onNext(true)
     }
 
     private fun routeAfterCmp(it: Boolean) {
@@ -202,7 +206,7 @@ class SplashActivity : FragmentActivity(), DialogResultListener{
         // Without a video, a delay stands in for the playback time before the video half is marked
         // done.
         sessionViewModel.runAfterDelay {
-            videoEndedSubject.e(true)
+            videoEndedSubject.onNext(true)
         }
     }
 

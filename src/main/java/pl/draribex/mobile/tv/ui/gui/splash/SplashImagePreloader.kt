@@ -7,14 +7,14 @@ import coil.Coil
 import coil.request.ImageRequest
 import coil.size.ViewSizeResolver
 import images.buildResizedUrl
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import pl.draribex.mobile.domain.interactor.ixdador.SplashImage
 import pl.draribex.mobile.tv.utils.ResourceUri
 import app.ids.TopIds
 
 class SplashImagePreloader {
 
-    fun preloadImages(initData: InitData, initSubject: a_2<Boolean>, activity: SplashActivity) {
+    fun preloadImages(initData: InitData, initSubject: BehaviorSubject<Boolean>, activity: SplashActivity) {
         val images = initData.customData
         (images as? List<SplashImage>)?.let {
             val view = activity.findViewById<View>(android.R.id.content)

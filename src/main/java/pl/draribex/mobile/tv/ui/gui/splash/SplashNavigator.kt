@@ -3,8 +3,9 @@ package pl.draribex.mobile.tv.ui.gui.splash
 import android.app.Activity
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginActivity
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
+import org.koin.core.component.KoinComponent
 
-class SplashNavigator : ed.a_2 {
+class SplashNavigator : KoinComponent {
 
     /**
      * Only the sign-in flag decides the destination; the other fields are not used here.

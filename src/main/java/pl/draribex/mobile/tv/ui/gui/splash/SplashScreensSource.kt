@@ -2,6 +2,11 @@ package pl.draribex.mobile.tv.ui.gui.splash
 
 import pl.draribex.mobile.domain.interactor.ixdador.Screen
 import pl.draribex.mobile.domain.interactor.ixdador.SectionBackgroundLoader
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.SingleSource
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
 
 /**
  * Emits init data holding the login and onboarding section backgrounds for the given language and
@@ -10,24 +15,24 @@ import pl.draribex.mobile.domain.interactor.ixdador.SectionBackgroundLoader
 class SplashScreensSource(
         private val language: String,
         private val signedIn: Boolean
-): wa.y_2<InitData>, ed.a_2 {
+): SingleSource<InitData>, KoinComponent {
 
     private val interactor: SectionBackgroundLoader by lazy {
-        getKoin().d().b().c(SectionBackgroundLoader::class, null, null)
+        getKoin().get(SectionBackgroundLoader::class, null, null)
     }
 
-    private fun fetchScreens(): wa.u_2<List<Any?>> {
+    private fun fetchScreens(): Single<List<Any?>> {
         val loginScreens = interactor.loadSectionBackgrounds(Screen.Section.LoginScreen.getScreenId())
         val onboardingScreens = interactor.loadSectionBackgrounds(Screen.Section.OnboardingScreen.getScreenId())
-        return wa.u_2.O(
+        return Single.zip(
             loginScreens,
             onboardingScreens
-        ) { loginList, onboardingList -> loginList + onboardingList }.I(ib.a_2.c())
+        ) { loginList, onboardingList -> loginList + onboardingList }.subscribeOn(Schedulers.io())
     }
 
-    override fun a(observer: wa.w_2<in InitData>) {
+    override fun subscribe(observer: SingleObserver<in InitData>) {
         fetchScreens()
-                .A { collections -> InitData(language, signedIn, collections) }
-                .G({ observer.c(it) }, { observer.b(it) })
+                .map { collections -> InitData(language, signedIn, collections) }
+                .subscribe({ observer.onSuccess(it) }, { observer.onError(it) })
     }
 }

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.splash;
 
-import kotlin.text.l_2;
+import kotlin.text.StringsKt;
 
 public abstract class UrlUtils {
     /**
@@ -12,10 +12,10 @@ public abstract class UrlUtils {
 
     // Trims the text and makes sure it ends with a single "/" check.
     private static final String appendSlashIfMissing(String str) {
-        String trimmed = l_2.N0(str).toString();
-        if (!l_2.r(trimmed, "/", false, 2, null)) {
-            return l_2.N0(str).toString() + "/";
+        String trimmed = StringsKt.N0(str).toString();
+        if (!StringsKt.r(trimmed, "/", false, 2, null)) {
+            return StringsKt.N0(str).toString() + "/";
         }
-        return l_2.N0(str).toString();
+        return StringsKt.N0(str).toString();
     }
 }

@@ -22,7 +22,7 @@ import pl.galverex.androidtv.catalog.presenter.BaseViewHolderPresenter
 import pl.galverex.androidtv.catalog.presenter.PresenterViewHolder
 import pl.galverex.androidtv.catalog.utils.binding.loadImageWithType
 import epg.presenter.ChannelRowPresenter
-import scroll.ScrollListener
+import listeners.ScrollListener
 
 /**
  * Presenter for one EPG channel row. Every row it creates shares one recycled view pool, one

@@ -12,16 +12,19 @@ import androidx.core.text.HtmlCompat
 import colors.ColorUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
-import de.b_2
+import org.threeten.bp.temporal.ChronoUnit
 import ui.detail.DetailOverviewUiModel
-import g2.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ids.ButtonResources
 import app.ids.LayoutIds
 import app.ids.ResourceIds
 import ids.StringIds
 import logging.Logger
 import app.catalog.models.SearchFilter
-import n2.e_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.ott.OttLive
 import parsing.addHttpsSchemeIfNeeded
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
@@ -34,7 +37,7 @@ import app.catalog.util.ProgressDrawableFactory
 import app.catalog.util.TextFormatter
 import util.buildResizedUrl
 import util.isActivityFinishedOrDestroyed
-import zd.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Custom view showing a programme's title image, its time period and a day label such as "now
@@ -85,7 +88,7 @@ class KeshetLiveAndProgrammeInfo(
         }
     }
 
-    private fun formatPeriod(since: t_2?, till: t_2?): String {
+    private fun formatPeriod(since: ZonedDateTime?, till: ZonedDateTime?): String {
         return AppResources.resources.let { resources ->
             TextFormatter.formatItems(
                 resources,
@@ -98,7 +101,7 @@ class KeshetLiveAndProgrammeInfo(
             .toString()
     }
 
-    private fun formatDayLabel(since: t_2?, till: t_2?): String {
+    private fun formatDayLabel(since: ZonedDateTime?, till: ZonedDateTime?): String {
         val serverTime = ServerTime.serverDateTime
 
         val sCurrentDate = DateTimeUtils.startOfDay((serverTime))
@@ -111,7 +114,7 @@ class KeshetLiveAndProgrammeInfo(
         // Whole-day difference between the start of today's server date and the start of the
         // programme's day, e.g. server on Monday and programme on Tuesday gives 1.
         val daysAfter =
-            b_2.DAYS.a(
+            ChronoUnit.DAYS.a(
                 DateTimeUtils.startOfDay(serverTime),
                 since?.let { DateTimeUtils.startOfDay(it) }
             )
@@ -159,14 +162,14 @@ class KeshetLiveAndProgrammeInfo(
 
         Glide.with(context)
             .load(imageUrl)
-            .transition(k_2.g(p2.a_2.a_3().b(true).a()))
-            .Z(ProgressDrawableFactory.createLoadingDrawable(context))
-            .E0(TitleImageListener(view = v))
+            .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
+            .placeholder(ProgressDrawableFactory.createLoadingDrawable(context))
+            .listener(TitleImageListener(view = v))
             .into(v)
     }
 
 
-    private fun showPeriod(since: t_2, till: t_2) {
+    private fun showPeriod(since: ZonedDateTime, till: ZonedDateTime) {
         // When a day label is shown, a separator is put before the period so the two read as one
         // line.
         periodProgramme.text = formatPeriod(since, till).let { programmePeriod ->
@@ -183,23 +186,23 @@ class KeshetLiveAndProgrammeInfo(
         metaDayProgramme.text = formatDayLabel(since, till)
     }
 
-    class MetaInfo(val titleImageUrl: String?, val since: t_2?, val till: t_2?)
+    class MetaInfo(val titleImageUrl: String?, val since: ZonedDateTime?, val till: ZonedDateTime?)
 
     // Shows the title image once it is loaded and hides it when loading fails.
-    private class TitleImageListener(private val view: AppCompatImageView) : e_2<Drawable> {
+    private class TitleImageListener(private val view: AppCompatImageView) : RequestListener<Drawable> {
 
-        override fun a(
+        override fun onResourceReady(
             resource: Drawable?,
             model: Any?,
-            target: o2.h_2<Drawable>?,
-            dataSource: w1.a_2?,
+            target: Target<Drawable>?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ) = showImage(resource, model, target, dataSource, isFirstResource)
 
-        override fun b(
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: o2.h_2<Drawable>?,
+            target: Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
             // Returning true marks the failure as handled, so the view stays hidden.
@@ -211,8 +214,8 @@ class KeshetLiveAndProgrammeInfo(
         private fun showImage(
             drawable: Drawable?,
             model: Any?,
-            target: o2.h_2<Drawable>?,
-            dataSource: w1.a_2?,
+            target: Target<Drawable>?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             view.visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package pl.draribex.mobile.tv.ui.profile.pin
 
 import androidx.lifecycle.MutableLiveData
-import app.domain.AuthTokenStore
+import auth.AuthTokenStore
 import app.menu.AdultPin
 import io.reactivex.rxkotlin.addTo
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel

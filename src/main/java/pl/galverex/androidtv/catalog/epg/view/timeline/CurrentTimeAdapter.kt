@@ -3,9 +3,9 @@ package pl.galverex.androidtv.catalog.epg.view.timeline
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import clock.DateProvider
+import time.DateProvider
 import app.binding2.LabelSpacerBinding
-import zd.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Always exactly one item: the current-time marker.
@@ -35,7 +35,7 @@ internal class CurrentTimeAdapter : RecyclerView.Adapter<CurrentTimeViewHolder>(
     /**
      * Day of year alone ignores the year, so the same date a year apart compares equal.
      */
-    fun setDateTime(dateTime: t_2) {
+    fun setDateTime(dateTime: ZonedDateTime) {
         metadata = metadata.copy(
             selectedDayOfYear = dateTime.J(),
             currentDayOfYear = DateProvider.now().J()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import zd.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Horizontal strip holding a single current-time marker; it never takes focus, so D-pad navigation
@@ -30,7 +30,7 @@ class CurrentTimeView @JvmOverloads constructor(
      * Stores the day and listener, then rebinds item 0, the only item, so the marker shows or
      * hides for the new day.
      */
-    fun bindDateTime(dateTime: t_2, listener: TimelineListener?) {
+    fun bindDateTime(dateTime: ZonedDateTime, listener: TimelineListener?) {
         with(timeAdapter) {
             setDateTime(dateTime)
             setListener(listener)

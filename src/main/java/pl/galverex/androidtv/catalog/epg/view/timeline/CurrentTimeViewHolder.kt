@@ -3,14 +3,14 @@ package pl.galverex.androidtv.catalog.epg.view.timeline
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import clock.DateProvider
+import time.DateProvider
 import app.catalog.util.DateTimeFormatters
 import datetime.startOfDay
 import datetime.truncateToMinute
 import pl.galverex.androidtv.catalog.R
 import app.util.HourWidthCalculator
 import app.binding2.LabelSpacerBinding
-import zd.d_2
+import org.threeten.bp.Duration
 
 /**
  * Draws the current-time line and label, hidden unless the selected day is today.
@@ -55,13 +55,13 @@ internal class CurrentTimeViewHolder(private val binding: LabelSpacerBinding) :
         val now = DateProvider.now()
 
         // Day rolled over since the last tick: store it and notify once per change.
-        if (metadata.currentDayOfYear != now.J()) {
-            metadata = metadata.copy(currentDayOfYear = now.J())
+        if (metadata.currentDayOfYear != now.dayOfYear) {
+            metadata = metadata.copy(currentDayOfYear = now.dayOfYear)
 
             listener?.onRefresh()
         }
 
-        if (metadata.selectedDayOfYear != now.J()) {
+        if (metadata.selectedDayOfYear != now.dayOfYear) {
             with(binding.root) {
                 visibility = View.GONE
             }
@@ -78,7 +78,7 @@ internal class CurrentTimeViewHolder(private val binding: LabelSpacerBinding) :
         // Offset from midnight, e.g. 01:30 is 90 minutes, converted to pixels by the hour-width
         // calculator.
         val lineWidth = pxPerMinute.toWidth(
-            d_2.b(time.startOfDay(), now).u()
+            Duration.between(time.startOfDay(), now).toMinutes()
         )
         applyOffset(lineWidth)
 
@@ -107,7 +107,7 @@ internal class CurrentTimeViewHolder(private val binding: LabelSpacerBinding) :
      */
     private fun updateLineWidth() {
         val layoutParams = binding.spacer.layoutParams
-        layoutParams.width = pxPerMinute.toWidth(d_2.i(1L).u())
+        layoutParams.width = pxPerMinute.toWidth(Duration.i(1L).u())
         binding.spacer.layoutParams = layoutParams
     }
 

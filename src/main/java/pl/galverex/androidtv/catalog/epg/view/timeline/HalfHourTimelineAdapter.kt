@@ -3,10 +3,10 @@ package pl.galverex.androidtv.catalog.epg.view.timeline
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import clock.DateProvider
+import time.DateProvider
 import app.catalog.util.DateTimeFormatters
 import datetime.startOfDay
-import de.b_2
+import org.threeten.bp.temporal.ChronoUnit
 import pl.galverex.androidtv.catalog.R
 import java.util.concurrent.TimeUnit
 
@@ -23,7 +23,7 @@ class HalfHourTimelineAdapter : TimelineAdapter() {
 
         // 48 half-hour slots cover one day
         for (i in 0 until 48) {
-            val time = baseTime.d(SLOT_DURATION_MILLIS * i, b_2.MILLIS)
+            val time = baseTime.d(SLOT_DURATION_MILLIS * i, ChronoUnit.MILLIS)
 
             items.add(
                 TimeLineUiModel(DateTimeFormatters.formatTime(time))

@@ -1,12 +1,12 @@
 package pl.galverex.androidtv.catalog.epg.view.timeline;
 
-import time.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Receives the timestamp of the timeline item that gained selection, and refresh requests.
  */
 public interface TimelineListener {
-    void onItemSelected(Timestamp timestamp);
+    void onItemSelected(ZonedDateTime timestamp);
 
     void onRefresh();
 }

@@ -5,7 +5,7 @@ import app.epg2.DaySelectionDialog
 import picker.PickerState
 import time.Timestamp
 import app.catalog.util.DateTimeUtils
-import wa.u_2
+import io.reactivex.Single
 
 interface DateSelectionHost {
 
@@ -24,7 +24,7 @@ interface DateSelectionHost {
 
     fun onDaySelected(index: Int, day: Timestamp)
 
-    fun playStream(stream: u_2<*>, type: Int, selectedId: Int?, selectedSubId: Int?, day: Timestamp)
+    fun playStream(stream: Single<*>, type: Int, selectedId: Int?, selectedSubId: Int?, day: Timestamp)
 
     /**
      * Same date test as isDayLocked but without the id match, so any day after the minimum day
@@ -36,7 +36,7 @@ interface DateSelectionHost {
     }
 
     fun onStreamSelected(
-        stream: u_2<*>,
+        stream: Single<*>,
         type: Int,
         selectedId: Int?,
         selectedSubId: Int?,

@@ -5,8 +5,10 @@ import app.cardview.PreviewView
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import app.catalog.models.CatalogItemUiModel2
-import wa.u_2
-import za.c_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 interface PreviewHost {
 
@@ -14,11 +16,11 @@ interface PreviewHost {
 
     val isPreviewActive: Boolean
 
-    var previewController: c_2?
+    var previewController: Disposable?
 
     fun resetPreview() {
         // Disposes the pending delayed preview
-        previewController?.i()
+        previewController?.dispose()
     }
 
     fun setPreviewItem(catalogItemUiModel: CatalogItemUiModel2) = Unit
@@ -39,14 +41,14 @@ interface PreviewHost {
         resetPreview()
         setPreviewItem(catalogItemUiModel)
 
-        // Emits the flag after a 750 ms delay and delivers it on the scheduler from ya.a_2, so a
+        // Emits the flag after a 750 ms delay and delivers it on the scheduler from AndroidSchedulers, so a
         // new call within that window disposes the old one via resetPreview and only the last item
         // is shown.
-        previewController = u_2.z(visible)
-            .I(ib.a_2.c())
-            .k(750, TimeUnit.MILLISECONDS)
-            .B(ya.a_2.a())
-            .G(
+        previewController = Single.just(visible)
+            .subscribeOn(Schedulers.io())
+            .delay(750, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { aBoolean ->
                     if (aBoolean) {
                         setupPreview(catalogItemUiModel, hide = clearPreview)

@@ -1,14 +1,14 @@
 package pl.galverex.androidtv.catalog.ui.preview.video;
 
-import wa.b_2;
-import wa.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface VideoSessionService {
     /**
      * Creates a session for the preview source and returns it asynchronously; deleteVideoSession
      * releases a session by its id string.
      */
-    u_2 createVideoSession(VideoPreviewSource videoPreviewSource);
+    Single createVideoSession(VideoPreviewSource videoPreviewSource);
 
-    b_2 deleteVideoSession(String str);
+    Completable deleteVideoSession(String str);
 }

@@ -67,7 +67,7 @@ class VendorDetailFragment : Fragment() {
         // Observers are removed before super so no state is delivered to a view whose binding is
         // already gone.
         viewModel.state.removeObservers(viewLifecycleOwner)
-        viewModel.event.removeObservers(viewLifecycleOwner)
+        viewModel.errorEvent.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 

@@ -4,7 +4,7 @@ import pl.draribex.mobile.data.source.ixdador.converter.Converter
 import pl.draribex.mobile.data.source.ixdador.service.pojo.playback.PlayerConfigPojo
 import app.error.TrackingApiConfig
 
-object TrackingApiConfigConverter : Converter<Nothing, TrackingApiConfig, PlayerConfigPojo.TrackingApiConfigPojo> {
+object TrackingApiConfigConverter : Converter<PlayerConfigPojo.TrackingApiConfigPojo, TrackingApiConfig, Nothing> {
     /**
      * Missing url and sessionId become empty strings and a missing customerId becomes 0;
      * subscriberId, contentId, customData and profileId stay null when absent.

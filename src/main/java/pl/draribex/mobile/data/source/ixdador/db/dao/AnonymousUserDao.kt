@@ -5,12 +5,12 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import pl.draribex.mobile.data.source.ixdador.db.model.AnonymousUserEntity
-import wa.j_2
+import io.reactivex.Maybe
 
 @Dao
 interface AnonymousUserDao {
     @Query("SELECT * FROM anonymous_user")
-    fun getAnonymousUser(): j_2<AnonymousUserEntity>
+    fun getAnonymousUser(): Maybe<AnonymousUserEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(anonymousUserEntity: AnonymousUserEntity)

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import pl.draribex.mobile.data.source.ixdador.db.model.AnonymousUserEntity;
 
-import wa.j_2;
+import io.reactivex.Maybe;
 
 /**
  * Room DAO for the anonymous_user_entity table. Writes run inside their own transaction, and every
@@ -100,11 +100,11 @@ public final class AnonymousUserDao_Impl implements AnonymousUserDao {
     }
 
     @Override
-    public j_2<AnonymousUserEntity> getAnonymousUser() {
+    public Maybe<AnonymousUserEntity> getAnonymousUser() {
         // LIMIT 1 returns at most one row. If the table somehow holds several rows, SQLite decides
         // which one comes back, because the query has no ORDER BY.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM anonymous_user_entity LIMIT 1", 0);
-        return j_2.f(new Callable<AnonymousUserEntity>() {
+        return Maybe.fromCallable(new Callable<AnonymousUserEntity>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -118,8 +118,8 @@ public final class AnonymousUserDao_Impl implements AnonymousUserDao {
                     int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
                     int _cursorIndexOfEdgeUid = CursorUtil.getColumnIndexOrThrow(_cursor, "edgeUid");
-                    // An empty table leaves _result null. Whether that null means "no value"
-                    // depends on how j_2.f treats a null from the callable.
+                    // An empty table leaves _result null, which Maybe.fromCallable turns into
+                    // an empty Maybe (completes without a value).
                     if (_cursor.moveToFirst()) {
                         long _tmpId = _cursor.getLong(_cursorIndexOfId);
                         String _tmpUuid = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import pl.draribex.mobile.data.source.ixdador.db.model.BookmarkEntity;
 
-import zd.t_2;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Room DAO for the bookmarks table. Rows are addressed by the pair (id, type): updates and deletes
@@ -320,7 +320,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
                         Bookmark.BookmarkType _tmpBookmarkType = BookmarkDao_Impl.this.__Type_stringToEnum(_cursor.getString(_cursorIndexOfType));
                         Integer _tmpPlayTime = _cursor.isNull(_cursorIndexOfPlayTime) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPlayTime));
                         String _tmp = _cursor.isNull(_cursorIndexOfWatchedAt) ? null : _cursor.getString(_cursorIndexOfWatchedAt);
-                        t_2 _tmpWatchedAt = BookmarkDao_Impl.this.__zonedDateTimeConverter.toZonedDateTime(_tmp);
+                        ZonedDateTime _tmpWatchedAt = BookmarkDao_Impl.this.__zonedDateTimeConverter.toZonedDateTime(_tmp);
                         String _tmp2 = _cursor.isNull(_cursorIndexOfModifiedAt) ? null : _cursor.getString(_cursorIndexOfModifiedAt);
                         _result.add(new BookmarkEntity(_tmpProductId, _tmpBookmarkType, _tmpPlayTime, _tmpWatchedAt, BookmarkDao_Impl.this.__zonedDateTimeConverter.toZonedDateTime(_tmp2)));
                     }
@@ -437,7 +437,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
                         Bookmark.BookmarkType _tmpBookmarkType = BookmarkDao_Impl.this.__Type_stringToEnum(_cursor.getString(_cursorIndexOfType));
                         Integer _tmpPlayTime = _cursor.isNull(_cursorIndexOfPlayTime) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPlayTime));
                         String _tmp = _cursor.isNull(_cursorIndexOfWatchedAt) ? null : _cursor.getString(_cursorIndexOfWatchedAt);
-                        t_2 _tmpWatchedAt = BookmarkDao_Impl.this.__zonedDateTimeConverter.toZonedDateTime(_tmp);
+                        ZonedDateTime _tmpWatchedAt = BookmarkDao_Impl.this.__zonedDateTimeConverter.toZonedDateTime(_tmp);
                         String _tmp2 = _cursor.isNull(_cursorIndexOfModifiedAt) ? null : _cursor.getString(_cursorIndexOfModifiedAt);
                         _result = new BookmarkEntity(_tmpProductId, _tmpBookmarkType, _tmpPlayTime, _tmpWatchedAt, BookmarkDao_Impl.this.__zonedDateTimeConverter.toZonedDateTime(_tmp2));
                     }
@@ -481,7 +481,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
                         Bookmark.BookmarkType _tmpBookmarkType = BookmarkDao_Impl.this.__Type_stringToEnum(_cursor.getString(_cursorIndexOfType));
                         Integer _tmpPlayTime = _cursor.isNull(_cursorIndexOfPlayTime) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPlayTime));
                         String _tmp = _cursor.isNull(_cursorIndexOfWatchedAt) ? null : _cursor.getString(_cursorIndexOfWatchedAt);
-                        t_2 _tmpWatchedAt = BookmarkDao_Impl.this.__zonedDateTimeConverter.toZonedDateTime(_tmp);
+                        ZonedDateTime _tmpWatchedAt = BookmarkDao_Impl.this.__zonedDateTimeConverter.toZonedDateTime(_tmp);
                         String _tmp2 = _cursor.isNull(_cursorIndexOfModifiedAt) ? null : _cursor.getString(_cursorIndexOfModifiedAt);
                         _result.add(new BookmarkEntity(_tmpProductId, _tmpBookmarkType, _tmpPlayTime, _tmpWatchedAt, BookmarkDao_Impl.this.__zonedDateTimeConverter.toZonedDateTime(_tmp2)));
                     }

@@ -3,7 +3,8 @@ package pl.draribex.mobile.data.source.ixdador.db.dao
 import android.content.Context
 import android.content.SharedPreferences
 import io.reactivex.Observable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 /**
  * Caches each preference value in memory; a blank or empty cache is treated as unloaded, so a
@@ -53,12 +54,12 @@ class LanguageDao(private val ctx: Context) {
     public fun getCurrentLanguage(): String {
         if (_currentLang.isBlank()) {
             _currentLang = prefs.getString(CURRENT_LANG, "") ?: ""
-            wl.a_2.a("")
+            Timber.a("")
         }
         return _currentLang
     }
 
-    public val currentLanguageSubject = a_2.H0<String>()
+    public val currentLanguageSubject = BehaviorSubject.create<String>()
 
     /**
      * Setting the same value as the cache does nothing and emits nothing; the first set after
@@ -94,7 +95,7 @@ class LanguageDao(private val ctx: Context) {
         supportedLanguagesSubject.e(value)
     }
 
-    private val supportedLanguagesSubject = a_2.H0<List<String>>()
+    private val supportedLanguagesSubject = BehaviorSubject.create<List<String>>()
 
     @Suppress("unused")
     fun trackSupportedLanguages(): Observable<List<String>> {

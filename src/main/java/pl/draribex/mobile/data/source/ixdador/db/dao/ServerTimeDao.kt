@@ -2,14 +2,14 @@ package pl.draribex.mobile.data.source.ixdador.db.dao
 
 import android.os.SystemClock
 import java.util.TimeZone
-import wl.a_2
-import zd.q_2
+import timber.log.Timber
+import org.threeten.bp.ZoneId
 
 class ServerTimeDao(timzone: String) {
     private var serverTime: Long? = null
     private var updateTime: Long? = null
 
-    private val timezoneId: q_2 = q_2.s(timzone)
+    private val timezoneId: ZoneId = ZoneId.s(timzone)
 
     var timeZoneOffset: Int = calculateTimeZoneOffset()
         private set
@@ -21,7 +21,7 @@ class ServerTimeDao(timzone: String) {
     }
 
     init {
-        a_2.a("time zone offset= $timeZoneOffset")
+        Timber.a("time zone offset= $timeZoneOffset")
     }
 
     fun updateServerTime(time: Long) {
@@ -30,7 +30,7 @@ class ServerTimeDao(timzone: String) {
         this.updateTime = SystemClock.elapsedRealtime()
     }
 
-    fun getTimeZone(): q_2 = timezoneId
+    fun getTimeZone(): ZoneId = timezoneId
 
     /**
      * Returns the current time in milliseconds: the last server time advanced by the

@@ -1,7 +1,5 @@
 package pl.draribex.mobile.data.source.ixdador.db.dao;
 
-import a1.a_2;
-
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -9,8 +7,13 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import c1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,9 +21,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import pl.draribex.mobile.data.source.ixdador.db.model.SubscriberDetailsEntity;
-
-import wa.b_2;
-import wa.o_2;
 
 @SuppressWarnings("WeakerAccess")
 public final class SubscriberDetailsDao_Impl extends SubscriberDetailsDao {
@@ -41,59 +41,59 @@ public final class SubscriberDetailsDao_Impl extends SubscriberDetailsDao {
       }
 
       @Override
-      public void bind(m_2 stmt, SubscriberDetailsEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SubscriberDetailsEntity value) {
         // Placeholders are 1-based and must follow the column order in the INSERT text above;
         // moving a column there means renumbering every bind here.
-        stmt.v(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Nullable text columns get an explicit SQL NULL instead of a string, so null fields
         // survive a round trip.
         if (value.getFirstName() == null) {
-          stmt.w0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.k(2, value.getFirstName());
+          stmt.bindString(2, value.getFirstName());
         }
         if (value.getEmail() == null) {
-          stmt.w0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k(3, value.getEmail());
+          stmt.bindString(3, value.getEmail());
         }
         if (value.getLogoutUri() == null) {
-          stmt.w0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, value.getLogoutUri());
+          stmt.bindString(4, value.getLogoutUri());
         }
-        stmt.v(5, value.getActiveProfileId());
+        stmt.bindLong(5, value.getActiveProfileId());
         if (value.getCardLastDigits() == null) {
-          stmt.w0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.k(6, value.getCardLastDigits());
+          stmt.bindString(6, value.getCardLastDigits());
         }
         if (value.getPhone() == null) {
-          stmt.w0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.k(7, value.getPhone());
+          stmt.bindString(7, value.getPhone());
         }
         if (value.getCrmPaymentSystem() == null) {
-          stmt.w0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.k(8, value.getCrmPaymentSystem());
+          stmt.bindString(8, value.getCrmPaymentSystem());
         }
         final int _tmp;
         // Booleans are stored as 0 or 1 integers; getAll turns any nonzero value back into true.
         _tmp = value.isTester() ? 1 : 0;
-        stmt.v(9, _tmp);
+        stmt.bindLong(9, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getStatusMissingAgreements() ? 1 : 0;
-        stmt.v(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getStatusSuspended() ? 1 : 0;
-        stmt.v(11, _tmp_2);
+        stmt.bindLong(11, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.getAdBreakFree() ? 1 : 0;
-        stmt.v(12, _tmp_3);
+        stmt.bindLong(12, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.getSecuredAccess() ? 1 : 0;
-        stmt.v(13, _tmp_4);
+        stmt.bindLong(13, _tmp_4);
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -128,10 +128,10 @@ public final class SubscriberDetailsDao_Impl extends SubscriberDetailsDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction and handed back in finally, even when
     // execution throws, so later callers can reuse it.
-    final m_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.P();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -153,10 +153,10 @@ public final class SubscriberDetailsDao_Impl extends SubscriberDetailsDao {
   }
 
   @Override
-  protected b_2 insert(final SubscriberDetailsEntity data) {
+  protected Completable insert(final SubscriberDetailsEntity data) {
     // Nothing touches the database until the returned object is subscribed; each subscription runs
     // the insert again.
-    return b_2.y(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -172,16 +172,16 @@ public final class SubscriberDetailsDao_Impl extends SubscriberDetailsDao {
   }
 
   @Override
-  public b_2 deleteAll() {
+  public Completable deleteAll() {
     // Deferred like insert: the delete runs per subscription, and the shared statement is released
     // after each run.
-    return b_2.y(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final m_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          _stmt.P();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return null;
         } finally {
@@ -193,30 +193,30 @@ public final class SubscriberDetailsDao_Impl extends SubscriberDetailsDao {
   }
 
   @Override
-  public o_2<List<SubscriberDetailsEntity>> getAll() {
+  public Observable<List<SubscriberDetailsEntity>> getAll() {
     final String _sql = "SELECT * FROM subscriberDetails";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query is tied to the subscriberDetails table, so writes to that table make the stream
     // emit a fresh list.
-    return RxRoom.a(__db, false, new String[]{"subscriberDetails"}, new Callable<List<SubscriberDetailsEntity>>() {
+    return RxRoom.createObservable(__db, false, new String[]{"subscriberDetails"}, new Callable<List<SubscriberDetailsEntity>>() {
       @Override
       public List<SubscriberDetailsEntity> call() throws Exception {
         // A table with no rows gives an empty list, not null.
-        final Cursor _cursor = a1.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfFirstName = a_2.d(_cursor, "firstName");
-          final int _cursorIndexOfEmail = a_2.d(_cursor, "email");
-          final int _cursorIndexOfLogoutUri = a_2.d(_cursor, "logoutUri");
-          final int _cursorIndexOfActiveProfileId = a_2.d(_cursor, "activeProfileId");
-          final int _cursorIndexOfCardLastDigits = a_2.d(_cursor, "cardLastDigits");
-          final int _cursorIndexOfPhone = a_2.d(_cursor, "phone");
-          final int _cursorIndexOfCrmPaymentSystem = a_2.d(_cursor, "crmPaymentSystem");
-          final int _cursorIndexOfIsTester = a_2.d(_cursor, "isTester");
-          final int _cursorIndexOfStatusMissingAgreements = a_2.d(_cursor, "statusMissingAgreements");
-          final int _cursorIndexOfStatusSuspended = a_2.d(_cursor, "statusSuspended");
-          final int _cursorIndexOfAdBreakFree = a_2.d(_cursor, "adBreakFree");
-          final int _cursorIndexOfSecuredAccess = a_2.d(_cursor, "securedAccess");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfLogoutUri = CursorUtil.getColumnIndexOrThrow(_cursor, "logoutUri");
+          final int _cursorIndexOfActiveProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "activeProfileId");
+          final int _cursorIndexOfCardLastDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "cardLastDigits");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfCrmPaymentSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "crmPaymentSystem");
+          final int _cursorIndexOfIsTester = CursorUtil.getColumnIndexOrThrow(_cursor, "isTester");
+          final int _cursorIndexOfStatusMissingAgreements = CursorUtil.getColumnIndexOrThrow(_cursor, "statusMissingAgreements");
+          final int _cursorIndexOfStatusSuspended = CursorUtil.getColumnIndexOrThrow(_cursor, "statusSuspended");
+          final int _cursorIndexOfAdBreakFree = CursorUtil.getColumnIndexOrThrow(_cursor, "adBreakFree");
+          final int _cursorIndexOfSecuredAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "securedAccess");
           // The cursor's row count sizes the list up front, so adding rows never grows it.
           final List<SubscriberDetailsEntity> _result = new ArrayList<SubscriberDetailsEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -296,7 +296,7 @@ public final class SubscriberDetailsDao_Impl extends SubscriberDetailsDao {
       protected void finalize() {
         // The pooled query is given back only when this callable is garbage collected, because it
         // is rerun on every table change.
-        _statement.i();
+        _statement.release();
       }
     });
   }

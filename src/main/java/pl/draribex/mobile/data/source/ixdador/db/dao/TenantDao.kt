@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import io.reactivex.Completable
-import wl.a_2
+import timber.log.Timber
 
 /**
  * Caches the tenant values in memory; blank counts as unloaded, so a blank stored value is re-read
@@ -29,7 +29,7 @@ public class TenantDao(private val ctx: Context) {
          */
         @SuppressLint("ApplySharedPref")
         private set(value) {
-            a_2.a("set new tenant = $value")
+            Timber.a("set new tenant = $value")
             prefs.edit().putString(TENANT, value).commit()
             _tenant = value
         }
@@ -42,12 +42,12 @@ public class TenantDao(private val ctx: Context) {
             if (_defaultTenant.isBlank()) _defaultTenant =
                 prefs.getString(DEFAULT_TENANT, "") ?: ""
             // Logs on every read, not only when loading from preferences.
-            a_2.a("get default tenant = $_defaultTenant")
+            Timber.a("get default tenant = $_defaultTenant")
             return _defaultTenant
         }
         @SuppressLint("ApplySharedPref")
         private set(value) {
-            a_2.a("set new default tenant = $value")
+            Timber.a("set new default tenant = $value")
             prefs.edit().putString(DEFAULT_TENANT, value).commit()
             _defaultTenant = value
         }

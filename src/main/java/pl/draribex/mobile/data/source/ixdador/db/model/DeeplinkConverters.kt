@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import app.menu.Deeplink
-import deeplink.DeeplinkDestination
+import menu.DeeplinkDestination
 
 /**
  * Stores Deeplink values as JSON text; the "deeplinkType" field picks the subtype to decode.

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.data.source.ixdador.service.pojo
 
-import datetime.Timestamp
+import time.Timestamp
 
 /**
  * Both fields are nullable; a missing availableTill stays null rather than a default time.

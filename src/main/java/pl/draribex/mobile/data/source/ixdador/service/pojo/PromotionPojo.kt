@@ -1,6 +1,6 @@
 package pl.draribex.mobile.data.source.ixdador.service.pojo
 
-import datetime.Timestamp
+import time.Timestamp
 
 /**
  * Only id is non-null; every other value may be absent.

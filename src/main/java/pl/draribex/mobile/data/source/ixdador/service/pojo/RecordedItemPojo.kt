@@ -16,8 +16,8 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.section.SectionConten
 import pl.draribex.mobile.data.source.ixdador.service.pojo.section.SectionElementPojo
 import pl.draribex.mobile.data.source.ixdador.service.pojo.section.SectionLayoutPojo
 
-import datetime.DateValue
-import datetime.Timestamp
+import time.Timestamp
+import time.Timestamp
 
 class RecordedItemPojo {
 
@@ -54,10 +54,10 @@ class RecordedItemPojo {
     internal var onlyOnTvPlayPremium: Boolean? = null
 
     @Json(name = "payableSince")
-    internal var payableSince: DateValue? = null
+    internal var payableSince: Timestamp? = null
 
     @Json(name = "payableTill")
-    internal var payableTill: DateValue? = null
+    internal var payableTill: Timestamp? = null
 
     @Json(name = "programRecordingId")
     internal var programRecordingId: Int? = null

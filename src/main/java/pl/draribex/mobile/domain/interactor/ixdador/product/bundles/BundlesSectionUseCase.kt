@@ -10,6 +10,8 @@ import app.menu.Category
 import app.menu.Deeplink
 import model.PaymentSchedule
 import menu.BundleRepo
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Builds one carousel section from every bundle the repository returns, loading missing bundle
@@ -20,12 +22,12 @@ class BundlesSectionUseCase(
 ) {
 
     /**
-     * The mapping runs on the scheduler from ib.a_2.c(), so the blocking detail loads below stay
+     * The mapping runs on the scheduler from Schedulers.c(), so the blocking detail loads below stay
      * off the caller's thread.
      */
-    operator fun invoke(): wa.u_2<BundleCarouselSection> =
+    operator fun invoke(): Single<BundleCarouselSection> =
         repo.getBundles()
-            .I(ib.a_2.c())
+            .I(Schedulers.c())
             .A { bundles -> bundles.toBundleSection() }
 
     /**

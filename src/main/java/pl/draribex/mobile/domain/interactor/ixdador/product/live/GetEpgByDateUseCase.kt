@@ -3,6 +3,8 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.live
 import app.model.episode.Programme
 import menu.LiveRepo
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
+import io.reactivex.Single
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Returns programmes keyed by live id for the day of the given date, server time by default.
@@ -12,7 +14,7 @@ class GetEpgByDateUseCase(
 ) {
     operator fun invoke(
         liveIds: List<Int>,
-        date: zd.t_2 = ServerTime.instance.serverDateTime
-    ): wa.u_2<Map<Int, List<Programme>>> =
+        date: ZonedDateTime = ServerTime.instance.serverDateTime
+    ): Single<Map<Int, List<Programme>>> =
         liveRepo.fetchEpgForLiveIdsByDate(liveIds, date)
 }

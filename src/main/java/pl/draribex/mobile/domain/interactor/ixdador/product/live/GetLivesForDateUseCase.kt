@@ -4,13 +4,13 @@ import app.catalog.ContentItem2
 import common.AvailableProduct
 import common.findAvailability
 import app.model.episode.Programme2
-import ib.a_2
+import io.reactivex.schedulers.Schedulers
 import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
 import pl.draribex.mobile.domain.interactor.ixdador.payments.GetPaidProductsUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import app.schedule.ChannelSchedule
-import wa.u_2
-import zd.t_2
+import io.reactivex.Single
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Builds one ChannelSchedule per live, joined with its programmes for a given date, sign-in state
@@ -27,20 +27,20 @@ class GetLivesForDateUseCase(
      * When no date is passed, the server's clock is used rather than the device's, so the chosen
      * day follows server time.
      */
-    fun getLivesForDate(date: t_2 = ServerTime.instance.serverDateTime): u_2<List<ChannelSchedule>> {
+    fun getLivesForDate(date: ZonedDateTime = ServerTime.instance.serverDateTime): Single<List<ChannelSchedule>> {
         val s1 = getLivesUseCase.fetchLives()
-        val s2: u_2<Boolean> = isSignInStatusUseCase.checkToken()
-        val s3: u_2<List<AvailableProduct>> = getPaidProductsUseCase.getPaidProducts()
+        val s2: Single<Boolean> = isSignInStatusUseCase.checkToken()
+        val s3: Single<List<AvailableProduct>> = getPaidProductsUseCase.getPaidProducts()
 
         // The three results are packed into a Triple so the next step can destructure lives,
         // sign-in flag and paid products together.
-        return u_2.P(
+        return Single.P(
             s1,
             s2,
             s3
         ) { liveIds, loggedIn, availableList ->
             Triple(liveIds, loggedIn, availableList)
-        }.I(a_2.c()).t { (liveIds, loggedIn, availableList) ->
+        }.I(Schedulers.c()).t { (liveIds, loggedIn, availableList) ->
             val ids = liveIds.map { it.id }
 
             // zwracamy Single<List<ChannelSchedule>> z nowego Single

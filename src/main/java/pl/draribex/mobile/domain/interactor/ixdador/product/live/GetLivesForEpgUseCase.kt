@@ -2,6 +2,7 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.live
 
 import app.model.episode.LiveMarker
 import menu.LiveRepo
+import io.reactivex.Single
 
 /**
  * Lets the repository resolve the given live markers for the guide.
@@ -11,5 +12,5 @@ class GetLivesForEpgUseCase(
 ) {
     fun fetchLivesForEpg(
         lives: List<LiveMarker>
-    ): wa.u_2<List<LiveMarker>> = liveRepo.getLivesForEpg(lives)
+    ): Single<List<LiveMarker>> = liveRepo.getLivesForEpg(lives)
 }

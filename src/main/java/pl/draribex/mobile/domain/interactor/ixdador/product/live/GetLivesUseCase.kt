@@ -2,6 +2,7 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.live
 
 import app.model.episode.LiveMarker
 import menu.LiveRepo
+import io.reactivex.Single
 
 /**
  * Passes the filters straight to the repository; defaults mean no rating or genre limit.
@@ -14,6 +15,6 @@ class GetLivesUseCase(
         genres: List<Int>? = null,
         categoryId: Int = 0,
         programPackageId: Int = Int.MAX_VALUE
-    ): wa.u_2<List<LiveMarker>> =
+    ): Single<List<LiveMarker>> =
         liveRepo.fetchLives(maxRating, genres, categoryId, programPackageId)
 }

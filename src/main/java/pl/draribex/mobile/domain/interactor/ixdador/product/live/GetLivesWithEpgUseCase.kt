@@ -13,7 +13,11 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.GetPaidProductsUseC
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.label
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import tvguide.BundledLive
-import tvguide.LiveItem
+import episode.LiveItem
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Joins lives, paid products and the day's programme guide into one row per live, returned with
@@ -37,19 +41,19 @@ class GetLivesWithEpgUseCase(
         liveList: List<LiveMarker> = emptyList(),
         categoryId: Int = 0,
         programPackageId: Int = Int.MAX_VALUE,
-        date: zd.t_2 = ServerTime.instance.serverDateTime
-    ): wa.u_2<Pair<List<BundledLive>, zd.t_2>> =
-        wa.u_2.O(
+        date: ZonedDateTime = ServerTime.instance.serverDateTime
+    ): Single<Pair<List<BundledLive>, ZonedDateTime>> =
+        Single.zip(
             getLives(liveList, maxRating, genres, categoryId, programPackageId),
             getPaidProductsUseCase()
         ) { lives, availableList -> lives to availableList }
-            .I(ib.a_2.c())
-            .t { (lives, availableProducts) ->
+            .subscribeOn(Schedulers.io())
+            .flatMap { (lives, availableProducts) ->
                 getProgramsByLivesIdUseCase(
                     lives.map { it.id },
                     date
                 )
-                    .A { epgsByLivesIds ->
+                    .map { epgsByLivesIds ->
                         lives.map { live ->
                             val isAuthenticated = (live as? ContentItem)?.authenticatedOnly() ?: false
                             // Lives that are not ContentItem are treated as neither
@@ -78,7 +82,7 @@ class GetLivesWithEpgUseCase(
                             )
                         }
                     }
-                    .A { result -> result to date }
+                    .map { result -> result to date }
             }
 
     // Fetches the lives when none are given, otherwise stores the given ones and passes them on.
@@ -88,7 +92,7 @@ class GetLivesWithEpgUseCase(
         genres: List<Int>?,
         categoryId: Int,
         programPackageId: Int
-    ): wa.u_2<List<LiveMarker>> =
+    ): Single<List<LiveMarker>> =
         if (liveList.isEmpty()) {
             // Only this path applies the rating, genre, category and package filters; given lists
             // are used as they stand.
@@ -96,22 +100,22 @@ class GetLivesWithEpgUseCase(
         } else {
             // The given lives are passed on only after the save completes; a failing save fails
             // the whole call.
-            saveLivesForStaticEpgUseCase.saveLives(liveList).h(wa.u_2.z(liveList))
+            saveLivesForStaticEpgUseCase.saveLives(liveList).andThen(Single.just(liveList))
         }
 
     // Length of the part of the programme that falls within the day of the given date.
     private fun getEpgTime(
-        date: zd.t_2,
-        start: zd.t_2,
-        end: zd.t_2
+        date: ZonedDateTime,
+        start: ZonedDateTime,
+        end: ZonedDateTime
     ): Long {
         // Clamps the programme to the day, e.g. 23:00 to 01:00 the next day yields one hour.
         val dayStart = date.startOfDay()
         val dayEnd = date.endOfDay()
-        return zd.d_2.b(
-            if (dayStart.v(start) > 0) dayStart else start,
-            if (dayEnd.v(end) < 0) dayEnd else end
-        ).u()
+        return Duration.between(
+            if (dayStart.compareTo(start) > 0) dayStart else start,
+            if (dayEnd.compareTo(end) < 0) dayEnd else end
+        ).toMinutes()
     }
 
     /**
@@ -124,7 +128,7 @@ class GetLivesWithEpgUseCase(
         authenticatedOnly: Boolean,
         available: Boolean,
         epgsByLivesIds: Map<Int, List<Programme>>,
-        date: zd.t_2
+        date: ZonedDateTime
     ): List<LiveItem> {
         // An empty list in the map is kept as empty and does not fall back to the placeholder.
         val programs = epgsByLivesIds[id]

@@ -3,6 +3,8 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.live
 import app.model.episode.LiveMarker
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import tvguide.BundledLive
+import io.reactivex.Single
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Resolves the given markers for the guide, then builds the guide rows from them.
@@ -20,8 +22,8 @@ class LivesPageUseCase(
         liveList: List<LiveMarker> = emptyList(),
         size: Int = 0,
         pageLimit: Int = Int.MAX_VALUE,
-        date: zd.t_2 = ServerTime.instance.serverDateTime
-    ): wa.u_2<Pair<List<BundledLive>, zd.t_2>> =
+        date: ZonedDateTime = ServerTime.instance.serverDateTime
+    ): Single<Pair<List<BundledLive>, ZonedDateTime>> =
         getLivesForStaticEpgUseCase.fetchLivesForEpg(liveList)
             .t { lives ->
                 getEpgByDate(

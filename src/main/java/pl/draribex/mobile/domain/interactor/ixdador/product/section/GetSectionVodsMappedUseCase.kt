@@ -4,7 +4,7 @@ import app.menu.Pagination
 import app.catalog.model2.ProductItem
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.CatalogSectionMapper
 import app.catalog2.CatalogSection
-import wa.u_2
+import io.reactivex.Single
 
 class GetSectionVodsMappedUseCase (
     private val getSectionVodsByIdUseCase: GetSectionVodsUseCase
@@ -23,7 +23,7 @@ class GetSectionVodsMappedUseCase (
                        order: String,
                        showTileTitle: Boolean,
                        previewType: CatalogSection.VideoPreviewType
-    ): u_2<Pagination> {
+    ): Single<Pagination> {
         // Arguments are passed by name, so their order here does not need to match the callee's
         // parameter order.
         return getSectionVodsByIdUseCase.getSectionVods(

@@ -2,7 +2,7 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.section
 
 import app.menu.Pagination
 import menu.ContentRepository
-import wa.u_2
+import io.reactivex.Single
 
 class GetSectionVodsUseCase (
     private val repo: ContentRepository){
@@ -12,7 +12,7 @@ class GetSectionVodsUseCase (
      */
     fun getSectionVods(categoryId: Int?, filters: List<String>? = null,
                        page: Int = 0, pageSize: Int = 100,
-                       sort: String = "title", order: String = "asc"): u_2<Pagination> {
+                       sort: String = "title", order: String = "asc"): Single<Pagination> {
         return repo.getSectionVods(categoryId, filters, page, pageSize, sort, order)
     }
 }

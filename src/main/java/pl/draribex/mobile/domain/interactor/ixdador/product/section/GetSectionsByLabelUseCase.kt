@@ -1,13 +1,13 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.section
 
-import ib.a_2
+import io.reactivex.schedulers.Schedulers
 import menu.ProductRepository
 
 class GetSectionsByLabelUseCase (
     private val redRepo: ProductRepository){
 
     /**
-     * Results from the repository are passed through I(a_2.c()) before reaching the caller.
+     * Results from the repository are passed through I(Schedulers.c()) before reaching the caller.
      */
-    fun getSectionsByLabel(label: String) = redRepo.getSectionsByLabel(label).I(a_2.c())
+    fun getSectionsByLabel(label: String) = redRepo.getSectionsByLabel(label).I(Schedulers.c())
 }

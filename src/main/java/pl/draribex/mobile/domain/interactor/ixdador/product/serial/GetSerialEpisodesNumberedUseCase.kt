@@ -2,7 +2,7 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.serial
 
 import content.Season2
 import app.model.episode.Episode
-import wa.u_2
+import io.reactivex.Single
 
 class GetSerialEpisodesNumberedUseCase(
     private val serialSeasonsUseCase: GetSerialSeasonsUseCase,
@@ -12,7 +12,7 @@ class GetSerialEpisodesNumberedUseCase(
      * Only the lowest-numbered season's episodes are fetched; with no seasons, id 0 and number 0
      * are used.
      */
-    operator fun invoke(seriesId: Int): u_2<Pair<List<Season2>, List<Episode>?>> =
+    operator fun invoke(seriesId: Int): Single<Pair<List<Season2>, List<Episode>?>> =
         serialSeasonsUseCase(seriesId)
             .t { seasons ->
                 // Only the episodes of the lowest-numbered season are loaded

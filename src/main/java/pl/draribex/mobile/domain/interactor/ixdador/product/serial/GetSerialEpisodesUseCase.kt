@@ -2,8 +2,8 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.serial
 
 import content.Season2
 import app.model.episode.Episode
-import wa.o_2
-import wa.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Loads all seasons of a series, then every season's episodes, and returns the seasons with one
@@ -17,20 +17,20 @@ class GetSerialEpisodesUseCase(
      * Episodes are assumed to lack season numbers, so each is stamped in place with its parent
      * season's number before flattening.
      */
-    operator fun invoke(seriesId: Int): u_2<Pair<List<Season2>, List<Episode>>> =
+    operator fun invoke(seriesId: Int): Single<Pair<List<Season2>, List<Episode>>> =
         serialSeasonsUseCase(seriesId = seriesId)
-            .t { seasons ->
-                o_2.a0(seasons)
-                    .X { season ->
+            .flatMap { seasons ->
+                Observable.fromIterable(seasons)
+                    .flatMapSingle { season ->
                         seasonEpisodesUseCase.getSeasonEpisodes(seriesId = seriesId, seasonId = season.id)
-                            .A { episodes ->
+                            .map { episodes ->
                                 episodes.onEach { episode ->
                                     episode.seasonNumber = season.number
                                 }
                             }
                     }
-                    .z0()
-                    .A { episodesGroupedBySeason ->
+                    .toList()
+                    .map { episodesGroupedBySeason ->
                         seasons to episodesGroupedBySeason.flatten()
                     }
             }

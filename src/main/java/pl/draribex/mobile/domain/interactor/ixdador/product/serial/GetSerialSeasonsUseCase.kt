@@ -2,13 +2,13 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.serial
 
 import content.Season2
 import menu.ContentRepository
-import wa.u_2
+import io.reactivex.Single
 
 /**
  * Passes straight through to the repository for the seasons of one series.
  */
 class GetSerialSeasonsUseCase(private val repo: ContentRepository) {
-    operator fun invoke(seriesId: Int): u_2<List<Season2>> =
+    operator fun invoke(seriesId: Int): Single<List<Season2>> =
         repo.getSerialSeasonsById(
             seriesId
         )

@@ -22,7 +22,7 @@ import pl.draribex.mobile.res.AppResources
 import pl.draribex.mobile.tv.utils.RtlHelper
 import pl.draribex.mobile.tv.utils.binding.loadImageFromUrl
 import resources.R
-import viewbinding.RootProvider
+import androidx.viewbinding.ViewBinding
 import java.lang.ref.WeakReference
 
 /**
@@ -193,7 +193,7 @@ class MenuAdapter(
     }
 
     abstract class BaseMenuViewHolder(
-        val binding: RootProvider,
+        val binding: ViewBinding,
         val imageLoader: ImageLoader,
         val imageRequestBuilder: ImageRequest.Builder,
         onItemClicked: (Int) -> Unit,

@@ -17,13 +17,13 @@ import app.catalog.card.AspectRatioCardPresenter
 import app.card.oneline.CardState
 import app.card.oneline.DefaultCardState
 import app.catalog.models.CatalogItemType
-import catalogmodel.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import catalogmodel.CatalogUiItem
 import catalogmodel.EpisodeInfo
 import catalogmodel.EpisodeItemUiModel
-import catalogmodel.PreviewType
-import catalogsection.CatalogSectionConst
-import catalogsection.SectionViewType
+import app.catalog.models.PreviewType
+import config.CatalogSectionConst
+import section.SectionViewType
 import catalog.config.CatalogConfig
 import content.ContentBase
 import app.content.GridList
@@ -34,7 +34,7 @@ import ui.details.cards.TrailerCardModel
 import catalog.items.CatalogItemState
 import catalog.items.EpisodesTabsRow
 import catalog.items.VodCatalogItem
-import dimens.dpToPx
+import util.dpToPx
 import epg.presenter.EpgRowConfig
 import epg.presenter.EpgItemPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -75,7 +75,7 @@ import resources.R
 import spacing.ItemSpacing
 import spacing.TabItemSpacing
 import app.tabs.TabPresenter
-import tabs.ButtonViewModel
+import buttons.ButtonViewModel
 
 /**
  * Catalog fragment powering the details screen.
@@ -108,11 +108,11 @@ class DetailsCatalogFragment : CardSectionFragment() {
 
     override fun buildRowSetup(): SingleSectionRegistry.SingleSectionBuilder {
         val actionListener = object : DetailsItemPresenter.ItemActionListener {
-            override fun onPlay(context: Context, item: CatalogItemUiModel) {
+            override fun onPlay(context: Context, item: CatalogItemUiModel2) {
                 startDelayedPlayback(context, item)
             }
 
-            override fun onDetails(context: Context, item: CatalogItemUiModel) {
+            override fun onDetails(context: Context, item: CatalogItemUiModel2) {
                 (presenter as? DetailsCatalogSections)?.onFavouriteClick()
             }
         }
@@ -150,7 +150,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                     )
                 // sortOrder follows list order within the chosen season, for example 0, 1, 2 for
                 // three episodes.
-                rowEpisodes.forEachIndexed { index: Int, episode: CatalogItemUiModel ->
+                rowEpisodes.forEachIndexed { index: Int, episode: CatalogItemUiModel2 ->
                     episode.sortOrder = index
                 }
                 val title: String = item.title
@@ -280,7 +280,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
 
     override fun findLastSection(
         list: List<CatalogUiItem>,
-    ): CatalogItemUiModel? =
+    ): CatalogItemUiModel2? =
         list.lastOrNull()?.let { lastItem ->
             when (lastItem) {
                 is CardState, is DefaultCardState -> {
@@ -319,7 +319,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
             // Each episode card gets the click and focus listeners and calls back into
             // setupPreview. The lifecycle is held weakly, so the presenter does not keep it alive.
             addClassPresenter(
-                CatalogItemUiModel::class.java,
+                CatalogItemUiModel2::class.java,
                 LiveCardPresenter(
                     CardModifier.create().applyCardListeners(),
                     withCountLabel(
@@ -423,7 +423,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
      * so it is cancelled if the view is destroyed first. It is also skipped if the activity is
      * gone or finishing.
      */
-    private fun startDelayedPlayback(context: Context, item: CatalogItemUiModel) {
+    private fun startDelayedPlayback(context: Context, item: CatalogItemUiModel2) {
         viewLifecycleOwner.lifecycleScope.launch {
             delay(750)
             activity?.takeIf { !it.isFinishing }?.also {
@@ -442,7 +442,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
 
     private fun createEpisodePresenterSelector(): PresenterSelector {
         // Not passed to the presenter below.
-        val bindEpisodeCard: (ConstraintLayout, CatalogItemUiModel) -> Unit = { view, model ->
+        val bindEpisodeCard: (ConstraintLayout, CatalogItemUiModel2) -> Unit = { view, model ->
             val onFocusChangeListener = view.onFocusChangeListener
             view.setOnFocusChangeListener { focusedView, hasFocus ->
                 onFocusChangeListener.onFocusChange(focusedView, hasFocus)
@@ -465,7 +465,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
         }
         return ClassPresenterSelector().apply {
             addClassPresenter(
-                CatalogItemUiModel::class.java,
+                CatalogItemUiModel2::class.java,
                 AspectRatioCardPresenter(
                     CardModifier.create(),
                     defaultCardConfig,
@@ -552,7 +552,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
     }
 
     override fun setupPreview(
-        item: CatalogItemUiModel?,
+        item: CatalogItemUiModel2?,
         showTrailer: Boolean,
         clearPreview: Boolean,
         videoStartTime: Long?,

@@ -3,10 +3,10 @@ package pl.draribex.mobile.tv.ui.gui.details.catalog
 import android.view.ViewGroup
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.Presenter
-import bk.CatalogItemMapper
+import mapper.CatalogItemMapper
 import app.catalog.models.CatalogItemUiModel2
 import spacing.ItemSpacing
-import il.CatalogSectionConst
+import config.CatalogSectionConst
 import app.card.modifier.MediaCardModifier
 import app.card.oneline.OneLineCard
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.inflateViewsWithBinding

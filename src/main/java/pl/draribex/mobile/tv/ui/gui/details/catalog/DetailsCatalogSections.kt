@@ -42,8 +42,8 @@ import app.catalog2.VideoPreviewType
 import app.catalog.Product
 import app.recommendations.RecommendationsFetcher
 import menu.BookmarkRepository
-import sectionconfig.CatalogSectionConst
-import sectionconfig.SectionViewType
+import config.CatalogSectionConst
+import section.SectionViewType
 import sectionmodel.EmptySectionModel
 import app.content.SeasonEntry
 import sectionmodel.Section
@@ -190,7 +190,7 @@ class DetailsCatalogSections(
         filters: List<Int>?,
         page: Int,
         pageSize: Int,
-        date: DateTime
+        date: Timestamp
     ): Single<Section> {
         TODO("Not yet implemented")
     }

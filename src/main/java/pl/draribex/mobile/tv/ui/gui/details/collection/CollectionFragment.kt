@@ -3,8 +3,8 @@ package pl.draribex.mobile.tv.ui.gui.details.collection
 import android.os.Bundle
 import android.view.View
 import catalog.BaseColumnRatios
-import catalog.CatalogSectionConst
-import catalog.SectionViewType
+import config.CatalogSectionConst
+import section.SectionViewType
 import app.di5.Dependencies
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel

@@ -1,7 +1,7 @@
 package pl.draribex.mobile.tv.ui.gui.details.collection
 
-import catalog.CatalogSectionConst
-import catalog.SectionViewType
+import config.CatalogSectionConst
+import section.SectionViewType
 import app.content.SortedList
 import parsing.DimensionParser
 import io.reactivex.Observable
@@ -14,7 +14,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.Catal
 import pl.draribex.mobile.tv.ui.gui.sections.toImageModel
 import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
-import preview.PreviewType
+import app.catalog.models.PreviewType
 import app.catalog.util.AbstractSortingType
 import time.Timestamp
 

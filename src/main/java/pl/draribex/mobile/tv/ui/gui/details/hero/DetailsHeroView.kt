@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cards.PreviewType
+import app.catalog.models.PreviewType
 import app.catalog2.CatalogSection
 import ui.detail.DetailOverviewUiModel
 import app.ids.LayoutIds

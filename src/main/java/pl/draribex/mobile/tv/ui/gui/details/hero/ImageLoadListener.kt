@@ -4,9 +4,10 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import n2.e_2
-import o2.h_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Listener for loading images with Glide, handles the visibility of a title image and title text.
@@ -14,15 +15,15 @@ import o2.h_2
 class ImageLoadListener(
     private val title: TextView,
     private val titleImage: AppCompatImageView
-) : e_2<Drawable> {
+) : RequestListener<Drawable> {
 
     /**
      * On load failure the text title replaces the image.
      */
-    override fun b(
+    override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: h_2<Drawable>?,
+        target: Target<Drawable>?,
         isFirstResource: Boolean
     ): Boolean {
         title.visibility = View.VISIBLE
@@ -32,11 +33,11 @@ class ImageLoadListener(
         return true
     }
 
-    override fun a(
+    override fun onResourceReady(
         drawable: Drawable?,
         model: Any?,
-        target: h_2<Drawable>?,
-        dataSource: w1.a_2?,
+        target: Target<Drawable>?,
+        dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false lets Glide put the loaded drawable into the view as usual.

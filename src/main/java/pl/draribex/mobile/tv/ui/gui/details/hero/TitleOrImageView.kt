@@ -9,7 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import g2.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.ids.LayoutIds
 import app.ids.ResourceIds
 import app.catalog.util.FocusLayoutHelper
@@ -40,15 +41,15 @@ class TitleOrImageView(context: Context, attributeSet: AttributeSet?) :
         }
         Glide.with(context)
             .load(resizedUrl)
-            .J0(
-                k_2.g(
-                    p2.a_2.a_3()
-                        .b(true)
-                        .a()
+            .transition(
+                DrawableTransitionOptions.withCrossFade(
+                    DrawableCrossFadeFactory.Builder()
+                        .setCrossFadeEnabled(true)
+                        .build()
                 )
             )
-            .Z(ProgressDrawableFactory.createLoadingDrawable(context))
-            .E0(
+            .placeholder(ProgressDrawableFactory.createLoadingDrawable(context))
+            .listener(
                 ImageLoadListener(
                     title = titleTextView,
                     titleImage = titleImageView

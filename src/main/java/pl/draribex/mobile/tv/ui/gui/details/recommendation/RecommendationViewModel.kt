@@ -10,7 +10,7 @@ import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import pl.draribex.mobile.tv.ui.gui.sections.toImageModels
 import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
 import pl.galverex.androidtv.catalog.sections.toItemUiModels
-import rxextensions.addTo
+import io.reactivex.rxkotlin.addTo
 import schedulers.MainThreadScheduler
 import app.catalog2.CatalogSection
 import app.recommendations.RecommendationsFetcher

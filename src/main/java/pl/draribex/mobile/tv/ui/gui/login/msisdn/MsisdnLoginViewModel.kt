@@ -6,12 +6,12 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.LogoutUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.MsisdnVerifier
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.SubscriberLogin
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
-import reactive.Single
+import io.reactivex.Single
 import app.menu.TimedUuid
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import schedulers.MainThreadScheduler
 import logging.Logger
-import rxkotlin.addTo
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Verifies an MSISDN, then logs the subscriber in with the returned uuid, publishing each step as

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.PlacementType
 import app.databinding.NavigationLoadingBinding
 import app.menu.Deeplink
-import model.DeeplinkDestination
+import menu.DeeplinkDestination
 import app.menu.Profile
 import app.network.LiveStreamRepository
 import pl.draribex.mobile.domain.analytics.crashlytics.CrashlyticsLogger

@@ -6,8 +6,8 @@ import analyticslisteners.AnalyticsController
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import config.RemoteConfig
-import hb.a
-import ib.a_2
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import app.menu.Profile
 import app.menu.SubscriberDetail
 import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveCurrentProfileUseCase
@@ -16,7 +16,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.TrackSubscriberDe
 import pl.draribex.mobile.tv.ui.AnalyticsWrapper
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import timber.log.Timber
-import wa.o_2
+import io.reactivex.Observable
 
 class AccountDetailsViewModel(
     trackSubscriberDetailUseCase: TrackSubscriberDetailUseCase,
@@ -37,7 +37,7 @@ class AccountDetailsViewModel(
     init {
         // Combines subscriber details with the current profile; a new UI value is produced
         // whenever either source emits.
-        o_2.i(
+        Observable.combineLatest(
             trackSubscriberDetailUseCase.trackSubscriberDetail(),
             currentProfileUseCase.observeCurrentProfile(),
             { subscriber: SubscriberDetail, profile: Profile ->
@@ -48,7 +48,7 @@ class AccountDetailsViewModel(
                     phone = subscriber.phone,
                 )
             }
-        ).r0({
+        ).subscribe({
             // postValue is used because emissions may arrive off the main thread; rapid posts can
             // coalesce to the latest.
             _accountDetails.postValue(it)
@@ -57,7 +57,7 @@ class AccountDetailsViewModel(
             // screen.
             Timber.e(it)
             liveEvents.postValue(it)
-        }).a(disposables)
+        }).addTo(disposables)
 
         // Read once at construction; a flag change takes effect only for a new view model.
         if (RemoteConfig.getInstance()
@@ -67,11 +67,11 @@ class AccountDetailsViewModel(
             // Agreement errors are only logged, so the list stays empty and the title hidden.
             getAgreementsUseCase
                 .getAgreements()
-                .B(a_2.c())
-                .G({
+                .observeOn(Schedulers.io())
+                .subscribe({
                     _agreements.postValue(it)
                 }, {
                     Timber.e(it)
-                }).a(disposables)
+                }).addTo(disposables)
     }
 }

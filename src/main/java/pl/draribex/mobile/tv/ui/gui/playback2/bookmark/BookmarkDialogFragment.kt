@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.databinding.BookmarkItemBinding
-import app.logging.Logger
+import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackControlsFragment

@@ -24,7 +24,7 @@ import media.Channel
 import app.model.episode.Episode
 import app.model.episode.MediaItem
 import app.model.episode.PlaybackPreview
-import media.Programme
+import app.model.episode.Programme
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
@@ -42,7 +42,7 @@ import pl.draribex.mobile.tv.utils.bindView
 import app.playback.model.PlayerState
 import app.ui.presenter.ClickablePresenter
 import resources.R
-import time.toDateTime
+import common.fromEpochMillis
 import time.toEpochMillis
 import ui.detail.ChannelEpgUiModel
 import ui.detail.DetailEpisodeUiModel
@@ -567,7 +567,7 @@ abstract class PlaybackControlsFragment : Fragment() {
         if (item is Channel) {
             val player = playbackViewModel.player
             if (player != null) {
-                val time = player.timeInfo?.position?.toDateTime()
+                val time = player.timeInfo?.position?.fromEpochMillis()
                 if (time != null) {
                     itemViewModel.loadDescription(item.id, time)
                 }

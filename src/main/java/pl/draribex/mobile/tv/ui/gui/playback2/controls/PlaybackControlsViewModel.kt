@@ -50,6 +50,8 @@ import ui.detail.DetailEpisodeUiModel
 import ui.detail.EpisodeDescriptionUiModel
 import ui.detail.PlayerDescriptionUiModel
 import ui.detail.SeasonUiModel
+import io.reactivex.subjects.Subject
+import org.threeten.bp.ZonedDateTime
 
 class PlaybackControlsViewModel(
     app: Application,
@@ -87,7 +89,7 @@ class PlaybackControlsViewModel(
     private var currentSerialId: Int? = null
     private var seasons: List<SeasonUiModel>? = null
     private var programmeDisposable: Disposable? = null
-    private var currentTimeLine: Pair<Int, Pair<io.reactivex.subjects.d_2<zd.t_2>, Observable<Pair<Programme2, Live>>>?>? =
+    private var currentTimeLine: Pair<Int, Pair<Subject<ZonedDateTime>, Observable<Pair<Programme2, Live>>>?>? =
         null
     private val controlsVisibility = ObservableBoolean()
     private var loadDisposable: Disposable? = null
@@ -99,7 +101,7 @@ class PlaybackControlsViewModel(
             // latest position is compared with the programme end.
             liveProgressProvider.progress.collectLatest { time ->
                 currentProgrammeValue?.let { programme ->
-                    if (time.z(programme.tillTime)) {
+                    if (time.isAfter(programme.tillTime)) {
                         triggerSubject.call()
                     }
                 }
@@ -112,13 +114,13 @@ class PlaybackControlsViewModel(
     private fun isTablet(): Boolean = PaidContentSupport.isPaidContentSupported()
 
     fun showControls(show: PlaybackControlsFragment.ControlsLevel) {
-        Timber.a("showControls ejection level set ${show.name}")
+        Timber.d("showControls ejection level set ${show.name}")
         postponeAutoHideControls()
         controlsLevelSubject.onNext(show)
     }
 
     private fun postponeAutoHideControls() {
-        Timber.a("postponeAutoHideControls")
+        Timber.d("postponeAutoHideControls")
         postponeAutoHideSubject.onNext(Unit)
     }
 
@@ -128,7 +130,7 @@ class PlaybackControlsViewModel(
     }
 
     private fun enableAutoHideControls() {
-        Timber.a("enableAutoHideControls")
+        Timber.d("enableAutoHideControls")
         autoHideSubject.onNext(true)
     }
 
@@ -178,13 +180,13 @@ class PlaybackControlsViewModel(
 
     fun loadChannels() {
         getLivesUseCase()
-            .subscribeOn(Schedulers.c())
-            .observeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(channelsLiveData::postValue, errorLiveData::postValue)
             .addTo(disposables)
         // postValue is asynchronous and the fetch runs on a background scheduler, so this log
         // normally shows the value from before this load.
-        Timber.a(
+        Timber.d(
             "Channels fetched: ${channelsLiveData.value}"
         )
     }
@@ -201,8 +203,8 @@ class PlaybackControlsViewModel(
         }
     }
 
-    fun trackCurrentProgramme(id: Int, startTime: zd.t_2) {
-        Timber.a("trackCurrentProgramme $id $startTime")
+    fun trackCurrentProgramme(id: Int, startTime: ZonedDateTime) {
+        Timber.d("trackCurrentProgramme $id $startTime")
         val timeLine = currentTimeLine
         // The EPG stream is rebuilt only when the channel id changes; for the same channel only
         // the new start time is pushed into the existing subject.
@@ -300,14 +302,14 @@ class PlaybackControlsViewModel(
     }
 
     fun playNextEpisode() {
-        Timber.a("next_ep nextEpisode()")
+        Timber.d("next_ep nextEpisode()")
         var managed = false
         // Advances within the loaded season when a selected episode has a successor; otherwise
         // falls through to the next season.
         episodesSubject.value?.apply {
             val index = indexOfFirst { it.isSelected }
             if (index >= 0) {
-                Timber.a("next_ep nextEpisode() current index = $index\n")
+                Timber.d("next_ep nextEpisode() current index = $index\n")
                 getOrNull(index + 1)?.let {
                     playAvailable(it.item)
                     managed = true
@@ -371,12 +373,12 @@ class PlaybackControlsViewModel(
         val seasons = seasons ?: return
         val seasonIndex = seasons.indexOfFirst { it.isSelected }
         if (seasonIndex < 0) return
-        Timber.a("next_se nextSeason() current index = $seasonIndex\n")
+        Timber.d("next_se nextSeason() current index = $seasonIndex\n")
         val nextSeason: SeasonUiModel = seasons.getOrNull(seasonIndex.plus(1)) ?: return
         val serialId: Int = currentSerialId ?: return
         // Stored in loadDisposable so the next selectItem cancels this season load too.
         loadDisposable = trackSeasonEpisodes(serialId, nextSeason.id)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(::updateSeasonEpisodes, Timber::e)
             .addTo(disposables)
     }
@@ -438,7 +440,7 @@ class PlaybackControlsViewModel(
                 } else {
                     // A product that is not an Episode produces no serial data, so seasons and
                     // episodesSubject keep their previous values.
-                    Observable.G()
+                    Observable.empty()
                 }
             }
             .subscribe({ (serialId, episodes, seasonModels) ->

@@ -3,7 +3,7 @@ package pl.draribex.mobile.tv.ui.gui.playback2.controls;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
-import kotlinx.coroutines.flow.v_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import common.TimeUtilsKt;
 
@@ -13,9 +13,9 @@ public final class PlaybackPositionEmitter {
      * collectors see only the latest position.
      */
     private final MutableSharedFlow mutablePositions = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
-    private final v_2 positions = mutablePositions;
+    private final SharedFlow positions = mutablePositions;
 
-    public final v_2 getPositions() {
+    public final SharedFlow getPositions() {
         return this.positions;
     }
 

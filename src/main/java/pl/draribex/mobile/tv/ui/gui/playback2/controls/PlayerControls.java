@@ -10,7 +10,7 @@ import com.ixdador.ui.view.GalverexMediaSeekBar;
 
 import pl.draribex.mobile.domain.model.player.PlaybackType;
 
-import tb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Contract for the player controls UI: bind a listener and progress, toggle the states, and call
@@ -47,7 +47,7 @@ public interface PlayerControls {
     /**
      * shouldBind and live are passed in together with a callback for when playback starts.
      */
-    public abstract void startPlayback(IxdaDorPlayer player, boolean shouldBind, boolean live, a_2 onPlaybackStarted);
+    public abstract void startPlayback(IxdaDorPlayer player, boolean shouldBind, boolean live, Function0 onPlaybackStarted);
 
 
     /**

@@ -3,7 +3,7 @@ package pl.draribex.mobile.tv.ui.gui.playback2.controls
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersHolder
-import app.tags.Qualifier
+import org.koin.core.qualifier.Qualifier
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel
 
 /**

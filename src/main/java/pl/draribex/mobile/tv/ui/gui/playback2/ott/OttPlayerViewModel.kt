@@ -49,8 +49,10 @@ import player.FormatUiModel
 import strings.ResourceIds
 import tracking.send
 import trackingdata.CustomDataHolder
-import trackingdata.TrackingConfig
+import info.TrackingConfig
 import mileren.TrackFormat
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class OttPlayerViewModel(
     app: Application,
@@ -66,9 +68,9 @@ class OttPlayerViewModel(
     var trackList: List<TrackFormat>? = null
     var adaptive: Boolean = false
 
-    private val formatListSubject = io.reactivex.subjects.a_2.create<Map<Int, List<Format>>>()
-    private val adaptiveSubject = io.reactivex.subjects.a_2.create<Boolean>()
-    private val currentFormatSubject = io.reactivex.subjects.a_2.create<List<Format>>()
+    private val formatListSubject = BehaviorSubject.create<Map<Int, List<Format>>>()
+    private val adaptiveSubject = BehaviorSubject.create<Boolean>()
+    private val currentFormatSubject = BehaviorSubject.create<List<Format>>()
 
     val nextProgrammeSignal = MutableLiveData<Unit>()
     private val settingsTriggerData = MutableLiveData<Boolean>()
@@ -235,10 +237,10 @@ class OttPlayerViewModel(
     }
 
     private fun observeNextProgramme(programme: Programme2) {
-        // Results are observed on the scheduler passed to I. When no next programme is found, the
+        // The lookup is subscribed on the io scheduler. When no next programme is found, the
         // UI falls back to nextProgrammeSignal. Errors are only logged.
         val disposable = nextProgrammeInteractor.findNextProgramme(programme)
-            .I(ib.a_2.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { nextProgramme ->
                     nextProgramme.getOrNull()?.let { playProgramme(it) }

@@ -2,7 +2,7 @@ package pl.draribex.mobile.tv.ui.gui.playback2.sidepanel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import hb.addTo
+import io.reactivex.rxkotlin.addTo
 import app.dialog.SingleEventLiveData
 import pl.draribex.mobile.domain.interactor.ixdador.recommendation.RecommendationsUseCase
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel

@@ -1,15 +1,16 @@
 package pl.draribex.mobile.tv.ui.gui.profile.selectAvatar
 
 import androidx.lifecycle.MutableLiveData
-import hb.a
+import io.reactivex.rxkotlin.addTo
 import app.menu.Profile
 import app.menu.ProfileAvatar
 import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveAllProfilesUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveAvatarsUseCase
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import ui.detail.ProfileAvatarUiModel
-import wa.r_2
-import za.c_2
+import io.reactivex.ObservableSource
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 /**
  * Each emission of the avatar list is paired with the profiles from the all-profiles use case,
@@ -31,7 +32,7 @@ class SelectAvatarViewModel(
 
         // Registered in disposables so the subscription ends with the view model; errors are only
         // logged, so the list keeps its last value.
-        val disposable: c_2 =
+        val disposable: Disposable =
             trackProfileAvatarsUseCase
                 .observeAvatars()
                 .O(
@@ -59,7 +60,7 @@ class SelectAvatarViewModel(
          * The profiles argument is not used; every avatar emission triggers a fresh
          * observeAllProfiles call.
          */
-        fun fetchAllProfiles(profiles: List<Any?>): r_2<List<Profile>> {
+        fun fetchAllProfiles(profiles: List<Any?>): ObservableSource<List<Profile>> {
             return allProfileListUseCase.observeAllProfiles()
         }
     }
@@ -92,7 +93,7 @@ class SelectAvatarViewModel(
 
     private object ErrorLogger {
         fun logThrowable(t: Throwable) {
-            wl.a_2.e(t)
+            Timber.e(t)
         }
     }
 }

@@ -3,7 +3,7 @@ package pl.draribex.mobile.tv.ui.gui.sections.presenter
 import app.binding2.GridTitleBinding
 import app.card.oneline.OneLineCard
 import app.carousel.CarouselRow
-import models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
 import pl.galverex.androidtv.catalog.presenter.Presenter
@@ -23,7 +23,7 @@ class SectionItemPresenter(clickListener: CatalogClickListener? = null) : Presen
 
         // Scrolls the row's list to the item with the given id, if the adapter holds it.
         item.content = { itemId: Int ->
-            val items = item.adapter?.t() as? List<CatalogItemUiModel>
+            val items = item.adapter?.t() as? List<CatalogItemUiModel2>
             val newPosition = items?.indexOfFirst { it.id == itemId } ?: -1
             if (newPosition != -1) {
                 (viewHolder.binding as GridTitleBinding).list.r1(newPosition)

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import diagnostics.DiagnosticDataProvider
 import logging.Logger
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
-import rxdisposables.addTo
+import io.reactivex.rxkotlin.addTo
 import scheduling.BackgroundSchedulers
-import uithread.MainThreadScheduler
+import schedulers.MainThreadScheduler
 
 class DiagnosticViewModel(getDiagnosticUseCase: DiagnosticDataProvider) : BaseAnalyticsViewModel() {
     private val diagnosticsData = MutableLiveData<List<DiagnosticEntry>>()

@@ -4,7 +4,7 @@ package pl.galverex.androidtv.catalog.core.card.modifiers.media
 
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.ShapeAppearanceModel
-import models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.card.modifier.MediaCardModifier
 import app.card.modifier.ResourceModifierElement
 import pl.galverex.androidtv.catalog.CatalogStringIds
@@ -14,11 +14,11 @@ fun MediaCardModifier.applyCardShape(): MediaCardModifier =
     bindCardShape(bind = CardShapeBinder::setCardShape)
 
 fun MediaCardModifier.bindCardShape(
-    bind: (card: MaterialCardView, model: CatalogItemUiModel) -> Unit
+    bind: (card: MaterialCardView, model: CatalogItemUiModel2) -> Unit
 ): MediaCardModifier = bindCardShapeWithUnbind(bind, NoopCardUnbind::unbindNoop)
 
 fun MediaCardModifier.bindCardShapeWithUnbind(
-    bind: (cardView: MaterialCardView, model: CatalogItemUiModel) -> Unit,
+    bind: (cardView: MaterialCardView, model: CatalogItemUiModel2) -> Unit,
     unbind: (cardView: MaterialCardView) -> Unit
 ): MediaCardModifier {
 
@@ -36,7 +36,7 @@ fun MediaCardModifier.bindCardShapeWithUnbind(
  */
 private object CardShapeBinder {
     @Suppress("UNUSED_PARAMETER")
-    fun setCardShape(card: MaterialCardView, model: CatalogItemUiModel) {
+    fun setCardShape(card: MaterialCardView, model: CatalogItemUiModel2) {
         // The shape comes from the two style resources passed as the second and third arguments of
         // the builder, in that order.
         card.shapeAppearanceModel = ShapeAppearanceModel.builder(

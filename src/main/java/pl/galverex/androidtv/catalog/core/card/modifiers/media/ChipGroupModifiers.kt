@@ -5,7 +5,7 @@ package pl.galverex.androidtv.catalog.core.card.modifiers.media
 import android.content.Context
 import android.view.View
 import com.google.android.material.chip.ChipGroup
-import models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.card.modifier.MediaCardModifier
 import app.card.modifier.ResourceModifierElement
 import pl.galverex.androidtv.catalog.core.card.CardIds
@@ -15,7 +15,7 @@ import pl.galverex.androidtv.catalog.core.card.CardIds
  * keeps old chips unless clearChips is also combined.
  */
 fun MediaCardModifier.addChips(
-    chips: (context: Context, model: CatalogItemUiModel) -> List<View>?
+    chips: (context: Context, model: CatalogItemUiModel2) -> List<View>?
 ): MediaCardModifier = bindChips { chipGroup, model ->
     chipGroup.context.let { context ->
         chips(context, model)?.forEach(chipGroup::addView)
@@ -38,7 +38,7 @@ fun MediaCardModifier.clearChips(): MediaCardModifier =
     )
 
 fun MediaCardModifier.bindChips(
-    bind: (chipGroup: ChipGroup, model: CatalogItemUiModel) -> Unit
+    bind: (chipGroup: ChipGroup, model: CatalogItemUiModel2) -> Unit
 ): MediaCardModifier = bindChipsWithUnbind(bind, NoopChipGroupUnbind::unbindNoop)
 
 /**
@@ -46,7 +46,7 @@ fun MediaCardModifier.bindChips(
  * the same ChipGroup.
  */
 fun MediaCardModifier.bindChipsWithUnbind(
-    bind: (ChipGroup, CatalogItemUiModel) -> Unit,
+    bind: (ChipGroup, CatalogItemUiModel2) -> Unit,
     unbind: (ChipGroup) -> Unit
 ): MediaCardModifier {
     return combine(
@@ -60,7 +60,7 @@ fun MediaCardModifier.bindChipsWithUnbind(
 
 private object NoopChipGroupBind {
     @Suppress("UNUSED_PARAMETER")
-    fun bindNoop(chipGroup: ChipGroup, model: CatalogItemUiModel) {
+    fun bindNoop(chipGroup: ChipGroup, model: CatalogItemUiModel2) {
     }
 }
 

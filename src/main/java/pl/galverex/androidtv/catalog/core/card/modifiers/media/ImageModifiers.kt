@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.catalog.content.TimedContentItem
 import app.catalog.content.VodContentItem
 import app.catalog.models.CatalogItemType
-import models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.card.modifier.MediaCardModifier
 import app.card.modifier.ResourceModifierElement
 import pl.galverex.androidtv.catalog.core.card.CardIds
@@ -19,11 +19,11 @@ fun MediaCardModifier.loadImages(): MediaCardModifier =
     bindImages(bind = ImageBinder::bindImageModel)
 
 fun MediaCardModifier.bindImages(
-    bind: (image: ShimmerImageView, model: CatalogItemUiModel) -> Unit
+    bind: (image: ShimmerImageView, model: CatalogItemUiModel2) -> Unit
 ): MediaCardModifier = bindImagesWithUnbind(bind, NoopImageUnbind::unbindNoop)
 
 fun MediaCardModifier.bindImagesWithUnbind(
-    bind: (ShimmerImageView, CatalogItemUiModel) -> Unit,
+    bind: (ShimmerImageView, CatalogItemUiModel2) -> Unit,
     unbind: (ShimmerImageView) -> Unit
 ): MediaCardModifier {
 
@@ -41,7 +41,7 @@ fun MediaCardModifier.bindImagesWithUnbind(
  * url falls through to the VOD and type-based branches.
  */
 private object ImageBinder {
-    fun bindImageModel(image: ShimmerImageView, model: CatalogItemUiModel) {
+    fun bindImageModel(image: ShimmerImageView, model: CatalogItemUiModel2) {
         when {
             model is TimedContentItem && model.imageUiModel.url.isNotEmpty() -> {
                 // Timed items carry a string url that is parsed here; other items already hold a

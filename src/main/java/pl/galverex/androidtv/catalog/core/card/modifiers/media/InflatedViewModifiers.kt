@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.color.MaterialColors
-import models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.card.modifier.MediaCardModifier
 import app.card.modifier.ShimmerDefaults
 import app.card.modifier.ViewModifierElement
@@ -32,7 +32,7 @@ fun MediaCardModifier.inflateViews(
 
 fun MediaCardModifier.inflateViewsWithBinding(
     inflate: (parent: ViewGroup) -> View,
-    bind: (parent: ViewGroup, CatalogItemUiModel) -> Unit,
+    bind: (parent: ViewGroup, CatalogItemUiModel2) -> Unit,
     unbind: (ViewGroup) -> Unit
 ): MediaCardModifier {
 
@@ -102,7 +102,7 @@ private object ShimmerViewFactory {
 
 private object NoopViewGroupBind {
     @Suppress("UNUSED_PARAMETER")
-    fun bindNoop(parent: ViewGroup, model: CatalogItemUiModel) = Unit
+    fun bindNoop(parent: ViewGroup, model: CatalogItemUiModel2) = Unit
 }
 
 private object NoopViewGroupUnbind {

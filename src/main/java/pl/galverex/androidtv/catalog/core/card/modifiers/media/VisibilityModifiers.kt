@@ -3,7 +3,7 @@
 package pl.galverex.androidtv.catalog.core.card.modifiers.media
 
 import android.view.View
-import models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.card.modifier.MediaCardModifier
 import app.card.modifier.ResourceModifierElement
 import pl.galverex.androidtv.catalog.core.card.CardIds
@@ -17,7 +17,7 @@ fun MediaCardModifier.showWhenItemsPresent(): MediaCardModifier =
     bindVisibility(bind = VisibilityBinder::setVisibilityFromModel)
 
 fun MediaCardModifier.bindVisibility(
-    bind: (view: View, model: CatalogItemUiModel) -> Unit
+    bind: (view: View, model: CatalogItemUiModel2) -> Unit
 ): MediaCardModifier = bindVisibilityWithUnbind(bind, NoopViewUnbind::unbindNoop)
 
 /**
@@ -25,7 +25,7 @@ fun MediaCardModifier.bindVisibility(
  * place on reuse.
  */
 fun MediaCardModifier.bindVisibilityWithUnbind(
-    bind: (View, CatalogItemUiModel) -> Unit,
+    bind: (View, CatalogItemUiModel2) -> Unit,
     unbind: (View) -> Unit
 ): MediaCardModifier {
 
@@ -39,7 +39,7 @@ fun MediaCardModifier.bindVisibilityWithUnbind(
 }
 
 private object VisibilityBinder {
-    fun setVisibilityFromModel(view: View, model: CatalogItemUiModel) {
+    fun setVisibilityFromModel(view: View, model: CatalogItemUiModel2) {
         setVisibleOrGone(view, model.playTime > 0)
     }
 }

@@ -16,9 +16,9 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.img.get3x4
 import pl.draribex.mobile.data.source.ixdador.service.pojo.img.getCustom
 import pl.draribex.mobile.data.source.ixdador.service.pojo.img.getLogo
 import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorItemPojo
-import util.normalizeUrl
+import parsing.normalizeUrl
 
-object EpisodeConverter : Converter<Episode, Nothing, IxdaDorItemPojo> {
+object EpisodeConverter : Converter<IxdaDorItemPojo, Episode, Nothing> {
 
     // Missing id falls back to -123, missing rating to -1
     override fun pojoToDomain(pojoModel: IxdaDorItemPojo) = Episode(

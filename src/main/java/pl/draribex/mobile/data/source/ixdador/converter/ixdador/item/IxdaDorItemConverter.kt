@@ -15,7 +15,7 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDor
  * Dispatches each item to the converter for its type; the second type parameter is Nothing, so
  * this converter never takes a second input model.
  */
-object IxdaDorItemConverter : Converter<IxdaDorItemPojo, Nothing, Product> {
+object IxdaDorItemConverter : Converter<IxdaDorItemPojo, Product, Nothing> {
 
     fun getDisplaySchedulesForPojoModel(pojoModel: IxdaDorItemPojo): List<DisplaySchedule> {
         return pojoModel.displaySchedules?.let {
@@ -80,7 +80,7 @@ object IxdaDorItemConverter : Converter<IxdaDorItemPojo, Nothing, Product> {
         IxdaDorItemTypePojo.NOT_KNOWN -> throw IllegalStateException("Converter cannot convert model with NOT_KNOWN type.")
     }
 
-    fun PlatformTypePojo.toDomain(): Platform = when (this) {
+    fun toDomain(platform: PlatformTypePojo): Platform = when (platform) {
         PlatformTypePojo.SMART_TV -> Platform.SMART_TV
         PlatformTypePojo.ANDROID_TV -> Platform.ANDROID_TV
         PlatformTypePojo.ANDROID -> Platform.ANDROID

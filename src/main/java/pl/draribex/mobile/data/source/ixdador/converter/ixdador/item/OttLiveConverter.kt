@@ -3,7 +3,7 @@ package pl.draribex.mobile.data.source.ixdador.converter.ixdador.item
 import app.catalog.ContentItem
 import app.menu.Category
 import app.ott.OttLive
-import util2.normalizeUrl
+import parsing.normalizeUrl
 import common.maxZonedDateTime
 import common.minZonedDateTime
 import pl.draribex.mobile.data.source.ixdador.converter.AdvisorConverter
@@ -23,7 +23,7 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDor
  * Maps a catalog item pojo to an OttLive. Every missing field gets a fallback, so a sparse or
  * partial response still builds a complete item instead of failing.
  */
-object OttLiveConverter : Converter<IxdaDorItemPojo, ContentItem> {
+object OttLiveConverter : Converter<IxdaDorItemPojo, ContentItem, Nothing> {
 
 	/**
 	 * Fallbacks used here: id -123, rating -1, duration and year 0, flags false except

@@ -9,7 +9,7 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDor
  * Converts a paged item response. The page bounds (firstResult, maxResults, totalCount) are copied
  * from meta unchanged.
  */
-object PagedItemsConverter : Converter<PaginationPojo<IxdaDorItemPojo>, Pagination<Any>> {
+object PagedItemsConverter : Converter<PaginationPojo<IxdaDorItemPojo>, Pagination<Any>, Nothing> {
 
 	/**
 	 * Items are typed Any because IxdaDorItemConverter may return different domain types within

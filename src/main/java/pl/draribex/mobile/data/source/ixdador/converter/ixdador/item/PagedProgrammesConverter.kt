@@ -9,7 +9,7 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDor
  * Same paging shape as PagedItemsConverter, but every item is converted through
  * ProgrammeConverter, so the page is typed Programme.
  */
-object PagedProgrammesConverter : Converter<PaginationPojo<IxdaDorItemPojo>, Pagination<Programme>> {
+object PagedProgrammesConverter : Converter<PaginationPojo<IxdaDorItemPojo>, Pagination<Programme>, Nothing> {
 	override fun pojoToDomain(pojoModel: PaginationPojo<IxdaDorItemPojo>): Pagination<Programme> =
 		Pagination(
 			pojoModel.meta.firstResult,

@@ -19,7 +19,7 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDor
  * Stateless singleton that maps a IxdaDor item into a Programme2. The third type argument is
  * Void, so this converter carries no extra context.
  */
-object ProgrammeConverter : Converter<Programme2, IxdaDorItemPojo, Void> {
+object ProgrammeConverter : Converter<IxdaDorItemPojo, Programme2, Nothing> {
 
     /**
      * Missing fields are replaced with fixed defaults, so callers must compare against these

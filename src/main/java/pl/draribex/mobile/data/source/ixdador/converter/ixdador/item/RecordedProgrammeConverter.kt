@@ -15,7 +15,7 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.GenrePojo
 import pl.draribex.mobile.data.source.ixdador.service.pojo.RecordedItemPojo
 import pl.draribex.mobile.data.source.ixdador.service.pojo.person.PersonPojo
 import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.CountryPojo
-import zd.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Maps a recorded-item pojo to a Program even when every field is null; each missing value gets a
@@ -70,8 +70,8 @@ object RecordedProgrammeConverter : Converter<RecordedItemPojo, RecordedItem, Vo
             programRecordingId = pojoModel.programRecordingId ?: -123,
             programmeId = pojoModel.programmeId?.toLong() ?: -123,
             catchupTill = pojoModel.catchupTill ?: getMinZonedDateTime(),
-            sinceZoned = pojoModel.since ?: t_2.T(),
-            tillZoned = pojoModel.till ?: t_2.T(),
+            sinceZoned = pojoModel.since ?: ZonedDateTime.T(),
+            tillZoned = pojoModel.till ?: ZonedDateTime.T(),
             duration = pojoModel.duration ?: 0,
             deeplink = Deeplink.UnknownDeeplink(""),
             categoryRecordingIds = emptyList(),

@@ -9,7 +9,7 @@ import pl.draribex.mobile.data.source.ixdador.converter.PaymentSchedulesConverte
 import pl.draribex.mobile.data.source.ixdador.service.pojo.img.getCustom
 import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorItemPojo
 
-object SeasonConverter : Converter<IxdaDorItemPojo, Nothing, Season> {
+object SeasonConverter : Converter<IxdaDorItemPojo, Season, Nothing> {
     override fun pojoToDomain(pojoModel: IxdaDorItemPojo): Season {
         // Missing id becomes -1 and a missing window spans min to max, so a season without dates
         // is treated as always available.

@@ -11,7 +11,7 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDor
  * Maps one section item to a CatalogSection; the Nothing type argument means it never builds from
  * a domain-side source.
  */
-object SectionConverter : Converter<Nothing, IxdaDorItemPojo, CatalogSection> {
+object SectionConverter : Converter<IxdaDorItemPojo, CatalogSection, Nothing> {
 
     override fun pojoToDomain(pojoModel: IxdaDorItemPojo): CatalogSection {
         // A missing id becomes -123 rather than failing, so several id-less sections share that

@@ -22,7 +22,7 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDor
  * Maps a IxdaDorItemPojo to a Vod; only pojoToDomain is overridden here. Every nullable pojo
  * field gets a fallback, so a sparse response still yields a complete Vod instead of failing.
  */
-object VodConverter : Converter<Vod, Nothing, IxdaDorItemPojo> {
+object VodConverter : Converter<IxdaDorItemPojo, Vod, Nothing> {
     /**
      * Missing scalars become sentinels: id -123, rating -1, year 0, duration 0, since and till the
      * widest date range, and strings empty. Callers that need to tell "absent" apart must check

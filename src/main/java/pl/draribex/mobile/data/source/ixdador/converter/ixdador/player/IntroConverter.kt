@@ -7,7 +7,7 @@ import pl.draribex.mobile.domain.model.player.PlayerConfig
 /**
  * Maps the intro block to a domain intro, or null when the intro should not be offered.
  */
-object IntroConverter : Converter<PlayerConfig.Intro?, Void, PlayerConfigPojo.IntroPojo> {
+object IntroConverter : Converter<PlayerConfigPojo.IntroPojo, PlayerConfig.Intro?, Nothing> {
 
     override fun pojoToDomain(pojoModel: PlayerConfigPojo.IntroPojo): PlayerConfig.Intro? {
         return if (shouldShowIntro(pojoModel)) {

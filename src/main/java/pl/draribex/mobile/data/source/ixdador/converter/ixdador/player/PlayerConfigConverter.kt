@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.model.player.VideoSession
  * Builds the domain player config; absent optional blocks stay null, except where a default is
  * substituted.
  */
-object PlayerConfigConverter : Converter<PlayerConfig, Void, PlayerConfigPojo> {
+object PlayerConfigConverter : Converter<PlayerConfigPojo, PlayerConfig, Nothing> {
 
     override fun pojoToDomain(pojoModel: PlayerConfigPojo): PlayerConfig {
         return PlayerConfig(

@@ -7,7 +7,7 @@ import pl.draribex.mobile.domain.model.player.PlayerConfig
 /**
  * Maps the recap block, returning null when it has no usable range.
  */
-object RecapConverter : Converter<PlayerConfig.Recap?, Void, PlayerConfigPojo.RecapPojo> {
+object RecapConverter : Converter<PlayerConfigPojo.RecapPojo, PlayerConfig.Recap?, Nothing> {
 
     override fun pojoToDomain(pojoModel: PlayerConfigPojo.RecapPojo): PlayerConfig.Recap? {
         return if (shouldShowRecap(pojoModel)) {

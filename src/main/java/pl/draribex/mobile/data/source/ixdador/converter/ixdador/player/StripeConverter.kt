@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.model.player.PlayerConfig
 /**
  * Accepts a null pojo and passes null through, unlike the sibling converters.
  */
-object StripeConverter : Converter<PlayerConfig.Stripe?, Void, PlayerConfigPojo.StripePojo?> {
+object StripeConverter : Converter<PlayerConfigPojo.StripePojo?, PlayerConfig.Stripe?, Nothing> {
 
     override fun pojoToDomain(pojoModel: PlayerConfigPojo.StripePojo?): PlayerConfig.Stripe? {
         return if (pojoModel != null) {

@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.model.player.VideoSession
  * Every missing field falls back to the matching field of the empty session, so no value is left
  * null here.
  */
-object VideoSessionConverter : Converter<VideoSession, Void, VideoSessionPojo> {
+object VideoSessionConverter : Converter<VideoSessionPojo, VideoSession, Nothing> {
 
     override fun pojoToDomain(pojoModel: VideoSessionPojo): VideoSession {
         return VideoSession(

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.data.source.ixdador.service.pojo.payment
 
-import datetime.Timestamp
+import time.Timestamp
 
 /**
  * Every field is nullable, so callers must handle any value being absent.

@@ -2,7 +2,7 @@ package pl.draribex.mobile.data.source.ixdador.service.pojo.payment
 
 import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorItemPojo
 
-import datetime.Timestamp
+import time.Timestamp
 
 class PaymentPojo {
     var channel: String? = null

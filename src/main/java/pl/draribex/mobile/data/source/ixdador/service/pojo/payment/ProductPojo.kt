@@ -2,7 +2,7 @@ package pl.draribex.mobile.data.source.ixdador.service.pojo.payment
 
 import pl.draribex.mobile.data.source.ixdador.service.pojo.img.ImageSetPojo
 
-import datetime.Timestamp
+import time.Timestamp
 
 /**
  * All fields are nullable; images and serial may be null when a product has none.

@@ -1,7 +1,7 @@
 package pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem
 
 import com.squareup.moshi.Json
-import datetime.Timestamp
+import time.Timestamp
 
 /**
  * The nested agreement and since are parsed through their own types, and either may be null.

@@ -1,7 +1,7 @@
 package pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem
 
 import com.squareup.moshi.Json
-import datetime.Timestamp
+import time.Timestamp
 
 /**
  * Since and till both use Timestamp and each may be null.

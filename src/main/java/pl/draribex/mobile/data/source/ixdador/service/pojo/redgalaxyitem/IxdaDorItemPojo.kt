@@ -13,7 +13,7 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.section.SectionConten
 import pl.draribex.mobile.data.source.ixdador.service.pojo.section.SectionLayoutPojo
 import pl.draribex.mobile.data.source.ixdador.service.pojo.section.TilesActivityPojo
 
-import datetime.Timestamp
+import time.Timestamp
 
 /**
  * Moshi model for one item of the service's JSON. Every field has a default, so a missing key

@@ -7,7 +7,7 @@ import app.catalog.model2.BasicPreview
 import app.catalog.model2.BillboardCarouselSection
 import app.catalog.model2.CardPreview
 import app.catalog.model2.CatalogSectionItemModel
-import app.catalog.model2.CatalogSectionModel
+import pl.draribex.mobile.domain.model.section.CatalogSectionModel
 import app.catalog.model2.CountPreview
 import app.catalog.model2.EmptyPreview
 import app.catalog.model2.ItemsPreview
@@ -26,7 +26,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetEpgByDateUse
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.bookmark.BookmarkListMapper
 import pl.draribex.mobile.domain.model.redgalaxyitem.ContainerDescriptionItem
 import app.catalog.Product
-import zd.Timestamp
+import time.Timestamp
 
 @Suppress("NestedBlockDepth", "DefaultLocale", "LongMethod")
 object SectionMapper : KoinComponent {

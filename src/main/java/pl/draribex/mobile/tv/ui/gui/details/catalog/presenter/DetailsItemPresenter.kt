@@ -9,7 +9,7 @@ import androidx.core.text.HtmlCompat
 import com.google.android.material.button.MaterialButton
 import app.databinding.HeroBinding
 import catalog.items.CatalogItemState
-import models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import pl.draribex.mobile.tv.ui.autoplay.AutoPlayButton
 import pl.draribex.mobile.tv.ui.gui.details.ProductDetailsViewModel
 import pl.draribex.mobile.tv.ui.presenter.ConvertedVodItem
@@ -141,7 +141,7 @@ class DetailsItemPresenter(
 
     private fun setClickListeners(
         binding: HeroBinding,
-        catalogItemUiModel: CatalogItemUiModel?
+        catalogItemUiModel: CatalogItemUiModel2?
     ) {
         binding.playButton.setOnClickListener {
             // A null model makes the click do nothing.
@@ -162,13 +162,13 @@ class DetailsItemPresenter(
     /**
      * The focused flag is passed through as the liked value.
      */
-    private fun toggleFavorite(focused: Boolean, item: CatalogItemUiModel, actionListener: CatalogActionListener?) {
+    private fun toggleFavorite(focused: Boolean, item: CatalogItemUiModel2, actionListener: CatalogActionListener?) {
         item.notifyListener(focused, item, actionListener)
     }
 
     interface ItemActionListener {
-        fun onPlay(context: Context, catalogItemUiModel: CatalogItemUiModel)
-        fun onDetails(context: Context, catalogItemUiModel: CatalogItemUiModel)
+        fun onPlay(context: Context, catalogItemUiModel: CatalogItemUiModel2)
+        fun onDetails(context: Context, catalogItemUiModel: CatalogItemUiModel2)
     }
 
     interface ChangeListener {

@@ -2,14 +2,14 @@ package pl.draribex.mobile.tv.ui.gui.login.msisdn.onboarding
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import hb.addTo
+import io.reactivex.rxkotlin.addTo
 import pl.draribex.mobile.domain.interactor.ixdador.onboarding.OnboardingStepsUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.onboarding.StartOnboardingUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.PostSubscriberLogin
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
-import wl.Timber
-import ya.AndroidSchedulers
-import za.Disposable
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class OnboardingViewModel(
     private val trackCurrentOnboardingPage: OnboardingStepsUseCase,

@@ -3,7 +3,7 @@ package pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics.EventTracker
-import tracking.PlacementType
+import analytics.PlacementType
 import app.catalog.Product.ProductType
 import app.koin2.KoinAware
 import analyticslisteners.AnalyticsController

@@ -1,11 +1,12 @@
 package pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments
 
-import hb.addTo
+import io.reactivex.rxkotlin.addTo
 import model.PaymentItem
 import model.PaymentStatus
 import app.menu.Pagination
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsPresenter
 import pl.draribex.mobile.tv.ui.gui.myaccount.orders.OrderViewModel
+import timber.log.Timber
 
 class PaymentsListViewModel(private val paymentListUseCase: PaymentsPresenter) : OrderViewModel() {
 
@@ -39,7 +40,7 @@ class PaymentsListViewModel(private val paymentListUseCase: PaymentsPresenter) :
                 // An empty page yields State.Empty even when earlier pages are already shown.
                 mutableState.value = buildState(payments)
             }, {
-                wl.a_2.e(it)
+                Timber.e(it)
                 mutableState.value = State.Empty
                 liveEvents.value = it
             }).addTo(disposables)

@@ -9,7 +9,7 @@ import app.catalog.Product
 import model.SubscriptionItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import placement.PlacementType
+import analytics.PlacementType
 import pl.draribex.mobile.tv.ui.AnalyticsWrapper
 import pl.draribex.mobile.tv.ui.gui.myaccount.MyAccountAdapter
 

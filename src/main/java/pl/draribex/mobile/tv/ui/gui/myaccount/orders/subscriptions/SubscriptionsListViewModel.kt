@@ -1,10 +1,11 @@
 package pl.draribex.mobile.tv.ui.gui.myaccount.orders.subscriptions
 
-import hb.addTo
+import io.reactivex.rxkotlin.addTo
 import model.SubscriptionItem
 import app.menu.Pagination
 import pl.draribex.mobile.domain.interactor.ixdador.payments.SubscriptionsListUseCase
 import pl.draribex.mobile.tv.ui.gui.myaccount.orders.OrderViewModel
+import timber.log.Timber
 
 class SubscriptionsListViewModel(
     private val subscriptionsListUseCase: SubscriptionsListUseCase,
@@ -51,7 +52,7 @@ class SubscriptionsListViewModel(
                 total = pagination.totalCount
                 mutableState.value = buildState(pagination)
             }, {
-                wl.a_2.e(it)
+                Timber.e(it)
                 // A failed page clears the view to Empty even when earlier pages were loaded.
                 mutableState.value = State.Empty
                 liveEvents.value = it

@@ -6,14 +6,14 @@ import app.catalog.model.ImageUiModel
 import app.filters.MovieFilter
 import content.CustomBadge
 import pl.galverex.androidtv.catalog.CatalogActionListener
-import za.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Tile model for catalog rows. Equality covers nearly every field so list diffing can spot changed
  * content, while hashCode uses only id, which stays consistent with equals because equal items
  * always share an id.
  */
-open class CatalogItemUiModel(
+open class CatalogItemUiModel2(
     val sectionId: Int,
     val id: Int,
     val type: CatalogItemType,
@@ -43,13 +43,13 @@ open class CatalogItemUiModel(
      * Part of equals, so two otherwise identical items differ whenever only one of them holds this
      * value.
      */
-    private var showItemFocusDisposable: c_2? = null
+    private var showItemFocusDisposable: Disposable? = null
 
     /**
      * A false isFavorite dismisses the item rather than toggling it, so onItemToggled is only ever
      * called with true. A null listener does nothing.
      */
-    fun notifyListener(isFavorite: Boolean, item: CatalogItemUiModel, catalogActionListener: CatalogActionListener?) {
+    fun notifyListener(isFavorite: Boolean, item: CatalogItemUiModel2, catalogActionListener: CatalogActionListener?) {
         catalogActionListener?.let {
             if (!isFavorite) {
                 it.onItemDismissed(item)
@@ -61,11 +61,11 @@ open class CatalogItemUiModel(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        // Exact class match, so a MoreItemUiModel never equals a plain CatalogItemUiModel with the
+        // Exact class match, so a MoreItemUiModel never equals a plain CatalogItemUiModel2 with the
         // same fields.
         if (javaClass != other?.javaClass) return false
 
-        other as CatalogItemUiModel
+        other as CatalogItemUiModel2
 
         if (sectionId != other.sectionId) return false
         if (id != other.id) return false
@@ -103,7 +103,7 @@ open class CatalogItemUiModel(
     }
 
     override fun toString(): String {
-        return "CatalogItemUiModel(sectionId=$sectionId, id=$id, type=$type, deeplink=$deeplink, " +
+        return "CatalogItemUiModel2(sectionId=$sectionId, id=$id, type=$type, deeplink=$deeplink, " +
             "iImageUiModel=$iImageUiModel, playTime=$playTime, hasTrailer=$hasTrailer, durationSecs=$durationSecs, " +
             "title='$title', description='$description', metaData=$metaData, paidProductInfo=$paidProductInfo, " +
             "productBadges=$productBadges, rating=$rating, autoplay=$autoplay customData=$customData, " +
@@ -115,11 +115,11 @@ open class CatalogItemUiModel(
      * Identity is id alone, not sectionId, so the same id in two sections counts as the same item.
      * Content comparison uses the full equals.
      */
-    class CatalogItemDiffCallback : DiffUtil.ItemCallback<CatalogItemUiModel>() {
-        override fun areItemsTheSame(oldItem: CatalogItemUiModel, newItem: CatalogItemUiModel): Boolean =
+    class CatalogItemDiffCallback : DiffUtil.ItemCallback<CatalogItemUiModel2>() {
+        override fun areItemsTheSame(oldItem: CatalogItemUiModel2, newItem: CatalogItemUiModel2): Boolean =
             oldItem.id == newItem.id
 
-        override fun areContentsTheSame(oldItem: CatalogItemUiModel, newItem: CatalogItemUiModel): Boolean =
+        override fun areContentsTheSame(oldItem: CatalogItemUiModel2, newItem: CatalogItemUiModel2): Boolean =
             oldItem == newItem
     }
 }

@@ -1,0 +1,6 @@
+package app
+
+/**
+ * The subscriber's phone number (MSISDN) as given for a payment.
+ */
+data class MsisdnData(val msisdn: String)

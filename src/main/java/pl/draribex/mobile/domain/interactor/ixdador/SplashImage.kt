@@ -1,0 +1,6 @@
+package pl.draribex.mobile.domain.interactor.ixdador
+
+/**
+ * A screen background preloaded on the splash screen.
+ */
+typealias SplashImage = ScreenBackground

@@ -1,0 +1,7 @@
+package pl.draribex.mobile.domain.interactor.ixdador.payments
+
+import menu.PaidProductRepository
+
+class ReloadPaidProductsUseCase(
+    private val paidProductRepo: PaidProductRepository
+)
