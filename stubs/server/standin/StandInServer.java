@@ -242,7 +242,7 @@ public final class StandInServer {
             synchronized (this) { out = route.handler().handle(r); }
             return out instanceof Resp resp ? resp : out == null ? NO_CONTENT : json(200, out);
         }
-        throw new ApiError(pathKnown ? 405 : 404, "ITEM_NOT_FOUND");
+        throw pathKnown ? new ApiError(405, "METHOD_NOT_ALLOWED") : new ApiError(404, "ITEM_NOT_FOUND");
     }
 
     // ---------------------------------------------------------------- state
@@ -996,7 +996,8 @@ public final class StandInServer {
         on("GET", "api/products/{}/preview", r -> {
             Map<String, Object> i = item(r.argInt(0));
             List<Object> dts = new ArrayList<>();
-            for (long t = 0; t < Math.max(60, num(i.get("duration"), 600)); t += 10) dts.add(t);
+            long duration = Math.max(60, num(i.get("duration"), 600));
+            for (long t = 0; t < duration; t += duration / 20) dts.add(t);
             return obj("sprites", obj("config", obj("height", 90, "width", 160),
                     "sprites", List.of(obj("dts", dts, "path", "{{base}}img/" + i.get("id") + "-sprites.png"))));
         });

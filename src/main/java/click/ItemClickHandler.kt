@@ -1,7 +1,7 @@
 package click
 
 import android.content.Context
-import androidx.activity.result.c_2
+import androidx.activity.result.ActivityResultLauncher
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.ItemContext
@@ -64,7 +64,7 @@ abstract class ItemClickHandler(
                        itemContext: ItemContext?,
                        closePreview: Boolean = true,
                        preserveState: Boolean = false,
-                       sourceSelected: c_2? = null
+                       sourceSelected: ActivityResultLauncher<*>? = null
     ) {
         Logger.log("${item.deeplink} ${item.id}")
 

@@ -58,4 +58,4 @@ internal fun ZonedDateTime.formatServerDateTime(): String {
  * Result is in the server zone, not the device zone.
  */
 internal fun Long.fromEpochMillis(): ZonedDateTime =
-        ZonedDateTime.ofInstant(Instant.ofEpochMilli(this), ServerTime.getZoneId())
+        ZonedDateTime.ofInstant(Instant.ofEpochMilli(this), ServerTime.getServerZoneId())

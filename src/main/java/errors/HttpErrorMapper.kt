@@ -4,6 +4,7 @@ import app.koin2.KoinAware
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import model.ErrorBody
 import network.NetworkException
 import network.NetworkException.ErrorType.ITEM_NOT_FOUND
@@ -62,6 +63,7 @@ object HttpErrorMapper : KoinAware {
      */
     private val moshi: JsonAdapter<ErrorBody> by lazy {
         val moshi: Moshi = Moshi.Builder()
+                .add(KotlinJsonAdapterFactory())
                 .build()
         moshi.adapter(ErrorBody::class.java)
     }

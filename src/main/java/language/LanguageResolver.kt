@@ -1,13 +1,13 @@
 package language
 
-import async.AsyncResult
+import io.reactivex.Completable
 import pl.galverex.android.i18n.I18nManager
-import translation.TranslateRepository
+import app.resolve.TranslateRepository
 
 class LanguageResolver : TranslateRepository {
     /**
      * Translation fetching is delegated to I18nManager for the given ISO3 code.
      */
-    override fun resolveLanguage(iso3Language: String): AsyncResult =
+    override fun resolve(iso3Language: String): Completable =
         I18nManager.fetchTranslations(iso3Language)
 }

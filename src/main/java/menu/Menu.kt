@@ -1,10 +1,11 @@
 package menu
 
+import app.menu.MenuItem
 import pl.draribex.mobile.domain.interactor.ixdador.ProfileMode
 
 data class Menu constructor(
     val menuType: ProfileMode,
-    val menuItems: List<Any>
+    val menuItems: List<MenuItem>
 ) {
     companion object {
         /**

@@ -7,6 +7,6 @@ public interface PaymentSource {
     /**
      * Both parameters are primitive ints, so neither can be null.
      */
-    Single<app.menu.Pagination> getSubscriptionList(int imageUrl, int price);
-    Single<app.menu.Pagination> getPaymentList(int pageSize, int pageNo);
+    Single<app.menu.Pagination<model.SubscriptionItem>> getSubscriptionList(int imageUrl, int price);
+    Single<app.menu.Pagination<model.PaymentItem>> getPaymentList(int pageSize, int pageNo);
 }

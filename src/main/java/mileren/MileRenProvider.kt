@@ -1,22 +1,26 @@
 package mileren
 
 import app.player2.Logger
-import com.google.android.exoplayer2.l2_2
-import com.google.android.exoplayer2.m1_2
-import com.google.android.exoplayer2.r_2
-import e5.a_2
-import e5.l_2
-import e5.u_2
-import o4.x_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.util.MimeTypes
 
 class MileRenProvider(
-    private val exoPlayer: r_2,
-    private val trackSelector: l_2,
+    private val exoPlayer: ExoPlayer,
+    private val trackSelector: DefaultTrackSelector,
     private val onMileRenChanged: (List<TrackFormat>) -> Unit,
-) : l2_2.d_2 {
+) : Player.Listener {
     private var adaptiveSelected = false
 
-    override fun Z(trackGroups: x_2, trackSelections: u_2) {
+    override fun onTracksChanged(tracks: Tracks) {
+        val trackSelections = exoPlayer.currentTrackSelections
         Logger.debug(TAG, "onTracksChanged")
         // Reset before getSelectedFormats runs, since it only ever sets the flag to true.
         adaptiveSelected = false // some selected is auto
@@ -49,7 +53,7 @@ class MileRenProvider(
                 1 -> {
                     entry.value.forEach { triple ->
                         val format = triple.first
-                        formats.add(TrackFormat.AudioTrackFormat(format.a, format.d ?: "", format.c ?: "", format.i, triple.second, triple.third))
+                        formats.add(TrackFormat.AudioTrackFormat(format.id, format.language ?: "", format.label ?: "", format.bitrate, triple.second, triple.third))
                     }
                 }
 
@@ -57,7 +61,7 @@ class MileRenProvider(
                 2 -> {
                     entry.value.forEach { triple ->
                         val format = triple.first
-                        formats.add(TrackFormat.ResolutionTrackFormat.FixedResolutionTrackFormat(format.a, format.r, format.s, format.i, triple.second, triple.third))
+                        formats.add(TrackFormat.ResolutionTrackFormat.FixedResolutionTrackFormat(format.id, format.width, format.height, format.bitrate, triple.second, triple.third))
                     }
                 }
 
@@ -65,7 +69,7 @@ class MileRenProvider(
                 3 -> {
                     entry.value.forEach { triple ->
                         val format = triple.first
-                        formats.add(TrackFormat.TextTrackFormat.LanguageTextTrackFormat(format.a, format.d ?: "", format.c ?: "", triple.second, triple.third))
+                        formats.add(TrackFormat.TextTrackFormat.LanguageTextTrackFormat(format.id, format.language ?: "", format.label ?: "", triple.second, triple.third))
                     }
                 }
             }
@@ -77,38 +81,38 @@ class MileRenProvider(
      * Keys 2, 1, 3 and 10001 are always present, even with no tracks; other types seen on
      * renderers are added by getOrPut.
      */
-    private fun groupTracksByType(): MutableMap<Int, MutableList<Triple<m1_2, Boolean, Pair<Int, Int>>>> {
+    private fun groupTracksByType(): MutableMap<Int, MutableList<Triple<Format, Boolean, Pair<Int, Int>>>> {
         // video, audio, text and custom track types
-        val trackInfo = mutableMapOf<Int, MutableList<Triple<m1_2, Boolean, Pair<Int, Int>>>>(
+        val trackInfo = mutableMapOf<Int, MutableList<Triple<Format, Boolean, Pair<Int, Int>>>>(
             2 to mutableListOf(),
             1 to mutableListOf(),
             3 to mutableListOf(),
             10001 to mutableListOf()
         )
 
-        val selectorInfo = trackSelector.k()
-        val parameters = trackSelector.b()
-        Logger.debug(TAG, "getTracks() parameters: max: ${parameters.a}x${parameters.c}:${parameters.e}")
+        val selectorInfo = trackSelector.currentMappedTrackInfo
+        val parameters = trackSelector.parameters
+        Logger.debug(TAG, "getTracks() parameters: max: ${parameters.maxVideoWidth}x${parameters.maxVideoHeight}:${parameters.maxVideoBitrate}")
         // With no selector info the loop runs zero times and only the empty seeded lists are
         // returned.
-        for (rendererIndex in 0 until (selectorInfo?.d() ?: 0)) {
-            val groups = selectorInfo?.f(rendererIndex)
-            val trackType = exoPlayer.k0(rendererIndex)
+        for (rendererIndex in 0 until (selectorInfo?.rendererCount ?: 0)) {
+            val groups = selectorInfo?.getTrackGroups(rendererIndex)
+            val trackType = exoPlayer.getRendererType(rendererIndex)
             val formats = getTrackGroupFormats(rendererIndex, groups)
             trackInfo.getOrPut(trackType) { mutableListOf() }.addAll(formats)
         }
         return trackInfo
     }
 
-    private fun getTrackGroupFormats(rendererIndex: Int, groups: x_2?): MutableList<Triple<m1_2, Boolean, Pair<Int, Int>>> {
-        val tracks = mutableListOf<Triple<m1_2, Boolean, Pair<Int, Int>>>()
-        for (groupIndex in 0 until (groups?.a ?: 0)) {
-            val group = groups?.c(groupIndex)
-            for (trackIndex in 0 until (group?.a ?: 0)) {
-                val format = group?.d(trackIndex)
+    private fun getTrackGroupFormats(rendererIndex: Int, groups: TrackGroupArray?): MutableList<Triple<Format, Boolean, Pair<Int, Int>>> {
+        val tracks = mutableListOf<Triple<Format, Boolean, Pair<Int, Int>>>()
+        for (groupIndex in 0 until (groups?.length ?: 0)) {
+            val group = groups?.get(groupIndex)
+            for (trackIndex in 0 until (group?.length ?: 0)) {
+                val format = group?.getFormat(trackIndex)
                 Logger.debug(TAG, "getFormatsFromTrackGroups groupIndex=$groupIndex, trackIndex=$trackIndex $format")
-                // A track counts as selected only when this lookup returns exactly 4.
-                val selected = trackSelector.k()?.g(rendererIndex, groupIndex, trackIndex) == 4
+                // A track counts as selected only when its support is exactly FORMAT_HANDLED.
+                val selected = trackSelector.currentMappedTrackInfo?.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED
                 // Group and track index pair stored so the entry can point back to its place in
                 // the group.
                 val indices = groupIndex to trackIndex
@@ -120,18 +124,18 @@ class MileRenProvider(
         return tracks
     }
 
-    private fun getSelectedFormats(trackSelections: u_2): List<m1_2> {
-        val selectedFormats = arrayListOf<m1_2>()
-        for (selection in trackSelections.a()) {
+    private fun getSelectedFormats(trackSelections: TrackSelectionArray): List<Format> {
+        val selectedFormats = arrayListOf<Format>()
+        for (selection in trackSelections.all) {
             selection?.let {
-                // Empty selections are skipped so h(0) is never called on them.
+                // Empty selections are skipped so getFormat(0) is never called on them.
                 if (it.length() == 0) {
                     return@let
                 }
-                val format = it.h(0)
-                // Sets the flag when the first format of an a_2 selection passes the video check,
+                val format = it.getFormat(0)
+                // Sets the flag when the first format of an adaptive selection passes the video check,
                 // so resolution marking is left to the auto entry.
-                if (h5.u_2.t(format.m) && selection is a_2) {
+                if (MimeTypes.isVideo(format.sampleMimeType) && selection is AdaptiveTrackSelection) {
                     adaptiveSelected = true
                 }
                 Logger.debug(TAG, "onTracksChanged  selected format: $format")
@@ -141,24 +145,24 @@ class MileRenProvider(
         return selectedFormats
     }
 
-    private fun toSelectedMileRen(trackSelections: u_2): List<TrackFormat> {
+    private fun toSelectedMileRen(trackSelections: TrackSelectionArray): List<TrackFormat> {
         // Formats whose type is not 1, 2 or 3 are dropped. Missing language or label become empty
         // strings so the derived ids still match.
         return getSelectedFormats(trackSelections).mapNotNull { format ->
-            when (h5.u_2.l(format.m)) {
+            when (MimeTypes.getTrackType(format.sampleMimeType)) {
                 // audio
                 1 -> {
-                    TrackFormat.AudioTrackFormat(format.a, format.d ?: "", format.c ?: "", format.i)
+                    TrackFormat.AudioTrackFormat(format.id, format.language ?: "", format.label ?: "", format.bitrate)
                 }
 
                 // video
                 2 -> {
-                    TrackFormat.ResolutionTrackFormat.FixedResolutionTrackFormat(format.a, format.r, format.s, format.i)
+                    TrackFormat.ResolutionTrackFormat.FixedResolutionTrackFormat(format.id, format.width, format.height, format.bitrate)
                 }
 
                 // text
                 3 -> {
-                    TrackFormat.TextTrackFormat.LanguageTextTrackFormat(format.a, format.d ?: "", format.c ?: "")
+                    TrackFormat.TextTrackFormat.LanguageTextTrackFormat(format.id, format.language ?: "", format.label ?: "")
                 }
 
                 else -> null

@@ -1,6 +1,5 @@
 package model
 
-import app.catalog.ContentItem2
 import time.Timestamp
 
 /**
@@ -13,7 +12,7 @@ data class Payment(val id: Long?,
                         val till: Timestamp?,
                         val price: Int?,
                         val channel: String?,
-                        val status: PaymentState,
-                        val product: ContentItem2,
+                        val status: PaymentStatus,
+                        val product: PaymentProduct,
                         val active: Boolean?
 )

@@ -1,6 +1,6 @@
 package model
 
-import content.ProductDetails.ProductType
+import app.catalog.Product.ProductType
 import time.Timestamp
 
 data class SubscriptionItem(

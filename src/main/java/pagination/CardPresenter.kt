@@ -32,7 +32,7 @@ class CardPresenter(var listener: ItemSelectionListener? = null) : ItemPresenter
         if (parent is androidx.leanback.widget.BaseGridView) {
             val aspectRatioSpec = parent.tag as? AspectRatioCardPresenter.AspectRatioSpec
             if (aspectRatioSpec != null) {
-                Timber.a(aspectRatioSpec.toString())
+                Timber.d(aspectRatioSpec.toString())
                 val view = binding.content
                 var lp = view.layoutParams as ConstraintLayout.LayoutParams
                 // Only a width spec fixes the width; otherwise the existing width is kept and the

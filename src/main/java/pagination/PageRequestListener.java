@@ -1,6 +1,6 @@
 package pagination;
 
-import catalog.PreviewType;
+import app.catalog.models.PreviewType;
 
 import app.catalog.util.AbstractSortingType;
 

@@ -3,7 +3,7 @@ package pagination;
 import app.catalog.models.CatalogItemType;
 import app.catalog.models.CatalogItemUiModel2;
 import app.catalog.models.PaidProductInfo;
-import catalog.PreviewType;
+import app.catalog.models.PreviewType;
 
 import app.filters.MovieFilter;
 

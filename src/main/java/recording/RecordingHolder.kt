@@ -1,8 +1,8 @@
 package recording
 
-import menu.RecordingRepository
+import menu.RecordingRepo
 
 /**
  * Holds the repository only; no members are declared.
  */
-class RecordingHolder(private val recordingRepo: RecordingRepository)
+class RecordingHolder(private val recordingRepo: RecordingRepo)

@@ -2,7 +2,7 @@ package analytics.events
 
 import model.EventType
 import model.TrackingEvent
-import tracking.ContentRepository
+import menu.ContentRepository
 import io.reactivex.Completable
 
 class TrackingLocalSource(private val repository: ContentRepository) {
@@ -11,7 +11,7 @@ class TrackingLocalSource(private val repository: ContentRepository) {
         // Only CLOSED events also close the session. Every other type only sends the event.
         return if (event.type == EventType.CLOSED) {
             // a closing event also closes the session
-            Completable.k(
+            Completable.concatArray(
                 repository.sendEvent(event, sessionId),
                 repository.closeSession(sessionId)
             )

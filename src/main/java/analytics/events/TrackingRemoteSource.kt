@@ -1,6 +1,6 @@
 package analytics.events
 
-import tracking.ContentRepository
+import menu.ContentRepository
 import io.reactivex.Completable
 
 class TrackingRemoteSource(private val repository: ContentRepository) {

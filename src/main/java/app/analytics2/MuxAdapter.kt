@@ -7,7 +7,7 @@ import app.model.episode.BaseProgramme
 import app.model.episode.Episode
 import app.model.episode.MediaItem
 import app.model.episode.Programme2
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.mux.stats.sdk.muxstats.MuxErrorException
 import device.DeviceContext
 import j9.e_2
@@ -119,7 +119,7 @@ class MuxAdapter(private val context: Context, private val parametersProvider: D
   /**
    * Any session held earlier is overwritten, not released; callers must release first.
    */
-  override fun startSession(exoPlayer: r_2, product: MediaItem, videoType: PlaybackType) {
+  override fun startSession(exoPlayer: ExoPlayer, product: MediaItem, videoType: PlaybackType) {
     val productId = product.id
     val productType = product.type
     val videoTypeName = videoType.name

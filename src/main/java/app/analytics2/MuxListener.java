@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.model.episode.MediaItem;
 import app.model.episode.Programme2;
@@ -12,7 +12,7 @@ import pl.draribex.mobile.domain.model.player.PlaybackType;
  */
 public interface MuxListener {
     void onError(int code, String message);
-    void onMediaChanged(r_2 player, MediaItem mediaItem, PlaybackType playbackType);
+    void onMediaChanged(ExoPlayer player, MediaItem mediaItem, PlaybackType playbackType);
     void onQueueChanged(MediaItem mediaItem);
     void onReady();
     void onTrackChanged(Programme2 item);

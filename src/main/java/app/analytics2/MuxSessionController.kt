@@ -1,6 +1,6 @@
 package app.analytics2
 
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.ExoPlayer
 import app.model.episode.MediaItem
 import app.model.episode.Programme2
 import logging.Logger
@@ -25,7 +25,7 @@ class MuxSessionController(private val muxDelegate: MuxListener) {
   /**
    * The first play starts a session; later plays only report a video change until stop is called.
    */
-  fun play(exoPlayer: r_2, product: MediaItem, videoType: PlaybackType) {
+  fun play(exoPlayer: ExoPlayer, product: MediaItem, videoType: PlaybackType) {
     if (sessionExists) {
       muxDelegate.onVideoChange(product)
     } else {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import grid.GridTextViewModel;
+import app.catalog3.GridTextViewModel;
 
 /**
  * Base binding for the section_grid_ntimes layout. It holds the multi-line grid, root and title,

@@ -17,7 +17,7 @@ import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.SearchFilter
 import app.catalog.content.TimedContentItem
-import app.catalog.util.ContextExtensions
+import app.catalog.util.isActivityFinishedOrDestroyed
 import app.catalog.util.FocusLayoutHelper
 import app.catalog.util.HtmlHelper
 import app.catalog.util.ProgressDrawableFactory
@@ -238,7 +238,7 @@ abstract class MediaCardView constructor(
 
         // Glide throws when started against a destroyed activity, so loading is skipped for a
         // finished context.
-        if (ContextExtensions.isActivityFinishedOrDestroyed(imageView.context)) return
+        if (imageView.context.isActivityFinishedOrDestroyed()) return
 
         Glide.with(imageView.context)
             .load(url)

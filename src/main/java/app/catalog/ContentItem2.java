@@ -25,7 +25,7 @@ public interface ContentItem2 {
          * always returns false.
          */
         private static final ContentItem2 EMPTY = new ContentItem2() {
-            private final List queue = CollectionsKt.i();
+            private final List queue = CollectionsKt.emptyList();
             private final int position = -123;
             private final String title = "";
             private final String subtitle = "";

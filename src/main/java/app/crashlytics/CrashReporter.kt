@@ -21,7 +21,7 @@ fun Throwable.recordException(metadataLabels: String? = null, metadataDetails: S
         message += "$metadataDetails\n"
       }
 
-      Timber.h("CrashlyticsHelper").f(this, "reportToCrashlytics: $message")
+      Timber.tag("CrashlyticsHelper").e(this, "reportToCrashlytics: $message")
     }
     // The built exception is discarded; runCatching only returns a failure, if any.
     createException(metadataLabels, metadataDetails, tag)
@@ -88,7 +88,7 @@ fun logMessage(title: String, details: String? = null, tag: String? = null, logT
         message += "$details\n"
       }
 
-      Timber.h("CrashlyticsHelper").d("reportToCrashlytics: $title\n$message")
+      Timber.tag("CrashlyticsHelper").e("reportToCrashlytics: $title\n$message")
     }
     createException(title, details, tag)
   }.exceptionOrNull()

@@ -6,38 +6,38 @@ import timber.log.Timber
 /** A logging tree which passes messages with priority >= [android.util.Log.ERROR]
 * on to [recordException] and [logMessage].
 * */
-class CrashlyticsTree : Timber.b_2() {
+class CrashlyticsTree : Timber.Tree() {
 
-  // Tag of the message being logged, captured when k() is called.
+  // Tag of the message being logged, captured when isLoggable() is called.
   private var tag: String? = null
 
   /**
-   * Debug-level calls are raised to ERROR so they are reported too.
+   * Messages without a throwable are logged at ERROR, like the other overrides.
    */
-  override fun d(message: String?, vararg args: Any?) {
-    m(Log.ERROR, message, *args)
+  override fun e(message: String?, vararg args: Any?) {
+    log(Log.ERROR, message, *args)
   }
 
   override fun e(t: Throwable?) {
     logThrowable(Log.ERROR, t)
   }
 
-  override fun f(t: Throwable?, message: String?, vararg args: Any?) {
+  override fun e(t: Throwable?, message: String?, vararg args: Any?) {
     logWithPriority(Log.ERROR, t, message, *args)
   }
 
-  override fun k(tag: String?, priority: Int): Boolean {
-    // Stores the tag for the next log call; returning false stops the base tree from calling l.
+  override fun isLoggable(tag: String?, priority: Int): Boolean {
+    // Stores the tag for the next log call; returning false stops the base tree from calling log.
     this.tag = tag
     return false
   }
 
-  override fun l(priority: Int, tag: String?, message: String, t: Throwable?) {
-    // Reaching this means the base tree ignored the false returned by k.
+  override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+    // Reaching this means the base tree ignored the false returned by isLoggable.
     logMessage("CrashlyticsTimberTree.log() should never get called!")
   }
 
-  override fun m(priority: Int, message: String?, vararg args: Any?) {
+  override fun log(priority: Int, message: String?, vararg args: Any?) {
     logWithPriority(priority, null, message, *args)
   }
 
@@ -47,7 +47,7 @@ class CrashlyticsTree : Timber.b_2() {
 
   fun logWithPriority(priority: Int, t: Throwable?, message: String?, vararg args: Any?) {
     // The base tree is called first so normal logging happens even when reporting is skipped.
-    super.f(t, message, *args)
+    super.e(t, message, *args)
 
     // Report only ERROR and above.
     // Messages tagged CrashlyticsHelper come from the helper functions themselves, so they are not reported again.
@@ -63,7 +63,8 @@ class CrashlyticsTree : Timber.b_2() {
     }
   }
 
-  /** Formats the message passing args for formatting. */
+  /** Formats the message passing args for formatting; its JVM name keeps it apart from Tree.formatMessage. */
+  @JvmName("formatLogMessage")
   private fun formatMessage(message: String?, vararg args: Any?): String? {
     // Without args the message is returned unformatted, so literal percent signs survive.
     if (message == null || args.isEmpty()) {

@@ -13,6 +13,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.AgreementsProvide
 object AgreementsProviderFactory : Lambda<AgreementsProvider>(2), Function2<Scope, ParametersHolder, AgreementsProvider>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): AgreementsProvider {
         // The cast fails fast if the lookup is not a IxdaDorRepository.
-        return AgreementsProvider(scope.c(IxdaDorRepository::class, null, null) as IxdaDorRepository)
+        return AgreementsProvider(scope.get<IxdaDorRepository>(IxdaDorRepository::class, null, null))
     }
 }

@@ -12,6 +12,6 @@ import pl.draribex.mobile.domain.repo.analytics.AnalyticsRepository
 object AnalyticsCollectorFactory : Lambda<NamedAnalyticsUseCase>(2), Function2<Scope, ParametersHolder, NamedAnalyticsUseCase>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): NamedAnalyticsUseCase {
         // The cast fails fast when the lookup is not an AnalyticsRepository.
-        return NamedAnalyticsUseCase(scope.c(AnalyticsRepository::class, null, null) as AnalyticsRepository)
+        return NamedAnalyticsUseCase(scope.get<AnalyticsRepository>(AnalyticsRepository::class, null, null))
     }
 }

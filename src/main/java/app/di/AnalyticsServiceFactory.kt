@@ -15,7 +15,7 @@ object AnalyticsServiceFactory : Lambda<PairAnalyticsUseCase>(2), Function2<Scop
         // The AnalyticsRepository taken from the scope is cast explicitly, so a mismatched type
         // fails before construction.
         return PairAnalyticsUseCase(
-            scope.c(AnalyticsRepository::class, null, null) as AnalyticsRepository
+            scope.get<AnalyticsRepository>(AnalyticsRepository::class, null, null)
         )
     }
 }

@@ -3,7 +3,7 @@ package app.di
 import language.LanguageResolver
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import translate.TranslateRepository
+import app.resolve.TranslateRepository
 
 /**
  * Needs no scope dependencies; callers see only the TranslateRepository interface.

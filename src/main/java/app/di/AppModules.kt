@@ -9,7 +9,7 @@ import network.ErrorHandler
 import app.language.FetchI18NByLanguageUseCase
 import app.language.GetCurrentLanguageUseCase
 import app.network.TrackNetworkStateUseCase
-import app.rx.AppDisposables
+import io.reactivex.disposables.CompositeDisposable
 import device.DeviceContext
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -64,5 +64,5 @@ val appModule =
       // its own listener.
       factory<MuxListener> { MuxAdapter(get<Context>(), get<DeviceContext>()) }
       factory { MuxSessionController(get<MuxListener>()) }
-      single { AppDisposables() }
+      single { CompositeDisposable() }
     }

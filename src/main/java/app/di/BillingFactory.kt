@@ -15,6 +15,6 @@ import pl.draribex.mobile.tv.billing.PaymentCoordinator
 object BillingFactory : Lambda<PaymentCoordinator>(2), Function2<Scope, ParametersHolder, PaymentCoordinator>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): PaymentCoordinator {
         // Three separate casts; the first one that fails throws, and the later lookups never run.
-        return PaymentCoordinator(scope.c(PaymentsBilling::class, null, null) as PaymentsBilling, scope.c(PaymentsAnalytics::class, null, null) as PaymentsAnalytics, scope.c(PaidProductsInteractor::class, null, null) as PaidProductsInteractor)
+        return PaymentCoordinator(scope.get<PaymentsBilling>(PaymentsBilling::class, null, null), scope.get<PaymentsAnalytics>(PaymentsAnalytics::class, null, null), scope.get<PaidProductsInteractor>(PaidProductsInteractor::class, null, null))
     }
 }

@@ -13,9 +13,9 @@ object BookmarkInteractorFactory {
      * BookmarkSyncUseCase takes them. Parameters are not read.
      */
     fun create(scope: Scope, parameters: ParametersHolder): BookmarkSyncUseCase {
-        val repo: BookmarkRepository = scope.c(BookmarkRepository::class, null, null)
-        val tokenChecker: TokenChecker = scope.c(TokenChecker::class, null, null)
-        val logger: Logger = scope.c(Logger::class, null, null)
+        val repo: BookmarkRepository = scope.get(BookmarkRepository::class, null, null)
+        val tokenChecker: TokenChecker = scope.get(TokenChecker::class, null, null)
+        val logger: Logger = scope.get(Logger::class, null, null)
         return BookmarkSyncUseCase(repo, tokenChecker, logger)
     }
 }

@@ -14,10 +14,10 @@ object CatalogInteractorFactory {
      * them would break the MainMenuUpdateUseCase call.
      */
     fun create(scope: Scope, parameters: ParametersHolder): MainMenuUpdateUseCase {
-        val repo: MainMenuRepo = scope.c(MainMenuRepo::class, null, null)
-        val profile: ProfileRepo = scope.c(ProfileRepo::class, null, null)
-        val source: MediaSource = scope.c(MediaSource::class, null, null)
-        val logger: Logger = scope.c(Logger::class, null, null)
+        val repo: MainMenuRepo = scope.get(MainMenuRepo::class, null, null)
+        val profile: ProfileRepo = scope.get(ProfileRepo::class, null, null)
+        val source: MediaSource = scope.get(MediaSource::class, null, null)
+        val logger: Logger = scope.get(Logger::class, null, null)
         return MainMenuUpdateUseCase(repo, profile, source, logger)
     }
 }

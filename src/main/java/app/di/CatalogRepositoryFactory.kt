@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds a GetCurrentLanguageUseCase from the LanguageRepository in the scope; the parameters are
  * ignored.
  */
-private data object CatalogRepositoryFactory : (Scope, ParametersHolder) -> GetCurrentLanguageUseCase {
+internal data object CatalogRepositoryFactory : (Scope, ParametersHolder) -> GetCurrentLanguageUseCase {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

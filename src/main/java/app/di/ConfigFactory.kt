@@ -11,7 +11,7 @@ object ConfigFactory {
      * never read.
      */
     fun create(scope: Scope, parameters: ParametersHolder): SimpleAnalyticsUseCase {
-        val repo: AnalyticsRepository2 = scope.c(AnalyticsRepository2::class, null, null)
+        val repo: AnalyticsRepository2 = scope.get(AnalyticsRepository2::class, null, null)
         return SimpleAnalyticsUseCase(repo)
     }
 }

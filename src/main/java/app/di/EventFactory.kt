@@ -10,7 +10,7 @@ object EventFactory {
      * Needs TrackNetworkStateUseCase in the scope, which EventTrackerFactory can supply.
      */
     fun create(scope: Scope, parameters: ParametersHolder): NetworkStateHolder {
-        val useCase: TrackNetworkStateUseCase = scope.c(TrackNetworkStateUseCase::class, null, null)
+        val useCase: TrackNetworkStateUseCase = scope.get(TrackNetworkStateUseCase::class, null, null)
         return NetworkStateHolder(useCase)
     }
 }

@@ -11,7 +11,7 @@ object EventTrackerFactory {
      * ignored.
      */
     fun create(scope: Scope, parameters: ParametersHolder): TrackNetworkStateUseCase {
-        val observer: ConnectivityObserver = scope.c(ConnectivityObserver::class, null, null)
+        val observer: ConnectivityObserver = scope.get(ConnectivityObserver::class, null, null)
         return TrackNetworkStateUseCase(observer)
     }
 }

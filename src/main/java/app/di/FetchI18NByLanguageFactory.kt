@@ -6,7 +6,7 @@ import app.language.FetchI18NByLanguageUseCase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.Logger
-import translate.TranslateRepository
+import app.resolve.TranslateRepository
 
 /**
  * Builds FetchI18NByLanguageUseCase from the unqualified TranslateRepository and Logger bindings;

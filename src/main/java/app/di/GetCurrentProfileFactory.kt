@@ -13,6 +13,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.GetCurrentProfileUse
 object GetCurrentProfileFactory : Lambda<GetCurrentProfileUseCase>(2), Function2<Scope, ParametersHolder, GetCurrentProfileUseCase>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): GetCurrentProfileUseCase {
         // A wrongly typed lookup result fails here with ClassCastException.
-        return GetCurrentProfileUseCase(scope.c(ProfileRepo::class, null, null) as ProfileRepo)
+        return GetCurrentProfileUseCase(scope.get<ProfileRepo>(ProfileRepo::class, null, null))
     }
 }

@@ -8,8 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
 /**
  * TokenChecker depends only on IxdaDorRepository resolved from the scope, never on params.
  */
-@Suppress("unused")
-private object IxdaDorDefinition : (Scope, DefinitionParameters) -> TokenChecker {
+internal object IxdaDorDefinition : (Scope, DefinitionParameters) -> TokenChecker {
     override fun invoke(scope: Scope, params: DefinitionParameters): TokenChecker =
         TokenChecker(scope.get<IxdaDorRepository>())
 }

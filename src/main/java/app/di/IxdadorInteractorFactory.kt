@@ -13,6 +13,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.MainLogoInteractor
 object IxdadorInteractorFactory : Lambda<MainLogoInteractor>(2), Function2<Scope, ParametersHolder, MainLogoInteractor>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): MainLogoInteractor {
         // The explicit cast fails fast if the looked-up object is not a MediaSource.
-        return MainLogoInteractor(scope.c(MediaSource::class, null, null) as MediaSource)
+        return MainLogoInteractor(scope.get<MediaSource>(MediaSource::class, null, null))
     }
 }

@@ -12,6 +12,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.ActivePromotionInteractor
 object IxdadorLiveFactory : Lambda<ActivePromotionInteractor>(2), Function2<Scope, ParametersHolder, ActivePromotionInteractor>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): ActivePromotionInteractor {
         // The cast throws if the lookup returns a non-IxdadorApi.
-        return ActivePromotionInteractor(scope.c(IxdadorApi::class, null, null) as IxdadorApi)
+        return ActivePromotionInteractor(scope.get<IxdadorApi>(IxdadorApi::class, null, null))
     }
 }

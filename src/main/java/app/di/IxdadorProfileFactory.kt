@@ -13,6 +13,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.MenuContentInteractor
 object IxdadorProfileFactory : Lambda<MenuContentInteractor>(2), Function2<Scope, ParametersHolder, MenuContentInteractor>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): MenuContentInteractor {
         // A wrongly typed lookup fails here with ClassCastException.
-        return MenuContentInteractor(scope.c(CategoryRepo::class, null, null) as CategoryRepo)
+        return MenuContentInteractor(scope.get<CategoryRepo>(CategoryRepo::class, null, null))
     }
 }

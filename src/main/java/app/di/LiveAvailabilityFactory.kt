@@ -15,6 +15,6 @@ object LiveAvailabilityFactory : Lambda<LiveAvailabilityUseCase>(2), Function2<S
     override fun invoke(scope: Scope, `it`: ParametersHolder): LiveAvailabilityUseCase {
         // Each dependency is cast separately, so either one of the wrong type throws before
         // construction.
-        return LiveAvailabilityUseCase(scope.c(TrackLiveIdUseCase::class, null, null) as TrackLiveIdUseCase, scope.c(ContentRepository::class, null, null) as ContentRepository)
+        return LiveAvailabilityUseCase(scope.get<TrackLiveIdUseCase>(TrackLiveIdUseCase::class, null, null), scope.get<ContentRepository>(ContentRepository::class, null, null))
     }
 }

@@ -12,6 +12,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.live.IxdaDorItemHolder
 object LiveDataFactory : Lambda<IxdaDorItemHolder>(2), Function2<Scope, ParametersHolder, IxdaDorItemHolder>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): IxdaDorItemHolder {
         // Throws ClassCastException when the lookup yields another type.
-        return IxdaDorItemHolder(scope.c(ContentRepository::class, null, null) as ContentRepository)
+        return IxdaDorItemHolder(scope.get<ContentRepository>(ContentRepository::class, null, null))
     }
 }

@@ -12,6 +12,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.live.TrackLiveIdUseCase
 object LiveRepositoryFactory : Lambda<TrackLiveIdUseCase>(2), Function2<Scope, ParametersHolder, TrackLiveIdUseCase>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): TrackLiveIdUseCase {
         // A lookup result of the wrong type fails at this cast.
-        return TrackLiveIdUseCase(scope.c(MainMenuRepo::class, null, null) as MainMenuRepo)
+        return TrackLiveIdUseCase(scope.get<MainMenuRepo>(MainMenuRepo::class, null, null))
     }
 }

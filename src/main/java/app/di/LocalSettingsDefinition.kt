@@ -9,8 +9,7 @@ import org.koin.core.scope.Scope
  * LocalSettingsUseCase stores through SharedPreferencesRepo resolved from the scope, ignoring
  * params.
  */
-@Suppress("unused")
-private object LocalSettingsDefinition : (Scope, DefinitionParameters) -> LocalSettingsUseCase {
+internal object LocalSettingsDefinition : (Scope, DefinitionParameters) -> LocalSettingsUseCase {
     override fun invoke(scope: Scope, params: DefinitionParameters): LocalSettingsUseCase =
         LocalSettingsUseCase(scope.get<SharedPreferencesRepo>())
 }

@@ -13,6 +13,6 @@ import app.profile.LoginWithOneTimeCodeUseCase
 object LoginWithOneTimeCodeFactory : Lambda<LoginWithOneTimeCodeUseCase>(2), Function2<Scope, ParametersHolder, LoginWithOneTimeCodeUseCase>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): LoginWithOneTimeCodeUseCase {
         // The cast throws ClassCastException if the lookup yields another type.
-        return LoginWithOneTimeCodeUseCase(scope.c(IxdaDorRepository::class, null, null) as IxdaDorRepository)
+        return LoginWithOneTimeCodeUseCase(scope.get<IxdaDorRepository>(IxdaDorRepository::class, null, null))
     }
 }

@@ -11,7 +11,7 @@ object MenuInteractorFactory {
      * read.
      */
     fun create(scope: Scope, parameters: ParametersHolder): SignInStatusUseCase {
-        val repo: IxdaDorRepository = scope.c(IxdaDorRepository::class, null, null)
+        val repo: IxdaDorRepository = scope.get(IxdaDorRepository::class, null, null)
         return SignInStatusUseCase(repo)
     }
 }

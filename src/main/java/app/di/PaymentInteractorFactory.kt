@@ -12,8 +12,8 @@ object PaymentInteractorFactory {
      * first, then TokenChecker. Parameters are unused.
      */
     fun create(scope: Scope, parameters: ParametersHolder): GetPaidProductsUseCase {
-        val paidProductRepository: PaidProductRepository = scope.c(PaidProductRepository::class, null, null)
-        val tokenChecker: TokenChecker = scope.c(TokenChecker::class, null, null)
+        val paidProductRepository: PaidProductRepository = scope.get(PaidProductRepository::class, null, null)
+        val tokenChecker: TokenChecker = scope.get(TokenChecker::class, null, null)
         return GetPaidProductsUseCase(paidProductRepository, tokenChecker)
     }
 }

@@ -12,6 +12,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsPresenter
 object PaymentsPresenterFactory : Lambda<PaymentsPresenter>(2), Function2<Scope, ParametersHolder, PaymentsPresenter>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): PaymentsPresenter {
         // The cast throws if the lookup yields another type.
-        return PaymentsPresenter(scope.c(PaymentSource::class, null, null) as PaymentSource)
+        return PaymentsPresenter(scope.get<PaymentSource>(PaymentSource::class, null, null))
     }
 }

@@ -10,7 +10,7 @@ object PlayerInteractorFactory {
      * Wraps the scope's CategoryRepo in a SubMenuInteractor; parameters are never read.
      */
     fun create(scope: Scope, parameters: ParametersHolder): SubMenuInteractor {
-        val repo: CategoryRepo = scope.c(CategoryRepo::class, null, null)
+        val repo: CategoryRepo = scope.get(CategoryRepo::class, null, null)
         return SubMenuInteractor(repo)
     }
 }

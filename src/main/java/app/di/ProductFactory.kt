@@ -11,7 +11,7 @@ object ProductFactory {
      * ignored.
      */
     fun create(scope: Scope, parameters: ParametersHolder): ContentRepoHolder {
-        val contentRepository: ContentRepository = scope.c(ContentRepository::class, null, null)
+        val contentRepository: ContentRepository = scope.get(ContentRepository::class, null, null)
         return ContentRepoHolder(contentRepository)
     }
 }

@@ -13,6 +13,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.ProductFetchInteract
 object ProductFetchFactory : Lambda<ProductFetchInteractor>(2), Function2<Scope, ParametersHolder, ProductFetchInteractor>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): ProductFetchInteractor {
         // A lookup result of the wrong type fails at this cast.
-        return ProductFetchInteractor(scope.c(ContentRepository::class, null, null) as ContentRepository)
+        return ProductFetchInteractor(scope.get<ContentRepository>(ContentRepository::class, null, null))
     }
 }

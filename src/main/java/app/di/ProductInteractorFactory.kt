@@ -11,7 +11,7 @@ object ProductInteractorFactory {
      * are ignored, so callers cannot override the repository.
      */
     fun create(scope: Scope, parameters: ParametersHolder): NextProgrammeInteractor {
-        val repo: ContentRepository = scope.c(ContentRepository::class, null, null)
+        val repo: ContentRepository = scope.get(ContentRepository::class, null, null)
         return NextProgrammeInteractor(repo)
     }
 }

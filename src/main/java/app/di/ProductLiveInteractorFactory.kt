@@ -12,6 +12,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetLivesForEpgU
 object ProductLiveInteractorFactory : Lambda<GetLivesForEpgUseCase>(2), Function2<Scope, ParametersHolder, GetLivesForEpgUseCase>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): GetLivesForEpgUseCase {
         // The cast throws if the lookup yields something other than LiveRepo.
-        return GetLivesForEpgUseCase(scope.c(LiveRepo::class, null, null) as LiveRepo)
+        return GetLivesForEpgUseCase(scope.get<LiveRepo>(LiveRepo::class, null, null))
     }
 }

@@ -13,6 +13,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.live.TrackAllLiveWit
 object ProductLiveViewFactory : Lambda<LiveWithProgrammeFacade>(2), Function2<Scope, ParametersHolder, LiveWithProgrammeFacade>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): LiveWithProgrammeFacade {
         // A wrongly typed lookup throws here before the facade exists.
-        return LiveWithProgrammeFacade(scope.c(TrackAllLiveWithProgrammeUseCase::class, null, null) as TrackAllLiveWithProgrammeUseCase)
+        return LiveWithProgrammeFacade(scope.get<TrackAllLiveWithProgrammeUseCase>(TrackAllLiveWithProgrammeUseCase::class, null, null))
     }
 }

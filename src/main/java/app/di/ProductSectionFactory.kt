@@ -12,6 +12,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionRepoH
 object ProductSectionFactory : Lambda<SectionRepoHolder>(2), Function2<Scope, ParametersHolder, SectionRepoHolder>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): SectionRepoHolder {
         // The cast throws ClassCastException on a lookup of another type.
-        return SectionRepoHolder(scope.c(ProductRepository::class, null, null) as ProductRepository)
+        return SectionRepoHolder(scope.get<ProductRepository>(ProductRepository::class, null, null))
     }
 }

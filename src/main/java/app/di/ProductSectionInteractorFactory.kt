@@ -14,6 +14,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionRepoP
 object ProductSectionInteractorFactory : Lambda<SectionRepoPair>(2), Function2<Scope, ParametersHolder, SectionRepoPair>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): SectionRepoPair {
         // Both lookups run before construction; either failing cast throws.
-        return SectionRepoPair(scope.c(CategoryRepo::class, null, null) as CategoryRepo, scope.c(ProductRepository::class, null, null) as ProductRepository)
+        return SectionRepoPair(scope.get<CategoryRepo>(CategoryRepo::class, null, null), scope.get<ProductRepository>(ProductRepository::class, null, null))
     }
 }

@@ -12,6 +12,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveCurrentProfil
 object ProfileManagerFactory : Lambda<ObserveCurrentProfileUseCase>(2), Function2<Scope, ParametersHolder, ObserveCurrentProfileUseCase>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): ObserveCurrentProfileUseCase {
         // The cast fails fast when the lookup returns a non-ProfileRepo.
-        return ObserveCurrentProfileUseCase(scope.c(ProfileRepo::class, null, null) as ProfileRepo)
+        return ObserveCurrentProfileUseCase(scope.get<ProfileRepo>(ProfileRepo::class, null, null))
     }
 }

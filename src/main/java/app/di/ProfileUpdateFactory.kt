@@ -12,6 +12,6 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.GetRatingUseCase
 object ProfileUpdateFactory : Lambda<GetRatingUseCase>(2), Function2<Scope, ParametersHolder, GetRatingUseCase>  {
     override fun invoke(scope: Scope, `it`: ParametersHolder): GetRatingUseCase {
         // Throws ClassCastException if the lookup is not a ProfileApi.
-        return GetRatingUseCase(scope.c(ProfileApi::class, null, null) as ProfileApi)
+        return GetRatingUseCase(scope.get<ProfileApi>(ProfileApi::class, null, null))
     }
 }

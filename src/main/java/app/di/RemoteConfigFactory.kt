@@ -10,7 +10,7 @@ object RemoteConfigFactory {
      * Resolves ContentRepository from the scope for RecommendationsFetcher; parameters go unused.
      */
     fun create(scope: Scope, parameters: ParametersHolder): RecommendationsFetcher {
-        val repo: ContentRepository = scope.c(ContentRepository::class, null, null)
+        val repo: ContentRepository = scope.get(ContentRepository::class, null, null)
         return RecommendationsFetcher(repo)
     }
 }

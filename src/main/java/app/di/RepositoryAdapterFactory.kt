@@ -11,7 +11,7 @@ object RepositoryAdapterFactory {
      * used here.
      */
     fun create(scope: Scope, parameters: ParametersHolder): ReminderRepoHolder {
-        val apiRepo: ApiInfoRepo = scope.c(ApiInfoRepo::class, null, null)
+        val apiRepo: ApiInfoRepo = scope.get(ApiInfoRepo::class, null, null)
         return ReminderRepoHolder(apiRepo)
     }
 }

@@ -10,8 +10,8 @@ import menu.ApiInfoRepo
 import menu.BookmarkRepository
 import menu.BundleRepo
 import menu.DeviceInfo
-import menu.DiagnosticRepo
-import menu.DocumentRepo
+import menu.DiagnosticsRepository
+import menu.DocumentRepository
 import menu.LivePlaybackDAIAdsRepo
 import menu.MainMenuRepo
 import menu.PaidProductRepository
@@ -22,7 +22,7 @@ import menu.ProgrammeAdditionalDataRepository
 import menu.ProgrammeRepo
 import menu.RecordingRepo
 import menu.IxdadorApi
-import menu.SearchRepo
+import menu.SearchRepository
 import org.koin.dsl.module
 import pl.draribex.mobile.data.source.ixdador.AdSessionRepoImpl
 import pl.draribex.mobile.data.source.ixdador.AnonymousUserRepoImpl
@@ -107,7 +107,7 @@ val repositoryModule = module {
     single<SyncGateway> {
         SyncGatewayImpl()
     }
-    single<SearchRepo> {
+    single<SearchRepository> {
         SearchRepoImpl(get<IxdaDorRemoteService>())
     }
     single<ConfiguredSyncGateway> {
@@ -121,7 +121,7 @@ val repositoryModule = module {
     single<MainMenuRepo> {
         MainMenuRepoImpl(get<IxdaDorRemoteService>())
     }
-    single<DocumentRepo> {
+    single<DocumentRepository> {
         DocumentRepoImpl(get<IxdaDorRemoteService>())
     }
     // This uses LivePlaybackDAIAdsRepo, which is defined further down. Definition order in a
@@ -130,7 +130,7 @@ val repositoryModule = module {
     single<ProgrammeAdditionalDataRepository> {
         ProgrammeAdditionalDataRepoImpl(get<ProgrammeRepo>(), get<LivePlaybackDAIAdsRepo>())
     }
-    single<DiagnosticRepo> {
+    single<DiagnosticsRepository> {
         DiagnosticRepoImpl(get<IxdaDorRemoteService>())
     }
     single<LivePlaybackDAIAdsRepo> {

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds a TrailerPlayListProvider from one resolved dependency; the parameters are ignored.
  */
-private data object ScopedSourceFactory : (Scope, ParametersHolder) -> TrailerPlayListProvider {
+internal data object ScopedSourceFactory : (Scope, ParametersHolder) -> TrailerPlayListProvider {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

@@ -12,8 +12,8 @@ object SearchInteractorFactory {
      * the scope.
      */
     fun create(scope: Scope, parameters: ParametersHolder): SearchAllUseCase {
-        val repo: SearchRepository = scope.c(SearchRepository::class, null, null)
-        val kidModeChecker: KidModeChecker = scope.c(KidModeChecker::class, null, null)
+        val repo: SearchRepository = scope.get(SearchRepository::class, null, null)
+        val kidModeChecker: KidModeChecker = scope.get(KidModeChecker::class, null, null)
         return SearchAllUseCase(repo, kidModeChecker)
     }
 }

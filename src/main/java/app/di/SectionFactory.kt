@@ -11,7 +11,7 @@ object SectionFactory {
      * SectionInteractorFactory can build.
      */
     fun create(scope: Scope, parameters: ParametersHolder): GetSectionVodsMappedUseCase {
-        val useCase: GetSectionVodsUseCase = scope.c(GetSectionVodsUseCase::class, null, null)
+        val useCase: GetSectionVodsUseCase = scope.get(GetSectionVodsUseCase::class, null, null)
         return GetSectionVodsMappedUseCase(useCase)
     }
 }

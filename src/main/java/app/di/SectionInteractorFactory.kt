@@ -11,7 +11,7 @@ object SectionInteractorFactory {
      * so every call gets the scope's repository.
      */
     fun create(scope: Scope, parameters: ParametersHolder): GetSectionVodsUseCase {
-        val repo: ContentRepository = scope.c(ContentRepository::class, null, null)
+        val repo: ContentRepository = scope.get(ContentRepository::class, null, null)
         return GetSectionVodsUseCase(repo)
     }
 }

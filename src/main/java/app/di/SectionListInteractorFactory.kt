@@ -19,13 +19,13 @@ object SectionListInteractorFactory {
      * scope. A missing binding makes the whole interactor fail to build.
      */
     fun create(scope: Scope, parameters: ParametersHolder): ProductSectionInteractor {
-        val getSectionsByLabel: GetSectionsByLabelUseCase = scope.c(GetSectionsByLabelUseCase::class, null, null)
-        val tokenChecker: TokenChecker = scope.c(TokenChecker::class, null, null)
-        val bookmarkRepository: BookmarkRepository = scope.c(BookmarkRepository::class, null, null)
-        val categoryById: CategoryByIdUseCase = scope.c(CategoryByIdUseCase::class, null, null)
-        val getSectionVodsUseCase: GetSectionVodsUseCase = scope.c(GetSectionVodsUseCase::class, null, null)
-        val getLivesWithEpg: GetLivesWithEpgUseCase = scope.c(GetLivesWithEpgUseCase::class, null, null)
-        val bookmarkSyncUseCase: BookmarkSyncUseCase = scope.c(BookmarkSyncUseCase::class, null, null)
+        val getSectionsByLabel: GetSectionsByLabelUseCase = scope.get(GetSectionsByLabelUseCase::class, null, null)
+        val tokenChecker: TokenChecker = scope.get(TokenChecker::class, null, null)
+        val bookmarkRepository: BookmarkRepository = scope.get(BookmarkRepository::class, null, null)
+        val categoryById: CategoryByIdUseCase = scope.get(CategoryByIdUseCase::class, null, null)
+        val getSectionVodsUseCase: GetSectionVodsUseCase = scope.get(GetSectionVodsUseCase::class, null, null)
+        val getLivesWithEpg: GetLivesWithEpgUseCase = scope.get(GetLivesWithEpgUseCase::class, null, null)
+        val bookmarkSyncUseCase: BookmarkSyncUseCase = scope.get(BookmarkSyncUseCase::class, null, null)
         return ProductSectionInteractor(getSectionsByLabel, tokenChecker, bookmarkRepository, categoryById, getSectionVodsUseCase, getLivesWithEpg, bookmarkSyncUseCase)
     }
 }

@@ -1,9 +1,9 @@
 package app.di
 
-import dsl.createModule
+import org.koin.dsl.module
 import pl.draribex.mobile.data.source.ixdador.db.dao.ServerTimeDao
 
-val module = createModule {
+val module = module {
     // Registered as single, so every resolution shares one ServerTimeDao with this fixed zone.
     single<ServerTimeDao> {
         ServerTimeDao("Asia/Jerusalem")

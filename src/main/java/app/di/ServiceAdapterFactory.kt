@@ -11,7 +11,7 @@ object ServiceAdapterFactory {
      * used.
      */
     fun create(scope: Scope, parameters: ParametersHolder): ServiceAdapter {
-        val bridge: ItemBridgeAdapter = scope.c(ItemBridgeAdapter::class, null, null)
+        val bridge: ItemBridgeAdapter = scope.get(ItemBridgeAdapter::class, null, null)
         return ServiceAdapter(bridge)
     }
 }

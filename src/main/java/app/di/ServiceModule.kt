@@ -96,7 +96,7 @@ internal class ServiceModule private constructor() : (Module) -> Unit {
         registry.single<DeviceInfoAware>(definition = DeviceHelperFactory)
         registry.single<SyncSource>(definition = QeComponentFactory)
         registry.single<AppConfigRepo>(definition = AppConfigRepoFactory)
-        registry.single<DeviceContext>(definition = AnalyticsReporterFactory)
+        registry.single<DeviceContext>(definition = DeviceContextFactory)
         registry.single<AnalyticsTracker>(definition = QeServiceFactory)
         registry.single<LanguageRepository>(definition = LanguageRepoFactory)
         registry.single<PaymentSource>(definition = PaymentsRepoFactory)

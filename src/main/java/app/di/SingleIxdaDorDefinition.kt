@@ -9,8 +9,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.HttpSessionKeeperUseCase
  * HttpSessionKeeperUseCase shares the IxdaDorRepository type with TokenChecker and
  * IxdaDorInteractor definitions.
  */
-@Suppress("unused")
-private object SingleIxdaDorDefinition : (Scope, DefinitionParameters) -> HttpSessionKeeperUseCase {
+internal object SingleIxdaDorDefinition : (Scope, DefinitionParameters) -> HttpSessionKeeperUseCase {
     override fun invoke(scope: Scope, params: DefinitionParameters): HttpSessionKeeperUseCase =
         HttpSessionKeeperUseCase(scope.get<IxdaDorRepository>())
 }

@@ -11,7 +11,7 @@ object SubscriberFactory {
      * are ignored.
      */
     fun create(scope: Scope, parameters: ParametersHolder): SubscriberRepoHolder {
-        val repo: IxdaDorRepository = scope.c(IxdaDorRepository::class, null, null)
+        val repo: IxdaDorRepository = scope.get(IxdaDorRepository::class, null, null)
         return SubscriberRepoHolder(repo)
     }
 }

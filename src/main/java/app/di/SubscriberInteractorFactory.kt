@@ -12,8 +12,8 @@ object SubscriberInteractorFactory {
      * that analytics binding must be resolvable too.
      */
     fun create(scope: Scope, parameters: ParametersHolder): LogoutUseCase {
-        val repo: IxdaDorRepository = scope.c(IxdaDorRepository::class, null, null)
-        val analytics: SimpleAnalyticsUseCase = scope.c(SimpleAnalyticsUseCase::class, null, null)
+        val repo: IxdaDorRepository = scope.get(IxdaDorRepository::class, null, null)
+        val analytics: SimpleAnalyticsUseCase = scope.get(SimpleAnalyticsUseCase::class, null, null)
         return LogoutUseCase(repo, analytics)
     }
 }

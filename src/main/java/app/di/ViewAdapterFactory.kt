@@ -10,7 +10,7 @@ object ViewAdapterFactory {
      * Wraps the scope's ApiInfoRepo in a ReminderDetailRepoHolder; parameters are never read.
      */
     fun create(scope: Scope, parameters: ParametersHolder): ReminderDetailRepoHolder {
-        val apiRepo: ApiInfoRepo = scope.c(ApiInfoRepo::class, null, null)
+        val apiRepo: ApiInfoRepo = scope.get(ApiInfoRepo::class, null, null)
         return ReminderDetailRepoHolder(apiRepo)
     }
 }

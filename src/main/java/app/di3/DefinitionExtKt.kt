@@ -11,13 +11,13 @@ import org.koin.core.instance.InstanceFactory
  * name derived from that type.
  */
 public fun Pair<*, *>.registerDefinition(clazz: KClassRef<*>): Pair<*, *> {
-    val ic = second as InstanceFactory
-    ic.c().f(ic.c().e() + clazz)
+    val ic = second as InstanceFactory<*>
+    ic.beanDefinition.secondaryTypes = ic.beanDefinition.secondaryTypes + clazz
 
     val name = DefinitionNamer.nameFor(
         clazz,
-        ic.c().c(),
-        ic.c().d()
+        ic.beanDefinition.qualifier,
+        ic.beanDefinition.scopeQualifier
     )
 
     (first as DefinitionRegistry).register(name, ic, true)

@@ -2,7 +2,7 @@ package app.di4
 
 import analytics.NamedAnalyticsUseCase
 import analyticslisteners.AnalyticsController
-import device.DeviceInfoProvider
+import pl.draribex.mobile.device.DeviceInfoProvider
 import mainscreen.MainScreenInteractor
 import menu.BookmarkRepository
 import org.koin.core.scope.Scope

@@ -2,12 +2,12 @@ package app.di6
 
 import info.TrackingConfig
 import info.TrackingPreferences
-import interactor.TrackingInteractor
-import interactor.TrackingLocalSource
-import interactor.TrackingRemoteSource
+import analytics.events.TrackingInteractor
+import analytics.events.TrackingLocalSource
+import analytics.events.TrackingRemoteSource
 import org.koin.dsl.module
 import remote.TrackingRemoteService
-import tracking.ContentRepository
+import menu.ContentRepository
 import tracking.TrackingSessionManager
 
 val dataModule = module {

@@ -15,20 +15,20 @@ val networkModule = module {
 	single<OkHttpClient>(named(name = "Tracking_okHTTP")) {
 
 		OkHttpClient.Builder()
-				.e(ConnectionPool(1, 48, TimeUnit.SECONDS))
-				.d(30, TimeUnit.SECONDS)
-				.K(30, TimeUnit.SECONDS)
-				.M(30, TimeUnit.SECONDS)
-				.L(true)
-				.b()
+				.connectionPool(ConnectionPool(1, 48, TimeUnit.SECONDS))
+				.connectTimeout(30, TimeUnit.SECONDS)
+				.readTimeout(30, TimeUnit.SECONDS)
+				.writeTimeout(30, TimeUnit.SECONDS)
+				.retryOnConnectionFailure(true)
+				.build()
 	}
 
 	single<Retrofit>(named(name = "Tracking_Retrofit")) {
 
 		Retrofit.Builder()
-				.a(JsonConverters.converterFactory())
+				.addConverterFactory(JsonConverters.converterFactory())
 				.baseUrl("http://base_url_not_used/")
-				.g( get<OkHttpClient>(named(name = "Tracking_okHTTP")))
+				.client( get<OkHttpClient>(named(name = "Tracking_okHTTP")))
 				.build()
 	}
 

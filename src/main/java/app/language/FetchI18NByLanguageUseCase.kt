@@ -3,7 +3,7 @@ package app.language
 import io.reactivex.schedulers.Schedulers
 import pl.draribex.mobile.domain.Logger
 import io.reactivex.Completable
-import xg.TranslateRepository
+import app.resolve.TranslateRepository
 
 class FetchI18NByLanguageUseCase(
     private val translateRepo: TranslateRepository,
@@ -13,7 +13,7 @@ class FetchI18NByLanguageUseCase(
      * Only subscribes on the io scheduler; the caller chooses where to observe the result.
      */
     fun fetchTranslations(iso3Language: String): Completable {
-        return translateRepo.fetchTranslations(iso3Language)
+        return translateRepo.resolve(iso3Language)
             .subscribeOn(Schedulers.io())
     }
 }

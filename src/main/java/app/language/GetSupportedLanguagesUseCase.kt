@@ -11,7 +11,7 @@ class GetSupportedLanguagesUseCase(private val ixdaDorRepo: IxdaDorRepository) {
     fun getSupportedLanguages(): List<String> {
         val apiInfo : ApiInfo? = ixdaDorRepo.getApiInfo()
         val languages: List<String> = if (apiInfo != null) {
-            apiInfo.languages ?: emptyList()
+            apiInfo.languages?.filterIsInstance<String>() ?: emptyList()
         } else {
             emptyList()
         }

@@ -9,7 +9,7 @@ import ui.detail.DetailEpisodeUiModel
 
 object EpisodeListMapper : Function6<List<Episode>, List<Bookmark>, List<AvailableItem>, List<Bookmark>, Boolean, String, List<DetailEpisodeUiModel>> {
     // Combines each episode with its bookmark, payment and favourite state.
-    override fun a(
+    override fun apply(
         episodes: List<Episode>,
         bookmarks: List<Bookmark>,
         paidItems: List<AvailableItem>,

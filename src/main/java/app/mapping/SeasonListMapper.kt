@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.catalog2.Price
+import pl.draribex.mobile.tv.utils.model.Price
 import app.catalog2.Season
 import app.ids.ResourceIds2
 import app.menu.AvailableItem
@@ -10,7 +10,7 @@ import seasons.BuySeasonUiModel
 import ui.detail.SeasonUiModel
 
 object SeasonListMapper : Function4<List<Season>, List<AvailableItem>, Int, Boolean, List<SeasonUiModel>> {
-    override fun a(
+    override fun apply(
         seasons: List<Season>,
         paidItems: List<AvailableItem>,
         selectedSeasonId: Int,

@@ -10,5 +10,5 @@ import time.Timestamp
 fun List<AvailableItem>.findAvailability(itemId: Int): Pair<Boolean, Timestamp> {
   // Widening the Int to Long keeps every value, so comparing against Long ids loses nothing.
   val item = firstOrNull { it.id == itemId.toLong() }
-  return (item != null) to (item?.till ?: minZonedDateTime())
+  return (item != null) to (item?.till ?: minZonedDateTime)
 }

@@ -4,9 +4,9 @@ data class Category(val id: String, val name: String, val label: String, val typ
     
     companion object {
         /**
-         * The id "-45" marks the empty category; equality with EMPTY also needs every other field
+         * The id "-45" marks the empty category; equality with empty also needs every other field
          * to be empty.
          */
-        val EMPTY = Category("-45", "", "", "", "")
+        val empty = Category("-45", "", "", "", "")
     }
 }

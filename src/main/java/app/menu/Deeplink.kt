@@ -1,6 +1,7 @@
 package app.menu
 
-import app.catalog.ProductType
+import app.catalog.Product.ProductType
+import menu.DeeplinkDestination
 
 /**
  * Each subtype carries a fixed destination; only the abstract subclasses below pass null, so
@@ -72,6 +73,22 @@ sealed class Deeplink(val destination: DeeplinkDestination?) {
      */
     object KidsProfileDeeplink : Deeplink(DeeplinkDestination.kidsProfile)
 
+    object EpgChannelListDeeplink : Deeplink(DeeplinkDestination.epgchannellist)
+
+    object GeneralDeeplink : Deeplink(DeeplinkDestination.general)
+
+    object MyMoviesDeeplink : Deeplink(DeeplinkDestination.mymovies)
+
+    object ChangePinDeeplink : Deeplink(DeeplinkDestination.changepin)
+
+    object NotificationDeeplink : Deeplink(DeeplinkDestination.notification)
+
+    object AppsDeeplink : Deeplink(DeeplinkDestination.apps)
+
+    object WatchDeeplink : Deeplink(DeeplinkDestination.watch)
+
+    object ForcedKidModeDeeplink : Deeplink(DeeplinkDestination.forcedkidmode)
+
 
     /**
      * Detail deeplink.
@@ -80,7 +97,7 @@ sealed class Deeplink(val destination: DeeplinkDestination?) {
      * @property itemId item id
      * @property articleId article id
      */
-    data class Detail(
+    data class DetailDeeplink(
         val type: ProductType,
         val itemId: String,
         val articleId: String = ""
@@ -116,7 +133,7 @@ sealed class Deeplink(val destination: DeeplinkDestination?) {
      *
      * @property mainCategoryId main category id
      */
-    data class Epg(
+    data class EpgDeeplink(
         val mainCategoryId: Int,
     ) : Deeplink(DeeplinkDestination.epg)
 
@@ -125,7 +142,7 @@ sealed class Deeplink(val destination: DeeplinkDestination?) {
      *
      * @property url deeplink url
      */
-    data class Unknown(
+    data class UnknownDeeplink(
         val url: String = "",
     ) : Deeplink(DeeplinkDestination.unknown)
 

@@ -1,6 +1,6 @@
 package app.menu
 
-import app.catalog.ProductType
+import app.catalog.Product.ProductType
 
 /**
  * Item reference

@@ -1,5 +1,7 @@
 package app.menu
 
+import pl.draribex.mobile.data.source.ixdador.service.pojo.MenuItemDisplayTypePojo
+
 /**
  * Class holding an application menu item.
  *
@@ -13,7 +15,7 @@ package app.menu
  */
 data class MenuItem(
     val orderNumber: Int,
-    val displayType: SubtitleStyle,
+    val displayType: MenuItemDisplayTypePojo,
     val name: String,
     val deeplink: Deeplink,
     val iconUrl: String?,

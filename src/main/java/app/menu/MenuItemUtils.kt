@@ -1,12 +1,12 @@
 package app.menu
 
-import app.catalog.ProductType
+import app.catalog.Product.ProductType
 
 /**
  * Returns the first matching item in list order, or null when none exists or the list is empty.
  */
 fun List<MenuItem>.findOttLiveItem(): MenuItem? {
-    // The is-check smart-casts deeplink to Detail, which is what allows type to be read; this
+    // The is-check smart-casts deeplink to DetailDeeplink, which is what allows type to be read; this
     // works because deeplink is a val declared in the same module.
-    return find { it.deeplink is Deeplink.Detail && it.deeplink.type == ProductType.OTT_LIVE }
+    return find { it.deeplink is Deeplink.DetailDeeplink && it.deeplink.type == ProductType.OTT_LIVE }
 }

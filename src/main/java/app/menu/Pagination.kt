@@ -1,13 +1,13 @@
 package app.menu
 
 /**
- * items holds untyped entries; totalCount may exceed items.size when results are paged.
+ * items holds one page of entries; totalCount may exceed items.size when results are paged.
  */
-data class Pagination(
+data class Pagination<out T>(
     val firstResult: Int,
     val maxResults: Int,
     val totalCount: Int,
-    val items: List<Any>,
+    val items: List<T>,
 ) {
     companion object
 }

@@ -1,6 +1,6 @@
 package app.mp4;
 
-import h5.PaidProductsSignInUseCase;
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaidProductsSignInUseCase;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,6 +1,6 @@
 package app.mp4;
 
-import h5.IntMath;
+import com.google.android.exoplayer2.util.Util;
 
 abstract  class ChunkTable {
 
@@ -37,7 +37,7 @@ abstract  class ChunkTable {
     int chunkCount = 0;
     for (int samples : chunkSamplesCount) {
       // This counting pass sizes the output arrays exactly for the filling loop below.
-      chunkCount += IntMath.ceilDivide(samples, maxSamplesPerChunk);
+      chunkCount += Util.ceilDivide(samples, maxSamplesPerChunk);
     }
 
     long[] chunkOffsetsOut = new long[chunkCount];

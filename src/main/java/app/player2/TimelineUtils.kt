@@ -1,7 +1,7 @@
 package app.player2
 
 import com.google.android.exoplayer2.Timeline
-import m3.b_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 
 /**
  * Small timeline position helpers for analytics events.
@@ -15,11 +15,11 @@ object TimelineUtils {
     fun windowPositionMs(timeline: Timeline, positionMs: Long): Long {
         // An empty timeline contributes a window start of 0.
         val windowStartMs = if (!timeline.isEmpty()) {
-            val windowIndex = timeline.f(false)
-            val window = Timeline.d_2()
-            timeline.s(windowIndex, window)
+            val windowIndex = timeline.getFirstWindowIndex(false)
+            val window = Timeline.Window()
+            timeline.getWindow(windowIndex, window)
             // A window start that is zero or negative is treated as 0.
-            window.g.takeIf { it > 0 } ?: 0L
+            window.windowStartTimeMs.takeIf { it > 0 } ?: 0L
         } else 0L
         // A negative position yields 0. For example, a window start of 1000 and a position of 250
         // give 1250.
@@ -29,8 +29,8 @@ object TimelineUtils {
     /**
      * Absolute position for the given analytics event time.
      */
-    fun eventPositionMs(eventTime: b_2.a_2): Long {
-        val tl = eventTime.b
-        return windowPositionMs(tl, eventTime.i)
+    fun eventPositionMs(eventTime: AnalyticsListener.EventTime): Long {
+        val tl = eventTime.timeline
+        return windowPositionMs(tl, eventTime.currentPlaybackPositionMs)
     }
 }

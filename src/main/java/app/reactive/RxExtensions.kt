@@ -7,7 +7,7 @@ import io.reactivex.Completable
  * The first callback logs only when debugName is set; the second always logs the error.
  */
 fun Completable.fireAndForget(debugName: String? = null) =
-    this.K(
+    this.subscribe(
         {
             if (debugName != null) Log.d(
                 "fireAndForget",

@@ -12,7 +12,7 @@ class RecommendationsFetcher(private val repo: ContentRepository) {
     /**
      * Passes id, type and limit to the repository unchanged and returns its result as is.
      */
-    fun getRecommendations(id: Int, type: Product.ProductType, limit: Int): Single {
+    fun getRecommendations(id: Int, type: Product.ProductType, limit: Int): Single<List<Product>> {
         return repo.getRecommendationsByIdAndType(id, type, limit)
     }
 }

@@ -4,7 +4,7 @@ import kotlin.reflect.KClass
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import org.koin.core.qualifier.Qualifier
-import b1.d_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 
 /**
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0
  * required.
  */
 class ScreenArgs(
-    val clazz: KClass,
+    val clazz: KClass<*>,
     val pageRef: Qualifier?,
-    val routeInfo: Function0?,
+    val routeInfo: Function0<*>?,
     val arguments: Bundle?,
     val viewModelStore: ViewModelStore,
-    val savedState: d_2?
+    val savedState: CreationExtras?
 )

@@ -2,14 +2,14 @@ package app.state
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import b1.d_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Pairs a ViewModelStore with optional extras; extras stay null unless passed to the constructor.
  */
 class StoreHolder(
     val store: ViewModelStore,
-    val extras: d_2? = null
+    val extras: CreationExtras? = null
 ) {
 
     companion object Factory  {

@@ -2,6 +2,7 @@ package app.stripes
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.collection.LruCache
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
@@ -28,7 +29,7 @@ import kotlin.math.abs
  */
 class ThumbnailStripeCache {
 
-    private val bitmapCache = o.h_2<Long, Bitmap>(24)
+    private val bitmapCache = LruCache<Long, Bitmap>(24)
 
     private var stripesConfig = StripesConfig.EMPTY
     private val stripesMap = TreeMap<Long, Pair<Stripe, Int>>()
@@ -124,7 +125,7 @@ class ThumbnailStripeCache {
      */
     fun setStripes(config: StripesConfig, stripes: List<Stripe>) {
         // Cached bitmaps are keyed by timestamp only, so a new layout must drop them.
-        bitmapCache.c()
+        bitmapCache.evictAll()
         stripesConfig = config
 
         // Flatten the stripes and their timestamps into stripesMap:
@@ -182,7 +183,7 @@ class ThumbnailStripeCache {
         Log.d(TAG, "getThumbnail posInStripe=$posInStripe thumbTime=$thumbTime (time=$time)")
         // A cached hit cancels both loads, since their callbacks would otherwise deliver an older
         // thumbnail later.
-        bitmapCache.d(thumbTime)?.apply {
+        bitmapCache.get(thumbTime)?.apply {
             cancelRequests()
             Log.d(TAG, "Success callback: $this $thumbTime")
             successCallback.invoke(this)
@@ -215,10 +216,10 @@ class ThumbnailStripeCache {
 
         val target = ThumbnailTarget(stripe, thumbTime, posInStripe, successCallback, errorCallback, prefetchRequest?.disposable)
         val request = ImageRequest.Builder(context)
-            .e(stripe.path)
+            .data(stripe.path)
             .listener(target)
             .scale(Scale.FILL)
-            .a(false)
+            .allowHardware(false)
         target.disposable = Coil.imageLoader(context).enqueue(request.build())
         currentRequest = target
     }
@@ -241,8 +242,8 @@ class ThumbnailStripeCache {
 
         var disposable: Disposable? = null
 
-        override fun b(request: ImageRequest) {
-            super.b(request)
+        override fun onCancel(request: ImageRequest) {
+            super.onCancel(request)
             Log.d(TAG, "onCancel")
         }
 
@@ -259,7 +260,7 @@ class ThumbnailStripeCache {
             // Only the requested frame triggers the callback; posInStripe may have been updated
             // while loading.
             cutOutBitmap(posInStripe, toBitmap(result.drawable), bounds)?.apply {
-                bitmapCache.f(thumbTime, this)
+                bitmapCache.put(thumbTime, this)
                 successCallback.invoke(this)
             }
 
@@ -267,13 +268,13 @@ class ThumbnailStripeCache {
             // cache without a download.
             repeat(stripe.timestamps.size) {
                 if (it != posInStripe) cutOutBitmap(it, toBitmap(result.drawable), bounds)?.apply {
-                    bitmapCache.f(stripe.timestamps[it], this)
+                    bitmapCache.put(stripe.timestamps[it], this)
                 }
             }
         }
 
-        override fun d(request: ImageRequest) {
-            super.d(request)
+        override fun onStart(request: ImageRequest) {
+            super.onStart(request)
         }
 
         override fun onError(request: ImageRequest, result: ErrorResult) {

@@ -3,7 +3,7 @@ package app.tracking2
 import android.net.Uri
 import android.os.SystemClock
 import logging.Logger
-import app.reactive.subscribeOrLog
+import app.rx.subscribeOrLog
 import model.SessionConfig
 import model.TrackingEvent
 import remote.TrackingRemoteService
@@ -53,7 +53,7 @@ class EventTracker(private val remoteService: TrackingRemoteService){
         if(sessionInitData == null) return Completable.error(IllegalStateException("Tracking session must be initialized before adding events"))
         // Once 20 events are buffered, the earlier ones are sent in the background before the new
         // event is added.
-        if(bufferedEvents.size >= 20 && sessionInitCompletable.X()) flush().subscribeOrLog()
+        if(bufferedEvents.size >= 20 && sessionInitCompletable.hasComplete()) flush().subscribeOrLog()
         bufferedEvents.add(event)
         // After the session has ended, every new event is flushed at once, because no later flush
         // is expected.
@@ -100,7 +100,7 @@ class EventTracker(private val remoteService: TrackingRemoteService){
                     sessionInitData.userId, sessionInitData.screenResolution, sessionInitData.deviceType, sessionInitData.profileId, sessionInitData.networkType,
                     sessionInitData.timeZone, sessionInitData.osName, sessionInitData.manufacturer, sessionInitData.mediaType, sessionInitData.deviceModel,
                     sessionInitData.accountId, sessionInitData.appVersion, sessionInitData.timestamp)
-                .doOnDispose { thisSessionInitCompletable.a() }
+                .doOnDispose { thisSessionInitCompletable.onComplete() }
                 .doOnSubscribe { Logger.debug("Init request sent ${sessionInitData.sessionId}") }
                 .timeout((config.initTimeout ?: 0), TimeUnit.SECONDS)
                 .doOnError {

@@ -10,7 +10,7 @@ import app.model.episode.Programme2
 import common.maxZonedDateTime
 import common.minZonedDateTime
 import model.PaymentSchedule
-import model.PaymentScheduleSelector
+import model.selectLowestRank
 import pl.draribex.mobile.res.ResProvider
 import pl.draribex.mobile.tv.utils.RawDataFormatter
 import pl.draribex.mobile.tv.utils.model.UiRawData
@@ -37,7 +37,7 @@ object ItemDescriptions {
     private fun formatSchedule(it: Product, isRented: Boolean): String {
         var rentPeriod = ""
         (it as? ContentItem2)?.paymentSchedules?.let { paymentSchedules ->
-            PaymentScheduleSelector.selectLowestRank(paymentSchedules)?.let { schedule ->
+            selectLowestRank(paymentSchedules)?.let { schedule ->
                 schedule.duration.toString()
             }
             // Only unrented items get a rent label; rented items keep the empty default.
@@ -135,7 +135,7 @@ object ItemDescriptions {
      * schedule gives an empty string.
      */
     private fun formatMonthlyPrice(priceList: List<PaymentSchedule>): String {
-        val lowestRankSchedule = PaymentScheduleSelector.selectLowestRank(priceList)
+        val lowestRankSchedule = selectLowestRank(priceList)
         return lowestRankSchedule?.let {
             ResProvider.formatString(
                 ResourceIds2.priceFormat,

@@ -19,7 +19,7 @@ class PreferencesStore(context: Context) : SettingsProvider {
 
     // Held in a field so the registered listener stays reachable.
     private val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, _ ->
-        subject.e(sharedPreferences)
+        subject.onNext(sharedPreferences)
     }
 
     /**

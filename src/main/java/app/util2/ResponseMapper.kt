@@ -9,13 +9,13 @@ import retrofit2.Response
 fun Response<*>.toResult(): OperationResult {
     return if (isSuccessful) {
         OperationResult.Rejection(
-            http_code = code(),
-            reason = message()
+            code = code(),
+            message = message()
         )
     } else {
         OperationResult.Failure(
-            http_code = code(),
-            reason = message()
+            code = code(),
+            message = message()
         )
     }
 }

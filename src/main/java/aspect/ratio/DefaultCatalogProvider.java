@@ -19,7 +19,7 @@ public final class DefaultCatalogProvider implements CatalogProvider {
     @Override
     public List getRatios() {
         // Declaration order is the search order for find.
-        return CollectionsKt.l(new AspectRatio[]{
+        return CollectionsKt.listOf(new AspectRatio[]{
                 new AspectRatio(1, 1),
                 new AspectRatio(3, 4),
                 new AspectRatio(4, 3),

@@ -2,9 +2,9 @@ package dataevent.model;
 
 import eventdata.CompactCardBinding;
 import eventdata.Flow2;
-import eventdata.PaidProductsUseCase;
-import eventdata.PaymentsCacheUseCase;
-import eventdata.PaymentsSettingsUseCase;
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaidProductsUseCase;
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsCacheUseCase;
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsSettingsUseCase;
 import eventdata.ScreenBackgroundItem;
 import eventdata.Session;
 

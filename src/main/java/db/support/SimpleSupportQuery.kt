@@ -1,20 +1,25 @@
 package db.support
 
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
+
 /**
  * Simple query implementation with built-in argument binding.
  */
 class SimpleSupportQuery(
     private val query: String,
     private val args: Array<Any?>?
-) : SupportQuery {
+) : SupportSQLiteQuery {
     /**
      * With no arguments, bindTo binds nothing.
      */
     constructor(query: String) : this(query, null)
 
-    override fun getQuery(): String = query
+    override val sql: String get() = query
 
-    override fun bindTo(statement: SqliteStatement) {
+    override val argCount: Int get() = args?.size ?: 0
+
+    override fun bindTo(statement: SupportSQLiteProgram) {
         bindArgs(statement, args)
     }
 
@@ -22,7 +27,7 @@ class SimpleSupportQuery(
      * Helper to bind arguments to SQLite statements.
      */
     companion object {
-        fun bindArgs(statement: SqliteStatement, args: Array<Any?>?) {
+        fun bindArgs(statement: SupportSQLiteProgram, args: Array<Any?>?) {
             // Null args bind nothing. An empty array also binds nothing.
             args ?: return
             // SQLite parameters are 1-based, so args[0] binds to index 1.
@@ -31,7 +36,7 @@ class SimpleSupportQuery(
             }
         }
 
-        private fun bindValue(statement: SqliteStatement, index: Int, value: Any?) {
+        private fun bindValue(statement: SupportSQLiteProgram, index: Int, value: Any?) {
             // Float widens to double, and Int, Short and Byte widen to long. Boolean is bound as 1
             // or 0. Any other type throws IllegalArgumentException.
             when (value) {

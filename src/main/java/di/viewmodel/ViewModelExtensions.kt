@@ -1,12 +1,14 @@
 package di.viewmodel
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModel
 import org.koin.core.qualifier.Qualifier
 import reflection.KClassRef
 import scopes.getViewModelWithOwner
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 
-fun <T : j0_2> Koin.viewModel(
+@OptIn(KoinInternalApi::class)
+fun <T : ViewModel> Koin.viewModel(
     qualifier: Qualifier?,
     parameters: (() -> Any?)?,
     owner: () -> Any,
@@ -14,5 +16,5 @@ fun <T : j0_2> Koin.viewModel(
     extras: (() -> Any?)?,
 ): T {
     // Delegates resolution to getViewModelWithOwner, passing every argument through unchanged.
-    return d().b().getViewModelWithOwner(qualifier, parameters, owner, clazz, extras)
+    return scopeRegistry.rootScope.getViewModelWithOwner(qualifier, parameters, owner, clazz, extras)
 }

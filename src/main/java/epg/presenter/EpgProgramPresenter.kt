@@ -14,10 +14,10 @@ import pl.galverex.androidtv.catalog.ItemSelectionListener
 import pl.galverex.androidtv.catalog.LayoutIds
 import pl.galverex.androidtv.catalog.presenter.DataBoundLeanbackPresenter
 import pl.galverex.androidtv.catalog.presenter.PresenterViewHolder
-import scrolling.CurrentProgrammeStrategy
-import scrolling.NextDayStrategy
+import ui.focus.CurrentProgrammeStrategy
+import ui.focus.NextDayStrategy
 import scrolling.NoScrollStrategy
-import scrolling.PreviousDayStrategy
+import ui.focus.PreviousDayStrategy
 import scrolling.ScrollPositionStrategy
 import ui.channels.ChannelProgram
 import ui.channels.ProgramFormatter
@@ -98,7 +98,7 @@ class EpgProgramPresenter : DataBoundLeanbackPresenter(), EpgItemPresenter {
         private var updateTimer : Disposable? = null
         var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
         fun cancelTimer(){
-            updateTimer?.i()
+            updateTimer?.dispose()
         }
 
     }

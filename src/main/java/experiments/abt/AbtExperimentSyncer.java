@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.google.firebase.abt.AbtException;
 
-import providers.PaymentsSyncUseCase;
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsSyncUseCase;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

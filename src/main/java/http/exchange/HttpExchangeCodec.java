@@ -1,31 +1,32 @@
 package http.exchange;
 
-import okhttp3.c0_2;
-import okhttp3.e0_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
 
 import streams.ResponseBodySource;
-import streams.ScreenBackgroundRepo;
+import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackgroundRepo;
 
 /**
  * Contract for writing one HTTP request and reading its response over a connection.
  */
 public interface HttpExchangeCodec {
 
-    e0_2.a_2 readResponseHeaders(boolean z);
+    Response.Builder readResponseHeaders(boolean z);
 
-    void writeRequestHeaders(c0_2 request);
+    void writeRequestHeaders(Request request);
 
-    okhttp3.internal.connection.f_2 getConnection();
+    RealConnection getConnection();
 
-    ScreenBackgroundRepo createRequestBody(c0_2 request, long j);
+    ScreenBackgroundRepo createRequestBody(Request request, long j);
 
     void flushRequest();
 
     void cancel();
 
-    long reportedContentLength(e0_2 response);
+    long reportedContentLength(Response response);
 
     void finishRequest();
 
-    ResponseBodySource openResponseBody(e0_2 response);
+    ResponseBodySource openResponseBody(Response response);
 }

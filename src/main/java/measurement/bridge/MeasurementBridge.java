@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.u2_2;
 
-import listeners.PaymentsHistoryUseCase;
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsHistoryUseCase;
 
 import java.util.List;
 import java.util.Map;

@@ -4,17 +4,18 @@ import android.net.Uri
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import s4.c_2
-import s4.d_2
-import s4.h_2
-import s4.l_2
-import s4.o_2
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest
+import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
+import com.google.android.exoplayer2.source.dash.manifest.Period
+import com.google.android.exoplayer2.source.dash.manifest.ProgramInformation
+import com.google.android.exoplayer2.source.dash.manifest.ServiceDescriptionElement
+import com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement
 
 /**
  * Manifest builder that reports each manifest's duration to the callback, and passes an HTTP HEAD
  * UTC timing element as an ISO timing element at the same URL.
  */
-class UtcTimingManifestBuilder(parser: ManifestParserOwner, private val callback: (Long) -> Unit) : d_2() {
+class UtcTimingManifestBuilder(parser: ManifestParserOwner, private val callback: (Long) -> Unit) : DashManifestParser() {
 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).apply {
         timeZone = TimeZone.getTimeZone("UTC")
@@ -24,10 +25,10 @@ class UtcTimingManifestBuilder(parser: ManifestParserOwner, private val callback
      * Matches only the http-head scheme whose value also contains the timing host path; other HEAD
      * sources pass through unchanged.
      */
-    private fun isHttpHeadUtcTiming(utcTiming: o_2): Boolean =
-        utcTiming.a.startsWith("urn:mpeg:dash:utc:http-head") && utcTiming.b.contains("timing.example/utc")
+    private fun isHttpHeadUtcTiming(utcTiming: UtcTimingElement): Boolean =
+        utcTiming.schemeIdUri.startsWith("urn:mpeg:dash:utc:http-head") && utcTiming.value.contains("timing.example/utc")
 
-    override fun g(
+    override fun buildMediaPresentationDescription(
         availabilityStartTime: Long,
         durationMs: Long,
         minBufferTimeMs: Long,
@@ -36,16 +37,16 @@ class UtcTimingManifestBuilder(parser: ManifestParserOwner, private val callback
         timeShiftBufferDepthMs: Long,
         suggestedPresentationDelayMs: Long,
         publishTimeMs: Long,
-        programInformation: h_2?,
-        utcTiming: o_2?,
-        location: l_2?,
+        programInformation: ProgramInformation?,
+        utcTiming: UtcTimingElement?,
+        location: ServiceDescriptionElement?,
         baseUrl: Uri?,
         periods: MutableList<Period>
-    ): c_2 {
+    ): DashManifest {
         // The callback runs before the manifest is built, with the raw duration even if building
         // later fails.
         callback(durationMs)
-        return super.g(
+        return super.buildMediaPresentationDescription(
             availabilityStartTime,
             durationMs,
             minBufferTimeMs,
@@ -57,7 +58,7 @@ class UtcTimingManifestBuilder(parser: ManifestParserOwner, private val callback
             programInformation,
             // The HTTP HEAD timing source is read as an ISO timing source at the same URL
             if (utcTiming != null && isHttpHeadUtcTiming(utcTiming)) {
-                o_2("urn:mpeg:dash:utc:http-iso:2014", utcTiming.b)
+                UtcTimingElement("urn:mpeg:dash:utc:http-iso:2014", utcTiming.value)
             } else {
                 utcTiming
             },

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.catalog.models.SearchFilter
 import app.catalog.util.DateTimeUtils
 import app.catalog.util.TextFormatter
-import time.ServerTime
+import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 
 fun ChannelProgram.formatInfo(resources: Resources, separator: String): String {
     val data = mutableListOf<SearchFilter>()
@@ -31,4 +31,13 @@ fun ChannelProgram.isExpired(): Boolean {
     // Expired only once server time is strictly after the end; at exactly dateTo it is not
     // expired.
     return ServerTime.asZonedDateTime().isAfter(dateTo)
+}
+
+/** The same checks for callers that pass the programme as an argument. */
+object ProgramFormatter {
+    fun formatDetails(program: ChannelProgram, resources: Resources): String = program.formatDetails(resources)
+
+    fun isAiringNow(program: ChannelProgram): Boolean = program.isAiringNow()
+
+    fun isExpired(program: ChannelProgram): Boolean = program.isExpired()
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import app.ids.ButtonResources
 import app.resources.AppResources
-import utils.ColorUtils
+import ui.html.ColorUtils
 import pl.draribex.mobile.tv.utils.RawDataFormatter
 import pl.draribex.mobile.tv.utils.model.UiRawData
 

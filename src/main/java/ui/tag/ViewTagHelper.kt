@@ -2,8 +2,8 @@ package ui.tag
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.n1_2
-import androidx.core.view.o1_2
+import androidx.core.view.allViews
+import androidx.core.view.children
 
 // Helpers for managing ViewTag objects on Views and ViewGroups.
 
@@ -14,13 +14,13 @@ private val booleanTagKey = Flow2.flagTagId
  * Releases the ViewTag of each view yielded, creating one first if none exists.
  */
 fun View.disposeDescendants() {
-    for (child in o1_2.a(this)) {
+    for (child in this.allViews) {
         getOrCreateTag(child).release()
     }
 }
 
 fun ViewGroup.disposeChildren() {
-    for (child in n1_2.a(this)) {
+    for (child in this.children) {
         getOrCreateTag(child).release()
     }
 }

@@ -2,7 +2,7 @@ package app.card.modifier
 
 import android.view.View
 import app.binding.bindClicks
-import app.binding.bindContent
+import pl.draribex.mobile.tv.ui.presenter.bindContent
 import app.binding.bindTitle
 import app.card.modifier.Modifier.ModifierElement
 import app.catalog.models.CatalogItemUiModel2

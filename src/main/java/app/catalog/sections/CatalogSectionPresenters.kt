@@ -30,8 +30,8 @@ import pl.galverex.androidtv.catalog.presenter.OneLineCircleSectionPresenter
 import pl.galverex.androidtv.catalog.presenter.Presenter
 import pl.galverex.androidtv.catalog.presenter.SmallIndicatorPresenter
 import app.sections.CatalogSectionRegistry
-import viewmodels.GridImageViewModel
-import viewmodels.GridTextViewModel
+import app.catalog3.GridImageViewModel
+import app.catalog3.GridTextViewModel
 
 /**
  * Define section registry for catalog.

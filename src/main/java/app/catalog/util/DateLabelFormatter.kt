@@ -29,3 +29,10 @@ fun ZonedDateTime.formatDayAndTime(): String {
         .format(this)
         .capitalize()
 }
+
+/** The same labels for callers that pass the time as an argument. */
+object DateLabelFormatter {
+    fun formatDayOrToday(time: ZonedDateTime): String = time.formatDayOrToday()
+
+    fun formatDayAndTime(time: ZonedDateTime): String = time.formatDayAndTime()
+}

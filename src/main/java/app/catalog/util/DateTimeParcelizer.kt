@@ -13,7 +13,7 @@ object DateTimeParcelizer {
      */
     fun readFromParcel(parcel: Parcel): ZonedDateTime? {
         val hasDate = parcel.readInt() != 0
-        return if (hasDate) ZonedDateTime.b0(parcel.readString()) else null
+        return if (hasDate) ZonedDateTime.parse(parcel.readString()) else null
     }
 
     fun writeToParcel(value: ZonedDateTime?, parcel: Parcel, flags: Int) {

@@ -29,3 +29,14 @@ fun ZonedDateTime.toEpochSeconds(): Long = toInstant().epochSecond
 
 private val MAX_DATE = LocalDateTime.MAX.atZone(ZoneOffset.UTC)
 private val MIN_DATE = LocalDateTime.MIN.atZone(ZoneOffset.UTC)
+
+/** The same helpers for callers that pass the time as an argument. */
+object DateTimeUtils {
+    fun startOfDay(time: ZonedDateTime): ZonedDateTime = time.startOfDay()
+
+    fun endOfDay(time: ZonedDateTime): ZonedDateTime = time.endOfDay()
+
+    fun isWithin(time: ZonedDateTime, start: ZonedDateTime, end: ZonedDateTime): Boolean = time.isWithin(start, end)
+
+    fun toEpochSeconds(time: ZonedDateTime): Long = time.toEpochSeconds()
+}

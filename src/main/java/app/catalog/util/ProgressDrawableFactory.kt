@@ -2,25 +2,27 @@ package app.catalog.util
 
 import android.content.Context
 import android.os.Handler
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.google.android.material.color.MaterialColors
 import pl.galverex.androidtv.catalog.R
 
 object ProgressDrawableFactory {
 
-    fun createLoadingDrawable(context: Context): f1.a_2 {
+    fun createLoadingDrawable(context: Context): CircularProgressDrawable {
         val drawable = DelayedStartProgressDrawable(context)
         // The call on the next line and this one configure the drawable with the fixed values 5
         // and 30 before it is shown.
-        drawable.g(5f)
-        drawable.d(30f)
+        drawable.strokeWidth = 5f
+        drawable.centerRadius = 30f
         // The string is the error message used when R.attr.progressIndicatorColor cannot be
         // resolved from the theme.
-        val color = q6.a_2.c(context, R.attr.progressIndicatorColor, "Incorrect attribute")
-        drawable.e(color)
+        val color = MaterialColors.getColor(context, R.attr.progressIndicatorColor, "Incorrect attribute")
+        drawable.setColorSchemeColors(color)
         return drawable
     }
 
     /** Starts its animation only after a short delay once it becomes visible. */
-    private class DelayedStartProgressDrawable(context: Context) : f1.a_2(context) {
+    private class DelayedStartProgressDrawable(context: Context) : CircularProgressDrawable(context) {
         private val handler = Handler(context.mainLooper)
         /**
          * The delay keeps short loads from flashing a spinner, since start runs only if the

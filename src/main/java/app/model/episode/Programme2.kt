@@ -37,7 +37,7 @@ open class Programme2(
   override val image1x1Uri: String = "",
   override val genres: List<Genre> = listOf(),
   override val tags: List<ProgrammeTag> = listOf(),
-  override val mainCategory: Category = Category.EMPTY,
+  override val mainCategory: Category = Category.empty,
   override val lead: String = "",
   override val description: String = "",
   override val image3x4Uri: String = "",

@@ -5,7 +5,7 @@ import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import providers.ComponentProvider;
 

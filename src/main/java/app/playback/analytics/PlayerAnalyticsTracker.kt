@@ -1,9 +1,9 @@
 package app.playback.analytics
 
-import app.analytics.AnalyticsEventType
+import app.analytics4.AnalyticsEventType
 import app.playback.listener.PlayerBufferListener
 import app.playback.listener.PlayerErrorListener
-import app.playback.listener.PlayerEventListener
+import pl.draribex.mobile.tv.analytics.player.PlayerEventListener
 import app.playback.listener.PlayerPauseListener
 import app.playback.listener.PlayerProgressListener
 import app.playback.listener.PlayerStateListener

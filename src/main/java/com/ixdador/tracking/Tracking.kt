@@ -15,8 +15,8 @@ import org.koin.core.component.inject
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import io.reactivex.disposables.Disposable
-import rxutil.subscribeOrLog
-import session.SessionTracker
+import app.rx.subscribeOrLog
+import task.callbacks.SessionTracker
 import usecase.EndSessionUseCase
 import usecase.StartSessionUseCase
 import usecase.TrackEventUseCase

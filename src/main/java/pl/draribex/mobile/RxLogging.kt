@@ -1,6 +1,6 @@
 package pl.draribex.mobile
 
-import app.crashlytics.CrashReporter
+import app.crashlytics.recordException
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -10,12 +10,12 @@ fun Completable.fireAndForget(logMessage: String? = null): Disposable {
     // Created here so its stack trace records the subscribing caller, not the later error
     // callback.
     val stackRecord = Exception()
-    return K({ logMessage?.let { Timber.a(it) } }, { reportError(it, stackRecord) })
+    return subscribe({ logMessage?.let { Timber.d(it) } }, { reportError(it, stackRecord) })
 }
 
 fun <T> Observable<T>.fireAndForget(logMessage: String? = null): Disposable {
     val stackRecord = Exception()
-    return r0({ logMessage?.let { Timber.a(it) } }, { reportError(it, stackRecord) })
+    return subscribe({ logMessage?.let { Timber.d(it) } }, { reportError(it, stackRecord) })
 }
 
 /**
@@ -26,8 +26,7 @@ private fun callerLocation(exception: Exception) = exception.stackTrace[1].let {
 }
 
 private fun reportError(throwable: Throwable, caller: Exception) = throwable.run {
-    CrashReporter.recordException(
-        this,
+    recordException(
         callerLocation(caller),
         caller.toString(),
         "fireAndForget",

@@ -53,10 +53,10 @@ open class AspectRatioImageView(
     }
 
     private fun setImageBackground(childUrl: String) {
-        coil.util.k_2.a(this)
+        coil.util.CoilUtils.dispose(this)
 
         val imageSingle = Single.resolveUrl(childUrl, this)
-        val request = coil.request.ImageRequest.Builder(context).e(imageSingle).target(this).build()
+        val request = coil.request.ImageRequest.Builder(context).data(imageSingle).target(this).build()
         coil.Coil.imageLoader(context).enqueue(request)
     }
 

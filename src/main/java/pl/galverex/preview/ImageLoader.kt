@@ -13,7 +13,7 @@ import coil.request.SuccessResult
 import coil.size.Scale
 import coil.size.ViewSizeResolver
 import com.google.android.material.color.MaterialColors
-import imageurl.buildResizedUrl
+import app.catalog.util.buildResizedUrl
 import logging.Logger
 
 /**

@@ -2,19 +2,20 @@ package pl.galverex.preview
 
 import android.content.Context
 import android.os.Handler
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.google.android.material.color.MaterialColors
 
 object ShimmerDrawableFactory {
-    fun createShimmerDrawable(context: Context): f1.a_2 = DelayedShimmerDrawable(context).apply {
-        g(5.0f)
-        d(30.0f)
+    fun createShimmerDrawable(context: Context): CircularProgressDrawable = DelayedShimmerDrawable(context).apply {
+        strokeWidth = 5.0f
+        centerRadius = 30.0f
         // MaterialColors.getColor throws with this message if the theme cannot resolve
         // shimmerBaseColor.
-        e(MaterialColors.getColor(context, R.attr.shimmerBaseColor, "Incorrect attribute"))
+        setColorSchemeColors(MaterialColors.getColor(context, R.attr.shimmerBaseColor, "Incorrect attribute"))
     }
 
     // Starts the animation only after a short lag once the drawable becomes visible
-    private class DelayedShimmerDrawable(context: Context) : f1.a_2(context) {
+    private class DelayedShimmerDrawable(context: Context) : CircularProgressDrawable(context) {
 
         companion object {
 

@@ -107,8 +107,8 @@ open class VideoPreviewView(
 
         // The subscription is kept so destroy can cancel a lookup still in flight.
         subscription = previewConfig.getTrailerUrl(id)
-            .B(AndroidSchedulers.a())
-            .G({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 videoUri = Uri.parse(it)
                 videoUri?.let {
                     playVideo(it, attach = false)
@@ -141,7 +141,7 @@ open class VideoPreviewView(
     override fun destroy(fade: Boolean) {
         // Cancel the lookup first so a late URL can't start playback. Then detach the listener
         // before release, and finally unbind the view.
-        subscription?.i()
+        subscription?.dispose()
         videoUri = null
         player.removeAnalyticsListener(playerListener)
         player.release()

@@ -1,7 +1,6 @@
 package com.ixdador.player.lib
 
 import android.net.Uri
-import lb.m_2
 import timesource.LiveTimeSource
 import java.util.Date
 import java.util.Objects
@@ -24,7 +23,7 @@ import java.util.Objects
      val subtitles: Map<String, String>,
      val mimeType: SubtitleType?,
      val defaultVideoMimeType: StreamFormat,
-     val liveDelay: m_2?,
+     val liveDelay: Pair<Long, Boolean>?,
      val timeshiftDvrWindow: Long?,
      val timeshiftStartTime: Date?
  ) {
@@ -116,7 +115,7 @@ import java.util.Objects
         private var subtitles: Map<String, String>? = null
         private var mimeType: SubtitleType? = null
         private var defaultVideoMimeType: StreamFormat? = null
-        private var liveDelay: m_2? = null
+        private var liveDelay: Pair<Long, Boolean>? = null
         private var timeshiftDvrWindow: Long? = null
         private var timeshiftStartTime: Date? = null
 
@@ -140,7 +139,7 @@ import java.util.Objects
             this.subtitles = subtitles
         }
 
-        fun setLiveDelay(delay: m_2?) {
+        fun setLiveDelay(delay: Pair<Long, Boolean>?) {
             liveDelay = delay
         }
 

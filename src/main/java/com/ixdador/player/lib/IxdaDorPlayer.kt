@@ -62,9 +62,9 @@ import listeners.RenderListener
 import listeners.TrackFormatListener
 import listeners.VolumeListener
 import player.dash.UtcTimingManifestBuilder
-import tracks.Track
+import app.media2.Track
 import tracks.TrackFormatsListener
-import urls.withoutQueryParameters
+import app.media.withoutQueryParameters
 import utils.DrmSchemeMapper
 import app.player2.Logger
 import utils.MimeTypeMapper

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixdador.player.lib.IxdaDorPlayer
 import com.ixdador.ui.widget.RippleImageButton
-import events.PlayerEventListener
-import media.labelFor
+import pl.draribex.mobile.tv.analytics.player.PlayerEventListener
+import app.media.labelFor
 import resources.R
 import mileren.TrackFormat
 import mileren.TrackFormat.AudioTrackFormat

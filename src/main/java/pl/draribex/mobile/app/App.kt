@@ -76,7 +76,7 @@ class App : BaseApplication() {
         }
         // Set before initPreview and the debug tools so later users see a configured client.
         I18nConfig.apply {
-            apiUrl = "https://translations.example/api/"
+            apiUrl = System.getProperty("app.translations.url", "https://translations.example/api/")
             i18nResProvider = ResourceProvider
             okHttpClient = okHttpProvider.okHttpClient
             zonedDateTimeAdapter = ZonedDateTimeAdapter

@@ -10,14 +10,14 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import load.DecodeFormat;
-import load.Option;
-import load.Transformation;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import request.BaseRequestOptions;
-import request.RequestListener;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every override only narrows the return type so chains stay AppRequestBuilder. Without an
@@ -72,8 +72,8 @@ public class AppRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public AppRequestBuilder E0(RequestListener listener){
-        return (AppRequestBuilder) super.E0(listener);
+    public AppRequestBuilder listener(RequestListener listener){
+        return (AppRequestBuilder) super.listener(listener);
     }
 
     @Override
@@ -92,28 +92,28 @@ public class AppRequestBuilder extends RequestBuilder {
 
 
     @Override
-    public AppRequestBuilder R() {
-        return (AppRequestBuilder) super.R();
+    public AppRequestBuilder centerCrop() {
+        return (AppRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public AppRequestBuilder h0(boolean flag) {
-        return (AppRequestBuilder) super.h0(flag);
+    public AppRequestBuilder skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public AppRequestBuilder T() {
-        return (AppRequestBuilder) super.T();
+    public AppRequestBuilder fitCenter() {
+        return (AppRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public AppRequestBuilder U() {
-        return (AppRequestBuilder) super.U();
+    public AppRequestBuilder centerInside() {
+        return (AppRequestBuilder) super.centerInside();
     }
 
     @Override
-    public AppRequestBuilder V() {
-        return (AppRequestBuilder) super.V();
+    public AppRequestBuilder circleCrop() {
+        return (AppRequestBuilder) super.circleCrop();
     }
 
     @Override
@@ -122,13 +122,13 @@ public class AppRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public AppRequestBuilder Z(Drawable drawable) {
-        return (AppRequestBuilder) super.Z(drawable);
+    public AppRequestBuilder placeholder(Drawable drawable) {
+        return (AppRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public AppRequestBuilder f0(DecodeFormat decodeFormat) {
-        return (AppRequestBuilder) super.f0(decodeFormat);
+    public AppRequestBuilder format(DecodeFormat decodeFormat) {
+        return (AppRequestBuilder) super.format(decodeFormat);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class AppRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public AppRequestBuilder n0(boolean isLazyLoadingEnabled) {
-        return (AppRequestBuilder) super.n0(isLazyLoadingEnabled);
+    public AppRequestBuilder onlyRetrieveFromCache(boolean isLazyLoadingEnabled) {
+        return (AppRequestBuilder) super.onlyRetrieveFromCache(isLazyLoadingEnabled);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class AppRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public AppRequestBuilder p0(RequestListener listener) {
-        return (AppRequestBuilder) super.p0(listener);
+    public AppRequestBuilder addListener(RequestListener listener) {
+        return (AppRequestBuilder) super.addListener(listener);
     }
 
 

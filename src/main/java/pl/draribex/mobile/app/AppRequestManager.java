@@ -5,10 +5,10 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import manager.Lifecycle;
-import manager.RequestManagerTreeNode;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that creates AppRequestBuilder instances and applies
@@ -23,7 +23,7 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Always builds AppRequestBuilder. The casts in i(), n() and load() hold only if the
+     * Always builds AppRequestBuilder. The casts in asBitmap(), asDrawable() and load() hold only if the
      * superclass creates builders through as().
      */
     @Override
@@ -32,13 +32,13 @@ public class AppRequestManager extends RequestManager {
     }
 
     @Override
-    public AppRequestBuilder i() {
-        return (AppRequestBuilder) super.i();
+    public AppRequestBuilder asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder n() {
-        return (AppRequestBuilder) super.n();
+    public AppRequestBuilder asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
 
     @Override

@@ -9,14 +9,14 @@ import android.util.Log
 import application.applicationModule
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.crashlytics.CrashReporter
+import app.crashlytics.recordException
 import app.crashlytics.CrashlyticsTree
 import io.reactivex.exceptions.UndeliverableException
 import menu.DeviceInfo
 import modules.analyticsModule
 import modules.appModule
 import modules.domainModule
-import modules.repositoryModule
+import app.di.repositoryModule
 import modules.serverTimeModule
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
@@ -77,8 +77,7 @@ abstract class BaseApplication : Application() {
     private fun setupRxErrorHandling() {
         RxJavaPlugins.setErrorHandler { e ->
             if (e !is UndeliverableException) {
-                CrashReporter.recordException(
-                    e,
+                e.recordException(
                     "Not handled RxJava exception, cause=${e.cause?.message}",
                     null,
                     e.javaClass.simpleName,

@@ -51,9 +51,9 @@ class LanguageInitLifecycleCallbacks(private val initApiInfoFromCacheIfNeededUse
         // with them loaded.
         fetchI18NByLanguageUseCase
                 .fetchTranslations(newLang)
-                .M(Schedulers.c())
-                .E(AndroidSchedulers.a())
-                .K({ applyLocaleAndRecreate(newLang, activity) }) { e ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ applyLocaleAndRecreate(newLang, activity) }) { e ->
                     InitLanguageException("initLanguage failed").run {
                         attachRootCause(e)
                         CrashlyticsLogger.logException(this)
@@ -73,8 +73,8 @@ class LanguageInitLifecycleCallbacks(private val initApiInfoFromCacheIfNeededUse
     private fun loadApiInfoFromCache() {
         initApiInfoFromCacheIfNeededUseCase
                 .initApiInfo()
-                .M(Schedulers.c())
-                .E(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithLog("apiInfoFromCache")
     }
 

@@ -15,10 +15,10 @@ import org.koin.mp.KoinPlatformTools
 object AppResources : KoinComponent {
 
     // Resolved on first use from the root Koin scope
-    private val applicationLazy: Lazy<Application> = lazy(KoinPlatformTools.b()) {
+    private val applicationLazy: Lazy<Application> = lazy(KoinPlatformTools.defaultLazyMode()) {
         // Fetched once from the root scope with no qualifier or parameters; later Koin changes are
         // never seen.
-        getKoin().d().b().c(Application::class, null, null)
+        getKoin().get(Application::class, null, null)
     }
 
     private val application: Application

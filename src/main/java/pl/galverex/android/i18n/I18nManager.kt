@@ -10,7 +10,7 @@ object I18nManager  {
     /**
      * The result is subscribed on the scheduler from Schedulers.io().
      */
-    fun fetchTranslations(iso3Language: String): Completable = repo.fetchTranslations(iso3Language).subscribeOn(Schedulers.io())
+    fun fetchTranslations(iso3Language: String): Completable = repo.fetchTranslations(iso3Language, true).subscribeOn(Schedulers.io())
 
     /**
      * Looks up the key formed by prefixing APP_ERROR_ to the code, e.g. "404" becomes
@@ -21,7 +21,12 @@ object I18nManager  {
     /**
      * The resource string is used as the translation key, not as the displayed text.
      */
-    fun getStringResource(resId: Int, vararg replacements: String): String = translate(I18nConfig.getI18nResProvider().getString(resId), *replacements)
+    fun getStringResource(resId: Int, vararg replacements: String): String = translate(I18nConfig.i18nResProvider.getString(resId), *replacements)
+
+    /**
+     * Same as getStringResource: the resource string is the translation key.
+     */
+    fun getString(resId: Int, vararg replacements: String): String = getStringResource(resId, *replacements)
 
     /**
      * A blank translation becomes an empty string.

@@ -1,10 +1,10 @@
 package pl.galverex.android.i18n
 
-import vl.f_2
-import vl.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 import io.reactivex.Single
 
 interface TranslationApi {
-    @f_2("translations/{lang}")
-    fun getTranslations(@s_2("lang") lang: String): Single<Map<String, String>>
+    @GET("translations/{lang}")
+    fun getTranslations(@Path("lang") lang: String): Single<Map<String, String>>
 }

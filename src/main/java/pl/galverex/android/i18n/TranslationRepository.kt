@@ -2,10 +2,13 @@ package pl.galverex.android.i18n
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -17,36 +20,36 @@ internal class TranslationRepository : TranslationSource {
 
     private val defaults: TranslationApi by lazy { getRemoteService() }
 
-    private val store: TranslationRepository2 by lazy {
-        TranslationRepository2(I18nConfig.getI18nResProvider().context)
+    private val translationStore: TranslationRepository2 by lazy {
+        TranslationRepository2(I18nConfig.i18nResProvider.context)
     }
 
     private var translations = emptyMap<String, String>()
 
     private fun getTranslationParser(): PlaceholderFormatter = parser
 
-    private fun getStore(): TranslationRepository2 = store
+    private fun getStore(): TranslationRepository2 = translationStore
 
     /**
      * May be null; when present it is added to the Moshi builder.
      */
-    fun getCustomAdapter(): Any? = I18nConfig.getZonedDateTimeAdapter()
+    fun getCustomAdapter(): Any? = I18nConfig.zonedDateTimeAdapter
 
     fun getRemoteService(): TranslationApi = getRetrofit().create(TranslationApi::class.java)
 
     fun getMoshi(): Moshi {
-        return Moshi.Builder().add(Date::class.java, na.d_2()).apply {
+        return Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).apply {
             getCustomAdapter()?.let { this.add(it) }
         }.build()
     }
 
-    fun getBaseUrl(): String = I18nConfig.getApiUrl()
+    fun getBaseUrl(): String = I18nConfig.apiUrl
 
-    fun getHttpClient(): OkHttpClient = I18nConfig.getOkHttpClient()
+    fun getHttpClient(): OkHttpClient = I18nConfig.okHttpClient
 
     fun getRetrofit(): Retrofit = Retrofit.Builder()
-        .addConverterFactory(XmlAwareConverterFactory(tl.a_2.f(getMoshi())))
-        .addCallAdapterFactory(d9.f_2.d())
+        .addConverterFactory(XmlAwareConverterFactory(MoshiConverterFactory.create(getMoshi())))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .baseUrl(getBaseUrl())
         .client(getHttpClient())
         .build()
@@ -107,7 +110,7 @@ internal class TranslationRepository : TranslationSource {
 
         // Reading the resource happens outside the try, so an I/O failure here is not passed to
         // the emitter.
-        val value = I18nConfig.getI18nResProvider().context.resources.openRawResource(ResourceIdHolder.defaultStringRes).bufferedReader().use { it.readText() }
+        val value = I18nConfig.i18nResProvider.context.resources.openRawResource(ResourceIdHolder.defaultStringRes).bufferedReader().use { it.readText() }
 
         val jsonAdapter = Moshi.Builder().build().adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
 
@@ -123,7 +126,7 @@ internal class TranslationRepository : TranslationSource {
     override fun translate(
         key: String,
         vararg replacements: String
-    ) = if (I18nConfig.isDebug()) {
+    ) = if (I18nConfig.debug) {
         key
     } else {
         // Missing keys format an empty string, and literal "\n" sequences become real newlines.

@@ -1,16 +1,18 @@
 package pl.galverex.android.i18n
 
-import android.util.Xml
+import org.simpleframework.xml.convert.AnnotationStrategy
+import org.simpleframework.xml.core.Persister
+import pl.draribex.mobile.data.source.ixdador.service.annotations.Xml
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
-import tl.a_2
-import td.h2_2
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 import java.lang.reflect.Type
 
-private class XmlAwareConverterFactory(
-    private val delegate: a_2
+internal class XmlAwareConverterFactory(
+    private val delegate: MoshiConverterFactory
 ) : Converter.Factory() {
     override fun responseBodyConverter(
         type: Type,
@@ -21,7 +23,7 @@ private class XmlAwareConverterFactory(
         // responses go to the delegate.
         annotations.forEach {
             if (it is Xml) {
-                return ul.a_2.f(h2_2(sd.a_2())).responseBodyConverter(type, annotations, retrofit)
+                return SimpleXmlConverterFactory.create(Persister(AnnotationStrategy())).responseBodyConverter(type, annotations, retrofit)
             }
         }
         return delegate.responseBodyConverter(type, annotations, retrofit)

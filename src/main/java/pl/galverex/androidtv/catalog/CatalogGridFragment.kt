@@ -13,7 +13,7 @@ import androidx.leanback.widget.PresenterSelector
 import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
 import bk.DefaultItemMapper
-import bk.ItemMapper
+import pl.draribex.mobile.tv.utils.ItemMapper
 import app.catalog.models.BannerItem
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.CatalogTileItem
@@ -28,7 +28,7 @@ import app.cardview.VideoPreviewParams
 import app.catalog.util.AbstractSortingType
 import app.catalog.util.ToastHelper
 import app.catalog.util.defaultSortingTypes
-import gk.CatalogAction
+import app.tvitems.CatalogAction
 import gk.ChannelListModelHolder
 import ui.channels.ChannelListModel
 import catalog.config.CatalogConfig
@@ -140,7 +140,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
      * are initialised and must not depend on them.
      */
     open val sectionConfig: CatalogSectionConst =
-        Dependencies.createSectionConfig(getPreviewBounds().first, getPreviewBounds().second)
+        Dependencies.createSection(getPreviewBounds().first, getPreviewBounds().second)
 
     /**
      * Captures itemClickListener and itemActionListener at call time. It must run after

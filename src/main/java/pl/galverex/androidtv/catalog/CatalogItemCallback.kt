@@ -21,7 +21,7 @@ internal class CatalogItemCallback<DEEPLINK> internal constructor(private val vi
                 pagingSpec.categoryId,
                 it.day
             )
-        spec.openEpgSection(Single.z(model), pagingSpec.sectionId,
+        spec.openEpgSection(Single.just(model), pagingSpec.sectionId,
             pagingSpec.id, pagingSpec.categoryId, it.day)
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding2.ButtonBinding2;
+import app.databinding.ButtonBinding2;
 import app.binding2.ButtonLayoutBinding;
 import app.binding2.BannerItemBindingImpl;
 import app.binding2.CardBinding;

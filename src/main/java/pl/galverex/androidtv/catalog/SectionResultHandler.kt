@@ -17,11 +17,11 @@ internal class SectionResultHandler<DEEPLINK> internal constructor(
         // live ids.
         if (it.mainCategoryId != null) {
             val model = ChannelListModelHolder(it, it.categoryId, it.mainCategoryId, day)
-            outer.openEpgSection(Single.z(model), sectionId, it.categoryId, it.mainCategoryId, day)
+            outer.openEpgSection(Single.just(model), sectionId, it.categoryId, it.mainCategoryId, day)
         } else {
             val model = ChannelListModelHolder(it, it.categoryId, it.mainCategoryId, day)
             // Each live id is narrowed with toInt, so values outside the Int range wrap around.
-            outer.openEpgLives(Single.z(model), sectionId, it.lives.map { live -> live.id.toInt() }, day)
+            outer.openEpgLives(Single.just(model), sectionId, it.lives.map { live -> live.id.toInt() }, day)
         }
     }
 }

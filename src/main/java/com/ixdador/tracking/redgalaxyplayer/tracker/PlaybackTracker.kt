@@ -4,7 +4,7 @@ import com.ixdador.player.lib.IxdaDorPlayer
 import com.ixdador.player.lib.error.PlaybackError
 import listener.ErrorListener
 import model.SessionConfig
-import session.SessionTracker
+import task.callbacks.SessionTracker
 
 /**
  * Binds one AnalyticsTracker at a time to the player and forwards non-fatal playback errors to it

@@ -47,7 +47,7 @@ class ExternalLogoutManager(private val appActivityManager: ActivityRegistry) : 
             return
         }
         // Skips the logout when the user is already signed out.
-        if (!signInStatusLazy.trackSignInStatus().f()) {
+        if (!signInStatusLazy.trackSignInStatus().blockingFirst()) {
             return
         }
         Logger.debug("doExternalLogout() starting logout process")
@@ -57,7 +57,7 @@ class ExternalLogoutManager(private val appActivityManager: ActivityRegistry) : 
         DialogActivity.show(getKoin().get<Context>(), cause)
         finishOtherActivities()
         logoutUserUseCase()
-            .q {
+            .doFinally {
                 isLogoutInProgress = false
                 Logger.debug("doExternalLogout() finished logout process")
             }.subscribeWithLog()

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.tv.managers
 
-import app.crashlytics.CrashReporter
+import app.crashlytics.recordException
 import app.network.TrackNetworkStateUseCase
 import io.reactivex.rxkotlin.Observables
 import logging.Logger
@@ -91,8 +91,7 @@ class HttpSessionManager(
             Options(afterLogIn, afterInit)
         ) { throwable ->
             val networkException = throwable as? NetworkException
-            CrashReporter.recordException(
-                throwable,
+            throwable.recordException(
                 "External logout by HTTP session",
                 "",
                 networkException?.codeAndType(),

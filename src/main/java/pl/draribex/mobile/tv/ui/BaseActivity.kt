@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.dialog.SingleEventLiveData
 import app.model.episode.MediaItem
-import listeners.DialogResultListener
+import dialog.DialogResultListener
 import pl.draribex.mobile.tv.ui.exception.EmptyViewException
 import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalButton
 import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalDialogFragment2

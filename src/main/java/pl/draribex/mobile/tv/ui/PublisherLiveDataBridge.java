@@ -1,5 +1,6 @@
 package pl.draribex.mobile.tv.ui;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -60,7 +61,7 @@ public abstract class PublisherLiveDataBridge {
             @Override
             public void onNext(S s) {
                 // Unchecked cast from S to T; both come from the same Publisher<T>.
-                l((T) s);
+                postValue((T) s);
             }
 
             @Override
@@ -71,8 +72,8 @@ public abstract class PublisherLiveDataBridge {
 
                 // The error is rethrown inside a Runnable handed off elsewhere, so it escapes the
                 // publisher's own signalling path.
-                h.c_2.h()
-                        .b(new Runnable() {
+                ArchTaskExecutor.getInstance()
+                        .executeOnMainThread(new Runnable() {
                             @Override
                             public final void run() {
                                 throw new RuntimeException("LiveData does not handle errors. Errors from publishers should be handled upstream and propagated as state",

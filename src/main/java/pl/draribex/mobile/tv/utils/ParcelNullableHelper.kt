@@ -10,7 +10,7 @@ object ParcelNullableHelper {
             /**
              * Reads back the string written by writeNullable, which is why the flag comes first.
              */
-            ZonedDateTime.b0(parcel.readString())
+            ZonedDateTime.parse(parcel.readString())
         else
             null
 

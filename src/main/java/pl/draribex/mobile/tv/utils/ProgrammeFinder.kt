@@ -20,7 +20,7 @@ object ProgrammeFinder {
         val since = schedule.since
         val till = schedule.till
         // Schedules missing either bound never match.
-        since != null && till != null && since.A(now) && till.z(
+        since != null && till != null && since.isBefore(now) && till.isAfter(
             now
         )
     } as DisplaySchedule?

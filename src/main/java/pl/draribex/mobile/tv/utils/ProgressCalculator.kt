@@ -10,8 +10,8 @@ object ProgressCalculator {
      * zero.
      */
     fun progressPercent(start: ZonedDateTime, end: ZonedDateTime, now: ZonedDateTime = ServerTime.serverDateTime, percent: Int = 100): Int {
-        val total = Duration.b(start, end).u()
-        val progress = Duration.b(start, now).u()
+        val total = Duration.between(start, end).toMinutes()
+        val progress = Duration.between(start, now).toMinutes()
         // The cast to Int truncates toward zero.
         return ((progress / total.toDouble()) * percent).toInt()
     }

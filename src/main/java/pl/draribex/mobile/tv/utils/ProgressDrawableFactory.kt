@@ -2,19 +2,20 @@ package pl.draribex.mobile.tv.utils
 
 import android.content.Context
 import android.os.Handler
-import f1.a_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.ids.ColorResources
+import com.google.android.material.color.MaterialColors
 
 object ProgressDrawableFactory {
-    fun createProgressDrawable(context: Context): a_2 =
+    fun createProgressDrawable(context: Context): CircularProgressDrawable =
         ProgressDrawable(context).apply {
-            g(5f)
-            d(30f)
+            strokeWidth = 5f
+            centerRadius = 30f
             // Reads the accent colour from the theme attribute.
-            e(q6.a_2.c(context, ColorResources.colorAccent, "Incorrect attribute"))
+            setColorSchemeColors(MaterialColors.getColor(context, ColorResources.colorAccent, "Incorrect attribute"))
         }
 
-    private class ProgressDrawable(context: Context) : a_2(context) {
+    private class ProgressDrawable(context: Context) : CircularProgressDrawable(context) {
         /**
          * Runs the delayed start on the main looper.
          */

@@ -7,7 +7,7 @@ import app.binding2.GridRowBinding
 import app.catalog.models.BannerItem
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import app.catalog.util.FocusLayoutHelper
-import util.attachItemBridgeAdapter
+import app.catalog.util.attachItemBridgeAdapter
 
 /**
  * Presents a BannerItem as a horizontal pager row whose current index is kept on the item.

@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.GridTitleBinding
 import app.catalog.util.FocusLayoutHelper
-import extensions.attachItemBridgeAdapter
+import app.catalog.util.attachItemBridgeAdapter
 import app.catalog.models.BannerTextItem
 import pl.galverex.androidtv.catalog.CatalogClickListener
 

@@ -21,7 +21,9 @@ import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.ColorIds
 import pl.galverex.androidtv.catalog.DrawableIds
 import pl.galverex.androidtv.catalog.ItemSelectionListener
-import pl.galverex.androidtv.catalog.utils.binding.ImageBindings
+import pl.galverex.androidtv.catalog.utils.binding.bindBadge
+import pl.galverex.androidtv.catalog.utils.binding.loadImageWithType
+import pl.galverex.androidtv.catalog.utils.binding.setIconForSize
 import sizing.CardSizing.AspectRatioSpec
 import sizing.CardSizing.AspectRatioSpec.WidthSpec
 import theme.ThemeUtils
@@ -86,11 +88,11 @@ class CatalogItemPresenter(
     }
 
     private fun bindCatalogItem(binding: TvCardBinding, item: CatalogItemUiModel2) {
-        ImageBindings.bindBadge(binding.badgeTextView, item.productBadges?.firstOrNull())
+        bindBadge(binding.badgeTextView, item.productBadges?.firstOrNull())
         // A missing rating is mapped to Int.MAX_VALUE before picking the rating icon, so the icon
         // lookup never receives null.
         val rating = item.rating ?: Int.MAX_VALUE
-        ImageBindings.setIconForSize(binding.ratingCatalogItem, rating)
+        setIconForSize(binding.ratingCatalogItem, rating)
         // The placeholder and the progress bar share one visibility: both show only once some play
         // time exists.
         val visibility = visibilityForProgress(item.playTime)
@@ -102,7 +104,7 @@ class CatalogItemPresenter(
             this.progress = item.playTime
             this.visibility = visibility
         }
-        ImageBindings.loadImageWithType(binding.image, getImageUri(item))
+        loadImageWithType(binding.image, getImageUri(item))
         binding.purchaseIcon.visibility = getBadgeVisibility(item)
         binding.title.text = getTitleText(item)
         binding.meta.text = getMetaText(item)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.ContainerBinding
-import models.CatalogSection
+import app.catalog2.CatalogSection
 import config.CatalogSectionConst
 
 /**

@@ -14,7 +14,7 @@ import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.DrawableIds
 import pl.galverex.androidtv.catalog.ItemSelectionListener
 import pl.galverex.androidtv.catalog.LayoutIds
-import util.onNextLayout
+import app.catalog.util.onNextLayout
 
 /**
  * Card presenter used as a "more..." card.

@@ -14,7 +14,7 @@ import pl.galverex.androidtv.catalog.DimenRes
 import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
 import pl.galverex.androidtv.catalog.ui.core.GridSectionView
 import catalog.section.AbstractGridSection
-import util.attachItemBridgeAdapter
+import app.catalog.util.attachItemBridgeAdapter
 
 /**
  * Base for grid sections; card width is derived from the screen width and the column count.

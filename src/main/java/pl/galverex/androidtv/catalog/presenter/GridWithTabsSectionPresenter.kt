@@ -20,7 +20,7 @@ import catalog.section.TabbedGridSection
 import app.tabs.TabPresenter
 import app.catalog.util.AbstractSortingType
 import app.catalog.util.FocusLayoutHelper
-import util.attachItemBridgeAdapter
+import app.catalog.util.attachItemBridgeAdapter
 import buttons.ButtonViewModel
 
 /**

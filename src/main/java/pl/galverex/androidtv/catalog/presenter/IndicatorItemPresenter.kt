@@ -19,7 +19,7 @@ import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
 import app.catalog.card.AspectRatioCardPresenter
 import app.catalog.card.FocusablePresenter
 import app.catalog.util.FocusLayoutHelper
-import util.attachItemBridgeAdapter
+import app.catalog.util.attachItemBridgeAdapter
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -9,7 +9,7 @@ import app.card.oneline.OneLineCard
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
 import app.catalog.util.FocusLayoutHelper
-import util.attachItemBridgeAdapter
+import app.catalog.util.attachItemBridgeAdapter
 
 /**
  * Presents a OneLineCard as a horizontal row; the row's selected position is kept on the card so

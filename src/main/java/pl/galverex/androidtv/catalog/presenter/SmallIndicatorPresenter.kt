@@ -14,7 +14,7 @@ import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.DimenRes
 import pl.galverex.androidtv.catalog.ItemSelectionListener
 import app.catalog.util.FocusLayoutHelper
-import util.attachItemBridgeAdapter
+import app.catalog.util.attachItemBridgeAdapter
 
 class SmallIndicatorPresenter(
     private var listener: ItemSelectionListener? = null,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.AbstractNLineGridBinding
 import app.catalog.util.FocusLayoutHelper
-import app.catalog.util.RowBinder
+import app.catalog.util.bindRow
 import app.catalog3.GridTextViewModel
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import pl.galverex.androidtv.catalog.DimenRes
@@ -59,19 +59,18 @@ class TwoLinePresenter(
      * Only SMALL sections get the section padding; every other section type gets 0.
      */
     private fun getSectionPadding(resources: Resources) =
-        if (catalogSectionConst.sectionType == SectionViewType.SMALL) resources.getDimensionPixelSize(DimenRes.SECTION_PADDING) else 0
+        if (catalogSectionConst.viewType == SectionViewType.SMALL) resources.getDimensionPixelSize(DimenRes.SECTION_PADDING) else 0
 
     fun bindItem(viewHolder: BindingViewHolder, item: GridTextViewModel?) {
         // A null item returns before anything is bound, so the holder keeps whatever it showed
         // last.
         item ?: return
-        RowBinder.bindRow(
-            catalogRow = item,
-            twoLineRoot = (viewHolder.binding as AbstractNLineGridBinding).twoLineRoot,
-            twoLineList = (viewHolder.binding as AbstractNLineGridBinding).twoLineList,
-            twoLineTitle = (viewHolder.binding as AbstractNLineGridBinding).twoLineTitle,
-            recycledViewPool = recycledViewPool,
-            padding = getSectionPadding((viewHolder.binding as AbstractNLineGridBinding).twoLineRoot.resources)
+        item.bindRow(
+            root = (viewHolder.binding as AbstractNLineGridBinding).twoLineRoot,
+            horizontalGridView = (viewHolder.binding as AbstractNLineGridBinding).twoLineList,
+            title = (viewHolder.binding as AbstractNLineGridBinding).twoLineTitle,
+            itemDecoration = recycledViewPool,
+            paddingTop = getSectionPadding((viewHolder.binding as AbstractNLineGridBinding).twoLineRoot.resources)
         )
         (viewHolder.binding as AbstractNLineGridBinding).item = item
     }

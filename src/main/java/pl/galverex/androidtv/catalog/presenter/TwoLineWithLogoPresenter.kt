@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.binding2.GridImageBaseBinding
 import app.catalog.util.AspectMode
 import app.catalog.util.FocusLayoutHelper
-import app.catalog.util.RowBinder
+import app.catalog.util.bindRow
 import app.catalog3.GridImageViewModel
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import pl.galverex.androidtv.catalog.DimenRes
@@ -25,7 +25,7 @@ class TwoLineWithLogoPresenter(
      * Only SMALL sections get the section padding; every other section type gets 0.
      */
     private fun getSectionPadding(resources: Resources) =
-        if (catalogSectionConst.sectionType == SectionViewType.SMALL) resources.getDimensionPixelSize(
+        if (catalogSectionConst.viewType == SectionViewType.SMALL) resources.getDimensionPixelSize(
             DimenRes.SECTION_PADDING
         ) else 0
 
@@ -61,12 +61,11 @@ class TwoLineWithLogoPresenter(
     fun bindItem(viewHolder: BindingViewHolder, item: GridImageViewModel?) {
         // A null item returns early, leaving the row, title and logo from the last bind in place.
         item ?: return
-        RowBinder.bindRow(
-            catalogRow = item,
-            twoLineRoot = (viewHolder.binding as GridImageBaseBinding).twoLineWithLogoRoot,
-            twoLineList = (viewHolder.binding as GridImageBaseBinding).twoLineWithLogoList,
-            twoLineTitle = (viewHolder.binding as GridImageBaseBinding).twoLineWithLogoTitle,
-            padding = getSectionPadding((viewHolder.binding as GridImageBaseBinding).twoLineWithLogoRoot.resources)
+        item.bindRow(
+            root = (viewHolder.binding as GridImageBaseBinding).twoLineWithLogoRoot,
+            horizontalGridView = (viewHolder.binding as GridImageBaseBinding).twoLineWithLogoList,
+            title = (viewHolder.binding as GridImageBaseBinding).twoLineWithLogoTitle,
+            paddingTop = getSectionPadding((viewHolder.binding as GridImageBaseBinding).twoLineWithLogoRoot.resources)
         )
         (viewHolder.binding as GridImageBaseBinding).viewModel = item
 

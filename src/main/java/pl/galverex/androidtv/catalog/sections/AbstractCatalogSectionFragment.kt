@@ -44,7 +44,7 @@ import org.threeten.bp.ZonedDateTime
 import pagination.VodPaginationData
 import pl.galverex.androidtv.catalog.CatalogGridFragment
 import pl.galverex.androidtv.catalog.R
-import pl.galverex.androidtv.catalog.exception.EmptyViewException
+import pl.draribex.mobile.tv.ui.exception.EmptyViewException
 import section.GridSection
 import catalog.section.PagedGridSection
 import app.catalog.util.AbstractSortingType

@@ -51,8 +51,8 @@ import catalog.config.TabsConfig
 import catalog.section.GridItemSpec
 import catalog.section.PagedGridSection
 import catalog.section.TabbedGridSection
-import grid.GridImageViewModel
-import grid.GridTextViewModel
+import app.catalog3.GridImageViewModel
+import app.catalog3.GridTextViewModel
 import config.CatalogSectionConst
 import mapper.CatalogItemMapper
 import mapper.DefaultCatalogItemMapper
@@ -291,7 +291,7 @@ internal fun NamedItem.toRankedItem(
     )
 
 internal fun getMaxRows(catalogSectionConst: CatalogSectionConst): Int =
-    catalogSectionConst.maxRows()
+    catalogSectionConst.getAvailableWidth()
 
 internal fun getColumnCount(catalogSectionConst: CatalogSectionConst): Int =
     catalogSectionConst.columnCount()

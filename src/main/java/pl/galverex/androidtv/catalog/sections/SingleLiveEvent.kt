@@ -43,7 +43,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         // Callers pass their original observer, not the wrapper, so this removal matches only if
         // the set holds that exact object; an owner is dropped once its set is empty.
         owners.forEach { entry ->
-            if (entry.value.remove(observer) && entry.value.isEmpty()) {
+            if (entry.value.remove(observer as Any?) && entry.value.isEmpty()) {
                 owners.remove(entry.key)
             }
         }
@@ -57,7 +57,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Arms every wrapper before dispatch so each one forwards this value once; a re-delivery
         // on resubscribe or lifecycle restart finds the flag cleared and is ignored.
         owners.values.forEach { set -> set.forEach { it.markPending() } }

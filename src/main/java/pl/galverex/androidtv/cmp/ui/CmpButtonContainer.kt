@@ -15,7 +15,7 @@ class CmpButtonContainer(context: Context, attrs: AttributeSet?) : LinearLayoutC
 
     // Keeps focus on the main button when moving left and no other button is visible and enabled
     override fun focusSearch(focused: View?, direction: Int): View? {
-        return when(true) {
+        return when {
             // Default search applies unless focus is on the main button, moving left, with no
             // other visible enabled button to go to.
             focused?.id != R.id.cmp_main_button || direction != FOCUS_LEFT ||

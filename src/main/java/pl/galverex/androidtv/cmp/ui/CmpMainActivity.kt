@@ -16,7 +16,7 @@ class CmpMainActivity : FragmentActivity() {
     /**
      * Maps the exit state to a result code; only a failure carries an intent with the exception.
      */
-    fun handleState(state: CmpViewModel.ExitState) {
+    internal fun handleState(state: CmpViewModel.ExitState) {
         val (code, data) = when (state) {
             CmpViewModel.ExitState.Saved -> RESULT_CODE_SAVED to null
             CmpViewModel.ExitState.Dismissed -> RESULT_CODE_DISMISSED to null

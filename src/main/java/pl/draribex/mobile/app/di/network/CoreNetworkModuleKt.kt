@@ -7,8 +7,9 @@ import java.net.CookieManager
 import java.net.CookiePolicy
 import java.net.CookieStore
 import java.util.Date
-import na.a_2
-import na.d_2
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Cache
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -43,32 +44,33 @@ val coreNetworkModule = module(true) {
     // they got first.
     factory<Moshi> {
         Moshi.Builder().apply {
-            b(ZonedDateTimeAdapter).c(
+            add(ZonedDateTimeAdapter).add(
                 Date::class.java,
-                d_2()
+                Rfc3339DateJsonAdapter()
             )
             // Each enum type below is paired with one of its own constants. A new enum that needs
             // the same handling needs its own entry here.
-            c(
+            add(
                 SectionContentTypePojo::class.java,
-                a_2.k(SectionContentTypePojo::class.java).n(SectionContentTypePojo.NOT_KNOWN)
+                EnumJsonAdapter.create(SectionContentTypePojo::class.java).withUnknownFallback(SectionContentTypePojo.NOT_KNOWN)
             )
-            c(
+            add(
                 MenuItemDisplayTypePojo::class.java,
-                a_2.k(MenuItemDisplayTypePojo::class.java).n(MenuItemDisplayTypePojo.NOT_KNOWN)
+                EnumJsonAdapter.create(MenuItemDisplayTypePojo::class.java).withUnknownFallback(MenuItemDisplayTypePojo.NOT_KNOWN)
             )
-            c(
+            add(
                 IxdaDorItemTypePojo::class.java,
-                a_2.k(IxdaDorItemTypePojo::class.java).n(IxdaDorItemTypePojo.NOT_KNOWN)
+                EnumJsonAdapter.create(IxdaDorItemTypePojo::class.java).withUnknownFallback(IxdaDorItemTypePojo.NOT_KNOWN)
             )
-            c(
+            add(
                 BookmarkType::class.java,
-                a_2.k(BookmarkType::class.java).n(BookmarkType.UNDEFINED)
+                EnumJsonAdapter.create(BookmarkType::class.java).withUnknownFallback(BookmarkType.UNDEFINED)
             )
-            c(
+            add(
                 PlatformTypePojo::class.java,
-                a_2.k(PlatformTypePojo::class.java).n(PlatformTypePojo.UNKNOWN)
+                EnumJsonAdapter.create(PlatformTypePojo::class.java).withUnknownFallback(PlatformTypePojo.UNKNOWN)
             )
+            add(KotlinJsonAdapterFactory())
         }.build()
     }
 }

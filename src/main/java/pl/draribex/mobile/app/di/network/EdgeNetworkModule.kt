@@ -1,6 +1,5 @@
 package pl.draribex.mobile.app.di.network
 
-import d9.f_2
 import java.util.concurrent.TimeUnit
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
@@ -10,6 +9,7 @@ import org.koin.dsl.module
 import pl.draribex.mobile.data.source.ixdador.service.EdgeFingerprintingService
 import pl.draribex.mobile.data.source.ixdador.service.EdgeRecommendationsService
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 val edgeNetworkModule =
@@ -40,7 +40,7 @@ val edgeNetworkModule =
             Retrofit
                 .Builder()
                 .addConverterFactory(MoshiConverterFactory.create(get()))
-                .addCallAdapterFactory(f_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("http://www.google.com")
                 .client(get(named("Edge_okHTTP")) { parametersOf(debugLogTag) })
                 .build()

@@ -1,6 +1,5 @@
 package pl.draribex.mobile.app.di.network
 
-import d9.f_2
 import java.util.concurrent.TimeUnit
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
@@ -8,6 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import re.EventGatewayApiService
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 val eventGatewayNetworkModule =
@@ -32,7 +32,7 @@ val eventGatewayNetworkModule =
             Retrofit
                 .Builder()
                 .addConverterFactory(MoshiConverterFactory.create(get()))
-                .addCallAdapterFactory(f_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("")
                 .client(get<OkHttpClient>(named("EventGateway_okHTTP")))
                 .build()

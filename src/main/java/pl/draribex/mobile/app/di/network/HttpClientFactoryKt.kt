@@ -35,30 +35,30 @@ fun Scope.createHttpClient(loggingTag: String): OkHttpClient {
             JavaNetCookieJar(this.get<CookieHandler>())
         )
         .cache(get<Cache>())
-        .d(30, TimeUnit.SECONDS)
-        .K(30, TimeUnit.SECONDS)
-        .M(30, TimeUnit.SECONDS)
-        .a(
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .writeTimeout(30, TimeUnit.SECONDS)
+        .addInterceptor(
             AddPlatformInterceptor(
-                deviceInfo = get<DeviceInfo>()
+                repo = get<DeviceInfo>()
             )
         )
-        .a(AddLangInterceptor(get<LanguageDao>()))
-        .a(AddTenantInterceptor(get<TenantDao>()))
-        .a(AddBasicAuthInterceptor)
-        .a(AddProfileUidInterceptor(currentProfileDao = this.get<CurrentProfileDao>()))
-        .a(AddApiAuthInterceptor(tokenRepository = this.get<TokenRepository>()))
-        .a(RatingInterceptor(getRatingUseCase = this.get<GetRatingUseCase>()))
-        .a(
+        .addInterceptor(AddLangInterceptor(get<LanguageDao>()))
+        .addInterceptor(AddTenantInterceptor(get<TenantDao>()))
+        .addInterceptor(AddBasicAuthInterceptor)
+        .addInterceptor(AddProfileUidInterceptor(currentProfileDao = this.get<CurrentProfileDao>()))
+        .addInterceptor(AddApiAuthInterceptor(tokenDao = this.get<TokenRepository>()))
+        .addInterceptor(RatingInterceptor(ratingUseCase = this.get<GetRatingUseCase>()))
+        .addInterceptor(
             AddDeviceInfoInterceptor(
-                deviceInfo = get<DeviceInfo>()
+                infoProvider = get<DeviceInfo>()
             )
         )
-        .a(
+        .addInterceptor(
             NetworkExceptionInterceptor(
-                errorHandler = this.get<ErrorHandler>()
+                externalLogoutExceptionHandler = this.get<ErrorHandler>()
             )
         )
-        .a((AddCorrelationIdInterceptor))
+        .addInterceptor((AddCorrelationIdInterceptor))
         .build()
 }

@@ -6,22 +6,23 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pl.draribex.mobile.data.source.ixdador.service.GalverexIntCrmRemoteService
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-val IxdaDorIntCrmModule = module {
+val crmNetworkModule = module {
 
     // Qualified name keeps this client apart from other OkHttpClient singles. The Retrofit below
     // must look it up with exactly the same string.
     single<OkHttpClient>(named("IxdaDorIntCrm_okHTTP")) {
-        createHttpClient(this, "IxdaDorIntCrmApiService")
+        createHttpClient("IxdaDorIntCrmApiService")
     }
 
     single<Retrofit>(named("IxdaDorIntCrm_retrofit")) {
         // Responses are parsed with Moshi unless the service method is annotated with Xml.
         Retrofit.Builder()
             .addConverterFactory(MoshiOrXmlConverterFactory(MoshiConverterFactory.create(get<Moshi>())))
-            .addCallAdapterFactory(d9.f_2.d())
-            .baseUrl("https://web.streaming.example/api/int/")
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .baseUrl(System.getProperty("app.crm.url", "https://web.streaming.example/api/int/"))
             .client(
                 get(qualifier = named("IxdaDorIntCrm_okHTTP")),
             )

@@ -6,11 +6,13 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Module for services which are related to particular IxdaDor API
  */
-val ixdaDorNetworkModule = module {
+val platformNetworkModule = module {
     val ixdaDorOkHttp = named("IxdaDor_okHTTP")
     // Used through the val in this module. Any other lookup must use exactly the same string.
     single(ixdaDorOkHttp) {
@@ -20,16 +22,16 @@ val ixdaDorNetworkModule = module {
     // Built once as a single, together with the Moshi instance it captured at that time.
     single<Retrofit>(named("IxdaDor_retrofit")) {
         Retrofit.Builder()
-            .b(
-                JsonOrXmlOrPlainTextConverterFactory(
-                    tl.a_2.create(
+            .addConverterFactory(
+                MoshiOrXmlConverterFactory(
+                    MoshiConverterFactory.create(
                         this.get<Moshi>()
                     )
                 )
             )
-            .a(d9.f_2.d())
-            .baseUrl("https://web.service.example/api/")
-            .g(this.get<OkHttpClient>(named("IxdaDor_okHTTP")))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .baseUrl(System.getProperty("app.api.url", "https://web.service.example/api/"))
+            .client(this.get<OkHttpClient>(named("IxdaDor_okHTTP")))
             .build()
     }
 

@@ -7,7 +7,9 @@ import pl.draribex.mobile.data.source.ixdador.service.annotations.Xml
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import td.h2_2
+import org.simpleframework.xml.convert.AnnotationStrategy
+import org.simpleframework.xml.core.Persister
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 
 /**
  * Delegates to Moshi, except for responses of methods annotated with [Xml],
@@ -36,7 +38,7 @@ class MoshiOrXmlConverterFactory(private val moshiConverterFactory: MoshiConvert
         // response to the XML converter. The first match returns immediately.
         for (annotation in annotations) {
             if (annotation is Xml)
-                return ul.a_2.f(h2_2(sd.a_2()))
+                return SimpleXmlConverterFactory.create(Persister(AnnotationStrategy()))
                     .responseBodyConverter(type, annotations, retrofit)
         }
         // Fallback when no Xml annotation is present. Moshi accepts any type, so nothing further

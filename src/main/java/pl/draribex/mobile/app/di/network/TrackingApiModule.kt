@@ -9,10 +9,11 @@ import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tracking.TrackingApiService
 
-val TrackingApiModule = module {
+val trackingApiModule = module {
 
     single<OkHttpClient>(named("TrackingApi_okHTTP")) {
         // At most one idle connection is kept, evicted after 48 seconds unused. Cookies go through
@@ -32,7 +33,7 @@ val TrackingApiModule = module {
         // meant to be used.
         Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
-            .addCallAdapterFactory(d9.f_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .baseUrl("http://base_url_not_used/")
             .client(get(qualifier = named("TrackingApi_okHTTP")))
             .build()

@@ -49,7 +49,7 @@ class DocumentRepoImpl(private val ixdaDorRemoteService: IxdaDorRemoteService) :
         // The dialog is reused for DIALOG_CACHE_VALIDITY_MS after it was fetched; after that it is
         // fetched again and replaced.
         return cachedDialog
-            ?.takeIf { g.Q().toEpochMillis() <= it.first + DIALOG_CACHE_VALIDITY_MS }
+            ?.takeIf { LocalDateTime.now().toEpochMillis() <= it.first + DIALOG_CACHE_VALIDITY_MS }
             ?.let { Single.just(it.second) }
             ?: ixdaDorRemoteService.getGeoIpFailedDialogDocument()
                 .map { geoIpDocument ->
@@ -62,7 +62,7 @@ class DocumentRepoImpl(private val ixdaDorRemoteService: IxdaDorRemoteService) :
                     // The fetch time is stored with the dialog, so the validity window starts at
                     // the fetch, not at the first read.
                     geoIpFailedDialogCache =
-                        g.Q().toEpochMillis() to it
+                        LocalDateTime.now().toEpochMillis() to it
                 }
                 .subscribeOn(Schedulers.io())
     }

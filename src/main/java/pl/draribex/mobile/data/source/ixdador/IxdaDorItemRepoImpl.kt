@@ -81,7 +81,7 @@ class IxdaDorItemRepoImpl(
     }
 
     override suspend fun getItem(id: Int): Item {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             val itemPojo = ixdaDorRemoteService.getItem(id)
             ItemConverter.pojoToDomain(itemPojo)
         }
@@ -107,7 +107,7 @@ class IxdaDorItemRepoImpl(
     }
 
     override suspend fun getProduct(id: Int, type: Product.ProductType): Product {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             // Each product type is fetched from its own endpoint, but every result is converted by
             // the same IxdaDorItemConverter.
             val itemPojo: IxdaDorItemPojo = when (type) {

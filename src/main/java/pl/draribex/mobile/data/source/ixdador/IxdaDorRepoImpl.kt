@@ -1,12 +1,12 @@
 package pl.draribex.mobile.data.source.ixdador
 
-import agreement.Agreement
 import android.content.Context
 import android.util.Base64
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import crashlytics.recordException
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import app.crashlytics.recordException
 import errors.mapNetworkExceptions
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -20,10 +20,10 @@ import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.runBlocking
 import logging.Logger
 import login.LoginUserData
-import model.ApiInfo
+import app.menu.ApiInfo
 import app.menu.BadgeInfo
 import app.menu.OtCode
-import model.SubscriberDetail
+import app.menu.SubscriberDetail
 import network.ErrorHandler
 import network.NetworkException
 import org.threeten.bp.ZonedDateTime
@@ -55,6 +55,7 @@ import menu.LanguageRepository
 import menu.PaidProductRepository
 import menu.ProfileRepo
 import menu.IxdaDorRepository
+import model.Agreement
 import repo.ReminderRepository
 import repo.StyleRepository
 import session.TokenRepository
@@ -99,6 +100,7 @@ class IxdaDorRepoImpl(
 
     private val errorJsonAdapter: JsonAdapter<OtcErrorResponseBody> by lazy {
         Moshi.Builder()
+            .add(KotlinJsonAdapterFactory())
             .build()
             .adapter<OtcErrorResponseBody>(OtcErrorResponseBody::class.java)
     }
@@ -353,10 +355,10 @@ class IxdaDorRepoImpl(
     }
 
     private fun setSubscriberDataInCrashlytics(subscriberDetail: SubscriberDetailPojo?) {
-        // A null subscriber, as on logout, resets the key to the id of SubscriberDetail.empty.
+        // A null subscriber, as on logout, resets the key to the id of SubscriberDetail.EMPTY_USER.
         FirebaseCrashlytics.getInstance().setCustomKey(
             "subscriberId",
-            subscriberDetail?.id ?: SubscriberDetail.empty.id
+            subscriberDetail?.id ?: SubscriberDetail.EMPTY_USER.id
         )
     }
 
@@ -384,7 +386,7 @@ class IxdaDorRepoImpl(
     override fun trackSubscriberDetail(): Observable<SubscriberDetail> =
         ixdaDorDatabase.subscriberDetailsDao().getAll()
                 .map(SubscriberDetailConverter::entityListToDomainList)
-                .map { it.firstOrNull() ?: SubscriberDetail.empty }
+                .map { it.firstOrNull() ?: SubscriberDetail.EMPTY_USER }
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

@@ -16,9 +16,9 @@ class MsisdnLoginRepoImpl(private val service: IxdaDorRemoteService) : LoginRepo
 
     override fun getLoginToken(uuid: String): Single<String> {
         return service.getMsisdnLoginToken(uuid)
-            .I(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .mapErrorsSingle()
-            .A { it.token }
+            .map { it.token }
     }
 
     /**
@@ -26,9 +26,9 @@ class MsisdnLoginRepoImpl(private val service: IxdaDorRemoteService) : LoginRepo
      */
     override fun verifyMsisdn(msisdn: String): Single<TimedUuid> {
         return service.postSubscriberMsisdn(MsisdnRequestBody(msisdn))
-            .I(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .mapErrorsSingle()
-            .A { TimedUuid(it.uuid, it.secondsToAllowResend) }
+            .map { TimedUuid(it.uuid, it.secondsToAllowResend) }
     }
 
 }

@@ -3,7 +3,7 @@ package pl.draribex.mobile.data.source.ixdador
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import menu.NotificationRepository
-import model.Notification
+import app.menu.Notification
 import pl.draribex.mobile.data.source.ixdador.converter.NotificationConverter
 import pl.draribex.mobile.data.source.ixdador.db.IxdaDorDatabase
 import pl.draribex.mobile.data.source.ixdador.db.dao.NotificationDao
@@ -28,7 +28,7 @@ class NotificationDBRepoImpl(private val db: IxdaDorDatabase) : NotificationRepo
         // Logs only title and click action, not the whole notification.
         Logger.log("add repo ${notification.title} ${notification.clickAction}")
         return dao.insert(notification.toEntity())
-            .M(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -36,11 +36,11 @@ class NotificationDBRepoImpl(private val db: IxdaDorDatabase) : NotificationRepo
      */
     fun removeNotification(notification: Notification): Completable {
         return dao.delete(notification.id)
-            .M(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun trackNotificationCount(): Observable<Int> {
-        return dao.trackCount().u0(Schedulers.c())
+        return dao.trackCount().subscribeOn(Schedulers.io())
     }
 
     /**
@@ -49,6 +49,6 @@ class NotificationDBRepoImpl(private val db: IxdaDorDatabase) : NotificationRepo
      */
     fun trackNotifications(): Observable<List<Notification>> {
         return dao.getAll()
-            .f0 { NotificationConverter.entityListToDomainList(it) }.u0(Schedulers.c())
+            .map { NotificationConverter.entityListToDomainList(it) }.subscribeOn(Schedulers.io())
     }
 }

@@ -3,7 +3,7 @@ package pl.draribex.mobile.data.source.ixdador
 import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
 import menu.NotificationRepository
-import model.Notification
+import app.menu.Notification
 import io.reactivex.Completable
 import io.reactivex.Observable
 

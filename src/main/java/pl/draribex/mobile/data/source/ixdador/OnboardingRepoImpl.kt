@@ -12,9 +12,9 @@ class OnboardingRepoImpl(private val service: GalverexIntCrmRemoteService) : Onb
 
     override fun getOnboardingSessionStep(sessionId: String): Single<OnboardingStep> {
         return service.getOnboardingSessionStep(sessionId)
-            .I(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .mapErrorsSingle()
-            .A {
+            .map {
                 // Both step counters must be present; otherwise an empty step is returned rather
                 // than partial data.
                 if (it.stepNumber != null && it.totalSteps != null) {
@@ -32,8 +32,8 @@ class OnboardingRepoImpl(private val service: GalverexIntCrmRemoteService) : Onb
 
     override fun startOnboardingSession(msisdn: String): Single<String> {
         return service.startOnboardingSession(MsisdnDataPojo(msisdn))
-            .I(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .mapErrorsSingle()
-            .A { it.sessionId }
+            .map { it.sessionId }
     }
 }

@@ -65,7 +65,7 @@ class PaymentsRepoImpl(
      * Errors are mapped before conversion, so converter exceptions are not passed through
      * mapErrorsSingle.
      */
-    override fun getAllPayments(firstResult: Int, maxResults: Int): Single<Pagination> {
+    override fun getAllPayments(firstResult: Int, maxResults: Int): Single<Pagination<model.PaymentItem>> {
         return ixdaDorRemoteService.getPayments(firstResult, maxResults)
                 .subscribeOn(Schedulers.io())
                 .mapErrorsSingle()
@@ -88,7 +88,7 @@ class PaymentsRepoImpl(
                                                       resp.startoverAvailable)
             }
 
-    override fun getPaymentList(firstResult: Int, maxResults: Int): Single<Pagination> {
+    override fun getPaymentList(firstResult: Int, maxResults: Int): Single<Pagination<model.PaymentItem>> {
         return ixdaDorRemoteService.getPaymentList(firstResult, maxResults)
                 .subscribeOn(Schedulers.io())
                 .mapErrorsSingle()
@@ -123,7 +123,7 @@ class PaymentsRepoImpl(
                 .subscribeOn(Schedulers.io())
                 .map {PaymentConverter.pojoListToDomainList(it.items)}
 
-    override fun getSubscriptionList(firstResult: Int, maxResults: Int): Single<Pagination> {
+    override fun getSubscriptionList(firstResult: Int, maxResults: Int): Single<Pagination<model.SubscriptionItem>> {
         return ixdaDorRemoteService.getSubscriptionList(firstResult, maxResults)
                 .subscribeOn(Schedulers.io())
                 .mapErrorsSingle()

@@ -79,7 +79,7 @@ class ProgrammeAdditionalDataRepoImpl(
         // success callback runs later, outside it.
         return synchronized(this) {
             cache[programme.id]?.let { (timestamp, programmeAdditionalData) ->
-                val currentTimeMillis = LocalDateTime.Q().toEpochMillis()
+                val currentTimeMillis = LocalDateTime.now().toEpochMillis()
                 // An entry exactly 60000 ms old still counts as a hit.
                 if (currentTimeMillis - timestamp <= CACHE_VALIDITY_PERIOD_MS) {
                     Logger.log("cache hit")
@@ -95,8 +95,8 @@ class ProgrammeAdditionalDataRepoImpl(
                 if (hasAdBreaks) livePlaybackDAIAdsRepo.getAdBreaksForProgramme(programme) else Single.just(emptyList<AdBreak>()),
             ) { recommendationList, adBreaksList ->
                 ProgrammeAdditionalData(recommendationList.nullIfEmpty(), adBreaksList.nullIfEmpty())
-            }.I(Schedulers.io()).q { programmeAdditionalData ->
-                cache[programme.id] = Pair(LocalDateTime.Q().toEpochMillis(), programmeAdditionalData)
+            }.subscribeOn(Schedulers.io()).doOnSuccess { programmeAdditionalData ->
+                cache[programme.id] = Pair(LocalDateTime.now().toEpochMillis(), programmeAdditionalData)
                 // Runs only after both requests succeed; a failure in either leaves cache and
                 // subject unchanged.
                 updateAdBreaksSubject(programmeAdditionalData)

@@ -18,14 +18,14 @@ class PromotionRepoImpl(
 ) : IxdadorApi {
     override fun getActivePromotion(): Single<Promotion> {
         return ixdaDorRemoteService.getActivePromotion()
-            .I(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map(PromotionConverter::pojoToDomain)
             .mapErrorsSingle()
     }
 
     override fun getPromotionalPaymentSchedulesForProduct(productId: Int): Single<List<PaymentSchedule>> {
         return ixdaDorRemoteService.getPromotionalSchedules(productId)
-            .I(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map(PaymentSchedulesConverter::pojoListToDomainList)
             .mapErrorsSingle()
     }

@@ -22,7 +22,7 @@ class RatingRepoImpl(private val currentProfileDao: CurrentProfileDao, private v
         ) { profileUid, profileList ->
             profileList.find { it.uid == profileUid } ?: Profile.empty
         }
-            .x()
+            .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
     }

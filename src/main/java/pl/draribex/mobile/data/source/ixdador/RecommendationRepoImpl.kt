@@ -34,7 +34,7 @@ class RecommendationRepoImpl(
         uid: String? = null
     ): Single<List<Vod>> {
         // The request values are computed but no request is made; the result is always empty.
-        val date = LocalDateTime.Q().toEpochMillisFromDate()
+        val date = LocalDateTime.now().toEpochMillisFromDate()
         // Maps the product type to the type name the edge service expects.
         val itemType = EdgeItemTypeConverter.map(resultItemsType)
         val profileIdString = profileId?.toString()

@@ -20,13 +20,13 @@ object CrashlyticsLogger : KoinComponent {
      */
     fun logException(throwable: Throwable) {
         crashlyticsRepo.logException(throwable)
-                .M(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .logWithDevLogger(devLogger, throwable.message ?: "")
     }
 
     fun logMessageException(message: String, throwable: Throwable) {
         crashlyticsRepo.logMessage(message, throwable)
-                .M(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .logWithDevLogger(devLogger, message)
     }
 
@@ -36,7 +36,7 @@ object CrashlyticsLogger : KoinComponent {
     fun logMapException(map: Map<out Any, Any>, throwable: Throwable) {
         if (!map.isEmpty()) {
             crashlyticsRepo.logKeyAndValues(map, throwable)
-                    .M(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .logWithDevLogger(devLogger, map.toString())
         }
     }

@@ -13,7 +13,7 @@ fun Completable.logWithDevLogger(devLogger: Logger, message: String) {
 private fun subscribeAndLog(completable: Completable, devLogger: Logger, message: String) {
     // Success logs a warning naming the message; failure logs the error itself rather than
     // throwing.
-    completable.K({
+    completable.subscribe({
         logSentToServer(devLogger, message)
     }) {
         devLogger.logError("CrashlyticsUtil", it)

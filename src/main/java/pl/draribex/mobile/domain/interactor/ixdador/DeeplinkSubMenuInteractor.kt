@@ -5,13 +5,14 @@ import io.reactivex.schedulers.Schedulers
 import menu.MainMenuRepo
 import app.menu.Deeplink
 import app.menu.MenuItem
+import app.menu.SubMenuItem
 
 class DeeplinkSubMenuInteractor(private val mainMenuRepo: MainMenuRepo) {
 
     /**
      * Fetches the item for a deeplink on the io scheduler and returns only its sub-menu items.
      */
-    fun getSubMenuByDeeplink(deeplink: Deeplink): Single<List<MenuItem>> {
+    fun getSubMenuByDeeplink(deeplink: Deeplink): Single<List<SubMenuItem>> {
         return mainMenuRepo.rxGetSubMenuByDeeplink(deeplink)
             .subscribeOn(Schedulers.io())
             .map(SubMenuItemsSelector::selectSubMenuItems)

@@ -2,10 +2,10 @@ package pl.draribex.mobile.domain.interactor.ixdador
 
 import io.reactivex.Observable
 import menu.MainMenuRepo
-import menu.MenuState
+import menu.Menu
 import app.menu.MenuConfig
 import app.menu.MenuItem
-import model.findOttLiveItem
+import app.menu.findOttLiveItem
 import app.network.TrackNetworkStateUseCase
 import app.notification.NotificationCountTracker
 import pl.draribex.mobile.domain.Logger
@@ -68,7 +68,7 @@ class MainMenuInteractor(
     }
 
     object MenuItemsSelector {
-        fun getMenuItems(it: MenuState) = it.menuItems
+        fun getMenuItems(it: Menu) = it.menuItems
     }
 
     object MenuItemComparator {

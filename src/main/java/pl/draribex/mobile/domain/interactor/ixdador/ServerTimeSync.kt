@@ -11,9 +11,9 @@ class ServerTimeSync(private val ixdaDorRepo: IxdaDorRepository) {
      */
     operator fun invoke(): Completable {
         return ixdaDorRepo.fetchServerTime()
-                .A { timestamp ->
-                    timestamp.D().O()
+                .map { timestamp ->
+                    timestamp.toInstant().epochSecond
                 }
-                .u { ixdaDorRepo.updateServerTime(it) }
+                .flatMapCompletable { ixdaDorRepo.updateServerTime(it) }
     }
 }

@@ -9,7 +9,7 @@ import app.menu.Profile;
 
 import device.ContentItem;
 
-import event.AnalyticsEventType;
+import app.analytics4.AnalyticsEventType;
 
 import device.AnalyticsEventDimensions;
 

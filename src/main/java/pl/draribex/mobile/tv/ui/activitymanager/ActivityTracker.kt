@@ -3,7 +3,7 @@ package pl.draribex.mobile.tv.ui.activitymanager
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentManager
 import java.lang.ref.WeakReference
 
 /**
@@ -20,7 +20,7 @@ class ActivityTracker(app: Application) : ActivityRegistry,
     private val startedActivities: MutableList<WeakReference<Activity>> =
         mutableListOf()
 
-    private val activityStore by lazy { object : w_2.k_2() {} }
+    private val activityStore by lazy { object : FragmentManager.FragmentLifecycleCallbacks() {} }
 
     init {
         app.registerActivityLifecycleCallbacks(this)

@@ -14,8 +14,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import extensions.buildResizedUrl
-import extensions.isActivityFinishedOrDestroyed
+import app.catalog.util.buildResizedUrl
+import app.catalog.util.isActivityFinishedOrDestroyed
 import app.ids.LayoutIds
 import app.ids.ResourceIds
 

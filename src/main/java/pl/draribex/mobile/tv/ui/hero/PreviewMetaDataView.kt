@@ -28,7 +28,6 @@ import preview.KeshetCatalogItemUiModel
 import app.preview.TimedLiveItem
 import unnamed.RangeUtils
 import org.threeten.bp.ZonedDateTime
-import kotlin.text.StringsKt
 import org.threeten.bp.temporal.ChronoUnit
 
 /**
@@ -198,7 +197,7 @@ class PreviewMetaDataView @JvmOverloads constructor(
         val startOfToday = DateTimeUtils.startOfDay(serverDateTime)
         val startOfProgramDay = DateTimeUtils.startOfDay(since)
         // Days between today and the day the programme starts
-        val dayOffset = ChronoUnit.DAYS.a(
+        val dayOffset = ChronoUnit.DAYS.between(
             startOfToday,
             startOfProgramDay
         )
@@ -216,13 +215,13 @@ class PreviewMetaDataView @JvmOverloads constructor(
             dayOffset == -1L -> I18nManager
                 .getStringResource(ResourceIds2.timeFrameYesterday)
 
-            dayOffset == 0L && serverDateTime.z(till) ->
+            dayOffset == 0L && serverDateTime.isAfter(till) ->
                 I18nManager.getStringResource(ResourceIds2.timeFrameEarlierToday)
 
-            dayOffset == 0L && serverDateTime.A(since) ->
+            dayOffset == 0L && serverDateTime.isBefore(since) ->
                 I18nManager.getStringResource(ResourceIds2.timeFrameLaterToday)
 
-            else -> StringsKt.m(DateFormats.formatWeekdayAndDate(since))
+            else -> DateFormats.formatWeekdayAndDate(since).capitalize()
         }
     }
 

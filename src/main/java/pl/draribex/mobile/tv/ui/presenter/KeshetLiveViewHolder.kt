@@ -3,9 +3,9 @@ package pl.draribex.mobile.tv.ui.presenter
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.e_2
-import androidx.lifecycle.i_2
-import androidx.lifecycle.p_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.binding2.CardLayoutBinding
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
@@ -41,7 +41,7 @@ import timber.log.Timber
  * shall not apply any business logic.
  */
 class KeshetLiveViewHolder(
-    lifecycle: WeakReference<i_2>,
+    lifecycle: WeakReference<Lifecycle>,
     binding: CardLayoutBinding,
     private val programmeImageView: AppCompatImageView,
     private val programmeProgressIndicator: CarouselProgressBar,
@@ -49,7 +49,7 @@ class KeshetLiveViewHolder(
     private val catalogItemMapper: CatalogItemMapper,
     private val handleFocusedProgrammeUpdate: (DvbProgrammeItem) -> Unit = {},
     item: DvbProgrammeItem? = null
-) : BindingViewHolder<CardLayoutBinding>(binding), KoinComponent, e_2 {
+) : BindingViewHolder<CardLayoutBinding>(binding), KoinComponent, DefaultLifecycleObserver {
 
     private val ownerRef = lifecycle
 
@@ -145,7 +145,7 @@ class KeshetLiveViewHolder(
                 if (item.type == CatalogItemType.OTT_LIVE) {
                     programmes
                         .firstOrNull { CurrentRangeChecker.isCurrent(it.since, it.till) }
-                        ?.let(Maybe::just)
+                        ?.let { Maybe.just(it) }
                         ?: throw ProgrammeFetchException(retryCount++)
                 } else Maybe.empty()
             }
@@ -196,7 +196,7 @@ class KeshetLiveViewHolder(
     fun bind(item: DvbProgrammeItem) {
         // Registers as a lifecycle observer so loading and timers follow the owner; the owner is
         // held weakly and is skipped once collected.
-        ownerRef.get()?.a(this)
+        ownerRef.get()?.addObserver(this)
         // Kept so the lifecycle callback can reload the same item later.
         currentItem = item
         loadProgramme(item)
@@ -205,12 +205,12 @@ class KeshetLiveViewHolder(
     fun unbind() {
         // Timers stop before the observer is removed, so no countdown outlives the binding.
         cancelTimers()
-        ownerRef.get()?.d(this)
+        ownerRef.get()?.removeObserver(this)
     }
 
     class ProgrammeFetchException(val counter: Int) : Throwable("Could not fetch programme $counter")
 
-    override fun b(owner: p_2) {
+    override fun onResume(owner: LifecycleOwner) {
         /**
          * Reloads the last bound item, so the card catches up on a programme that changed while it
          * was paused; does nothing before the first bind.
@@ -218,15 +218,15 @@ class KeshetLiveViewHolder(
         currentItem?.let { loadProgramme(it) }
     }
 
-    override fun n(owner: p_2) {
+    override fun onPause(owner: LifecycleOwner) {
         cancelTimers()
     }
 
-    override fun p(owner: p_2) {
+    override fun onStop(owner: LifecycleOwner) {
         cancelTimers()
     }
 
-    override fun onDestroy(owner: p_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         cancelTimers()
     }
 

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import b.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.button.MaterialButton
 import io.reactivex.rxkotlin.addTo
 import app.ids.DimenRes
@@ -49,7 +49,7 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
      */
     protected val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            c_2()
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 menuListener?.refresh()

@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindingsKt")
+
 package pl.draribex.mobile.tv.utils.binding
 
 import android.graphics.Color
@@ -18,7 +20,7 @@ import app.ids.AgeRatingResources
 import app.image.AvatarImageLoader
 import app.drawable.ImageSource
 import logging.Logger
-import parsing.UrlUtils
+import parsing.normalizeUrl
 import pl.draribex.mobile.tv.ui.gui.view.ShimmerImageView
 import pl.draribex.mobile.tv.utils.ProgressDrawableFactory
 import pl.galverex.androidtv.catalog.ColorIds
@@ -26,8 +28,8 @@ import pl.galverex.androidtv.catalog.DrawableIds
 import theme.ThemeUtils
 import app.transform.ImageTransformation
 import util.LoadingDrawableFactory
-import util.buildResizedUrl
-import util.onNextLayout
+import app.catalog.util.buildResizedUrl
+import app.catalog.util.onNextLayout
 
 fun loadImageFromUrl(view: ImageView, layoutType: String?, url: String?, title: String?) {
     // The cast throws if the view is not an AppCompatImageView. A null URL is passed through
@@ -35,7 +37,7 @@ fun loadImageFromUrl(view: ImageView, layoutType: String?, url: String?, title: 
     AvatarImageLoader().loadAvatar(
         imageView = view as AppCompatImageView,
         imageSource = ImageSource(view.context, layoutType, "-", title),
-        url = if (url != null) UrlUtils.normalizeUrl(url) else null
+        url = url?.normalizeUrl()
     )
 }
 

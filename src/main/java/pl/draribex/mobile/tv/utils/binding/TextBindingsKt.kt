@@ -1,3 +1,5 @@
+@file:JvmName("TextBindingsKt")
+
 package pl.draribex.mobile.tv.utils.binding
 
 import android.widget.TextView

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package pl.draribex.mobile.tv.utils.binding
 
 import android.view.View

@@ -1,7 +1,7 @@
 package pl.draribex.mobile.tv.utils.module
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment
 import dialog.DialogResultListener
 import pl.draribex.mobile.tv.ui.BaseActivity
 import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalDialogFragment2
@@ -11,7 +11,7 @@ import pl.galverex.androidtv.catalog.ui.core.ErrorFragmentFactory
  * Adapts the catalog's error-fragment contract to the app's shared error dialog.
  */
 object ErrorDialogProvider : ErrorFragmentFactory {
-    override fun createErrorFragment(activity : FragmentActivity, error: Throwable?, exitApp : Boolean, listener : DialogResultListener?, killProcess : Boolean, setCancelable : Boolean) : e_2 {
+    override fun createErrorFragment(activity : FragmentActivity, error: Throwable?, exitApp : Boolean, listener : DialogResultListener?, killProcess : Boolean, setCancelable : Boolean) : DialogFragment {
         return BaseActivity.createErrorDialog(
             activity,
             error,

@@ -3,7 +3,7 @@ package pl.galverex.androidtv.catalog.core.recyclerview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.core.view.n1_2
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import pl.galverex.androidtv.catalog.AttrStyleableIds
 import pl.galverex.androidtv.catalog.DimenRes
@@ -61,9 +61,9 @@ class CatalogGridRecyclerView @JvmOverloads constructor(
             FOCUS_UP -> {
                 // Moving up restores the initial top padding only when the first child holds
                 // position 0.
-                val firstView = n1_2.a(this).first()
+                val firstView = this.children.first()
 
-                if (g0(firstView) == 0) {
+                if (getChildAdapterPosition(firstView) == 0) {
                     setPadding(
                         initialPaddingLeft,
                         initialPaddingTop,
@@ -83,8 +83,8 @@ class CatalogGridRecyclerView @JvmOverloads constructor(
             FOCUS_DOWN -> {
                 // Moving down restores the initial bottom padding only when the last child holds
                 // the final position, for example position 9 of 10 items.
-                val lastView = n1_2.a(this).last()
-                val position = g0(lastView)
+                val lastView = this.children.last()
+                val position = getChildAdapterPosition(lastView)
 
                 if (itemCount == position + 1) {
                     setPadding(

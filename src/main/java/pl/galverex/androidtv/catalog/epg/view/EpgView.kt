@@ -48,7 +48,7 @@ import pl.galverex.androidtv.catalog.epg.view.timeline.TimelineListener
 import pl.galverex.androidtv.catalog.ui.ExtendedButton
 import pl.galverex.androidtv.catalog.ui.NLineHorizontalGridView
 import scroll.ScrollCallback
-import time.Period
+import org.threeten.bp.Period
 import time.Timestamp
 import time.TimeInterval
 import ui.channels.ChannelInfo

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.leanback.widget.HorizontalGridView
 import kotlin.math.max
 import logging.Logger
-import util.isVisibleView
+import app.catalog.util.isVisibleView
 
 class CoreHorizontalGridView @JvmOverloads constructor(
     context: Context,

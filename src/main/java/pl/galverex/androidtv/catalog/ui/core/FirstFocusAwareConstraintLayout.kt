@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import pl.galverex.androidtv.catalog.AttrStyleableIds
-import util.withCustomAttrs
+import pl.galverex.preview.withCustomAttrs
 
 class FirstFocusAwareConstraintLayout(
     context: Context,

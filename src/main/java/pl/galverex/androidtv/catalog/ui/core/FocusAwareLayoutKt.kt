@@ -1,3 +1,5 @@
+@file:JvmName("FocusAwareLayoutKt")
+
 package pl.galverex.androidtv.catalog.ui.core
 
 /**

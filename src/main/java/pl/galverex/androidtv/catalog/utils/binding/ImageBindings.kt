@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindings")
+
 package pl.galverex.androidtv.catalog.utils.binding
 
 import android.graphics.drawable.Drawable
@@ -30,9 +32,9 @@ import app.resources.AppResources
 import theme.ThemeUtils
 import app.catalog.util.AspectMode
 import app.catalog.util.ProgressDrawableFactory
-import util.buildResizedUrl
-import util.onNextLayout
-import util.setVisibleOrGone
+import app.catalog.util.buildResizedUrl
+import app.catalog.util.onNextLayout
+import app.catalog.util.setVisibleOrGone
 
 fun bindBadge(
     view: BadgeView,

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindings")
+
 package pl.galverex.androidtv.catalog.utils.binding
 
 import android.widget.Button

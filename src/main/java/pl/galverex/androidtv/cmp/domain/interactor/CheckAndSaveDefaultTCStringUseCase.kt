@@ -10,12 +10,12 @@ class CheckAndSaveDefaultTCStringUseCase(
 ) {
     fun execute(): Completable {
         // If a default is already stored, this finishes without writing again.
-        return cmpRepo.hasTcString().u { isSaved ->
+        return cmpRepo.hasTcString().flatMapCompletable { isSaved ->
             if (!isSaved) {
-                getCmpTitleAndDefaultTCStringUseCase.execute().u {
+                getCmpTitleAndDefaultTCStringUseCase.execute().flatMapCompletable {
                     saveCmpDefaultTCStringUseCase.execute(it.defaultTCString)
                 }
-            } else Completable.j()
+            } else Completable.complete()
         }
     }
 }

@@ -16,7 +16,7 @@ class CmpConsentInteractor(
 
     fun execute(): Completable {
         return getCmpDataUseCase.execute()
-            .u {
+            .flatMapCompletable {
                 // Keys are sorted ascending, so index 0 below is the lowest purpose id. For
                 // example, keys {3, 1, 2} give [1, 2, 3].
                 val purposeIds = it.purposes.keyList()
@@ -33,8 +33,8 @@ class CmpConsentInteractor(
                         ConsentsAndLegitimateInterests.forConsents(purposeIds, it)
                     )
                 )
-                // The selections are set before the consents are saved.
-                Completable.B(
+                // The selections are subscribed before the consents are saved; both run merged.
+                Completable.mergeArray(
                     setCmpCurrentSelectionsUseCase.setCurrentSelections(consentsParams),
                     saveCmpConsentSelectionsUseCase.execute(consentsParams)
                 )

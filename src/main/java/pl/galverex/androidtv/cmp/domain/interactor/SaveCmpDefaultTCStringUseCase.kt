@@ -8,6 +8,6 @@ class SaveCmpDefaultTCStringUseCase(
 ) {
     fun execute(tcString: String): Completable {
         // The third argument marks this save as the default TC string.
-        return repo.getCmpInfo().u { repo.postTcString(tcString, it, true) }
+        return repo.getCmpInfo().flatMapCompletable { repo.postTcString(tcString, it, true) }
     }
 }

@@ -4,7 +4,7 @@ import cmp.model.CmpConsents
 import cmp.model.CmpTitleAndDefaultTCString
 import cmp.model.ConsentsAndLegitimateInterests
 import cmp.model.VendorList
-import translations.TranslationKeys
+import pl.galverex.android.i18n.TranslationKeys
 import pl.galverex.android.i18n.I18nManager
 
 /**

@@ -3,7 +3,7 @@ package pl.galverex.androidtv.cmp.ui.privacysettings
 import cmp.model.CmpConsents
 import cmp.model.CmpTitleAndDefaultTCString
 import cmp.model.VendorList
-import translations.TranslationKeys
+import pl.galverex.android.i18n.TranslationKeys
 import pl.galverex.android.i18n.I18nManager
 
 object VendorSettingsMapper {

@@ -8,7 +8,7 @@ import app.menu.Profile
 import com.google.firebase.analytics.FirebaseAnalytics
 import device.AnalyticsEventDimensions
 import device.ContentItem
-import events.AnalyticsEventType
+import app.analytics4.AnalyticsEventType
 import io.reactivex.Completable
 import logging.Logger
 import mappers.BundleContentMapper

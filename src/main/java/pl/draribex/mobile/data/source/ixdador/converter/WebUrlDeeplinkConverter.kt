@@ -25,10 +25,10 @@ object WebUrlDeeplinkConverter {
     )
 
     fun parseUri(webUrl: String?): Deeplink {
-        if (webUrl.isNullOrBlank()) return Deeplink.Unknown()
+        if (webUrl.isNullOrBlank()) return Deeplink.UnknownDeeplink()
         val segments = Uri.parse(webUrl).pathSegments
         val type = segments.firstNotNullOfOrNull { TYPES[it.lowercase()] }
         val itemId = segments.lastOrNull()?.substringAfterLast(',')?.takeIf { id -> id.all { it.isDigit() } && id.isNotEmpty() }
-        return if (type != null && itemId != null) Deeplink.Detail(type, itemId) else Deeplink.Unknown(webUrl)
+        return if (type != null && itemId != null) Deeplink.DetailDeeplink(type, itemId) else Deeplink.UnknownDeeplink(webUrl)
     }
 }

@@ -11,6 +11,6 @@ class PaymentsPresenter(
     private val repo: PaymentSource
 ) {
 
-    fun fetchPayments(firstItem: Int, size: Int): Single<Pagination> =
+    fun fetchPayments(firstItem: Int, size: Int): Single<Pagination<model.PaymentItem>> =
         repo.getPaymentList(firstItem, size)
 }

@@ -11,6 +11,6 @@ class SubscriptionsListUseCase(
     private val repo: PaymentSource
 ) {
 
-    fun fetchSubscriptions(firstItem: Int, size: Int): Single<Pagination> =
+    fun fetchSubscriptions(firstItem: Int, size: Int): Single<Pagination<model.SubscriptionItem>> =
         repo.getSubscriptionList(firstItem, size)
 }

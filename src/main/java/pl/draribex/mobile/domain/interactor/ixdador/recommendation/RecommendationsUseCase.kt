@@ -23,8 +23,8 @@ class RecommendationsUseCase(
         itemId: Int?
     ) =
         uidRepo.getAnonymousUser()
-            .T(getProfileIdOrMinIntUseCase.getCurrentProfileId()) { anonymousUser, profileId -> anonymousUser.edgeUid to profileId }
-            .t { profileIdWithEdgeUid ->
+            .zipWith(getProfileIdOrMinIntUseCase.getCurrentProfileId()) { anonymousUser, profileId -> anonymousUser.edgeUid to profileId }
+            .flatMap { profileIdWithEdgeUid ->
                 recommendationRepo.getRecommendations(
                     itemId = itemId,
                     profileIdOrMinInt = GetCurrentProfileIdUseCase.ProfileIdOrMinInt(profileIdWithEdgeUid.second),

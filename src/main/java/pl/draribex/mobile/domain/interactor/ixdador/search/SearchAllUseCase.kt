@@ -1,11 +1,11 @@
 package pl.draribex.mobile.domain.interactor.ixdador.search
 
 import app.menu.Pagination
-import menu.SearchRepo
+import menu.SearchRepository
 import profile.KidModeChecker
 import io.reactivex.Single
 
-class SearchAllUseCase(private val searchRepo: SearchRepo, private val checkIsKidsModeUseCase: KidModeChecker) {
+class SearchAllUseCase(private val searchRepo: SearchRepository, private val checkIsKidsModeUseCase: KidModeChecker) {
 
     /**
      * The same firstResultIndex and maxResults go to each of the three searches. Each category is
@@ -13,8 +13,8 @@ class SearchAllUseCase(private val searchRepo: SearchRepo, private val checkIsKi
      */
     fun searchAll(parameter: String, firstResultIndex: Int, maxResults: Int = 50) =
         checkIsKidsModeUseCase.isKidModeActive()
-            .t { kidsModeIsActive ->
-                Single.P<Pagination, Pagination, Pagination, Triple<Pagination, Pagination, Pagination>>(
+            .flatMap { kidsModeIsActive ->
+                Single.zip<Pagination, Pagination, Pagination, Triple<Pagination, Pagination, Pagination>>(
                     searchRepo.getSearchVodsResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),
                     searchRepo.getSearchEpisodeResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),
                     searchRepo.getSearchSerialResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),
@@ -25,7 +25,7 @@ class SearchAllUseCase(private val searchRepo: SearchRepo, private val checkIsKi
                             serialsList
                         )
                     })
-                    .A {
+                    .map {
                         // Totals are summed and items concatenated in the order vods, episodes,
                         // serials. For example, 50 + 50 + 20 matches give totalCount 120, and
                         // items can be up to 150 when maxResults is 50.

@@ -1,13 +1,13 @@
 package pl.draribex.mobile.domain.interactor.ixdador.search
 
-import menu.SearchRepo
+import menu.SearchRepository
 import profile.KidModeChecker
 
 /**
  * The kid-mode flag is read first and passed to the repo, so channel results follow the profile's
  * current mode.
  */
-class SearchLiveChannelsUseCase(private val repo: SearchRepo, private val checkIsKidsModeUseCase: KidModeChecker) {
+class SearchLiveChannelsUseCase(private val repo: SearchRepository, private val checkIsKidsModeUseCase: KidModeChecker) {
 
     /**
      *
@@ -19,7 +19,7 @@ class SearchLiveChannelsUseCase(private val repo: SearchRepo, private val checkI
      */
     fun searchLiveChannels(parameter: String, firstResultIndex: Int, maxResults: Int) =
         checkIsKidsModeUseCase.isKidModeActive()
-            .t { kidsModeIsActive ->
+            .flatMap { kidsModeIsActive ->
                 repo.getSearchLiveChannels(parameter, firstResultIndex, maxResults, kidsModeIsActive)
             }
 

@@ -3,12 +3,12 @@ package pl.draribex.mobile.domain.interactor.ixdador.search
 import app.menu.Pagination
 import app.model.episode.Programme2
 import common.isBeforeServerNow
-import menu.SearchRepo
+import menu.SearchRepository
 import profile.KidModeChecker
 import io.reactivex.Single
 
 class SearchLivesUseCase(
-    private val repo: SearchRepo,
+    private val repo: SearchRepository,
     private val checkIsKidsModeUseCase: KidModeChecker
 ) {
     /**
@@ -20,7 +20,7 @@ class SearchLivesUseCase(
      */
     fun searchLives(parameter: String, firstIndex: Int, maxResults: Int): Single<Pair<Pagination, Pagination>> = checkIsKidsModeUseCase
         .isKidModeActive()
-        .t { isKid ->
+        .flatMap { isKid ->
             val pastLives = repo
                 .getSearchLivesResult(
                     parameter = parameter,
@@ -29,7 +29,7 @@ class SearchLivesUseCase(
                     kidMode = isKid,
                     isAfter = false
                 )
-                .A(::removeKidsItems)
+                .map(::removeKidsItems)
 
             // This uses the same offset and page size as the past query. Only isAfter differs, so
             // both lists page in step.
@@ -41,10 +41,10 @@ class SearchLivesUseCase(
                     kidMode = isKid,
                     isAfter = true
                 )
-                .A(::removeKidsItems)
+                .map(::removeKidsItems)
 
             // The pair is always (past, future), and callers depend on that order.
-            Single.O(pastLives, futureLives) { p, f -> Pair(p, f) }
+            Single.zip(pastLives, futureLives) { p, f -> Pair(p, f) }
         }
 
     /**

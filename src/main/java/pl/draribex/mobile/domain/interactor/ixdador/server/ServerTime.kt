@@ -27,6 +27,7 @@ object ServerTime : KoinComponent {
         getServerZoneId()
     )
 
+    @get:JvmName("serverDateTime")
     val serverDateTime: ZonedDateTime
         get() = getServerDateTime()
 

@@ -5,10 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.result.c_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.ArrayObjectAdapter
-import cards.CardPresenter
+import pagination.CardPresenter
 import app.catalog.model2.BundleCarouselSection
 import clicks.ItemClickAction
 import content.CatalogItem
@@ -198,7 +198,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
         // Each call replaces the reference without disposing the previous subscription; only
         // disposeSubscriptions, called on a new carousel, cancels it.
         sectionsSubscription = Observable.just(bundle).subscribeOn(Schedulers.io())
-            .v(750L, TimeUnit.MILLISECONDS)
+            .delay(750L, TimeUnit.MILLISECONDS)
             .map { sectionsFor(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
@@ -474,7 +474,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
         source: ClickSource?,
         origin: ClickOrigin?,
         fromPlayer: Boolean,
-        launcher: c_2<*>?
+        launcher: ActivityResultLauncher<*>?
     ) {
         Logger.debug("${item.payload} ${item.id}")
         previewPlayer?.handleClick(item, source, origin)

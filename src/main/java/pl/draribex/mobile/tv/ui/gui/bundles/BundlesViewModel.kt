@@ -2,7 +2,7 @@ package pl.draribex.mobile.tv.ui.gui.bundles
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import availability.findAvailability
+import app.menu.findAvailability
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers

@@ -18,7 +18,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.MainMenuUpdateUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.product.ObserveLanguageInteractor
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.LogoutUseCase
-import pl.draribex.mobile.logEvent
+import pl.draribex.mobile.data.source.analytics.ga.logEvent
 import pl.draribex.mobile.tv.ui.AnalyticsWrapper
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import timber.log.Timber
@@ -40,7 +40,7 @@ class MainViewModel(
     /**
      * Read once on first access; later permission changes are not seen by this value.
      */
-    val isUserCanExit: Boolean by lazy { getExitPermissionUseCase().blockingGet() }
+    val isUserCanExit: Boolean by lazy { getExitPermissionUseCase().f() }
     val mainLogo: MutableLiveData<String?> = MutableLiveData()
     val signInStatus = MutableLiveData<Boolean>()
 

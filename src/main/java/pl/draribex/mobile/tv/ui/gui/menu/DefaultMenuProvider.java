@@ -25,7 +25,7 @@ public final class DefaultMenuProvider implements MenuProvider {
         int spacing = AppResources.instance.getInteger(ExtraIds.menuItemSpacing);
         // With itemsCount 6 the spacing goes at positions 1 and 4; itemsCount below 2 gives a
         // negative position.
-        return CollectionsKt.l(new PositionalSpacingDecoration.PositionalSpacing[]{
+        return CollectionsKt.listOf(new PositionalSpacingDecoration.PositionalSpacing[]{
                 new PositionalSpacingDecoration.PositionalSpacing(1, spacing),
                 new PositionalSpacingDecoration.PositionalSpacing(itemsCount - 2, spacing)});
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.bookmark.Bookmark
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import extensions.addUniformSpacing
+import app.catalog.util.addUniformSpacing
 import extensions.dp
 import kotlinx.coroutines.launch
 import logging.Logger

@@ -21,7 +21,7 @@ import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
 import pl.galverex.androidtv.catalog.sections.toItemUiModelsDefaults
 import menu.BookmarkRepository
 import menu.MainMenuRepo
-import video.VideoPreview.VideoPreviewType
+import app.catalog2.CatalogSection.VideoPreviewType
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class MyListViewModel(

@@ -22,7 +22,7 @@ import pl.draribex.mobile.tv.ui.preview.PreviewLayoutView
 import app.ids.ButtonResources
 import app.ids.DimenRes
 import app.catalog.util.CurrentRangeChecker
-import timeline.TimelineAdapter
+import pl.galverex.androidtv.catalog.epg.view.timeline.TimelineAdapter
 
 class LivePlaybackFragment : CardSectionFragment() {
 

@@ -67,7 +67,7 @@ import pl.galverex.androidtv.cmp.domain.interactor.GetCmpConsentUseCase
 import app.player.PlaybackErrorHandler
 import playbackerror.PlaybackErrorLogger
 import app.playback.model.PlayerAction
-import app.playback.model.PlayerState
+import com.ixdador.player.lib.PlayerState
 import app.recommendations.RecommendationsFetcher
 import analytics.AnalyticsScreen
 import app.catalog2.Serial

@@ -30,7 +30,7 @@ import pl.draribex.mobile.tv.ui.AnalyticsWrapper
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import pl.draribex.mobile.tv.ui.observableToLiveData
 import pl.draribex.mobile.tv.ui.profile.ProfileMenuItem
-import pl.draribex.mobile.tv.ui.profile.ProfileMode
+import pl.draribex.mobile.domain.interactor.ixdador.ProfileMode
 import profile.presenters.ProfileUiModel
 import auth.AuthTokenStore
 import timber.log.Timber

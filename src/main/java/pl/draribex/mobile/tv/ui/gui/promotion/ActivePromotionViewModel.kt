@@ -14,14 +14,14 @@ class ActivePromotionViewModel(
     private val promotionLiveData = MutableLiveData<ActivePromotionDialogUiModel>()
 
     init {
-        // Maps the promotion before the B scheduler call; on error the default model is posted, so
+        // Maps the promotion before switching to the main thread; on error the default model is posted, so
         // observers always receive a value.
         getActivePromotionUseCase
             .getActivePromotion()
-            .A { PromotionDialogMapper.buildPromotionModel(it) }
-            .B(AndroidSchedulers.a())
-            .G(ShowPromotionObserver()::showPromotion, PromotionErrorHandler()::handleError)
-            .a(disposables)
+            .map { PromotionDialogMapper.buildPromotionModel(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ShowPromotionObserver()::showPromotion, PromotionErrorHandler()::handleError)
+            .addTo(disposables)
     }
 
     private inner class ShowPromotionObserver {

@@ -15,7 +15,7 @@ import cards.CardTextConfig
 import app.card.modifier.MediaCardModifier
 import clicks.CatalogSectionsClickHandler
 import datetime.DateTime
-import formatters.formatDayAndTime
+import app.catalog.util.formatDayAndTime
 import formatters.toLabels
 import app.catalog.model.ImageUiModel
 import io.reactivex.Single
@@ -54,10 +54,10 @@ import pl.galverex.androidtv.catalog.core.card.modifiers.media.withVisibility
 import pl.galverex.androidtv.catalog.sections.AbstractCatalogSectionFragment
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
 import pl.galverex.androidtv.catalog.sections.toCardSection
-import pl.galverex.androidtv.catalog.sections.toTextSection
+import pl.draribex.mobile.tv.ui.gui.sections.toTextSection
 import app.catalog.model2.CardPreview
 import app.catalog.model2.EmptyPreview
-import previews.PreviewItem
+import app.preview.PreviewItem
 import app.catalog.model2.TextPreview
 import app.card.oneline.OneLineCard
 import searchdata.SearchSectionData
@@ -68,7 +68,7 @@ import textbinders.withSubtitle
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.withTitle
 import tracking.ClickSource
 import uimodels.ChannelUiModel
-import uimodels.VodUiModel
+import app.catalog.models.VodUiModel
 
 class SearchResultFragment :
     AbstractCatalogSectionFragment<SearchSectionData>() {

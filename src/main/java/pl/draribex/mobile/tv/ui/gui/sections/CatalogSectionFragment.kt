@@ -83,10 +83,10 @@ import timeline.TimeLineRow
 class CatalogSectionFragment : CardSectionFragment() {
     private var disposables: CompositeDisposable = CompositeDisposable()
 	/**
-	 * Built once from sectionSpacing at construction and returned by every getLayoutState call.
+	 * Built once from the preview bounds at construction and returned by every sectionConfig call.
 	 */
 	private val layoutState: CatalogSectionConst =
-		SectionItemSpacing(sectionSpacing().first, sectionSpacing().second)
+		SectionItemSpacing(getPreviewBounds().first, getPreviewBounds().second)
 	// Playback returns the id of an item, which is handed to the carousel row
 	private val playbackActivityLauncher: ActivityResultLauncher<Intent> =
 		registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -184,7 +184,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 		idx: Boolean,
 	): CatalogSection =
 		(item as CarouselSectionData).buildSection(
-			catalogSectionConst = getLayoutState(),
+			catalogSectionConst = sectionConfig,
 			sectionLeft = sectionLeft,
 			isLast = idx,
 			presenter = getCarouselPresenterSelector(),
@@ -206,7 +206,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 
 			item is CarouselSectionData -> {
 				item.buildSection(
-					catalogSectionConst = getLayoutState(),
+					catalogSectionConst = sectionConfig,
 					sectionLeft = sectionLeft,
 					isLast = idx,
 					presenter = getCarouselPresenterSelector(),
@@ -218,7 +218,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 			item is BannerSectionData -> {
 				buildBannerRow(
 					item,
-					getLayoutState(),
+					sectionConfig,
 					sectionLeft,
 					idx,
 					getBannerPresenterSelector(),
@@ -230,7 +230,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 			item is GridSectionData -> {
 				buildGridRow(
 					item,
-					getLayoutState(),
+					sectionConfig,
 					sectionLeft,
 					idx,
 					getGridPresenterSelector(),
@@ -243,7 +243,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 			item is ListSectionData -> {
 				buildListRow(
 					item,
-					getLayoutState(),
+					sectionConfig,
 					sectionLeft,
 					idx,
 					getGridPresenterSelector(),
@@ -255,7 +255,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 			item is HeroSectionData -> {
 				buildHeroRow(
 					item,
-					getLayoutState(),
+					sectionConfig,
 					sectionLeft,
 					idx,
 					getHeroPresenterSelector(),
@@ -270,7 +270,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 	private fun createRowOptions(): ItemSpacing =
 		ItemSpacing(
 			descriptionPaddingHorizontal = SectionRes.descriptionPadding,
-			spacing = getLayoutState().spacing,
+			spacing = sectionConfig.sectionSpacing(),
 			gridEdgeSpacingDecoration =
 				GridEdgeSpacingDecoration(SectionRes.gridEdgeSpacing, SectionRes.gridItemSpacing),
 			paddingStart = SectionRes.rowPaddingStart,
@@ -469,7 +469,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 					item is DvbRecordingData
 		}
 
-	override fun getLayoutState(): CatalogSectionConst = layoutState
+	override val sectionConfig: CatalogSectionConst get() = layoutState
 
 	override fun clickItem(
 		item: CatalogItemUiModel2,

@@ -6,7 +6,7 @@ import app.catalog.models.PaidProductInfo
 import pl.galverex.androidtv.catalog.sections.formatBadges
 import app.preview.ChannelPreviewItem
 import preview.ContentPreviewItem
-import preview.PreviewCustomData
+import app.preview.PreviewCustomData
 import app.preview.PreviewItem
 import preview.SeriesPreviewItem
 import preview.ShortPreviewItem

@@ -19,12 +19,12 @@ fun CarouselSectionData.buildSection(
 ): CarouselRow {
     val region = title
     // Row height comes from the section's own width and height through the layout constants.
-    val catalogRowHeight = catalogSectionConst.rowHeight(width, height)
+    val catalogRowHeight = catalogSectionConst.carouselCellWidth(width, height)
     val sectionWidth = width
     val sectionHeight = height
     // This is the spacing value from the layout constants, passed to the row in its colour
     // argument.
-    val sectionColor = catalogSectionConst.spacing
+    val sectionColor = catalogSectionConst.sectionSpacing()
     val sectionAdapter = ArrayObjectAdapter(presenter).apply {
         setItems(
             mapSectionItems(
@@ -41,7 +41,7 @@ fun CarouselSectionData.buildSection(
     }
 	// With no options given, the row falls back to spacing that uses only the layout constants'
 	// spacing.
-	val spacing = topStart ?: ItemSpacing(spacing = catalogSectionConst.spacing)
+	val spacing = topStart ?: ItemSpacing(spacing = catalogSectionConst.sectionSpacing())
 
     return CarouselRow(
         sectionLeft,

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import config.ConfigProvider
 import dialog.DialogResultListener
-import locale.LocaleManager
+import unnamed.LocaleUtils
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pl.draribex.mobile.tv.R
 import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalButton
-import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalDialogFragment
+import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalDialogFragment2
 import pl.galverex.android.i18n.I18nManager
 import pl.galverex.androidtv.cmp.ui.CmpEntryViewModel
 import pl.galverex.androidtv.cmp.ui.CmpMainActivity
@@ -45,7 +45,7 @@ class SplashActivity : FragmentActivity(), DialogResultListener{
         getViewModel<CmpEntryViewModel>()
     }
 
-    private val localeManager = LocaleManager()
+    private val localeManager = LocaleUtils
     /**
      * Emits once the video finishes, errors aside, or once the no-video delay passes; one half of
      * the combined completion signal.
@@ -139,11 +139,11 @@ class SplashActivity : FragmentActivity(), DialogResultListener{
     }
 
     private fun showErrorDialog(it: Throwable) {
-        val dialog = ModalDialogFragment.newErrorDialog(
-            context = this,
-            exception = it,
+        val dialog = ModalDialogFragment2.newErrorDialog(
+            activity = this,
+            throwable = it,
             listener = this,
-            buttons = listOf(
+            customButtons = listOf(
                 ModalButton(
                     0,
                     getTryAgainMessage()

@@ -6,7 +6,7 @@ import android.view.View
 import coil.Coil
 import coil.request.ImageRequest
 import coil.size.ViewSizeResolver
-import images.buildResizedUrl
+import app.catalog.util.buildResizedUrl
 import io.reactivex.subjects.BehaviorSubject
 import pl.draribex.mobile.domain.interactor.ixdador.SplashImage
 import pl.draribex.mobile.tv.utils.ResourceUri

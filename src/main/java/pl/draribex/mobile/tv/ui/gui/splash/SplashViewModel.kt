@@ -1,7 +1,7 @@
 package pl.draribex.mobile.tv.ui.gui.splash
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiInfo
+import app.menu.ApiInfo
 import config.InitialData
 import config.InitializationListener
 import config.RemoteConfig

@@ -12,10 +12,10 @@ public abstract class UrlUtils {
 
     // Trims the text and makes sure it ends with a single "/" check.
     private static final String appendSlashIfMissing(String str) {
-        String trimmed = StringsKt.N0(str).toString();
-        if (!StringsKt.r(trimmed, "/", false, 2, null)) {
-            return StringsKt.N0(str).toString() + "/";
+        String trimmed = StringsKt.trim(str).toString();
+        if (!StringsKt.endsWith(trimmed, "/", false)) {
+            return StringsKt.trim(str).toString() + "/";
         }
-        return StringsKt.N0(str).toString();
+        return StringsKt.trim(str).toString();
     }
 }

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
+import com.google.android.material.color.MaterialColors
 import android.graphics.LinearGradient
 import android.graphics.Matrix
 import android.graphics.Paint
@@ -158,7 +159,7 @@ open class ShimmerImageView @JvmOverloads constructor(
             angle = typedArray.getInt(ShimmerStyleable.ShimmerImageView_angle, 30)
 
             // The solid colour we will use blended with the tint colour.
-            solidColor = q6.a_2.d(this, ColorResources.shimmerSolidColor)
+            solidColor = MaterialColors.getColor(this, ColorResources.shimmerSolidColor)
             tintColor = ContextCompat.getColor(context, ButtonResources.shimmerTint)
 
             // Paint to apply the above solid colour.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
-import colors.ColorUtils
+import ui.html.ColorUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import org.threeten.bp.temporal.ChronoUnit
@@ -35,8 +35,8 @@ import app.catalog.util.DateTimeFormatters
 import app.catalog.util.DateTimeUtils
 import app.catalog.util.ProgressDrawableFactory
 import app.catalog.util.TextFormatter
-import util.buildResizedUrl
-import util.isActivityFinishedOrDestroyed
+import app.catalog.util.buildResizedUrl
+import app.catalog.util.isActivityFinishedOrDestroyed
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -114,7 +114,7 @@ class KeshetLiveAndProgrammeInfo(
         // Whole-day difference between the start of today's server date and the start of the
         // programme's day, e.g. server on Monday and programme on Tuesday gives 1.
         val daysAfter =
-            ChronoUnit.DAYS.a(
+            ChronoUnit.DAYS.between(
                 DateTimeUtils.startOfDay(serverTime),
                 since?.let { DateTimeUtils.startOfDay(it) }
             )
@@ -137,10 +137,10 @@ class KeshetLiveAndProgrammeInfo(
 
             // Same day but not airing, so the programme is either already over or still to come
             // later today.
-            since != null && till != null && (daysAfter ==  0L) && serverTime.A(since) ->
+            since != null && till != null && (daysAfter ==  0L) && serverTime.isBefore(since) ->
                 "just missed"
 
-            since != null && till != null && (daysAfter ==  0L) && serverTime.z(till) ->
+            since != null && till != null && (daysAfter ==  0L) && serverTime.isAfter(till) ->
                 "today"
 
             since != null ->
@@ -192,17 +192,17 @@ class KeshetLiveAndProgrammeInfo(
     private class TitleImageListener(private val view: AppCompatImageView) : RequestListener<Drawable> {
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ) = showImage(resource, model, target, dataSource, isFirstResource)
 
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // Returning true marks the failure as handled, so the view stays hidden.

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
-import colors.ColorUtils
+import ui.html.ColorUtils
 import app.ids.ButtonResources
 import ids.StyleIds
 import metadata.MetaDataItem

@@ -19,7 +19,7 @@ import app.ids.LayoutIds
 import app.ids.ResourceIds
 import app.ids.ResourceIds2
 import app.menu.AdultPin
-import app.playback.PlaybackState
+import pl.draribex.mobile.tv.analytics.player.PlaybackState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.draribex.mobile.tv.ui.BaseActivity
 import pl.draribex.mobile.tv.ui.gui.KeypadButton

@@ -37,8 +37,8 @@ internal class CurrentTimeAdapter : RecyclerView.Adapter<CurrentTimeViewHolder>(
      */
     fun setDateTime(dateTime: ZonedDateTime) {
         metadata = metadata.copy(
-            selectedDayOfYear = dateTime.J(),
-            currentDayOfYear = DateProvider.now().J()
+            selectedDayOfYear = dateTime.dayOfYear,
+            currentDayOfYear = DateProvider.now().dayOfYear
         )
     }
 

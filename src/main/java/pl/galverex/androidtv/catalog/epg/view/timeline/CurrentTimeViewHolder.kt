@@ -5,8 +5,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import time.DateProvider
 import app.catalog.util.DateTimeFormatters
-import datetime.startOfDay
-import datetime.truncateToMinute
+import app.catalog.util.startOfDay
+import app.catalog.util.truncateToMinute
 import pl.galverex.androidtv.catalog.R
 import app.util.HourWidthCalculator
 import app.binding2.LabelSpacerBinding

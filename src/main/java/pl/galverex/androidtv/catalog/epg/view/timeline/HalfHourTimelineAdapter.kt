@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import time.DateProvider
 import app.catalog.util.DateTimeFormatters
-import datetime.startOfDay
+import app.catalog.util.startOfDay
 import org.threeten.bp.temporal.ChronoUnit
 import pl.galverex.androidtv.catalog.R
 import java.util.concurrent.TimeUnit
@@ -23,7 +23,7 @@ class HalfHourTimelineAdapter : TimelineAdapter() {
 
         // 48 half-hour slots cover one day
         for (i in 0 until 48) {
-            val time = baseTime.d(SLOT_DURATION_MILLIS * i, ChronoUnit.MILLIS)
+            val time = baseTime.plus(SLOT_DURATION_MILLIS * i, ChronoUnit.MILLIS)
 
             items.add(
                 TimeLineUiModel(DateTimeFormatters.formatTime(time))

@@ -1,6 +1,6 @@
 package pl.galverex.androidtv.catalog.ui.activity.action;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.catalog.models.CatalogItemUiModel2;
 import app.catalog.models.ItemContext;
@@ -8,7 +8,7 @@ import app.cardview.PreviewView;
 import app.cardview.VideoPreviewParams;
 
 public interface ActionHandler {
-    void clickItem(CatalogItemUiModel2 item, VideoPreviewParams videoPreviewParams, ItemContext itemContext, boolean longClick, c_2 resultLauncher);
+    void clickItem(CatalogItemUiModel2 item, VideoPreviewParams videoPreviewParams, ItemContext itemContext, boolean longClick, ActivityResultLauncher resultLauncher);
 
     PreviewView getPreviewView();
 
@@ -19,7 +19,7 @@ public interface ActionHandler {
          * defaults: 2 nulls videoPreviewParams, 4 nulls itemContext, 16 nulls resultLauncher; item
          * and longClick are always passed as given.
          */
-        public static void clickItem$default(ActionHandler actionHandler, CatalogItemUiModel2 item, VideoPreviewParams videoPreviewParams, ItemContext itemContext, boolean longClick, c_2 resultLauncher, int mask, Object obj) {
+        public static void clickItem$default(ActionHandler actionHandler, CatalogItemUiModel2 item, VideoPreviewParams videoPreviewParams, ItemContext itemContext, boolean longClick, ActivityResultLauncher resultLauncher, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: clickItem");
             }

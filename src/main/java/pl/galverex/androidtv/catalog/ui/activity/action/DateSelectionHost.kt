@@ -1,6 +1,6 @@
 package pl.galverex.androidtv.catalog.ui.activity.action
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import app.epg2.DaySelectionDialog
 import picker.PickerState
 import time.Timestamp
@@ -9,7 +9,7 @@ import io.reactivex.Single
 
 interface DateSelectionHost {
 
-    val fragmentManager: j_2
+    val fragmentManager: FragmentActivity
 
     val pickerState: PickerState?
 
@@ -45,7 +45,7 @@ interface DateSelectionHost {
         // Locked days do nothing: the picker subscription is left running and nothing plays.
         if (!isDayLocked(selectedId, selectedSubId, day)) {
             // Drops the picker's running subscription before playing
-            pickerState?.disposable?.i()
+            pickerState?.disposable?.dispose()
             playStream(stream, type, selectedId, selectedSubId, day)
         }
     }

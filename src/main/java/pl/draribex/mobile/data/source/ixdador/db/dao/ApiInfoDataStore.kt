@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import pl.draribex.mobile.data.source.ixdador.service.pojo.ApiInfoPojo
@@ -18,7 +19,7 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.ApiInfoPojo
 class ApiInfoDataStore(private val context: Context) {
 
     private val jsonAdapter: JsonAdapter<ApiInfoPojo> by lazy {
-        Moshi.Builder().build().adapter(ApiInfoPojo::class.java)
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ApiInfoPojo::class.java)
     }
 
     /**

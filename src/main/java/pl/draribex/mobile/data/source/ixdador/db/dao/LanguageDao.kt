@@ -54,7 +54,7 @@ class LanguageDao(private val ctx: Context) {
     public fun getCurrentLanguage(): String {
         if (_currentLang.isBlank()) {
             _currentLang = prefs.getString(CURRENT_LANG, "") ?: ""
-            Timber.a("")
+            Timber.d("")
         }
         return _currentLang
     }
@@ -71,7 +71,7 @@ class LanguageDao(private val ctx: Context) {
             // is on disk before observers hear of it.
             setLangInPrefSync(value, CURRENT_LANG)
             _currentLang = value
-            currentLanguageSubject.e(value)
+            currentLanguageSubject.onNext(value)
         }
     }
 
@@ -92,7 +92,7 @@ class LanguageDao(private val ctx: Context) {
         // Duplicates are dropped on disk but kept in the cached list until the next fresh load.
         prefs.edit().putStringSet(LANG_SET, value.toSet()).apply()
         _supportedLanguages = value
-        supportedLanguagesSubject.e(value)
+        supportedLanguagesSubject.onNext(value)
     }
 
     private val supportedLanguagesSubject = BehaviorSubject.create<List<String>>()

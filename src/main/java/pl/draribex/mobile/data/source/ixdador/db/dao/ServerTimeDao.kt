@@ -9,7 +9,7 @@ class ServerTimeDao(timzone: String) {
     private var serverTime: Long? = null
     private var updateTime: Long? = null
 
-    private val timezoneId: ZoneId = ZoneId.s(timzone)
+    private val timezoneId: ZoneId = ZoneId.of(timzone)
 
     var timeZoneOffset: Int = calculateTimeZoneOffset()
         private set
@@ -17,11 +17,11 @@ class ServerTimeDao(timzone: String) {
     private fun calculateTimeZoneOffset(): Int {
         // Offset depends on the current instant, so daylight saving changes show only after the
         // next updateServerTime.
-        return TimeZone.getTimeZone(timezoneId.p()).getOffset(System.currentTimeMillis());
+        return TimeZone.getTimeZone(timezoneId.id).getOffset(System.currentTimeMillis());
     }
 
     init {
-        Timber.a("time zone offset= $timeZoneOffset")
+        Timber.d("time zone offset= $timeZoneOffset")
     }
 
     fun updateServerTime(time: Long) {

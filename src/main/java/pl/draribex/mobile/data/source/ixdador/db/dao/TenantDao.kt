@@ -29,7 +29,7 @@ public class TenantDao(private val ctx: Context) {
          */
         @SuppressLint("ApplySharedPref")
         private set(value) {
-            Timber.a("set new tenant = $value")
+            Timber.d("set new tenant = $value")
             prefs.edit().putString(TENANT, value).commit()
             _tenant = value
         }
@@ -42,12 +42,12 @@ public class TenantDao(private val ctx: Context) {
             if (_defaultTenant.isBlank()) _defaultTenant =
                 prefs.getString(DEFAULT_TENANT, "") ?: ""
             // Logs on every read, not only when loading from preferences.
-            Timber.a("get default tenant = $_defaultTenant")
+            Timber.d("get default tenant = $_defaultTenant")
             return _defaultTenant
         }
         @SuppressLint("ApplySharedPref")
         private set(value) {
-            Timber.a("set new default tenant = $value")
+            Timber.d("set new default tenant = $value")
             prefs.edit().putString(DEFAULT_TENANT, value).commit()
             _defaultTenant = value
         }

@@ -3,6 +3,9 @@ package pl.draribex.mobile.data.source.ixdador.db.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.menu.Deeplink
 import menu.DeeplinkDestination
 
@@ -46,8 +49,19 @@ class DeeplinkConverters {
                     .withSubtype(Deeplink.SectionDeeplink::class.java, DeeplinkDestination.section.name)
                     .withSubtype(Deeplink.UnknownDeeplink::class.java, DeeplinkDestination.unknown.name)
             )
+            // Subtypes without parameters are singletons: written as an empty object, read back as the instance.
+            .add { type, _, _ -> (type as? Class<*>)?.kotlin?.objectInstance?.let { SingletonAdapter(it) } }
+            .add(KotlinJsonAdapterFactory())
             .build()
             .adapter(Deeplink::class.java)
+    }
+
+    private class SingletonAdapter(private val instance: Any) : JsonAdapter<Any>() {
+        override fun fromJson(reader: JsonReader): Any = instance.also { reader.skipValue() }
+
+        override fun toJson(writer: JsonWriter, value: Any?) {
+            writer.beginObject().endObject()
+        }
     }
 
     /**

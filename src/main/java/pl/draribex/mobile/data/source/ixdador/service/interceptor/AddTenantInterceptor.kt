@@ -14,8 +14,8 @@ class AddTenantInterceptor(private val tenantDao: TenantDao) : Interceptor,
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         // The tenant is read twice. The parameter is added only when the first read is non-empty.
-        return if (tenantDao.getTenant().isNotEmpty()) {
-            chain.proceed(chain.addOrReplaceQueryParam("tenant", tenantDao.getTenant()))
+        return if (tenantDao.tenant.isNotEmpty()) {
+            chain.proceed(chain.addOrReplaceQueryParam("tenant", tenantDao.tenant))
         } else {
             chain.proceed(chain.request())
         }

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.data.source.ixdador.service.interceptor
 
-import app.crashlytics.CrashReporter
+import app.crashlytics.recordException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import errors.HttpErrorMapper
 import java.io.EOFException
@@ -73,22 +73,20 @@ class NetworkExceptionInterceptor(
 
         val url = request.url.toString()
         if (ErrorHandler.isExternalLogoutError(exception)) {
-            CrashReporter.recordException(
-                exception = exception,
-                description = "External logout by network exception interceptor",
-                url = url,
-                code = exception.codeAndType(),
-                personalData = false
+            exception.recordException(
+                metadataLabels = "External logout by network exception interceptor",
+                metadataDetails = url,
+                tag = exception.codeAndType(),
+                logToCrashlytics = false
             )
             // Only external logout errors reach the handler. All other errors are only recorded.
             externalLogoutExceptionHandler.onError(exception)
         } else {
-            CrashReporter.recordException(
-                exception = exception,
-                description = "Error from server",
-                url = url,
-                code = exception.codeAndType(),
-                personalData = false
+            exception.recordException(
+                metadataLabels = "Error from server",
+                metadataDetails = url,
+                tag = exception.codeAndType(),
+                logToCrashlytics = false
             )
         }
     }

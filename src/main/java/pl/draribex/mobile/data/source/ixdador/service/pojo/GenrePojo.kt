@@ -4,11 +4,11 @@ import com.squareup.moshi.Json
 
 internal class GenrePojo {
     @Json(name = "id")
-    internal val id: Int? = null
+    internal var id: Int? = null
 
     @Json(name = "key")
-    internal val key: String? = null
+    internal var key: String? = null
 
     @Json(name = "name")
-    internal val name: String? = null
+    internal var name: String? = null
 }

@@ -17,7 +17,6 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.section.SectionElemen
 import pl.draribex.mobile.data.source.ixdador.service.pojo.section.SectionLayoutPojo
 
 import time.Timestamp
-import time.Timestamp
 
 class RecordedItemPojo {
 

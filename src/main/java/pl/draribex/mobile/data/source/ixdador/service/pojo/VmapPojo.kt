@@ -1,16 +1,16 @@
 package pl.draribex.mobile.data.source.ixdador.service.pojo
 
-import xml.XmlElementList
-import xml.XmlRoot
+import org.simpleframework.xml.ElementList
+import org.simpleframework.xml.Root
 
 /**
  * strict = false lets parsing go on past XML elements this class does not declare. The annotation
  * is set on both field and constructor parameter for adBreaks.
  */
-@XmlRoot(strict = false)
+@Root(strict = false)
 data class VmapPojo(
 
-    @field:XmlElementList
-    @param:XmlElementList
+    @field:ElementList
+    @param:ElementList
     var adBreaks: List<AdBreak>? = null
 )

@@ -22,13 +22,13 @@ class BundlesSectionUseCase(
 ) {
 
     /**
-     * The mapping runs on the scheduler from Schedulers.c(), so the blocking detail loads below stay
+     * The mapping runs on the scheduler from Schedulers.io(), so the blocking detail loads below stay
      * off the caller's thread.
      */
     operator fun invoke(): Single<BundleCarouselSection> =
         repo.getBundles()
-            .I(Schedulers.c())
-            .A { bundles -> bundles.toBundleSection() }
+            .subscribeOn(Schedulers.io())
+            .map { bundles -> bundles.toBundleSection() }
 
     /**
      * Title and tile-title flag come from the first bundle only; an empty list gives an empty
@@ -44,7 +44,7 @@ class BundlesSectionUseCase(
     // Blocks until the bundle details are loaded.
     private fun fetchBundleItems(id: Long): List<MediaItem> = repo
         .getBundleDetails(id)
-        .g()
+        .blockingGet()
         .items
         .orEmpty()
 

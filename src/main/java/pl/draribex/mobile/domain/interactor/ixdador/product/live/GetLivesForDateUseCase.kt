@@ -2,7 +2,7 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.live
 
 import app.catalog.ContentItem2
 import common.AvailableProduct
-import common.findAvailability
+import app.menu.findAvailability
 import app.model.episode.Programme2
 import io.reactivex.schedulers.Schedulers
 import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
@@ -34,19 +34,19 @@ class GetLivesForDateUseCase(
 
         // The three results are packed into a Triple so the next step can destructure lives,
         // sign-in flag and paid products together.
-        return Single.P(
+        return Single.zip(
             s1,
             s2,
             s3
         ) { liveIds, loggedIn, availableList ->
             Triple(liveIds, loggedIn, availableList)
-        }.I(Schedulers.c()).t { (liveIds, loggedIn, availableList) ->
+        }.subscribeOn(Schedulers.io()).flatMap { (liveIds, loggedIn, availableList) ->
             val ids = liveIds.map { it.id }
 
             // zwracamy Single<List<ChannelSchedule>> z nowego Single
             getProgramsByLivesIdUseCase
                 .fetchEpgForLiveIds(ids, date)
-                .A { epgByLiveId ->
+                .map { epgByLiveId ->
                     liveIds.map { liveItem ->
                         ChannelSchedule(
                             live = liveItem,

@@ -25,7 +25,7 @@ class LivesPageUseCase(
         date: ZonedDateTime = ServerTime.instance.serverDateTime
     ): Single<Pair<List<BundledLive>, ZonedDateTime>> =
         getLivesForStaticEpgUseCase.fetchLivesForEpg(liveList)
-            .t { lives ->
+            .flatMap { lives ->
                 getEpgByDate(
                     loggedIn = loggedIn,
                     maxRating = null,

@@ -2,7 +2,7 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.section
 
 import app.menu.Pagination
 import app.catalog.model2.ProductItem
-import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.CatalogSectionMapper
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toCatalogItemModel
 import app.catalog2.CatalogSection
 import io.reactivex.Single
 
@@ -33,7 +33,7 @@ class GetSectionVodsMappedUseCase (
             pageSize = ProductSectionInteractor.clampPageSize(ageRestriction),
             sort = sort,
             order = order
-        ).A { paginationVods ->
+        ).map { paginationVods ->
             Pagination(
                 paginationVods.firstResult,
                 paginationVods.maxResults,
@@ -43,9 +43,8 @@ class GetSectionVodsMappedUseCase (
                     // shorter than the page; the first result, max results and total count are
                     // still copied from the response unchanged.
                     paginationVods.items.forEach {
-                        CatalogSectionMapper.toCatalogItemModel(
-                            product = it,
-                            titleFormat = aspectRatio!!,
+                        it.toCatalogItemModel(
+                            tilesAspect = aspectRatio!!,
                             showTileTitle = showTileTitle,
                             previewType = previewType
                         )?.let { catalogItem: ProductItem -> add(catalogItem) }

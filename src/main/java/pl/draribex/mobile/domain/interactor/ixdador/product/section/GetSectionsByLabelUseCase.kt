@@ -7,7 +7,7 @@ class GetSectionsByLabelUseCase (
     private val redRepo: ProductRepository){
 
     /**
-     * Results from the repository are passed through I(Schedulers.c()) before reaching the caller.
+     * Results from the repository are passed through subscribeOn(Schedulers.io()) before reaching the caller.
      */
-    fun getSectionsByLabel(label: String) = redRepo.getSectionsByLabel(label).I(Schedulers.c())
+    fun getSectionsByLabel(label: String) = redRepo.getSectionsByLabel(label).subscribeOn(Schedulers.io())
 }

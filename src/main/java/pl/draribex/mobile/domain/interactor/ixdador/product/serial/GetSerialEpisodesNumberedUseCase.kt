@@ -14,14 +14,14 @@ class GetSerialEpisodesNumberedUseCase(
      */
     operator fun invoke(seriesId: Int): Single<Pair<List<Season2>, List<Episode>?>> =
         serialSeasonsUseCase(seriesId)
-            .t { seasons ->
+            .flatMap { seasons ->
                 // Only the episodes of the lowest-numbered season are loaded
                 val firstSeasonId = seasons.minByOrNull { it.number }?.id ?: 0
                 // Takes the number from the same minimum as the id above, so the stamped number
                 // matches the fetched season.
                 val firstSeasonNumber = seasons.minByOrNull { it.number }?.number ?: 0
                 seasonEpisodesUseCase.getSeasonEpisodes(seriesId, firstSeasonId)
-                    .A { episodes ->
+                    .map { episodes ->
                         for (episode in episodes) {
                             // Episodes are mutated in place, so any other holder of these objects
                             // sees the new season number.

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.ImageLoader
-import coil.decode.r_2
+import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import logging.Logger
 import app.menu.Deeplink
@@ -310,13 +310,13 @@ class MenuView(
     private fun setupAdapter(recycler: RecyclerView, model: MenuUiModel) {
         val context = recycler.context
         val imageLoader = ImageLoader.Builder(context)
-            .components { add(r_2.b_2()) }
+            .components { add(SvgDecoder.Factory()) }
             .build()
 
         val imageRequest = ImageRequest.Builder(context)
-            .d(true)
-            .j(AgeRatingResources.menuIconPlaceholder)
-            .g(AgeRatingResources.menuIconError)
+            .crossfade(true)
+            .placeholder(AgeRatingResources.menuIconPlaceholder)
+            .error(AgeRatingResources.menuIconError)
 
         val adapter = MenuAdapter(
             imageLoader = imageLoader,

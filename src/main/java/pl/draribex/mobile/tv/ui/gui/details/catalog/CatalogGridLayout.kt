@@ -1,10 +1,10 @@
 package pl.draribex.mobile.tv.ui.gui.details.catalog
 
 import app.catalog.util.DimensionUtils
-import il.CatalogSectionBase
+import config.CatalogSectionConst
 import app.di5.Dependencies
 
-private class CatalogGridLayout(width: Float, height: Float) : CatalogSectionBase(
+internal class CatalogGridLayout(width: Float, height: Float) : CatalogSectionConst(
     width,
     height,
     Dependencies.defaultValue,
@@ -13,7 +13,7 @@ private class CatalogGridLayout(width: Float, height: Float) : CatalogSectionBas
      * A single item on page 1 gets 200dp. Otherwise it is 172dp when pageSize is greater than
      * page, and 117dp in all other cases.
      */
-    override fun columnCount(page: Int, pageSize: Int): Int {
+    override fun carouselCellWidth(page: Int, pageSize: Int): Int {
         return when {
             page == 1 && pageSize == 1 -> DimensionUtils.dpToPx(200)
             pageSize > page -> largeCellSize

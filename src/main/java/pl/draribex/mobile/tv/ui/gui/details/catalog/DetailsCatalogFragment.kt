@@ -99,8 +99,8 @@ class DetailsCatalogFragment : CardSectionFragment() {
      * Computed once at construction from the guideline range. Its start and end become the grid
      * layout bounds.
      */
-    override val layoutState: CatalogSectionConst =
-        createGuidelineRange().let { CatalogGridLayout(it.first.toFloat(), it.second.toFloat()) }
+    override val sectionConfig: CatalogSectionConst =
+        getPreviewBounds().let { CatalogGridLayout(it.first.toFloat(), it.second.toFloat()) }
 
     var pendingScrollPosition: Int? = null
 
@@ -157,7 +157,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                 // The row width is one grid cell for this column and row count, plus 45 dp
                 // converted to pixels.
                 val episodesWidth =
-                    layoutState.getCellWidth(item.columnCount, item.rowLimit) + dpToPx(45)
+                    sectionConfig.carouselCellWidth(item.columnCount, item.rowLimit) + dpToPx(45)
                 val episodesAdapter = ArrayObjectAdapter(createCardPresenterSelector()).also {
                     it.setItems(rowEpisodes, null)
                 }
@@ -205,7 +205,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                     items = row2,
                     spacingConfig = TabItemSpacing(
                         itemMargin = itemCardHeight,
-                        tabsHeaderHeight = layoutState.getAvailableWidth(),
+                        tabsHeaderHeight = sectionConfig.getAvailableWidth(),
                         height = defaultSpacing,
                         headerHeight = tabsHeight,
                         rowHeight = spacingConfig
@@ -229,7 +229,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
             }
             is GridList -> createCatalogSection(
                 item,
-                layoutState,
+                sectionConfig,
                 sectionId,
                 isLastSection,
                 createEpisodePresenterSelector(),
@@ -261,7 +261,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
             // The view model is built with the layout, its paging config, the product id and the
             // autoplay flag. The autoplay value is the one held when the view model is first
             // created.
-            parametersOf(layoutState, layoutState.getPagingConfig(), productId, isAutoPlayEnabled)
+            parametersOf(sectionConfig, sectionConfig.viewType, productId, isAutoPlayEnabled)
         }
 
     private fun resetVideoPreviewStartTime() {
@@ -310,7 +310,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
         }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -345,7 +345,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
      * dimension resource ids.
      */
     private fun createSpacingConfig(): ItemSpacing {
-        val available = layoutState.getAvailableWidth()
+        val available = sectionConfig.getAvailableWidth()
         val spacing = SpacingItemDecoration(
             R.dimen.details_item_padding,
             R.dimen.catalog_item_horizontal_gap,

@@ -76,7 +76,7 @@ fun GridList.createCatalogSection(
     // mapped with.
     val textKey = key
     // The column count depends on the page and page size through catalogSectionConst.
-    val columnCount = catalogSectionConst.columnCount(page, pageSize)
+    val columnCount = catalogSectionConst.carouselCellWidth(page, pageSize)
     val pageIndex = page
     val pageCount = pageSize
     // Items are mapped to UI models before they go into the adapter.

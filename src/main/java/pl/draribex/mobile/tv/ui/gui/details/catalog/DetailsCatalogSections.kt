@@ -38,7 +38,7 @@ import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
 import pl.draribex.mobile.tv.ui.gui.sections.toVideoKind
 import pl.galverex.android.i18n.I18nManager
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
-import app.catalog2.VideoPreviewType
+import app.catalog2.CatalogSection.VideoPreviewType
 import app.catalog.Product
 import app.recommendations.RecommendationsFetcher
 import menu.BookmarkRepository

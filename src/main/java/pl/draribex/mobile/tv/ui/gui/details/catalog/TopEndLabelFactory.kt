@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.catalog.util.ContextExtensions
+import app.catalog.util.resolveThemeAttribute
 import app.catalog.util.DimensionUtils
 import app.ids.ColorResources
 import app.ids.ResourceIds
@@ -22,7 +22,7 @@ internal object TopEndLabelFactory : (ViewGroup) -> View {
             id = ResourceIds.endLabel
 
             setTextAppearance(
-                ContextExtensions.resolveThemeAttribute(context, ColorResources.textAppearance),
+                context.resolveThemeAttribute(ColorResources.textAppearance),
             )
 
             // Wraps its text and is pinned to the bottom-left corner of labelAnchor.

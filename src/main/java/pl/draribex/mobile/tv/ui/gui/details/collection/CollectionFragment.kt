@@ -2,7 +2,6 @@ package pl.draribex.mobile.tv.ui.gui.details.collection
 
 import android.os.Bundle
 import android.view.View
-import catalog.BaseColumnRatios
 import config.CatalogSectionConst
 import section.SectionViewType
 import app.di5.Dependencies
@@ -34,20 +33,19 @@ class CollectionFragment : CardSectionFragment() {
         getViewModel<CollectionSection> {
             // The parameter order must match the CollectionSection constructor, which takes
             // collectionId first, then the section const and view type.
-            parametersOf(getCatalogSectionConst(), getCatalogSectionConst().getSectionViewType(), collectionId)
+            parametersOf(sectionConfig, sectionConfig.viewType, collectionId)
         }
 
-    override fun getCatalogSectionConst(): CatalogSectionConst {
-        return collectionSection
-    }
+    override val sectionConfig: CatalogSectionConst
+        get() = collectionSection
 
     /**
-     * Built while the fragment object is constructed, so getColumnSize() must not depend on a view
+     * Built while the fragment object is constructed, so getPreviewBounds() must not depend on a view
      * or a context.
      */
     private val collectionSection: CatalogSectionConst = ColumnRatios(
-        getColumnSize().first,
-        getColumnSize().second
+        getPreviewBounds().first,
+        getPreviewBounds().second
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +61,7 @@ class CollectionFragment : CardSectionFragment() {
 private class ColumnRatios(
     columnWidth: Float,
     columnHeight: Float
-) : BaseColumnRatios(columnWidth, columnHeight, Dependencies.defaultValue) {
+) : CatalogSectionConst(columnWidth, columnHeight, Dependencies.defaultValue) {
 
     override fun getRatio1(): Double {
         return 0.4

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionDetailUseCase
-import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.CatalogSectionMapper
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toCatalogItemModel
 import pl.draribex.mobile.tv.ui.gui.sections.toImageModel
 import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
@@ -91,11 +91,10 @@ class CollectionSection(
                             items = items.mapNotNull {
                                 // Products the mapper returns null for are dropped, so the number
                                 // of items can be smaller than total.
-                                CatalogSectionMapper.toCatalogItemModel(
-                                    product = it,
+                                it.toCatalogItemModel(
                                     tilesAspect = tilesAspect,
-                                    isShowTitle = isShowTileTitle,
-                                    previewPlayback = videoPreviewType,
+                                    showTileTitle = isShowTileTitle,
+                                    previewType = videoPreviewType,
                                 )?.toImageModel()
                             },
                             total = items.size,

@@ -15,8 +15,8 @@ import app.ids.LayoutIds
 import app.ids.ResourceIds
 import app.catalog.util.FocusLayoutHelper
 import app.catalog.util.ProgressDrawableFactory
-import uiutils.buildResizedUrl
-import uiutils.isActivityFinishedOrDestroyed
+import app.catalog.util.buildResizedUrl
+import app.catalog.util.isActivityFinishedOrDestroyed
 
 class TitleOrImageView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {

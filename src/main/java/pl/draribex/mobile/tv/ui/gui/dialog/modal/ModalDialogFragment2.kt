@@ -14,7 +14,7 @@ import app.databinding.ModalDialogBinding2
 import app.dialog.ConfigDialogFragment
 import app.ids.AgeRatingResources
 import ids.R
-import listener.DialogResultListener
+import dialog.DialogResultListener
 import pl.galverex.android.i18n.I18nManager
 import app.resources.AppResources
 

@@ -8,7 +8,7 @@ import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel.OverlayState
 import pl.galverex.android.i18n.I18nManager
 import app.ids.ResourceIds
 import app.ids.ResourceIds2
-import util.fadeOutAndHide
+import app.catalog.util.fadeOutAndHide
 
 /**
  * Shows the recap, intro and credits buttons for the current overlay state and runs the auto-play

@@ -38,8 +38,8 @@ import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlaybackDataModel
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.isTrailer
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.toPlayerMode
 import pl.draribex.mobile.tv.ui.gui.playback2.relateditemlist.ChannelZappingListAdapter
-import pl.draribex.mobile.tv.utils.bindView
-import app.playback.model.PlayerState
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.bindView
+import com.ixdador.player.lib.PlayerState
 import app.ui.presenter.ClickablePresenter
 import resources.R
 import common.fromEpochMillis

@@ -13,7 +13,7 @@ import app.model.episode.Episode
 import app.model.episode.Live
 import app.model.episode.PlayableItem
 import app.model.episode.Programme2
-import app.model.episode.SortOrder
+import app.catalog.model2.SortOrder
 import common.DateFormats
 import common.now
 import common.toBookmarkData

@@ -2,6 +2,7 @@ package pl.draribex.mobile.tv.ui.gui.playback2.controls
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.collection.LruCache
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -17,7 +18,7 @@ import kotlin.math.ceil
 import logging.Logger
 import app.model.episode.PlaybackPreview.Stripe
 import app.model.episode.PlaybackPreview.StripesConfig
-import parsing.UrlUtils
+import parsing.withHttpsScheme
 
 /**
  * Serves preview frames cut from vertical stripe images, keyed by the timestamp each frame stands
@@ -31,7 +32,7 @@ class ThumbnailStripeCache(
      * Sized for 24 frames, enough for the nine strip positions plus frames pre-cached ahead of
      * them.
      */
-    private val cache: o.h_2<Long, Bitmap> = o.h_2(24)
+    private val cache: LruCache<Long, Bitmap> = LruCache(24)
     private var config: StripesConfig = StripesConfig.empty
     /**
      * Maps each frame timestamp to its stripe and the frame's row index in that stripe; rebuilt
@@ -97,7 +98,7 @@ class ThumbnailStripeCache(
             // The requested frame is cached and delivered first; the look-ahead below only fills
             // the cache.
             val bitmap = cropFrame(posInStripe, toBitmap(result.drawable))
-            cache.f(thumbTime, bitmap)
+            cache.put(thumbTime, bitmap)
             Logger.debug("put to cache bitmap for thumbTime=$thumbTime, posInStripe=$posInStripe")
             Logger.debug("hit new thumbs $thumbTime")
             successCallback.invoke(bitmap)
@@ -112,7 +113,7 @@ class ThumbnailStripeCache(
                 val pTimeTarget = thumbTime + intervalMillis * nextThumb
                 val pTime = stripe.timestamps[pos]
                 if (pTime >= pTimeTarget) {
-                    cache.f(pTimeTarget, cropFrame(pos, toBitmap(result.drawable)))
+                    cache.put(pTimeTarget, cropFrame(pos, toBitmap(result.drawable)))
                     Logger.debug("put to cache bitmap for thumbTime=$pTimeTarget, posInStripe=$pos in advance")
                     nextThumb++
                 }
@@ -198,7 +199,7 @@ class ThumbnailStripeCache(
                 errorCallback.invoke()
                 return
             }
-            val bitmap: Bitmap? = cache.d(selectedTime)
+            val bitmap: Bitmap? = cache.get(selectedTime)
             if (bitmap != null) {
                 Logger.debug("hit in cache for $selectedTime")
                 // A cache hit supersedes any in-flight request, so a late load cannot overwrite
@@ -208,7 +209,7 @@ class ThumbnailStripeCache(
             } else {
                 
                 Logger.debug("fetch new thumbs $selectedTime")
-                Logger.debug("loading stripe: ${UrlUtils.withHttpsScheme(stripe.path)}")
+                Logger.debug("loading stripe: ${stripe.path.withHttpsScheme()}")
     
                 // This listener is not stored as pendingRequest, so cancelPendingRequests does not
                 // reach it.
@@ -220,7 +221,7 @@ class ThumbnailStripeCache(
                     errorCallback
                 )
                 val request: ImageRequest = ImageRequest.Builder(context)
-                    .data(UrlUtils.withHttpsScheme(stripe.path))
+                    .data(stripe.path.withHttpsScheme())
                     .size(
                         Size(
                             config.thumbWidth,
@@ -260,7 +261,7 @@ class ThumbnailStripeCache(
     fun updateStripes(config: StripesConfig, stripes: List<Stripe>) {
         // Cached frames belong to the old stripes and would map to wrong times, so they are
         // dropped before the new index is built.
-        cache.c()
+        cache.evictAll()
         this.config = config
         val newTimestamps: Map<Long, Pair<Stripe, Int>> = stripes.map { stripe ->
             stripe.timestamps.mapIndexed { index, value ->
@@ -272,7 +273,7 @@ class ThumbnailStripeCache(
     }
 
     fun clear() {
-        cache.c()
+        cache.evictAll()
         cancelPendingRequests()
     }
 

@@ -33,7 +33,7 @@ import app.model.episode.MediaItem
 import app.model.episode.Programme2
 import app.model.episode.Vod
 import app.playback.model.PlayerEvent
-import playback.PlayerState
+import com.ixdador.player.lib.PlayerState
 import pl.draribex.mobile.domain.analytics.crashlytics.CrashlyticsLogger
 import pl.draribex.mobile.domain.interactor.ixdador.product.NextProgrammeInteractor
 import pl.draribex.mobile.domain.model.player.PlaybackType
@@ -42,7 +42,7 @@ import pl.draribex.mobile.tv.ui.BaseViewModel
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackConfigProvider
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.exo2.bookmark.BookmarkTracker
-import pl.draribex.mobile.tv.utils.toLabel
+import pl.draribex.mobile.tv.ui.gui.details.description.toLabel
 import pl.galverex.android.i18n.I18nManager
 import player.FormatSelector
 import player.FormatUiModel
@@ -117,7 +117,7 @@ class OttPlayerViewModel(
      * zero tracks, ENDED is ignored.
      */
     private fun refreshTracksIfLoaded() {
-        val trackCount = player?.exoPlayer?.Y()?.c()?.size ?: 0
+        val trackCount = player?.exoPlayer?.currentTracks?.groups?.size ?: 0
         if (trackCount > 0)
             onPlaybackCompleted()
     }
@@ -169,12 +169,12 @@ class OttPlayerViewModel(
         when (adEvent.type) {
             AdEvent.AdEventType.STARTED,
             AdEvent.AdEventType.RESUMED -> {
-                settingsTriggerData.l(true)
+                settingsTriggerData.postValue(true)
                 playbackVM.setControlsLocked(true)
             }
 
             AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> {
-                settingsTriggerData.l(false)
+                settingsTriggerData.postValue(false)
                 playbackVM.setControlsLocked(false)
             }
 
@@ -225,7 +225,7 @@ class OttPlayerViewModel(
                 if (playbackVM.overlayState.value == PlaybackViewModel.OverlayState.CREDITS) {
                     playbackVM.requestEnd()
                 } else {
-                    nextProgrammeSignal.l(Unit)
+                    nextProgrammeSignal.postValue(Unit)
                 }
             }
 
@@ -244,7 +244,7 @@ class OttPlayerViewModel(
             .subscribe(
                 { nextProgramme ->
                     nextProgramme.getOrNull()?.let { playProgramme(it) }
-                        ?: nextProgrammeSignal.l(Unit)
+                        ?: nextProgrammeSignal.postValue(Unit)
                 },
                 {
                     Logger.e(it)
@@ -272,7 +272,7 @@ class OttPlayerViewModel(
 
             playbackVM.setProgramme(programme)
         } else {
-            nextProgrammeSignal.l(Unit)
+            nextProgrammeSignal.postValue(Unit)
         }
     }
 
@@ -438,7 +438,7 @@ class OttPlayerViewModel(
             // The position is published for Vod content only, and only while progress is between 1
             // and 3 inclusive.
             if (playbackVM.getCurrentTrackData() is Vod && progress in 1..3) {
-                playbackVM.playbackPosition.l(current)
+                playbackVM.playbackPosition.postValue(current)
             }
         }
     }

@@ -35,7 +35,7 @@ class SelectAvatarViewModel(
         val disposable: Disposable =
             trackProfileAvatarsUseCase
                 .observeAvatars()
-                .O(
+                .flatMap(
                     { profiles ->
                         profileListFetcher.fetchAllProfiles(profiles)
                     },
@@ -43,7 +43,7 @@ class SelectAvatarViewModel(
                         avatarListBuilder.buildAvatarItems(profileAvatars, allProfiles)
                     }
                 )
-                .r0(
+                .subscribe(
                     { avatarList ->
                         avatarListPoster.postAvatarList(avatarList)
                     },
@@ -52,7 +52,7 @@ class SelectAvatarViewModel(
                     }
                 )
 
-        disposable.a(disposables)
+        disposable.addTo(disposables)
     }
 
     private class ProfileListFetcher(private val allProfileListUseCase: ObserveAllProfilesUseCase) {

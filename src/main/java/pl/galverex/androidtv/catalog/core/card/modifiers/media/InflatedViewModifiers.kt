@@ -11,10 +11,10 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.color.MaterialColors
 import app.catalog.models.CatalogItemUiModel2
 import app.card.modifier.MediaCardModifier
-import app.card.modifier.ShimmerDefaults
+import app.card.modifier.createShimmer
 import app.card.modifier.ViewModifierElement
 import pl.galverex.androidtv.catalog.ColorIds
-import util.resolveThemeAttribute
+import app.catalog.util.resolveThemeAttribute
 
 /**
  * Inflate-only variant: bind and unbind do nothing, so the inflated view never reacts to the
@@ -95,7 +95,7 @@ private object ShimmerViewFactory {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             it.addView(view)
-            it.b(ShimmerDefaults.createShimmer())
+            it.b(createShimmer())
         }
     }
 }

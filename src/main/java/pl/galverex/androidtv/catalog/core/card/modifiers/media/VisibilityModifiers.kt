@@ -7,7 +7,7 @@ import app.catalog.models.CatalogItemUiModel2
 import app.card.modifier.MediaCardModifier
 import app.card.modifier.ResourceModifierElement
 import pl.galverex.androidtv.catalog.core.card.CardIds
-import util.setVisibleOrGone
+import app.catalog.util.setVisibleOrGone
 
 /**
  * The element shows the view only when playTime is above zero, so zero or negative play time hides

@@ -18,8 +18,8 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.payment.SerialPojo
  * Converts a page of payment history; the page window and total count come unchanged from the
  * response meta.
  */
-object PaymentDataConverter : Converter<PaginationPojo<PaymentItemPojo>, Pagination, Nothing> {
-    override fun pojoToDomain(pojoModel: PaginationPojo<PaymentItemPojo>): Pagination {
+object PaymentDataConverter : Converter<PaginationPojo<PaymentItemPojo>, Pagination<PaymentItem>, Nothing> {
+    override fun pojoToDomain(pojoModel: PaginationPojo<PaymentItemPojo>): Pagination<PaymentItem> {
         val meta = pojoModel.meta
 
         return Pagination(

@@ -15,14 +15,14 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.payment.ProductPojo
 import pl.draribex.mobile.data.source.ixdador.service.pojo.payment.SerialPojo
 import pl.draribex.mobile.data.source.ixdador.service.pojo.payment.SubscriptionItemPojo
 
-object SubscriptionDataConverter : Converter<PaginationPojo<SubscriptionItemPojo>, Pagination, Nothing> {
+object SubscriptionDataConverter : Converter<PaginationPojo<SubscriptionItemPojo>, Pagination<SubscriptionItem>, Nothing> {
 
-    override fun pojoToDomain(pojoModel: PaginationPojo<SubscriptionItemPojo>): Pagination {
-        // currentPage takes meta.firstResult, the offset of the first item, so with firstResult 20
-        // and maxResults 10 it holds 20, not page 3.
+    override fun pojoToDomain(pojoModel: PaginationPojo<SubscriptionItemPojo>): Pagination<SubscriptionItem> {
+        // firstResult is the offset of the first item, so with firstResult 20 and maxResults 10
+        // it holds 20, not page 3.
         return Pagination(
-            currentPage = pojoModel.meta.firstResult,
-            itemsPerPage = pojoModel.meta.maxResults,
+            firstResult = pojoModel.meta.firstResult,
+            maxResults = pojoModel.meta.maxResults,
             totalCount = pojoModel.meta.totalCount,
             items = getItems(
                 items = pojoModel.items

@@ -7,8 +7,8 @@ import com.squareup.moshi.Json
  * identifiers cannot spell.
  */
 data class AgreementsMetadataPojo(
-    @field:Json(name = "privacy-policy")
+    @Json(name = "privacy-policy")
     val privacyPolicy: AgreementMetadataPojo,
-    @field:Json(name = "terms-and-conditions")
+    @Json(name = "terms-and-conditions")
     val termsAndConditions: AgreementMetadataPojo
 )

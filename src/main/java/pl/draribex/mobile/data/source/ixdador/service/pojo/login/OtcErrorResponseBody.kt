@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * The JSON key is "code" while the property is errorCode.
  */
 class OtcErrorResponseBody(
-    @field:Json(name = "code") var errorCode: String?,
+    @Json(name = "code") var errorCode: String?,
 )

@@ -3,16 +3,16 @@ package pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem
 import com.squareup.moshi.Json
 
 /**
- * Properties are val with null initialisers, so values come only from the JSON adapter.
+ * Properties are vars with null initialisers, so values come only from the JSON adapter.
  */
 class CustomBadgePojo {
 
     @Json(name = "id")
-    val id: Int? = null
+    var id: Int? = null
 
     @Json(name = "key")
-    val key: String? = null
+    var key: String? = null
 
     @Json(name = "name")
-    val name: String? = null
+    var name: String? = null
 }

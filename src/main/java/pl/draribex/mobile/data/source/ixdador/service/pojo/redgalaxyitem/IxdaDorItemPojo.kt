@@ -47,10 +47,10 @@ class IxdaDorItemPojo {
   @Json(name = "hd") internal var isHd: Boolean? = null
   @Json(name = "uhd") internal var isUhd: Boolean? = null
   /**
-   * Declared val, so only Moshi's reflective field write can set it; code cannot assign it after
+   * Declared var, as Moshi's Kotlin adapter sets only vars and constructor parameters when
    * parsing.
    */
-  @Json(name = "event") internal val isEvent: Boolean? = null
+  @Json(name = "event") internal var isEvent: Boolean? = null
   @Json(name = "showTitle") internal var showTitle: Boolean? = null
   @Json(name = "showTileTitle") internal var showTileTitle: Boolean? = null
   /**
@@ -71,7 +71,7 @@ class IxdaDorItemPojo {
   /**
    * A non-null Boolean that stays false when "autoplay" is absent.
    */
-  @Json(name = "autoplay") internal val isAutoplay: Boolean = false
+  @Json(name = "autoplay") internal var isAutoplay: Boolean = false
   @Json(name = "tilesAspect") internal var tilesAspect: String? = null
   @Json(name = "images") internal var images: ImageSetPojo? = null
   @Json(name = "artworks") internal var artworks: ImageSetPojo? = null
@@ -79,7 +79,7 @@ class IxdaDorItemPojo {
   @Json(name = "logos") internal var logos: ImageSetPojo? = null
   @Json(name = "slides") internal var slides: ImageSetPojo? = null
   @Json(name = "logo") internal var logo: LogoPojo? = null
-  @Json(name = "serial") internal val serial: IxdaDorSerialItemPojo? = null
+  @Json(name = "serial") internal var serial: IxdaDorSerialItemPojo? = null
   /**
    * The type refers to itself, so episode and bundles can nest items to any depth the response
    * holds.
@@ -96,8 +96,8 @@ class IxdaDorItemPojo {
   @Json(name = "audioTracks") internal var audioLanguages: List<ProductLanguagePojo>? = null
   @Json(name = "subtitles") internal var subtitleLanguages: List<ProductLanguagePojo>? = null
   @Json(name = "tags") internal var tags: List<TagPojo>? = null
-  @Json(name = "advisors") internal val advisors: List<AdvisorPojo>? = null
-  @Json(name = "customBadge") internal val customBadge: CustomBadgePojo? = null
+  @Json(name = "advisors") internal var advisors: List<AdvisorPojo>? = null
+  @Json(name = "customBadge") internal var customBadge: CustomBadgePojo? = null
   @Json(name = "paymentSchedules") internal var paymentSchedules: List<PaymentSchedulesPojo>? = null
   @Json(name = "displaySchedules") internal var displaySchedules: List<DisplaySchedulePojo>? = null
   @Json(name = "mainCategory") internal var mainCategory: MainCategoryPojo? = null
@@ -105,7 +105,7 @@ class IxdaDorItemPojo {
   @Json(name = "appUrl") internal var urlApp: String? = null
   @Json(name = "previewUrl") internal var stripesDescriptionUrl: String? = null
   @Json(name = "bookmarkWatchedMinimumDuration") internal var bookmarkWatchedMinimumDuration: Int? = null
-  @Json(name = "tilesActivity") internal val tilesActivity: TilesActivityPojo? = null
+  @Json(name = "tilesActivity") internal var tilesActivity: TilesActivityPojo? = null
   /**
    * When "type" is absent the item stays NOT_DEFINED rather than null, so callers can branch on it
    * without a null check.
@@ -121,8 +121,8 @@ class IxdaDorItemPojo {
   class ProgrammeLivePojo {
 
     var id: Int? = null
-    val images: ImageSetPojo? = null
-    val title: String? = null
+    var images: ImageSetPojo? = null
+    var title: String? = null
     // The default is false rather than null, so an absent key reads as inactive.
     var active: Boolean? = false
   }

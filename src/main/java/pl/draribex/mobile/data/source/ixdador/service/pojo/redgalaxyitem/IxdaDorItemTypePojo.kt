@@ -1,6 +1,6 @@
 package pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem
 
-internal enum class IxdaDorItemTypePojo {
+enum class IxdaDorItemTypePojo {
 
   VOD,
   BANNER,

@@ -11,7 +11,7 @@ import content.DisplaySchedule
 import app.catalog.Playable
 import app.catalog.Product
 import content.getDuration2
-import content.isExpired
+import ui.channels.isExpired
 import content.isRestricted
 import app.model.episode.Episode
 import app.model.episode.Programme2

@@ -96,12 +96,12 @@ object SectionMapper : KoinComponent {
             // other item type throws ClassCastException. A null bookmark list yields an empty
             // list.
             isWatched -> watchedBookmarks?.map {
-                CatalogSectionMapper.createBannerModel((it.item as ContainerDescriptionItem), isShowTileTitle, videoPreviewType)
+                createBannerModel((it.item as ContainerDescriptionItem), isShowTileTitle, videoPreviewType)
             } ?: listOf()
             isFavorite -> favouriteBookmarks?.map {
-                CatalogSectionMapper.createBannerModel((it.item as ContainerDescriptionItem), isShowTileTitle, videoPreviewType)
+                createBannerModel((it.item as ContainerDescriptionItem), isShowTileTitle, videoPreviewType)
             } ?: listOf()
-            else -> items.map { CatalogSectionMapper.toBannerModel(it, isShowTileTitle, videoPreviewType) }.filterNotNull()
+            else -> items.map { it.toBannerModel(isShowTileTitle, videoPreviewType) }.filterNotNull()
         }
     }
 
@@ -125,8 +125,7 @@ object SectionMapper : KoinComponent {
         // Unlike mapCollectionItems, this path hands liveInteractor to the item mapper. Products
         // that map to null are dropped.
         return items.mapNotNull { item ->
-            CatalogSectionMapper.toCatalogItemModel(
-                item,
+            item.toCatalogItemModel(
                 tilesAspect,
                 isShowTileTitle,
                 previewType,
@@ -146,11 +145,10 @@ object SectionMapper : KoinComponent {
         videoPreviewType: CatalogSection.VideoPreviewType
     ): List<CatalogSectionItemModel> {
         return items.map { item ->
-            CatalogSectionMapper.toCatalogItemModel(
-                item = item,
+            item.toCatalogItemModel(
                 tilesAspect = tilesAspect,
-                isShowTileTitle = isShowTileTitle,
-                videoPreviewType = videoPreviewType
+                showTileTitle = isShowTileTitle,
+                previewType = videoPreviewType
             )
         }.filterNotNull()
     }

@@ -70,12 +70,12 @@ class OnboardingFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        Timber.a("ONDESTVIEW")
+        Timber.d("ONDESTVIEW")
         super.onDestroyView()
     }
 
     override fun onDetach() {
-        Timber.a("ONDETACH")
+        Timber.d("ONDETACH")
         // Cleared on detach rather than in onDestroyView, so the state survives view recreation
         // while the fragment stays attached.
         viewModel.clear()
@@ -83,12 +83,12 @@ class OnboardingFragment : Fragment() {
     }
 
     override fun onPause() {
-        Timber.a("ONPAUSE")
+        Timber.d("ONPAUSE")
         super.onPause()
     }
 
     override fun onStop() {
-        Timber.a("ONSTOP")
+        Timber.d("ONSTOP")
         super.onStop()
     }
 

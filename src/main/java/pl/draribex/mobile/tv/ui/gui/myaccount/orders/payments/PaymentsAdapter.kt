@@ -2,7 +2,7 @@ package pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import analytics.EventTracker
+import app.tracking2.EventTracker
 import analytics.PlacementType
 import app.catalog.Product.ProductType
 import app.koin2.KoinAware

@@ -6,7 +6,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger
-import m3.b_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import app.model.episode.MediaItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -23,7 +23,7 @@ import pl.draribex.mobile.domain.model.redgalaxyitem.IxdaDorItem
 class BookmarkTracker(
     private val playbackableItem: MediaItem,
     private val videoType: PlaybackType,
-) : KoinComponent, b_2 {
+) : KoinComponent, AnalyticsListener {
 
     private val bookmarkWriter: BookmarkPostUseCase by inject()
     private val bookmarkReader: BookmarkFlowProvider by inject()
@@ -42,13 +42,13 @@ class BookmarkTracker(
     /**
      * Converts milliseconds to whole seconds by truncation, so 12_999 ms becomes 12 s.
      */
-    private fun b_2.a_2.toPositionSeconds() =
-        (i / 1000).toInt()
+    private fun AnalyticsListener.EventTime.toPositionSeconds() =
+        (currentPlaybackPositionMs / 1000).toInt()
 
     /**
      * Fires on every play/pause change; only the transition to not playing saves a position.
      */
-    override fun z1(eventTime: b_2.a_2, isPlaying: Boolean) {
+    override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
         if (!isPlaying) {
             updateBookmark(eventTime.toPositionSeconds())
         }

@@ -1,0 +1,82 @@
+package config
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.provider.Settings
+import appconfig.CmpConfig
+import com.squareup.moshi.Moshi
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+import org.koin.java.KoinJavaComponent
+import pl.draribex.mobile.domain.interactor.ixdador.ApiInfoInteractor
+import remoteconfig.ContextSupplier
+import remoteconfig.StringSupplier
+
+/**
+ * Holds what the remote configuration is read with: the app's Moshi and HTTP client, the api info
+ * and context suppliers (set once at start), the API url and the client data of the API info.
+ */
+object RemoteConfig {
+
+    private var moshi: Moshi? = null
+    private var okHttpClient: OkHttpClient? = null
+    private var stringSupplier: StringSupplier? = null
+    private var contextSupplier: ContextSupplier? = null
+    private var apiUrl: String? = null
+    private var initializationListener: InitializationListener? = null
+
+    fun setMoshi(moshi: Moshi) {
+        this.moshi = moshi
+    }
+
+    fun setOkHttpClient(okHttpClient: OkHttpClient) {
+        this.okHttpClient = okHttpClient
+    }
+
+    fun setStringSupplier(supplier: StringSupplier) {
+        stringSupplier = supplier
+    }
+
+    fun setContextSupplier(supplier: ContextSupplier) {
+        contextSupplier = supplier
+    }
+
+    /** Called with the API url of the loaded api info. */
+    fun update(url: String) {
+        apiUrl = url
+    }
+
+    fun updateClientThemeData(listener: InitializationListener) {
+        initializationListener = listener
+    }
+
+    // The CMP part: what the consent data layer (CmpRepoImpl), built outside Koin, is made with.
+
+    fun interface ContextProvider {
+        fun context(): Context
+    }
+
+    fun interface IdentityProvider {
+        fun identifier(): String
+    }
+
+    /** The CMP section of the API info, read when asked for, so it follows the latest API info. */
+    fun cmpConfigProvider(): Provider<CmpConfig> = Provider {
+        CmpConfig(KoinJavaComponent.get<ApiInfoInteractor>(ApiInfoInteractor::class.java).getApiInfo().cmp)
+    }
+
+    /** The app's Moshi, which the CMP responses are read with. */
+    fun callAdapterConfig(): Moshi = requireNotNull(moshi)
+
+    fun apiBaseUrl(): String = requireNotNull(apiUrl)
+
+    fun okHttpClient(): OkHttpClient = requireNotNull(okHttpClient)
+
+    fun contextProvider(): ContextProvider = ContextProvider { requireNotNull(contextSupplier).get() }
+
+    /** The device id that the consents are posted under. */
+    @SuppressLint("HardwareIds")
+    fun identityProvider(): IdentityProvider = IdentityProvider {
+        Settings.Secure.getString(contextProvider().context().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+    }
+}

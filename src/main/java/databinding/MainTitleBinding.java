@@ -1,0 +1,71 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import resources.R;
+
+/**
+ * View binding of layout cmp_main_title.xml: the root and the views it names by id.
+ */
+public final class MainTitleBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final TextView explanationText;
+
+  private MainTitleBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton, @NonNull TextView explanationText) {
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.explanationText = explanationText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cmp_main_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainTitleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cmp_back_button;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cmp_explanation_text;
+      TextView explanationText = ViewBindings.findChildViewById(rootView, id);
+      if (explanationText == null) {
+        break missingId;
+      }
+
+      return new MainTitleBinding((LinearLayout) rootView, backButton, explanationText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package menu
+
+/**
+ * The subscriber's recordings (nPVR); no caller asks it for anything yet, so it declares no members.
+ */
+interface RecordingRepo

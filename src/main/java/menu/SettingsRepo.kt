@@ -1,0 +1,6 @@
+package menu
+
+/**
+ * Settings screen data; no caller asks it for anything yet, so it declares no members.
+ */
+interface SettingsRepo

@@ -1,0 +1,6 @@
+package modules
+
+import org.koin.core.module.Module
+
+/** The in-memory server time store. */
+val serverTimeModule: Module = app.di.module

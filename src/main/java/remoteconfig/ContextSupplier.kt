@@ -1,0 +1,7 @@
+package remoteconfig
+
+import android.content.Context
+
+fun interface ContextSupplier {
+    fun get(): Context
+}

@@ -1,0 +1,5 @@
+package remoteconfig
+
+fun interface StringSupplier {
+    fun get(): String
+}

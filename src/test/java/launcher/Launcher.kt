@@ -1,0 +1,148 @@
+package launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.MediaPlayer
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowVideoView
+import standin.StandInServer
+
+/**
+ * The start command (not a test; CI does not run it): Robolectric as the device. It starts the
+ * stand-in server on loopback and points the app's base URLs at it, lets Robolectric build App
+ * from the manifest, starts the launcher activity, starts each activity the app asks for, presses
+ * the D-pad keys of -Dkeys (e.g. "DOWN DOWN CENTER BACK") and after each step prints the texts on
+ * screen and writes target/screens/step-N.png (a screen left during step N: step-N-<Activity>.png).
+ *
+ *   mvn -B test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false -Dkeys="DOWN DOWN CENTER BACK"
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class Launcher {
+
+    private lateinit var current: Activity
+    private val ended = HashSet<View>()
+    private val stack = ArrayList<Activity>()
+    private val requests = HashMap<Activity, Intent>()
+
+    @Test
+    fun run() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
+        current = start(Intent(main).setClassName(app, launcher))
+        val keys = System.getProperty("keys", "").split(' ', ',').filter { it.isNotBlank() }
+        if (!step(0, "start")) return
+        keys.forEachIndexed { i, key ->
+            val code = KeyEvent.keyCodeFromString(if (key == "BACK") "KEYCODE_BACK" else "KEYCODE_DPAD_$key")
+            require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $key (UP DOWN LEFT RIGHT CENTER BACK)" }
+            current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            if (!step(i + 1, key)) return
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** Runs the main looper until the screen stays the same for a while, then shows it. */
+    private fun step(n: Int, what: String): Boolean {
+        var last = ""
+        var since = System.currentTimeMillis()
+        val end = since + MAX_STEP_MS
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - since < QUIET_MS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            endVideos(current.window.decorView)
+            val forResult = shadowOf(current).peekNextStartedActivityForResult()
+            shadowOf(current).nextStartedActivity?.let {
+                println("  ${current.javaClass.simpleName} ${texts(current.window.decorView)} -> ${it.component?.shortClassName}")
+                png(current.window.decorView, File("target/screens/step-$n-${current.javaClass.simpleName}.png"))
+                if (forResult?.intent === it) shadowOf(current).nextStartedActivityForResult
+                if (!current.isFinishing) stack.add(current)
+                current = start(it).also { child -> if (forResult?.intent === it) requests[child] = it }
+            }
+            if (current.isFinishing) {
+                println("  ${current.javaClass.simpleName} finished")
+                val child = current
+                current = stack.removeLastOrNull() ?: return false.also { println("step $n ($what): the app has closed") }
+                requests.remove(child)?.let { shadowOf(current).receiveResult(it, shadowOf(child).resultCode, shadowOf(child).resultIntent) }
+            }
+            val now = current.javaClass.name + texts(current.window.decorView)
+            if (now != last) { last = now; since = System.currentTimeMillis() }
+        }
+        println("step $n ($what): ${current.javaClass.simpleName} ${texts(current.window.decorView)}")
+        png(current.window.decorView, File("target/screens/step-$n.png"))
+        return true
+    }
+
+    /** The device plays a video to its end: here at once. */
+    private fun endVideos(view: View) {
+        if (view is android.widget.VideoView) {
+            val shadow = shadowOf(view)
+            if (shadow.currentVideoState == ShadowVideoView.START && ended.add(view)) {
+                shadow.onCompletionListener?.onCompletion(MediaPlayer())
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) endVideos(view.getChildAt(i))
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun png(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        private const val QUIET_MS = 4000L
+        private const val MAX_STEP_MS = 40000L
+        private var server: StandInServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0).also { pointAppAt(it) }
+        }
+
+        /** The settings the app reads its base URLs from (see README). */
+        fun pointAppAt(server: StandInServer) {
+            System.setProperty("app.api.url", server.baseUrl() + "api/")
+            System.setProperty("app.crm.url", server.baseUrl() + "api/int/")
+            System.setProperty("app.translations.url", server.baseUrl() + "translations/api/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
