@@ -44,9 +44,9 @@ class CardAdapter(private val card: CardModifier,private val media: MediaCardMod
      * Holder views are cleared before the base call so a reused holder keeps no listeners or
      * visible parts from its last item.
      */
-    override fun z(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as CardViewHolder).unbind()
-        super.z(holder)
+        super.onViewRecycled(holder)
     }
 
 

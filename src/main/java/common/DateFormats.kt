@@ -23,13 +23,13 @@ internal object DateFormats {
      * by these three formatters.
      */
     private val serverTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
-        .withZone(ServerTime.getZoneId())
+        .withZone(ServerTime.getServerZoneId())
 
     private val dayMonthFormatter = DateTimeFormatter.ofPattern("dd.MM")
-                .withZone(ServerTime.getZoneId())
+                .withZone(ServerTime.getServerZoneId())
 
     private val isoDateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-        .withZone(ServerTime.getZoneId())
+        .withZone(ServerTime.getServerZoneId())
 
     /**
      * These formatters are rebuilt on each call, so initialize() refreshes them after a system

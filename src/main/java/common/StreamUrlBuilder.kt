@@ -3,7 +3,7 @@ package common
 import app.landatec.LandaTec
 import app.landatec.toCdnMillis
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
-import pl.draribex.mobile.domain.model.player.UrlPlaceholders
+import pl.draribex.mobile.domain.model.player.replaceSizePlaceholders
 
 internal class StreamUrlBuilder(private val rawUrl: String) {
 
@@ -26,7 +26,7 @@ internal class StreamUrlBuilder(private val rawUrl: String) {
         } ?: builtUrl
 
         builtUrl = range?.let {
-            UrlPlaceholders.replaceSizePlaceholders(builtUrl, it.first, it.second)
+            builtUrl.replaceSizePlaceholders(it.first, it.second)
         } ?: builtUrl
 
         return builtUrl

@@ -1,15 +1,16 @@
 package dialog;
 
 public interface DialogResultListener {
-   void onResult(int result);
+   default void onRetry(int result) {
+   }
 
    void onError(Throwable error);
 
    /**
-    * This onResult does nothing, so delegating to it ignores the result.
+    * This onRetry does nothing, so delegating to it ignores the result.
     */
    abstract class DefaultImpls {
-      public static void onResult(DialogResultListener $this, int result) {
+      public static void onRetry(DialogResultListener $this, int result) {
       }
    }
 }

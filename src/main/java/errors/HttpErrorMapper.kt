@@ -1,7 +1,6 @@
 package errors
 
 import app.koin2.KoinAware
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -11,6 +10,7 @@ import network.NetworkException.ErrorType.ITEM_NOT_FOUND
 import network.NetworkException.ErrorType.SERVER_SIDE_ERROR
 import okhttp3.Response
 import org.json.JSONObject
+import retrofit2.HttpException
 
 object HttpErrorMapper : KoinAware {
     fun fromHttpException(error: HttpException): NetworkException =

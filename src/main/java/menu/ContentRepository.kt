@@ -8,7 +8,7 @@ import app.menu.Item
 import app.menu.Pagination
 import app.model.episode.BaseProgramme
 import app.model.episode.Episode
-import app.model.episode.Programme
+import app.model.episode.Programme2
 import app.model.episode.Vod
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -29,7 +29,7 @@ interface ContentRepository {
 
     suspend fun getItem(id: Int): Item
 
-    fun getProgrammesForOttLives(liveIds: List<Int>, sinceDateTime: Timestamp, tillDateTime: Timestamp): Single<List<Programme>>
+    fun getProgrammesForOttLives(liveIds: List<Int>, sinceDateTime: Timestamp, tillDateTime: Timestamp): Single<List<Programme2>>
 
     fun getSectionVods(
         mainCategoryId: Int?,

@@ -4,11 +4,14 @@ package menu;
  * Only getters are declared, so nothing here lets a caller change these values.
  */
 public interface DeviceInfo {
-    public String getTitle();
-    public int getYear();
-    public int getSeasonNumber();
-    public String getImageUrl();
-    public String getDescription();
-    public String getGenre();
-    public String getSlug();
+    public String getDeviceId();
+    public int getScreenHeight();
+    public int getScreenWidth();
+    public String getOsName();
+    public String getDeviceType();
+    public String getBuildInfo();
+    public String getUserAgent();
+    public String getModelName();
+    public String getManufacturer();
+    public String getOsVersion();
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 public interface MediaSource {
     void setMainLogo(String str);
     Completable updateStyle();
-    Observable trackAppUiStyle();
+    Observable<AppUiStyle> trackAppUiStyle();
     /**
      * Returns the value directly, while trackAppUiStyle supplies it as a stream.
      */

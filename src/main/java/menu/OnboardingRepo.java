@@ -7,5 +7,5 @@ public interface OnboardingRepo {
     /**
      * A token starts the session; later steps are fetched by the session id.
      */
-    Single getOnboardingSessionStep(String sessionId);
+    Single<OnboardingStep> getOnboardingSessionStep(String sessionId);
 }

@@ -6,26 +6,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.catalog.card.AspectRatioCardPresenter
 import app.binding2.ShimmerBinding
 import pl.galverex.androidtv.catalog.ItemSelectionListener
-import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
-import pl.galverex.androidtv.catalog.presenter.ItemPresenter
+import pl.galverex.androidtv.catalog.presenter.DataBoundLeanbackViewHolder
+import pl.galverex.androidtv.catalog.presenter.BasePresenter
 import timber.log.Timber
 
-class CardPresenter(var listener: ItemSelectionListener? = null) : ItemPresenter() {
+class CardPresenter(var listener: ItemSelectionListener? = null) : BasePresenter() {
 
-    override fun onBind(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindItem(viewHolder, item as CardItem?)
     }
 
-    override fun bindViews(viewHolder: BindingViewHolder) {
-        super.bindViews(viewHolder);
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
+        super.unbindItem(viewHolder);
 
     }
 
-    open fun bindItem(viewHolder: BindingViewHolder ,item: CardItem?){
+    open fun bindItem(viewHolder: DataBoundLeanbackViewHolder ,item: CardItem?){
 
     }
 
-    override fun createView(parent: ViewGroup?): ShimmerBinding {
+    override fun createBinding(parent: ViewGroup?): ShimmerBinding {
         val binding = ShimmerBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         // Sizing only applies inside the leanback row container, whose tag may carry the aspect
         // ratio spec.

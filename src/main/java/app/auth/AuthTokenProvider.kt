@@ -5,7 +5,7 @@ import menu.IxdaDorRepository
 /**
  * Provides the authentication token from IxdaDorRepository.
  */
-class AuthTokenProviderImpl(private val repository: IxdaDorRepository) {
+class AuthTokenProvider(private val repository: IxdaDorRepository) {
     /**
      * Read on every access; nothing is cached here.
      */

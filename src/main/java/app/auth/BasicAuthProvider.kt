@@ -5,7 +5,7 @@ import menu.IxdaDorRepository
 /**
  * Provides the encoded Basic Auth credentials from IxdaDorRepository.
  */
-class BasicAuthProviderImpl(private val repository: IxdaDorRepository) {
+class BasicAuthProvider(private val repository: IxdaDorRepository) {
     /**
      * Read on every access; nothing is cached here.
      */

@@ -18,7 +18,7 @@ import pl.galverex.androidtv.catalog.core.card.CardBadgeIds
  * time in [textOf].
  */
 fun LayoutModifier.bindTitle(): LayoutModifier = bindWith { view, model ->
-    if (model.isTitleVisible) {
+    if (model.showTileTitle) {
         // VodContentItem shows title and TimedContentItem shows displayTitle; any other subtype
         // falls back to title.
         view.text = model.textOf()
@@ -51,13 +51,13 @@ fun LayoutModifier.bindWith(bind: (AppCompatTextView, CatalogItemUiModel2) -> Un
 fun LayoutModifier.bindWithUnbind(
     bind: (AppCompatTextView, CatalogItemUiModel2) -> Unit,
     unbind: (AppCompatTextView) -> Unit,
-): LayoutModifier = then(ResourceModifierElement(CardBadgeIds.title, bind, unbind))
+): LayoutModifier = combine(ResourceModifierElement(CardBadgeIds.title, bind, unbind))
 
 /**
  * Resolves the card's display text from the concrete model subtype.
  */
 private fun CatalogItemUiModel2.textOf(): String = when (this) {
     is VodContentItem -> title
-    is TimedContentItem -> displayTitle
+    is TimedContentItem -> getDisplayTitle()
     else -> title
 }

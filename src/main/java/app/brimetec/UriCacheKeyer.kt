@@ -1,9 +1,9 @@
 package app.brimetec
 
 import android.content.ContentResolver
+import android.content.res.Configuration
 import android.net.Uri
 import coil.request.Options
-import coil.util.j_2
 
 /**
  * [CacheKeyer] for [Uri]s: for `android.resource` URIs a value derived from the current
@@ -20,7 +20,7 @@ class UriCacheKeyer : CacheKeyer {
         // Resource URIs can resolve to different drawables per configuration, so the configuration
         // value is part of the key to avoid serving a stale image.
         return if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-            uri.toString() + "-" + j_2.j(options.context.resources.configuration)
+            uri.toString() + "-" + (options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         } else {
             uri.toString()
         }

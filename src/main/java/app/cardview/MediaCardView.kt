@@ -19,12 +19,12 @@ import app.catalog.models.SearchFilter
 import app.catalog.content.TimedContentItem
 import app.catalog.util.isActivityFinishedOrDestroyed
 import app.catalog.util.FocusLayoutHelper
-import app.catalog.util.HtmlHelper
+import app.catalog.util.parseHtml
 import app.catalog.util.ProgressDrawableFactory
 import app.catalog.util.TextFormatter
 import app.catalog.util.buildResizedUrl
 import app.di5.Dependencies
-import app.resources.AppResources
+import pl.draribex.mobile.res.AppResources
 import content.CustomBadge
 import ui.channels.ChannelProgram
 import com.bumptech.glide.Glide
@@ -38,7 +38,7 @@ import com.google.android.material.chip.ChipGroup
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import pl.galverex.androidtv.catalog.DrawableIds
 import pl.galverex.androidtv.catalog.ResourceIds
-import pl.galverex.androidtv.catalog.core.card.modifiers.media.ChipViewFactory
+import pl.galverex.androidtv.catalog.core.card.modifiers.media.createChipViews
 import pl.galverex.androidtv.catalog.ui.ShimmerImageView
 import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewView
 import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
@@ -86,7 +86,7 @@ abstract class MediaCardView constructor(
     open fun formatMetadata(
         item: CatalogItemUiModel2
     ): String {
-        val resources = AppResources.instance.resources
+        val resources = AppResources.resources
         val metaData = item.metaData
         val metadata: Array<SearchFilter?> =
             when (item) {
@@ -291,7 +291,7 @@ abstract class MediaCardView constructor(
         // empty.
         chipGroup?.let { group ->
             group.removeAllViews()
-            ChipViewFactory.createChipViews(group.context, badge, badges)?.forEach { chip ->
+            group.context.createChipViews(badge, badges)?.forEach { chip ->
                 group.addView(chip)
             }
         }
@@ -368,7 +368,7 @@ abstract class MediaCardView constructor(
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
 
-        movieLeadTextView?.text = HtmlHelper.parseHtml(item.description)
+        movieLeadTextView?.text = item.description.parseHtml()
 
         populateChips(item.tileBadge, item.productBadges)
 

@@ -41,20 +41,20 @@ abstract class Product {
 
   abstract val id: Int
 
-  abstract val subtitle: String?
+  open val subtitle: String? get() = null
 
 
   abstract val title: String
 
-  abstract val description2: String?
+  open val serialTitle: String? get() = null
 
-  abstract val image: Timestamp
+  abstract val since: Timestamp
 
-  abstract val thumbnail: Timestamp
+  abstract val till: Timestamp
 
-  abstract val number: Int?
+  open val number: Int? get() = null
 
-  abstract val isFavorite: Boolean
+  open val isFavorite: Boolean get() = false
 
   abstract val type: ProductType
 

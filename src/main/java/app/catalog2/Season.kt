@@ -2,6 +2,7 @@ package app.catalog2
 
 import app.catalog.ContentItem2
 import app.catalog.Product
+import model.PaymentSchedule
 import time.Timestamp
 
 /**
@@ -15,16 +16,16 @@ data class Season (
     override val serialTitle: String?,
     override val payableSince: Timestamp?,
     override val payableTill: Timestamp?,
-    override val paymentSchedules: List<*>,
+    override val paymentSchedules: List<PaymentSchedule>,
     override val loginRequired: Boolean,
-    val number: Int,
+    override val number: Int,
     val displayNumber: String,
     val image16x9Uri: String,
     val image3x4Uri: String,
-    override val titleImageUri: String?,
-    override val isAutoplay: Boolean,
-    override val duration: Int?,
-) : BaseVideo(), ContentItem2 {
+    val titleImageUri: String?,
+    val isAutoplay: Boolean,
+    val duration: Int?,
+) : Product(), ContentItem2 {
 
     /**
      * Fixed for every instance; not part of equals since it is not a constructor property.

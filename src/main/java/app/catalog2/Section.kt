@@ -1,19 +1,20 @@
 package app.catalog2
 
+import app.catalog.Product
 import app.catalog.Product.ProductType
 import time.Timestamp
 
 /**
- * Every constructor value is private and none is read here, so subclasses can read only getType
- * and what BaseVideo exposes.
+ * Subclasses read id, title, since, till, items and layoutType; the other constructor values are
+ * private.
  */
 abstract class Section(
-    private val id: Int,
-    private val title: String,
-    private val since: Timestamp,
-    private val till: Timestamp,
-    private val items: List<*>,
-    private val layoutType: LayoutType,
+    override val id: Int,
+    override val title: String,
+    override val since: Timestamp,
+    override val till: Timestamp,
+    val items: List<*>,
+    val layoutType: LayoutType,
     private val urlApp: String,
     private val contentType: ContentType,
     private val loginRequired: Boolean,
@@ -21,11 +22,10 @@ abstract class Section(
     private val showTileTitle: Boolean,
     private val isAutoplay: Boolean,
     private val hasTrailer: Boolean
-) : BaseVideo() {
+) : Product() {
 
-    override fun getType(): ProductType {
-        return ProductType.SECTION
-    }
+    override val type: ProductType
+        get() = ProductType.SECTION
 
     enum class LayoutType {
         BANNER_WITH_BULLETS,

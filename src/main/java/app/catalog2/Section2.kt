@@ -22,9 +22,9 @@ class Section2 (
     private val hasSortChanged: Boolean = false,
     val verticalCoverImage: String,
     val isShowTileTitle: Boolean,
-    override val titleImageUri: String?,
-    override val isAutoplay: Boolean,
-    override val duration: Int?
+    val titleImageUri: String?,
+    val isAutoplay: Boolean,
+    val duration: Int?
 ) : Section(id, title, since, till, items, layoutType, urlApp, contentType, showTitle, slug, hasMoreItems, hasSortChanged, isShowTileTitle) {
 
 

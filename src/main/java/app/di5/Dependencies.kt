@@ -2,8 +2,8 @@ package app.di5
 
 import app.backoffice.BackOfficeCatalogDelegate
 import app.cardview.CatalogPreviewProvider
-import app.catalog.provider.CatalogProvider
-import app.catalog.provider.DefaultCatalogProvider
+import aspect.ratio.CatalogProvider
+import aspect.ratio.DefaultCatalogProvider
 import config.CatalogSectionConst
 import app.catalog.section.DefaultSectionFactory
 import app.catalog.section.DefaultSessionFactory

@@ -55,6 +55,11 @@ class SingleEventLiveData : LiveData<Any?>() {
         super.setValue(value)
     }
 
+    /** Public so events can be sent from any thread; LiveData delivers them through setValue. */
+    public override fun postValue(value: Any?) {
+        super.postValue(value)
+    }
+
     fun setNullValue() {
         // Passing null through setValue arms observers, so null is delivered as an event too.
         value = null

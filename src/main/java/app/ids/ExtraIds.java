@@ -11,4 +11,8 @@ public abstract class ExtraIds {
     public static final int secondId = 2131492939;
     public static final int thirdId = 2131492946;
     public static final int fourthId = 2131492976;
+
+    // Symbolic ids that the code uses by name; they point at R.
+    public static final int autoHideDelay = R.integer.auto_hide_delay;
+    public static final int menuItemSpacing = R.integer.menu_item_spacing;
 }

@@ -1,10 +1,11 @@
 package app.imagecache
 
+import android.app.ActivityManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import coil.util.j_2
 
 /** An in-memory cache of [Bitmap]s. */
 interface MemoryCache{
@@ -28,14 +29,14 @@ interface MemoryCache{
         class MemoryCacheBuilder(private val context: Context) {
             private var maxSize = 0
             // A positive percent takes precedence over maxSize in build().
-            private var maxSizePercent: Double = j_2.d(context)
+            private var maxSizePercent: Double = defaultMemoryCacheSizePercent(context)
             private var bitmapPoolingEnabled = true
             private var weakReferencesEnabled = true
             fun build(): MemoryCache {
                 val cache = if (weakReferencesEnabled) WeakBitmapCache() else PaymentsSyncUseCase()
                 val pool = if (bitmapPoolingEnabled) {
                     val maxSize = if (maxSizePercent > 0) {
-                        j_2.b(context, maxSizePercent)
+                        calculateMemoryCacheSize(context, maxSizePercent)
                     } else {
                         this.maxSize
                     }
@@ -110,4 +111,16 @@ interface MemoryCache{
         val extras: Map<String, String> = emptyMap()
     )
 
+}
+
+/** Share of the app's memory class given to the cache: 15% on low-RAM devices, otherwise 20%. */
+private fun defaultMemoryCacheSizePercent(context: Context): Double =
+    if (context.getSystemService(ActivityManager::class.java)?.isLowRamDevice == true) 0.15 else 0.2
+
+/** [percent] of the app's memory class in bytes (the large class when the app asks for a large heap). */
+private fun calculateMemoryCacheSize(context: Context, percent: Double): Int {
+    val activityManager = context.getSystemService(ActivityManager::class.java)
+    val largeHeap = context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP != 0
+    val megabytes = activityManager?.let { if (largeHeap) it.largeMemoryClass else it.memoryClass } ?: 256
+    return (percent * megabytes * 1024 * 1024).toInt()
 }

@@ -49,7 +49,7 @@ class SingleLiveEvent :
   }
 
   // Marks every registered observer as pending before the value is passed on
-  override fun o(value: Unit) {
+  override fun setValue(value: Unit) {
     // Flags are set before the value is passed on, so an observer that is active at that point
     // sees the flag and delivers.
     observersByOwner.values.forEach { observersSet ->
@@ -57,7 +57,7 @@ class SingleLiveEvent :
         it.markPending()
       }
     }
-    super.o(value)
+    super.setValue(value)
   }
 
   // Forwards a change only when a value was set since the last delivery

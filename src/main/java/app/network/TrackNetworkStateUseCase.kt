@@ -6,5 +6,5 @@ class TrackNetworkStateUseCase(private val repo: ConnectivityObserver) {
   /**
    * Delegates directly to the connectivity observer with no caching.
    */
-  fun getNetworkState() = repo.observeNetworkState()
+  fun getNetworkState() = repo.observeInternetConnectivity()
 }

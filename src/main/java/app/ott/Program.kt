@@ -1,89 +1,93 @@
 package app.ott
 
 import app.catalog.Product
+import app.catalog2.Bundle
 import app.catalog2.CatalogSection
+import app.menu.Advisor
 import app.menu.Category
 import app.menu.CustomBadge
 import app.menu.Deeplink
+import app.menu.DisplaySchedule
 import app.model.episode.MediaItem
 import app.model.episode.Programme2
+import platform.Platform
 import time.TimeInterval
 import time.Timestamp
 
 /**
  * Episode entry that forwards its constructor values to Programme2 and exposes them through the
- * overrides below. It passes null and three empty strings to Programme2 for slots it has no
+ * overrides below. It passes three empty strings to Programme2 for slots it has no
  * constructor value for. The default durationSeconds is computed from sinceTime and tillTime, not
  * from since and till.
  */
 class Program(
     private val programId: Int,
-    override val type: Product.ProductType,
-    override val title: String,
-    private val since: Timestamp,
-    private val till: Timestamp,
+    type: Product.ProductType,
+    title: String,
+    since: Timestamp,
+    till: Timestamp,
     private val groupId: String?,
-    override val displaySchedules: List<Any> = emptyList(),
+    displaySchedules: List<DisplaySchedule> = emptyList(),
     private val drm2: Boolean = false,
     private val publicFlag: Boolean = false,
     private val recordable2: Boolean = true,
     private val highDefinition: Boolean = false,
     private val rating3: Int = 0,
-    override val previewDataUrl: String = "",
-    override val logoImageUri: String = "",
-    override val imageCover16x9Uri: String = "",
-    override val imageArt16x9Uri: String = "",
-    override val image1x1Uri: String = "",
-    override val genres: List<Any> = emptyList(),
-    override val tags: List<Any> = emptyList(),
-    override val mainCategory: Category = Category.Companion.empty,
-    override val lead: String = "",
-    override val description: String = "",
-    override val image3x4Uri: String = "",
+    previewDataUrl: String = "",
+    logoImageUri: String = "",
+    imageCover16x9Uri: String = "",
+    imageArt16x9Uri: String = "",
+    image1x1Uri: String = "",
+    genres: List<String> = emptyList(),
+    tags: List<String> = emptyList(),
+    mainCategory: Category = Category.Companion.empty,
+    lead: String = "",
+    description: String = "",
+    image3x4Uri: String = "",
     private val episodeCount: Int = 0,
-    override val actors: List<Any> = emptyList(),
-    override val directors: List<Any> = emptyList(),
+    actors: List<String> = emptyList(),
+    directors: List<String> = emptyList(),
     private val trailer: Boolean = false,
     private val audioDescribed2: Boolean = false,
     private val watchable: Boolean = false,
-    override val countries: List<Any> = emptyList(),
-    override val screenWriters: List<Any> = emptyList(),
-    override val audioLanguages: Map<Any, Any> = emptyMap(),
-    override val subtitleLanguages: List<Any> = emptyList(),
+    countries: List<String> = emptyList(),
+    screenWriters: List<String> = emptyList(),
+    audioLanguages: Map<String, String> = emptyMap(),
+    subtitleLanguages: List<String> = emptyList(),
     private val premium2: Boolean,
     private val catchupEnabled: Boolean,
     private val episodeNumber2: Int,
     private val kids: Boolean,
     private val sortOrder: Int,
     private val catchupWindow: Long,
-    override val catchupTill: Timestamp,
-    override val sinceTime: Timestamp,
-    override val tillTime: Timestamp,
+    catchupTill: Timestamp,
+    sinceTime: Timestamp,
+    tillTime: Timestamp,
     // Defaults to the length of the airing in seconds
     private val durationSeconds: Int = TimeInterval.between(sinceTime, tillTime).toMillis().toInt()/1000,
-    override val deeplink: Deeplink,
-    override val bundles: List<Any>,
-    override val platforms: List<Any>,
-    override val producers: List<Any>,
-    override val composers: List<Any>,
-    override val originalTitle: String,
-    override val streamLocation: MediaItem.StreamLocation,
+    deeplink: Deeplink,
+    bundles: List<Bundle>,
+    platforms: List<Platform>,
+    producers: List<String>,
+    composers: List<String>,
+    originalTitle: String,
+    streamLocation: MediaItem.StreamLocation,
     private val ageLimit: Int,
     private val seasonNumber2: Int,
     private val status: String,
     private val label: String?,
     private val blocked: Boolean,
-    override val advisors: List<Any>,
+    advisors: List<Advisor>,
     private val parentalRating: CustomBadge?,
-    override val previewImage: String?,
-    override val previewLabel: String?,
-    override val previewType: CatalogSection.VideoPreviewType) : Programme2(programId, type, title, since, till, displaySchedules, groupId, drm2, publicFlag, recordable2, highDefinition, rating3, previewDataUrl, null, logoImageUri, imageCover16x9Uri, imageArt16x9Uri, image1x1Uri, genres, tags, mainCategory, lead, description, image3x4Uri, episodeCount, actors, directors, trailer, audioDescribed2, watchable, countries, screenWriters, audioLanguages, subtitleLanguages, premium2, catchupEnabled, episodeNumber2, "", "", "", kids, sortOrder, catchupWindow, catchupTill, sinceTime, tillTime, durationSeconds, deeplink, bundles, platforms, producers, composers, originalTitle, label, blocked, advisors, parentalRating, previewImage, previewLabel, previewType) {
+    previewImage: String?,
+    previewLabel: String?,
+    previewType: CatalogSection.VideoPreviewType) : Programme2(programId, type, title, since, till, displaySchedules, groupId, drm2, publicFlag, recordable2, highDefinition, rating3, previewDataUrl, streamLocation, logoImageUri, imageCover16x9Uri, imageArt16x9Uri, image1x1Uri, genres, tags, mainCategory, lead, description, image3x4Uri, episodeCount, actors, directors, trailer, audioDescribed2, watchable, countries, screenWriters, audioLanguages, subtitleLanguages, premium2, catchupEnabled, episodeNumber2, "", "", "", kids, sortOrder, catchupWindow, catchupTill, sinceTime, tillTime, durationSeconds, deeplink, bundles, platforms, producers, composers, originalTitle, label, blocked, advisors, parentalRating, previewImage, previewLabel, previewType) {
     // Returns sortOrder, not a value derived from catchupWindow or catchupTill.
     public override val catchupDays: Int
         get() = sortOrder
 
     // Returns groupId, so it is null whenever groupId is null.
-    public override val description2: String?
+    public override val serialTitle: String?
         get() = groupId
 
     // Reads number, which reads durationSeconds, so both report the same value. With the default
@@ -100,42 +104,42 @@ class Program(
         get() = programId
 
     // Returns catchupEnabled, not audioDescribed2.
-    public override val isAudioDescribed: Boolean
+    public val isAudioDescribed: Boolean
         get() = catchupEnabled
 
     // Returns recordable2, which defaults to true, so it is true unless the caller overrides it.
-    public override val isDrm: Boolean
+    public val isDrm: Boolean
         get() = recordable2
 
     public override val isFavorite: Boolean
         get() = blocked
 
     // Returns publicFlag unchanged, without inverting it.
-    public override val isHidden: Boolean
+    public val isHidden: Boolean
         get() = publicFlag
 
-    public override val isInteractive: Boolean
+    public val isInteractive: Boolean
         get() = watchable
 
     // Returns audioDescribed2; isOttLive below returns kids instead.
-    public override val isLive: Boolean
+    public val isLive: Boolean
         get() = audioDescribed2
 
-    public override val isOttLive: Boolean
+    public val isOttLive: Boolean
         get() = kids
 
     // Returns highDefinition, not recordable2.
-    public override val isRecordable: Boolean
+    public val isRecordable: Boolean
         get() = highDefinition
 
-    public override val isSeries: Boolean
+    public val isSeries: Boolean
         get() = trailer
 
-    public override val isSubtitled: Boolean
+    public val isSubtitled: Boolean
         get() = premium2
 
     // Returns drm2, while isSeries returns trailer.
-    public override val isTrailerAvailable: Boolean
+    public val isTrailerAvailable: Boolean
         get() = drm2
 
     public override val number: Int
@@ -145,7 +149,7 @@ class Program(
     public override val playbackOffset: Long
         get() = catchupWindow
 
-    public override val playerSettings: CustomBadge?
+    public override val customBadge: CustomBadge?
         get() = parentalRating
 
     public override val rating: Int
@@ -160,10 +164,10 @@ class Program(
         get() = label
 
     // Returns since, while sinceTime is exposed separately.
-    public override val thumbnail: Timestamp
+    public val thumbnail: Timestamp
         get() = since
 
-    public override val until: Timestamp
+    public val until: Timestamp
         get() = till
 
     // ageLimit has no override and is not passed to Programme2, so this getter is the only way to

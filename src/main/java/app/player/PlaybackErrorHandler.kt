@@ -37,8 +37,8 @@ class PlaybackErrorHandler {
             player?.let {
                 val activePlayer = it.internalPlayer
                 activePlayer?.let { exo ->
-                    exo.g0()
-                    exo.h()
+                    exo.seekToDefaultPosition()
+                    exo.prepare()
                 }
             }
             retryCount++

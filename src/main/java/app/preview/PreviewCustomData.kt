@@ -8,7 +8,7 @@ import time.Timestamp
  * nulls and an empty mainCategory.
  */
 data class PreviewCustomData(
-    val mainCategory: Category = Category.empty(),
+    val mainCategory: Category = Category.empty,
     val tags: List<String> = emptyList(),
     val additionalCategories: List<String> = emptyList(),
     val genres: List<String> = emptyList(),

@@ -25,11 +25,11 @@ abstract class CatalogSectionRegistry(catalogSectionConst: CatalogSectionConst) 
      * The default order of Int.MAX_VALUE puts the section after every section with an explicit
      * order. Registering a class again replaces its entry and keeps its slot in the list.
      */
-    fun addSection(order: Int = Int.MAX_VALUE, clazz: Class<*>, presenter: Presenter) {
+    fun addSection(order: Int = Int.MAX_VALUE, itemClass: Class<*>, presenter: Presenter) {
         setOrAddSection(
-            findSectionIndex(clazz),
+            findSectionIndex(itemClass),
             order,
-            clazz,
+            itemClass,
             presenter
         )
     }

@@ -3,7 +3,7 @@ package app.tvcatalog
 import android.net.Uri
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.PresenterSelector
-import app.catalog.util.RecyclerViewExtensions
+import app.catalog.util.createItemBridgeAdapter
 import app.epg.ChannelModel
 import app.util.HourWidthCalculator
 import ui.channels.ChannelInfo
@@ -42,7 +42,7 @@ object CatalogRowFactory {
             isPartialAccess = item.isPartialAccess,
             programmes = programs,
             webAdapter = adapter,
-            bridgeAdapter = RecyclerViewExtensions.createItemBridgeAdapter(adapter)
+            bridgeAdapter = adapter.createItemBridgeAdapter()
         )
     }
 

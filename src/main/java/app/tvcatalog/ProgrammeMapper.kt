@@ -5,7 +5,7 @@ import android.view.View
 import app.catalog.models.CatalogItemType
 import app.catalog.models.PreviewType
 import app.catalog.util.ResourceUri
-import app.catalog.util.StatusBadgeMapper
+import app.catalog.util.mapToBadges
 import app.epg.EpgRowItemModel
 import app.util.HourWidthCalculator
 import pl.galverex.androidtv.catalog.DrawableIds
@@ -41,7 +41,7 @@ internal object ProgrammeMapper {
             null,
             isFreeEpisode = true,
             previewType = PreviewType.NONE,
-            badges = StatusBadgeMapper.mapToBadges(item.displaySchedules),
+            badges = item.displaySchedules.mapToBadges(),
             rating = item.rating,
             customBadge = item.customBadge,
 

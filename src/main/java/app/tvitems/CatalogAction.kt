@@ -147,10 +147,10 @@ sealed class CatalogAction (
         // actions are the same item when their kind matches
         private val diffCallback = object : DiffCallback<CatalogAction>() {
             // Objects compare by identity and data classes by their fields.
-            override fun a(oldItem: CatalogAction, newItem: CatalogAction) = newItem == oldItem
+            override fun areContentsTheSame(oldItem: CatalogAction, newItem: CatalogAction) = newItem == oldItem
 
             // Kind alone decides identity; actions that share a kind are treated as one item.
-            override fun b(oldItem: CatalogAction, newItem: CatalogAction) =
+            override fun areItemsTheSame(oldItem: CatalogAction, newItem: CatalogAction) =
                 newItem.kind == oldItem.kind
         }
     }

@@ -7,7 +7,7 @@ import app.catalog.ContentItem2
 import app.catalog.Playable
 import app.catalog.Product
 import catalog.isRestricted
-import app.catalog2.Bundle2
+import app.catalog2.Bundle
 import app.model.episode.Programme2
 import kotlin.Pair
 import pl.draribex.mobile.tv.utils.binding.getAgeRatingResource
@@ -46,17 +46,17 @@ object TvItemMapper {
             originalTitle = originalTitle,
             infoText = ItemDescriptions.formatMetadata(item).toString(),
             hasOriginalTitle = hasOriginalTitle,
-            isEpisode = item !is Bundle2 && item !is Programme2,
+            isEpisode = item !is Bundle && item !is Programme2,
             // The short description is only used when the main description is empty
             playableDescription = (item as? Playable)
                 ?.let { if (it.description.isEmpty()) it.shortDescription.orEmpty() else "" }
                 .orEmpty(),
             description = when (item) {
                 is Playable -> HtmlCompat.fromHtml(item.description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
-                is Bundle2 -> HtmlCompat.fromHtml(item.description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+                is Bundle -> HtmlCompat.fromHtml(item.description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
                 else -> ""
             },
-            isSeason = item is Bundle2,
+            isSeason = item is Bundle,
             hasScreenWriters = (item as? ContentItem2)?.hasScreenWriters
                 ?: (baseItem as? ContentItem2)?.hasScreenWriters
                 ?: false,
@@ -76,7 +76,7 @@ object TvItemMapper {
             ageRating = (item as? Playable)?.rating?.let { getAgeRatingResource(it) } ?: 0,
             image = when (item) {
                 is Playable -> item.imageArt16x9Uri
-                is Bundle2 -> item.imageArt16x9Uri
+                is Bundle -> item.imageArt16x9Uri
                 else -> ""
             },
             availabilityStatus = ItemDescriptions.formatAvailability(availability.second).toString(),

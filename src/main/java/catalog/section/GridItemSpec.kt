@@ -18,7 +18,7 @@ open class GridItemSpec(val columns: Int,
      * prefSpan comes from rows, and a null minSpan becomes 0; columns, maxSpan, subtitle and
      * previewType are not carried over.
      */
-    fun toUiItem(): CatalogItemUiModel2<*> {
+    fun toUiItem(): CatalogItemUiModel2 {
         val synthesizedMinSpan = minSpan ?: 0
         return SimpleUiItem(
                 prefSpan = rows,

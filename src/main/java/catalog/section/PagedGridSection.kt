@@ -20,8 +20,8 @@ open class PagedGridSection constructor(final override val sectionId: Int,
      * Throws if the adapter is empty, and throws ClassCastException if its first entry is not a
      * CatalogItemUiModel2.
      */
-    override val firstItem: CatalogItemUiModel2<*>
-        get() = gridAdapter.unmodifiableList<Any>().first() as CatalogItemUiModel2<*>
+    override val firstItem: CatalogItemUiModel2
+        get() = gridAdapter.unmodifiableList<Any>().first() as CatalogItemUiModel2
 
     var listener: Listener? = null
 

@@ -14,8 +14,8 @@ object DefaultVodItems {
     /**
      * Shared across all items, so every default VOD has the same since and till window.
      */
-    private val defaultSince = ZonedDateTime.now().P(5L)
-    private val defaultTill = ZonedDateTime.now().e0(5L)
+    private val defaultSince = ZonedDateTime.now().minusHours(5L)
+    private val defaultTill = ZonedDateTime.now().plusHours(5L)
 
     /**
      * Builds a placeholder VOD with a random id, so two calls may collide only if the generator

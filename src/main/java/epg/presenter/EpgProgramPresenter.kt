@@ -16,9 +16,9 @@ import pl.galverex.androidtv.catalog.presenter.DataBoundLeanbackPresenter
 import pl.galverex.androidtv.catalog.presenter.PresenterViewHolder
 import ui.focus.CurrentProgrammeStrategy
 import ui.focus.NextDayStrategy
-import scrolling.NoScrollStrategy
+import ui.focus.NoScrollStrategy
 import ui.focus.PreviousDayStrategy
-import scrolling.ScrollPositionStrategy
+import ui.focus.ScrollPositionStrategy
 import ui.channels.ChannelProgram
 import ui.channels.ProgramFormatter
 import io.reactivex.disposables.Disposable
@@ -149,7 +149,7 @@ class EpgProgramPresenter : DataBoundLeanbackPresenter(), EpgItemPresenter {
         } else {
             NoScrollStrategy()
         }
-        selectedPosition = scrollPositionStrategy.scrollPosition()
+        selectedPosition = scrollPositionStrategy.getIndex()
     }
 
     override fun onTimeChanged(time: ZonedDateTime) {

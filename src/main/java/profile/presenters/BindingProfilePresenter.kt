@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.AvatarBindingBase
 import app.ids.LayoutIds
 import pl.draribex.mobile.tv.ui.BaseLeanbackPresenter
-import pl.draribex.mobile.tv.ui.DataBoundViewHolder
+import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 import pl.draribex.mobile.tv.utils.binding.loadImageFromUrl
 import pl.galverex.androidtv.catalog.DrawableIds
 
@@ -24,7 +24,7 @@ class BindingProfilePresenter(private val listener: OnBindingClickListener) :
         )
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundViewHolder<AvatarBindingBase>, profile: ProfileUiModel?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder<AvatarBindingBase>, profile: ProfileUiModel?) {
         // Applied before the null check so even an empty cell gets the focus selector.
         applyForeground(viewHolder.binding.avatarImageViewContainer)
         if (profile != null) {

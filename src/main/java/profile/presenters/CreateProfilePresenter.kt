@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ImageTextBinding
 import app.ids.LayoutIds
 import pl.draribex.mobile.tv.ui.BaseLeanbackPresenter
-import pl.draribex.mobile.tv.ui.DataBoundViewHolder
+import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 
 class CreateProfilePresenter(private val listener: OnCreateClickListener) :
     BaseLeanbackPresenter<ImageTextBinding, AddProfileItem>() {
@@ -25,7 +25,7 @@ class CreateProfilePresenter(private val listener: OnCreateClickListener) :
         )
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundViewHolder<ImageTextBinding>, create: AddProfileItem?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder<ImageTextBinding>, create: AddProfileItem?) {
         create?.let {
             with (viewHolder.binding) {
                 // Disabled items are dimmed to 30% but stay clickable; the listener is set either

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.CardImageBinding
 import app.ids.LayoutIds
 import pl.draribex.mobile.tv.ui.BaseLeanbackPresenter
-import pl.draribex.mobile.tv.ui.DataBoundViewHolder
+import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 
 class NoAvatarProfilePresenter(
         private val listener: OnNoAvatarClickListener
@@ -26,7 +26,7 @@ class NoAvatarProfilePresenter(
         )
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundViewHolder<CardImageBinding>, noAvatar: NoAvatarProfileItem?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder<CardImageBinding>, noAvatar: NoAvatarProfileItem?) {
         // A null item skips binding and keeps whatever listener the recycled view already had.
         noAvatar?.let {
             with (viewHolder.binding) {

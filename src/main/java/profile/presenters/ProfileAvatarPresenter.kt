@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.AvatarBinding
 import app.ids.LayoutIds
 import pl.draribex.mobile.tv.ui.BaseLeanbackPresenter
-import pl.draribex.mobile.tv.ui.DataBoundViewHolder
+import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 import pl.draribex.mobile.tv.utils.binding.loadImageFromUrl
 import ui.detail.ProfileAvatarUiModel
 
@@ -29,7 +29,7 @@ class ProfileAvatarPresenter(private val listener: OnAvatarClickListener) :
         )
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundViewHolder<AvatarBinding>, profile: ProfileAvatarUiModel?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder<AvatarBinding>, profile: ProfileAvatarUiModel?) {
         // A null item leaves the recycled view untouched, including any click listener from a
         // previous bind.
         if (profile != null) {

@@ -18,14 +18,14 @@ data class ProfileUiModel constructor(
                 object : DiffCallback<ProfileUiModel>() {
                     // Contents match only if all fields, including current and edit flags, are
                     // equal.
-                    override fun a(
+                    override fun areContentsTheSame(
                         oldItem: ProfileUiModel,
                         newItem: ProfileUiModel
                     ): Boolean {
                         return oldItem == newItem
                     }
 
-                    override fun b(
+                    override fun areItemsTheSame(
                         oldItem: ProfileUiModel,
                         newItem: ProfileUiModel
                     ): Boolean {

@@ -17,7 +17,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.FocusHighlightHelper
 import androidx.leanback.widget.PresenterSelector
-import app.catalog.util.PlaceholderViews
+import app.catalog.util.setPlaceholder
 import app.catalog.util.setVisibleOrGone
 import pl.galverex.androidtv.catalog.DimenRes
 import pl.galverex.androidtv.catalog.LayoutIds
@@ -155,7 +155,7 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
      */
     fun showMessage(text: String) {
         rootGroup?.let {
-            PlaceholderViews.setPlaceholder(it, text)
+            it.setPlaceholder(text)
         }
     }
 
@@ -164,7 +164,7 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
      */
     fun hideMessage() {
         rootGroup?.let {
-            PlaceholderViews.removePlaceholderView(it)
+            it.setPlaceholder(null)
         }
     }
 
@@ -185,7 +185,7 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
      */
     fun setContentVisible(visible: Boolean) {
         view?.findViewById<Group>(ResourceIds.contentGroup)?.let {
-            setVisibleOrGone(it, visible)
+            it.setVisibleOrGone(visible)
         }
     }
 
@@ -218,7 +218,7 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
          */
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {
             loadIndicatorView?.let {
-                setVisibleOrGone(it, showProgress.get())
+                it.setVisibleOrGone(showProgress.get())
             }
             catalogGridFragment.setContentVisible(!showProgress.get())
         }

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import app.databinding.ImageTextBinding
 import app.transform.RoundedCornersTransformation
 import pl.draribex.mobile.tv.ui.BaseLeanbackPresenter
-import pl.draribex.mobile.tv.ui.DataBoundViewHolder
+import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 import pl.draribex.mobile.tv.utils.binding.LoadingStyle
-import pl.draribex.mobile.tv.utils.binding.loadImage
+import pl.draribex.mobile.tv.utils.binding.loadImageOfType
 
 class BingeWatchingPresenter(
     private val onItemClickListener: (BingeWatchingItemUiModel) -> Unit,
@@ -19,7 +19,7 @@ class BingeWatchingPresenter(
      * Clears the click listener before the base setup so a recycled view never keeps the previous
      * item's handler.
      */
-    override fun initViewHolder(viewHolder: DataBoundViewHolder<*>) {
+    override fun initViewHolder(viewHolder: DataBoundLeanbackViewHolder) {
         (viewHolder.binding as ImageTextBinding).root.setOnClickListener(null)
         super.initViewHolder(viewHolder)
     }
@@ -28,12 +28,12 @@ class BingeWatchingPresenter(
         return ImageTextBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundViewHolder<*>, item: BingeWatchingItemUiModel?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: BingeWatchingItemUiModel?) {
         val binding = viewHolder.binding as ImageTextBinding
         val image = binding.thumbnail
         // A null item passes a null Uri, so the thumbnail is loaded with no image rather than
         // skipped.
-        image.loadImage(item?.thumbUri, 500, LoadingStyle.NONE, transformations = transformations)
+        image.loadImageOfType(item?.thumbUri, 500, LoadingStyle.NONE, transformations = transformations)
         binding.item = item
         // The listener captures this bind's item; a null item yields a click that does nothing.
         binding.root.setOnClickListener {

@@ -4,7 +4,7 @@ import android.view.View
 import app.card.modifier.Modifier.ModifierElement
 import app.catalog.models.CatalogItemUiModel2
 import pl.galverex.androidtv.catalog.R
-import pl.galverex.androidtv.catalog.core.card.modifiers.card.withMargins
+import pl.galverex.androidtv.catalog.core.card.modifiers.card.withStartEndMargins
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.withPadding
 
 /**
@@ -29,14 +29,14 @@ interface CardModifier : Modifier {
          */
         val composed: CardModifier = R.dimen.default_margin.let { margin ->
             this.withPadding(paddingBottom = margin)
-                .withMargins(marginStart = margin, marginEnd = margin)
+                .withStartEndMargins(start = margin, end = margin)
         }
 
         /**
          * Folding the bare companion yields initial, so composed holds only the elements its chain
          * adds.
          */
-        override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2<*>>) -> R): R =
+        override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2>) -> R): R =
             initial
     }
 }

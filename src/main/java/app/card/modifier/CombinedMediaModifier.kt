@@ -15,7 +15,7 @@ class CombinedMediaModifier(
     /**
      * Folds outer first and then inner, so the elements added earlier run first.
      */
-    override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2<*>>) -> R): R =
+    override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2>) -> R): R =
         inner.fold(
             initial = outer.fold(initial, operation),
             operation = operation

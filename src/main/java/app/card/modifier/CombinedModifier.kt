@@ -15,7 +15,7 @@ class CombinedModifier(
     /**
      * Folds [outer] first and then [inner] with the same operation.
      */
-    override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2<*>>) -> R): R =
+    override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2>) -> R): R =
         inner.fold(
             initial = outer.fold(initial, operation),
             operation = operation

@@ -2,7 +2,7 @@ package app.card.modifier
 
 import android.view.View
 import app.binding.bindClicks
-import pl.draribex.mobile.tv.ui.presenter.bindContent
+import app.binding.bindContent
 import app.binding.bindTitle
 import app.card.modifier.Modifier.ModifierElement
 import app.catalog.models.CatalogItemUiModel2
@@ -37,7 +37,7 @@ interface LayoutModifier : Modifier {
          * Folding the bare companion yields initial, so an uncombined layout modifier binds
          * nothing.
          */
-        override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2<*>>) -> R): R =
+        override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2>) -> R): R =
             initial
     }
 }

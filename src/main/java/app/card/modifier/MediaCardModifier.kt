@@ -42,7 +42,7 @@ interface MediaCardModifier : Modifier {
          * Adds no element; combining with the base Modifier.Default is skipped, so an empty chain
          * stays empty.
          */
-        override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2<*>>) -> R): R =
+        override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2>) -> R): R =
             initial
     }
 }

@@ -25,15 +25,15 @@ interface Modifier {
          * simply applies the operation to this element and returns the result
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2<*>>) -> R): R =
-            operation(initial, this as ModifierElement<View, CatalogItemUiModel2<*>>)
+        override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2>) -> R): R =
+            operation(initial, this as ModifierElement<View, CatalogItemUiModel2>)
     }
 
     /**
      * Visits every element in order and threads the accumulated value through operation; an empty
      * modifier returns initial untouched.
      */
-    fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2<*>>) -> R): R
+    fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2>) -> R): R
 
     /**
      * [Default] contains no elements, fold operations simply return the initial value
@@ -44,7 +44,7 @@ interface Modifier {
          * Ends every chain: combining with this value returns the other modifier unchanged, so it
          * adds no element.
          */
-        override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2<*>>) -> R): R =
+        override fun <R> fold(initial: R, operation: (R, ModifierElement<View, CatalogItemUiModel2>) -> R): R =
             initial
     }
 

@@ -7,11 +7,11 @@ import com.facebook.shimmer.Shimmer
  */
 fun createShimmer(): Shimmer {
     // Built once for each call; every caller gets its own Shimmer.
-    val buildShimmer = Shimmer.a_3()
-        .f(0.0f)
-        .j(1000L)
-        .n(0.5f)
-        .u(1.5f)
+    val buildShimmer = Shimmer.AlphaHighlightBuilder()
+        .setBaseAlpha(0.0f)
+        .setDuration(1000L)
+        .setHighlightAlpha(0.5f)
+        .setWidthRatio(1.5f)
         .build()
 
     return buildShimmer

@@ -43,5 +43,5 @@ open class CardState(
     /**
      * Reads adapter, not pagedAdapter, and throws when adapter is empty.
      */
-    override val firstItem: CatalogItemUiModel2<*> get() = adapter.unmodifiableList<CatalogItemUiModel2<*>>().first()
+    override val firstItem: CatalogItemUiModel2 get() = adapter.unmodifiableList<CatalogItemUiModel2>().first()
 }

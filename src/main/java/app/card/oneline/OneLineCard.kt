@@ -37,5 +37,5 @@ open class OneLineCard(
     /**
      * Throws NoSuchElementException when the adapter is empty, whatever itemCount says.
      */
-    override val firstItem: CatalogItemUiModel2<*> get() = adapter.unmodifiableList<CatalogItemUiModel2<*>>().first()
+    override val firstItem: CatalogItemUiModel2 get() = adapter.unmodifiableList<CatalogItemUiModel2>().first()
 }

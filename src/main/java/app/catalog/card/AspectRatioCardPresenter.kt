@@ -20,8 +20,8 @@ import pl.galverex.androidtv.catalog.core.card.applySupportingTextActions
 import pl.galverex.androidtv.catalog.core.card.hideMediaCardViews
 import pl.galverex.androidtv.catalog.core.card.hideSupportingTextViews
 import pl.galverex.androidtv.catalog.core.card.unbindCardActions
-import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
-import pl.galverex.androidtv.catalog.presenter.ItemPresenter
+import pl.galverex.androidtv.catalog.presenter.DataBoundLeanbackViewHolder
+import pl.galverex.androidtv.catalog.presenter.BasePresenter
 import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
 
 /**
@@ -32,7 +32,7 @@ class AspectRatioCardPresenter(
     private val card: CardModifier = CardModifier.Default,
     private val media: MediaCardModifier = MediaCardModifier.Default,
     private val supportingText: LayoutModifier = LayoutModifier.Default
-) : ItemPresenter(), FocusablePresenter {
+) : BasePresenter(), FocusablePresenter {
     private var focusListener: ((Boolean) -> Unit)? = null
 
     /**
@@ -60,7 +60,7 @@ class AspectRatioCardPresenter(
         )
     }
 
-    override fun onBind(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         // Throws ClassCastException for any item that is not a CatalogItemUiModel2; a null item
         // binds nothing.
         bindItem(viewHolder, item as CatalogItemUiModel2?)
@@ -69,14 +69,14 @@ class AspectRatioCardPresenter(
     /**
      * Clears what a previous bind set, so a recycled holder does not show stale actions or views.
      */
-    override fun bindViews(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         val binding = viewHolder.binding as CardLayoutBinding
         card.unbindCardActions(binding)
         media.hideMediaCardViews(binding.cardMedia)
         supportingText.hideSupportingTextViews(binding.cardSupportingText)
     }
 
-    override fun createView(parent: ViewGroup?): CardLayoutBinding {
+    override fun createBinding(parent: ViewGroup?): CardLayoutBinding {
         // With a null parent, LayoutInflater.from gets a null context and fails.
         val binding = CardLayoutBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
 
@@ -98,7 +98,7 @@ class AspectRatioCardPresenter(
         return focusListener
     }
 
-    fun bindItem(viewHolder: BindingViewHolder, item: CatalogItemUiModel2?) {
+    fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: CatalogItemUiModel2?) {
         item?.let {
             // Smart-casts the binding so the apply block can reach the card views; throws if the
             // holder has another binding type.

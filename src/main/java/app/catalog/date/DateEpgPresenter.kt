@@ -6,34 +6,34 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ItemSelectDateEpgBinding
 import app.epg2.DayItem
 import pl.galverex.androidtv.catalog.R
-import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
-import pl.galverex.androidtv.catalog.presenter.ItemPresenter
+import pl.galverex.androidtv.catalog.presenter.DataBoundLeanbackViewHolder
+import pl.galverex.androidtv.catalog.presenter.BasePresenter
 import org.threeten.bp.ZonedDateTime
 
-class DateEpgPresenter(private val clickListener: OnDateSelectedListener) : ItemPresenter() {
+class DateEpgPresenter(private val clickListener: OnDateSelectedListener) : BasePresenter() {
 
-    override fun createViewHolder(parent: ViewGroup?): ItemSelectDateEpgBinding {
+    override fun createBinding(parent: ViewGroup?): ItemSelectDateEpgBinding {
         return DataBindingUtil.inflate<ItemSelectDateEpgBinding>(
             LayoutInflater.from(parent?.context),
             R.layout.item_select_date_epg, parent, false
         )
     }
 
-    override fun bind(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         // A null or non-DayItem value is tolerated only as null; any other type throws on the
         // cast.
         bindItem(viewHolder, item as DayItem?)
     }
 
-    override fun unbind(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         (viewHolder.binding as ItemSelectDateEpgBinding).button.setOnClickListener(null)
-        super.unbind(viewHolder)
+        super.unbindItem(viewHolder)
     }
 
     /**
      * A null item leaves the view as it was, including any old text and listener.
      */
-    fun bindItem(viewHolder: BindingViewHolder, item: DayItem?) {
+    fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: DayItem?) {
         item?.let {
             (viewHolder.binding as ItemSelectDateEpgBinding).button.text = it.name
             (viewHolder.binding as ItemSelectDateEpgBinding).button.isActivated = it.selected

@@ -17,12 +17,12 @@ import catalog.section.TabbedGridSection
 import app.catalog.models.BannerItem
 import app.catalog.models.BannerTextItem
 import models.ClickListenerAdapter
-import pl.galverex.androidtv.catalog.presenter.BannerSectionPresenter
+import pl.galverex.androidtv.catalog.presenter.BannerCatalogSectionPresenter
 import pl.galverex.androidtv.catalog.presenter.BillboardSectionPresenter
 import pl.galverex.androidtv.catalog.presenter.ClickListenerPresenter
-import pl.galverex.androidtv.catalog.presenter.FixedOneLineCardPresenter
-import pl.galverex.androidtv.catalog.presenter.GridImagePresenter
-import pl.galverex.androidtv.catalog.presenter.GridTextPresenter
+import pl.galverex.androidtv.catalog.presenter.OneLineListPresenter
+import pl.galverex.androidtv.catalog.presenter.TwoLineWithLogoPresenter
+import pl.galverex.androidtv.catalog.presenter.TwoLinePresenter
 import pl.galverex.androidtv.catalog.presenter.GridWithTabsSectionPresenter
 import pl.galverex.androidtv.catalog.presenter.GridWithoutTabsSectionPresenter
 import pl.galverex.androidtv.catalog.presenter.IndicatorItemPresenter
@@ -42,7 +42,7 @@ class CatalogSectionPresenters(catalogSectionConst: CatalogSectionConst) :
     override fun defineSections(catalogSectionConst: CatalogSectionConst) {
 
         // Each item class is mapped to the presenter that renders it in the catalog.
-        addSection(itemClass = BannerItem::class.java, presenter = BannerSectionPresenter())
+        addSection(itemClass = BannerItem::class.java, presenter = BannerCatalogSectionPresenter())
         addSection(itemClass = BannerTextItem::class.java, presenter = BillboardSectionPresenter())
         addSection(itemClass = TabbedGridSection::class.java, presenter = GridWithTabsSectionPresenter())
         addSection(itemClass = PagedGridSection::class.java, presenter = GridWithoutTabsSectionPresenter())
@@ -59,13 +59,13 @@ class CatalogSectionPresenters(catalogSectionConst: CatalogSectionConst) :
         addSection(itemClass = SimpleOneLineCard::class.java, presenter = OneLineCircleSectionPresenter())
         addSection(itemClass = OpenOneLineCard::class.java, presenter = OneLineCircleSectionPresenter())
         addSection(itemClass = OneLineCard::class.java, presenter = Presenter())
-        addSection(itemClass = FixedOneLineCard::class.java, presenter = FixedOneLineCardPresenter())
+        addSection(itemClass = FixedOneLineCard::class.java, presenter = OneLineListPresenter())
         // The grid, click-listener and EPG presenters receive catalogSectionConst, so their layout
         // values follow the constants passed to this registry.
-        addSection(itemClass = GridImageViewModel::class.java, presenter = GridImagePresenter(catalogSectionConst))
+        addSection(itemClass = GridImageViewModel::class.java, presenter = TwoLineWithLogoPresenter(catalogSectionConst))
         addSection(
                 itemClass = GridTextViewModel::class.java,
-                presenter = GridTextPresenter(catalogSectionConst)
+                presenter = TwoLinePresenter(catalogSectionConst)
         )
         addSection(itemClass = ClickListenerAdapter::class.java, presenter = ClickListenerPresenter(catalogSectionConst))
 

@@ -3,7 +3,7 @@ package app.catalog.util
 import android.graphics.Rect
 import android.view.View
 import pl.galverex.androidtv.catalog.R
-import app.resources.AppResources
+import pl.draribex.mobile.res.AppResources
 
 /** RTL-aware focus and layout helpers. */
 object FocusLayoutHelper {
@@ -23,6 +23,12 @@ object FocusLayoutHelper {
             nextFocusLeftId = id
     }
 
+    /** Drops any horizontal focus target set on the view, so the framework's focus search decides. */
+    fun clearNextFocus(view: View) {
+        view.nextFocusLeftId = View.NO_ID
+        view.nextFocusRightId = View.NO_ID
+    }
+
     /** Points horizontal focus navigation towards the default focus target. */
     fun View.setDefaultNextFocus() {
         if (isRtl()) nextFocusRightId = R.id.default_focus_target else nextFocusLeftId = R.id.default_focus_target
@@ -32,7 +38,8 @@ object FocusLayoutHelper {
      * Applies RTL-aware horizontal padding to outRect; left and right are mirrored in RTL.
      * Top and bottom are set only when given.
      */
-    fun View.setOutRect(
+    fun setOutRect(
+        view: View,
         outRect: Rect,
         padL: Int,
         padR: Int,

@@ -9,7 +9,8 @@ import kotlin.math.ceil
  * Replaces the {width:N} and {height:N} placeholders with sizes derived from the view. A null
  * template becomes the text "null" and is returned unchanged.
  */
-fun buildResizedUrl(imageUrlTemplate: Uri?, view: View, minimumSize: Int = 500, ignoreViewSize: Boolean = false, calculateAspect: AspectMode = AspectMode.WIDTH): String {
+fun Uri?.buildResizedUrl(view: View, minimumSize: Int = 500, ignoreViewSize: Boolean = false, calculateAspect: AspectMode = AspectMode.WIDTH): String {
+    val imageUrlTemplate = this
     val (imageWidth, imageHeight) = calculateSize(imageUrlTemplate.toString(), view, ignoreViewSize, calculateAspect, minimumSize)
 
     var res = imageUrlTemplate.toString()

@@ -5,7 +5,6 @@ import androidx.leanback.widget.FocusHighlightHelper
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.recyclerview.widget.RecyclerView
-import gj.ItemBridgeAdapterWithWrapper
 
 /**
  * A null decoration is skipped, and any exception from adding it is swallowed.
@@ -20,7 +19,7 @@ fun ObjectAdapter.createItemBridgeAdapter(
     focusStyle: Int = FocusHighlight.ZOOM_FACTOR_NONE,
     useFocusDimmer: Boolean = false,
 ): ItemBridgeAdapter =
-    ItemBridgeAdapterWithWrapper(this).apply {
+    ItemBridgeAdapter(this).apply {
         FocusHighlightHelper.setupBrowseItemFocusHighlight(this, focusStyle, useFocusDimmer)
     }
 

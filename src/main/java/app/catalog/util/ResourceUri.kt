@@ -2,7 +2,7 @@ package app.catalog.util
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.resources.AppResources
+import pl.draribex.mobile.res.AppResources
 
 object ResourceUri {
 

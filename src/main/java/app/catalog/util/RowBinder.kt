@@ -45,7 +45,7 @@ fun RowModel.bindRow(
         itemDecoration = itemDecoration,
         focusStyle = this.focusHighlight,
     )
-    horizontalGridView.r1(this.spacing)
+    horizontalGridView.setSelectedPosition(this.spacing)
 }
 
 private fun RowModel.createImageSpec(): AspectRatioCardPresenter.AspectRatioSpec.HeightSpec =

@@ -115,9 +115,9 @@ object TextFormatter {
         val items = rawData.map {
             when (it) {
                 is SearchFilter.QueryFilter         -> it.data
-                is SearchFilter.TitleFilter         -> makeBold(it.title)
-                is SearchFilter.DurationFilter      -> formatHoursMinutes(resources, it.duration)
-                is SearchFilter.DurationLimitFilter -> formatHoursMinutes(resources, it.duration, timeHour = StringIds.timeHourLimit, timeMinute = StringIds.timeMinuteLimit)
+                is SearchFilter.Title               -> makeBold(it.title)
+                is SearchFilter.DurationFilter      -> formatHoursMinutes(resources, it.duration.toLong())
+                is SearchFilter.DurationLimitFilter -> formatHoursMinutes(resources, it.duration.toLong(), timeHour = StringIds.timeHourLimit, timeMinute = StringIds.timeMinuteLimit)
                 is SearchFilter.DurationSecsFilter  -> formatDays(it.durationSecs)
                 is SearchFilter.RatingFilter        -> formatAgeRating(it.rating)
                 is SearchFilter.YearFilter          -> formatCount(it.year)

@@ -2,7 +2,6 @@ package app.image.map
 
 import android.net.Uri
 import coil.request.Options
-import coil.util.j_2
 import java.io.File
 
 /**
@@ -18,9 +17,9 @@ internal class FileUriMapper : Mapper<Uri, File> {
     }
 
     private fun Uri.isFileUri(): Boolean {
-        return !j_2.p(this) &&
+        return !(scheme == "file" && pathSegments.firstOrNull() == "android_asset") &&
             (scheme == null || scheme == "file") &&
             (path ?: "").contains('/') &&
-            j_2.g(this) != null
+            pathSegments.firstOrNull() != null
     }
 }

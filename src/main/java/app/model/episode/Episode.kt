@@ -2,11 +2,16 @@ package app.model.episode
 
 import app.catalog.ContentItem
 import app.catalog.ContentItem2
+import app.catalog.Product.ProductType
 import app.catalog.Product
 import app.catalog2.CatalogSection
+import app.menu.Advisor
 import app.menu.Category
 import app.menu.CustomBadge
 import app.menu.Deeplink
+import app.menu.DisplaySchedule
+import model.PaymentSchedule
+import platform.Platform
 import time.Timestamp
 
 /**
@@ -22,39 +27,39 @@ data class Episode(
     override val till: Timestamp,
     override val displaySchedules: List<DisplaySchedule>,
     val isEventProgramme: Boolean,
-    override val hasAudio: Boolean,
-    override val hasVideo: Boolean,
+    val hasAudio: Boolean,
+    val hasVideo: Boolean,
     override val hasTrailer: Boolean,
     override val rating: Int,
-    override val previewDataUrl: String,
+    val previewDataUrl: String,
     override val payableSince: Timestamp?,
     override val payableTill: Timestamp?,
     override val paymentSchedules: List<PaymentSchedule>,
     override val loginRequired: Boolean,
-    override val streamLocation: MediaItem.StreamLocation,
+    val streamLocation: MediaItem.StreamLocation,
     override val description: String,
     override val image3x4Uri: String,
     override val year: Int,
-    override val logoImageUri: String,
+    val logoImageUri: String,
     override val mainCategory: Category,
     override val lead: String,
     override val imageCover16x9Uri: String,
     override val imageArt16x9Uri: String,
     override val image1x1Uri: String,
-    override val genres: List<Genre>,
-    override val tags: List<Tag>,
-    override val actors: List<String>,
-    override val directors: List<String>,
-    override val originals: Boolean,
-    override val onlyOnTvPlayPremium: Boolean,
-    override val specialOffer: Boolean,
-    override val countries: List<Country>,
-    override val screenWriters: List<String>,
-    override val audioLanguages: Map<LanguageCode, String>,
-    override val subtitleLanguages: List<LanguageCode>,
+    override val genres: List<String>,
+    override val tags: List<String>,
+    val actors: List<String>,
+    val directors: List<String>,
+    val originals: Boolean,
+    val onlyOnTvPlayPremium: Boolean,
+    val specialOffer: Boolean,
+    override val countries: List<String>,
+    val screenWriters: List<String>,
+    val audioLanguages: Map<String, String>,
+    val subtitleLanguages: List<String>,
     override val duration: Int,
-    override val isHd: Boolean,
-    override val isUhd: Boolean,
+    val isHd: Boolean,
+    val isUhd: Boolean,
     val bookmarkWatchedMinimumDuration: Int,
     val episodeNumber: Int,
     val seasonId: Int,
@@ -63,20 +68,20 @@ data class Episode(
     val serialSortType: SerialSortType?,
     val nextEpisodeId: Int?,
     override val deeplink : Deeplink,
-    override val platforms: List<PlatformId>,
-    override val producers:List<String>,
-    override val composers: List<String>,
-    override val originalTitle: String,
+    val platforms: List<Platform>,
+    val producers:List<String>,
+    val composers: List<String>,
+    val originalTitle: String,
     override val serialTitle: String?,
-    override val titleImageUri: String?,
-    override val isAutoplay: Boolean,
-    override val advisors:List<AdvisorId>,
+    val titleImageUri: String?,
+    val isAutoplay: Boolean,
+    val advisors:List<Advisor>,
     override val customBadge:CustomBadge?,
-    override val logo1x1Uri: String?,
-    override val logo3x4Uri: String?,
+    val logo1x1Uri: String?,
+    val logo3x4Uri: String?,
     override val previewType: CatalogSection.VideoPreviewType
     ) : Product(), MediaItem, ContentItem, ContentItem2 {
     // Fixed to EPISODE for every instance and declared in the body, so it is not a constructor
     // parameter and is left out of equals, hashCode, toString and copy.
-    override val type = Product.ProductType.EPISODE
+    override val type = ProductType.EPISODE
 }

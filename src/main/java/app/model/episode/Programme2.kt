@@ -7,7 +7,11 @@ import app.menu.Category
 import app.menu.CustomBadge
 import app.menu.Deeplink
 import app.model.episode.MediaItem.StreamLocation
-import pl.draribex.mobile.domain.model.player.PlaybackType.VideoPreviewType
+import app.catalog2.Bundle
+import app.catalog2.CatalogSection.VideoPreviewType
+import app.menu.Advisor
+import app.menu.DisplaySchedule
+import platform.Platform
 import common.DateFormats
 import time.Timestamp
 
@@ -22,37 +26,37 @@ open class Programme2(
   override val title: String,
   override val since: Timestamp,
   override val till: Timestamp,
-  override val displaySchedules: List<Schedule> = listOf(),
-  override val groupName: String?,
+  override val displaySchedules: List<DisplaySchedule> = listOf(),
+  val groupName: String?,
   open val trailerAvailable: Boolean = false,
-  override val hidden: Boolean = false,
-  override val drm: Boolean = true,
-  override val recordable: Boolean = false,
+  val hidden: Boolean = false,
+  val drm: Boolean = true,
+  override val hasTrailer: Boolean = false,
   override val rating: Int = 0,
   open val previewDataUrl: String = "",
-  override val streamLocation: StreamLocation = StreamLocation.DEFAULT,
-  override val logoImageUri: String = "",
+  val streamLocation: StreamLocation = StreamLocation.DEFAULT,
+  val logoImageUri: String = "",
   override val imageCover16x9Uri: String = "",
   override val imageArt16x9Uri: String = "",
   override val image1x1Uri: String = "",
-  override val genres: List<Genre> = listOf(),
-  override val tags: List<ProgrammeTag> = listOf(),
+  override val genres: List<String> = listOf(),
+  override val tags: List<String> = listOf(),
   override val mainCategory: Category = Category.empty,
   override val lead: String = "",
   override val description: String = "",
   override val image3x4Uri: String = "",
-  override val seasonNumber: Int = 0,
-  override val actors: List<Actor> = listOf(),
-  override val directors: List<Director> = listOf(),
+  open val seasonNumber: Int = 0,
+  val actors: List<String> = listOf(),
+  val directors: List<String> = listOf(),
   open val series: Boolean = false,
   open val live: Boolean = false,
   open val interactive: Boolean = false,
-  override val countries: List<Country> = listOf(),
-  override val screenWriters: List<ScreenWriter> = listOf(),
-  override val audioLanguages: Map<String, AudioLanguage> = mapOf(),
-  override val subtitleLanguages: List<SubtitleLanguage> = listOf(),
-  override val subtitled: Boolean,
-  override val audioDescribed: Boolean,
+  override val countries: List<String> = listOf(),
+  val screenWriters: List<String> = listOf(),
+  val audioLanguages: Map<String, String> = mapOf(),
+  val subtitleLanguages: List<String> = listOf(),
+  val subtitled: Boolean,
+  val audioDescribed: Boolean,
   open val episodeNumber: Int,
   open val ottLiveLogo: String,
   open val ottLiveCover: String,
@@ -63,19 +67,19 @@ open class Programme2(
   open val catchupTill: Timestamp,
   open val sinceTime: Timestamp,
   open var tillTime: Timestamp,
-  override val durationMinutes: Int = DateFormats.secondsBetween(sinceTime, tillTime),
+  val durationMinutes: Int = DateFormats.secondsBetween(sinceTime, tillTime),
   override val deeplink: Deeplink,
-  open val bundles: List<BundleInfo>,
-  override val platforms: List<Platform> = listOf(),
-  override val producers: List<Producer>,
-  override val composers: List<Composer>,
-  override val originalTitle: String,
-  override val tagline: String?,
-  override val premium: Boolean,
-  override val advisors: List<Advisor>,
-  override val playerSettings: CustomBadge?,
-  override val deeplinkUrl: String?,
-  override val shareUrl: String?,
+  open val bundles: List<Bundle>,
+  val platforms: List<Platform> = listOf(),
+  val producers: List<String>,
+  val composers: List<String>,
+  val originalTitle: String,
+  val tagline: String?,
+  val premium: Boolean,
+  val advisors: List<Advisor>,
+  override val customBadge: CustomBadge?,
+  val deeplinkUrl: String?,
+  val shareUrl: String?,
   override val previewType: VideoPreviewType,
 ) :
   Product(),
@@ -85,6 +89,10 @@ open class Programme2(
   // durationMinutes holds is what callers of duration receive.
   override val duration: Int
     get() = durationMinutes
+
+  // The catalog's production year travels in seasonNumber.
+  override val year: Int
+    get() = seasonNumber
 
   /**
    * Creates a copy with the given values. The stream location falls back to its default,
@@ -97,33 +105,33 @@ open class Programme2(
     title: String = this.title,
     since: Timestamp = this.since,
     till: Timestamp = this.till,
-    displaySchedules: List<Schedule> = this.displaySchedules,
+    displaySchedules: List<DisplaySchedule> = this.displaySchedules,
     trailerAvailable: Boolean = this.trailerAvailable,
     hidden: Boolean = this.hidden,
     drm: Boolean = this.drm,
-    recordable: Boolean = this.recordable,
+    hasTrailer: Boolean = this.hasTrailer,
     rating: Int = this.rating,
     previewDataUrl: String = this.previewDataUrl,
     logoImageUri: String = this.logoImageUri,
     coverImageUri: String = this.imageCover16x9Uri,
     bigBgImageUri: String = this.imageArt16x9Uri,
     image1x1Uri: String = this.image1x1Uri,
-    genres: List<Genre> = this.genres,
-    tags: List<ProgrammeTag> = this.tags,
+    genres: List<String> = this.genres,
+    tags: List<String> = this.tags,
     mainCategory: Category = this.mainCategory,
     lead: String = this.lead,
     description: String = this.description,
     image3x4Uri: String = this.image3x4Uri,
     seasonNumber: Int = this.seasonNumber,
-    actors: List<Actor> = this.actors,
-    directors: List<Director> = this.directors,
+    actors: List<String> = this.actors,
+    directors: List<String> = this.directors,
     series: Boolean = this.series,
     live: Boolean = this.live,
     interactive: Boolean = this.interactive,
-    countries: List<Country> = this.countries,
-    screenWriters: List<ScreenWriter> = this.screenWriters,
-    audioLanguages: Map<String, AudioLanguage> = this.audioLanguages,
-    subtitleLanguages: List<SubtitleLanguage> = this.subtitleLanguages,
+    countries: List<String> = this.countries,
+    screenWriters: List<String> = this.screenWriters,
+    audioLanguages: Map<String, String> = this.audioLanguages,
+    subtitleLanguages: List<String> = this.subtitleLanguages,
     subtitled: Boolean = this.subtitled,
     audioDescribed: Boolean = this.audioDescribed,
     episodeNumber: Int = this.episodeNumber,
@@ -134,13 +142,13 @@ open class Programme2(
     tillTime: Timestamp = this.tillTime,
     durationMinutes: Int = this.durationMinutes,
     deeplink: Deeplink = this.deeplink,
-    bundles: List<BundleInfo> = this.bundles,
+    bundles: List<Bundle> = this.bundles,
     originalTitle: String = this.originalTitle,
     ottLiveTitle: String = this.ottLiveTitle,
     groupName: Any? = this.groupName,
     premium: Boolean = this.premium,
     advisors: List<Advisor> = this.advisors,
-    playerSettings: CustomBadge? = this.playerSettings,
+    customBadge: CustomBadge? = this.customBadge,
     deeplinkUrl: String? = this.deeplinkUrl,
     shareUrl: String? = this.shareUrl,
   ): Programme2 = Programme2(
@@ -154,7 +162,7 @@ open class Programme2(
     trailerAvailable = trailerAvailable,
     hidden = hidden,
     drm = drm,
-    recordable = recordable,
+    hasTrailer = hasTrailer,
     rating = rating,
     previewDataUrl = previewDataUrl,
     logoImageUri = logoImageUri,
@@ -199,7 +207,7 @@ open class Programme2(
     tagline = this.tagline,
     premium = premium,
     advisors = advisors,
-    playerSettings = playerSettings,
+    customBadge = customBadge,
     deeplinkUrl = deeplinkUrl,
     shareUrl = shareUrl,
     previewType = this.previewType,
@@ -207,7 +215,7 @@ open class Programme2(
 
   // Equality covers identity, schedule, metadata, artwork, people lists, languages, catchup and
   // playback fields, bundles and premium. It ignores groupName, streamLocation, platforms,
-  // producers, composers, tagline, advisors, playerSettings, deeplinkUrl, shareUrl, previewType
+  // producers, composers, tagline, advisors, customBadge, deeplinkUrl, shareUrl, previewType
   // and the ottLive logo, cover and flag. Two instances differing only in those fields compare
   // equal, so they collapse in sets and distinct lists.
   override fun equals(other: Any?): Boolean {
@@ -229,7 +237,7 @@ open class Programme2(
     if (trailerAvailable != other.trailerAvailable) return false
     if (hidden != other.hidden) return false
     if (drm != other.drm) return false
-    if (recordable != other.recordable) return false
+    if (hasTrailer != other.hasTrailer) return false
     if (rating != other.rating) return false
     if (previewDataUrl != other.previewDataUrl) return false
     if (logoImageUri != other.logoImageUri) return false
@@ -291,7 +299,7 @@ open class Programme2(
     result = 31 * result + trailerAvailable.hashCode()
     result = 31 * result + hidden.hashCode()
     result = 31 * result + drm.hashCode()
-    result = 31 * result + recordable.hashCode()
+    result = 31 * result + hasTrailer.hashCode()
     result = 31 * result + rating
     result = 31 * result + previewDataUrl.hashCode()
     result = 31 * result + logoImageUri.hashCode()

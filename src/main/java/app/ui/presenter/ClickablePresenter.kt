@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.databinding.CarouselBinding
 import ui.detail.CarouselItem
 import pl.draribex.mobile.tv.ui.BaseLeanbackPresenter
-import pl.draribex.mobile.tv.ui.DataBoundViewHolder
+import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 
 /**
  * A singleton, so clickListener is shared by every row using this presenter; setting it replaces
@@ -15,7 +15,7 @@ object ClickablePresenter : BaseLeanbackPresenter() {
 
     var clickListener: ((item: CarouselItem) -> Unit)? = {}
 
-    override fun initViewHolder(viewHolder: DataBoundViewHolder) {
+    override fun initViewHolder(viewHolder: DataBoundLeanbackViewHolder) {
         super.initViewHolder(viewHolder)
         val vh = viewHolder.binding as CarouselBinding
         // Clears any listener left from a recycled binding; bindItem attaches a fresh one for each
@@ -28,11 +28,11 @@ object ClickablePresenter : BaseLeanbackPresenter() {
         return CarouselBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundViewHolder, item: Any?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindItem(viewHolder, item as CarouselItem?)
     }
 
-    fun bindItem(viewHolder: DataBoundViewHolder, item: CarouselItem?) {
+    fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: CarouselItem?) {
         // Null items are left unbound, keeping whatever item and listener the view held before.
         if (item == null) {
             return

@@ -1,8 +1,8 @@
 package com.ixdador.tracking
 
 import android.content.Context
-import app.di6.DataModule
-import app.di6.NetworkModule
+import app.di6.dataModule
+import app.di6.networkModule
 import info.TrackingConfig
 import info.TrackingPreferences
 import logging.Logger
@@ -120,7 +120,7 @@ abstract class Tracking {
         // Uses a standalone Koin application rather than the global one, so it does not clash with
         // the host app's Koin.
         Locator.koinApp = koinApplication {
-            modules(listOf(trackingModule, DataModule.module, NetworkModule.module))
+            modules(listOf(trackingModule, dataModule, networkModule))
         }
     }
 }

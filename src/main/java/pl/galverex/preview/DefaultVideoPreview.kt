@@ -205,7 +205,7 @@ open class DefaultVideoPreview @JvmOverloads constructor(
      * still takes effect later.
      */
     private fun applyVolume() {
-        player.internalPlayer?.j(if (muted) 0.0f else 1.0f)
+        player.internalPlayer?.setVolume(if (muted) 0.0f else 1.0f)
     }
 
     private fun setImageXOffset(offset: Int) {

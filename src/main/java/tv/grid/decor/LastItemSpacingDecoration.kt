@@ -11,8 +11,8 @@ class LastItemSpacingDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemCount = state.c()
-        val position = parent.g0(view)
+        val itemCount = state.itemCount
+        val position = parent.getChildAdapterPosition(view)
         val extraEdge = view.context.resources.getDimensionPixelSize(DimenRes.extraEdge)
         val extraGap = view.context.resources.getDimensionPixelSize(DimenRes.extraGap)
         val edgeLeft = view.context.resources.getDimensionPixelSize(dimenRes)

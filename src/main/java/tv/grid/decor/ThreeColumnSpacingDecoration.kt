@@ -19,8 +19,8 @@ class ThreeColumnSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val itemCount = state.c()
-        val position = parent.g0(view)
+        val itemCount = state.itemCount
+        val position = parent.getChildAdapterPosition(view)
         val extraEdge = view.context.resources.getDimensionPixelSize(DimenRes.extraEdge)
         val extraGap = view.context.resources.getDimensionPixelSize(DimenRes.extraGap)
         var edgeLeft = view.context.resources.getDimensionPixelSize(edgeDimenRes)

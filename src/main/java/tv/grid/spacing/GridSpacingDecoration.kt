@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.max
-import pl.draribex.mobile.tv.utils.RtlHelper
+import app.catalog.util.FocusLayoutHelper
 import pl.galverex.androidtv.catalog.DimenRes
 
 class GridSpacingDecoration(
@@ -20,8 +20,8 @@ class GridSpacingDecoration(
     ) {
         // Item count comes from the layout state, so the last position is found even while the
         // adapter is changing.
-        val itemCount: Int = state.c()
-        val position = parent.g0(view)
+        val itemCount: Int = state.itemCount
+        val position = parent.getChildAdapterPosition(view)
         val extraEdge = view.context.resources.getDimensionPixelSize(DimenRes.extraEdge)
         val extraGap = view.context.resources.getDimensionPixelSize(DimenRes.extraGap)
         var edgeLeft = view.context.resources.getDimensionPixelSize(edgeDimenRes)
@@ -37,6 +37,6 @@ class GridSpacingDecoration(
             edgeRight = max(extraEdge + extraGap, edgeRight * 2)
         }
         // The helper places left and right, so RTL layouts get the wider edge on the correct side.
-        RtlHelper.setOutRectOffsets(view, outRect, edgeLeft, edgeRight, gapTop, gapBottom)
+        FocusLayoutHelper.setOutRect(view, outRect, edgeLeft, edgeRight, gapTop, gapBottom)
     }
 }

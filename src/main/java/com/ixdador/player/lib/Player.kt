@@ -2,7 +2,7 @@ package com.ixdador.player.lib
 
 import android.view.SurfaceHolder
 import com.google.android.exoplayer2.ui.SubtitleView
-import listener.AnalyticsListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import listener.ErrorListener
 import listener.EventListener
 import mileren.TrackFormat

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.button.MaterialButton
 import com.ixdador.player.lib.IxdaDorPlayer
 import com.ixdador.ui.widget.RippleImageButton
-import app.view.ImageViewUtils
+import app.view.setImageFromResource
 import resources.R
 import subtitles.SubtitleStyler
 
@@ -190,8 +190,7 @@ class PlaybackView @JvmOverloads constructor(
     }
 
     private fun updateVolumeIcon(currentVolume: Float) {
-        ImageViewUtils.setImageFromResource(
-            volumeButton,
+        volumeButton.setImageFromResource(
             if (currentVolume > 0) R.drawable.ic_volume_on else R.drawable.ic_volume_off
         )
     }

@@ -1,12 +1,13 @@
 package pl.draribex.mobile.app
 
 import app.di5.Dependencies
+import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import pl.draribex.mobile.data.source.utils.ZonedDateTimeAdapter
 import pl.draribex.mobile.tv.ui.gui.sections.SectionsDefaults
-import pl.draribex.mobile.tv.ui.gui.tools.DevToolsPrefs
+import pl.draribex.mobile.tv.ui.gui.tools.forceTranslationFlow
 import pl.draribex.mobile.tv.utils.module.AppConfigDelegate
 import pl.draribex.mobile.tv.utils.module.EmptyModule
 import pl.draribex.mobile.tv.utils.module.ErrorDialogProvider
@@ -15,7 +16,7 @@ import pl.draribex.mobile.tv.utils.module.PreviewDataProvider
 import pl.draribex.mobile.tv.utils.module.ResourceProvider
 import pl.draribex.mobile.tv.utils.module.ServerModule
 import pl.galverex.android.i18n.I18nConfig
-import pl.galverex.preview.PreviewDI
+import pl.galverex.preview.PreviewConfigHolder
 import io.reactivex.disposables.CompositeDisposable
 
 class App : BaseApplication() {
@@ -37,16 +38,16 @@ class App : BaseApplication() {
     private fun configureServices() {
 
         Dependencies.apply {
-            resProviderDelegate = ResourceProvider
-            backOfficeDelegate = EmptyModule()
-            catalogPreviewProvider = PreviewComponentFactory()
-            deviceInfoRepository = AppConfigDelegate()
-            serverTimeDelegate = ServerModule()
+            setResProviderDelegate(ResourceProvider)
+            setBackOfficeDelegate(EmptyModule())
+            setCatalogPreviewProvider(PreviewComponentFactory())
+            setDeviceInfoRepository(AppConfigDelegate())
+            setServerTimeDelegate(ServerModule())
             defaultValue = SectionsDefaults().defaultSectionIndex
-            errorDialogListener = ErrorDialogProvider
+            setErrorDialogListener(ErrorDialogProvider)
             // The injected settings must resolve before this runs, so configureServices stays
             // after super.onCreate().
-            compositeDisposable = settings
+            setCompositeDisposable(settings)
         }
     }
 
@@ -55,7 +56,7 @@ class App : BaseApplication() {
     }
 
     private fun initPreview() {
-        PreviewDI.init(PreviewDataProvider())
+        PreviewConfigHolder.injectConfig(PreviewDataProvider())
     }
 
     private fun initDebugTools() {
@@ -72,7 +73,7 @@ class App : BaseApplication() {
 
         // Collects for the whole process lifetime; every emission goes to AuthStateCollector.
         GlobalScope.launch {
-            DevToolsPrefs.forceTranslationFlow(this@App).collect(AuthStateCollector)
+            forceTranslationFlow(this@App).collect(AuthStateCollector)
         }
         // Set before initPreview and the debug tools so later users see a configured client.
         I18nConfig.apply {
@@ -84,6 +85,6 @@ class App : BaseApplication() {
     }
 
     private fun initAnalytics() {
-        da.a_2.g(this)
+        FirebaseAnalytics.getInstance(this)
     }
 }

@@ -130,9 +130,9 @@ abstract class BaseApplication : Application() {
         FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().run {
             val duid = deviceIdProvider.getDeviceId()
-            // Stored both as a custom key and via h so crash reports can be matched to a device.
+            // Stored both as a custom key and as the user id so crash reports can be matched to a device.
             setCustomKey("duid", duid)
-            h(duid)
+            setUserId(duid)
         }
     }
 

@@ -10,7 +10,7 @@ import org.koin.core.qualifier.StringQualifier
 import remoteconfig.ContextSupplier
 import config.RemoteConfig
 import remoteconfig.StringSupplier
-import app.resources.AppResources
+import pl.draribex.mobile.res.AppResources
 
 object KoinSetup : KoinComponent {
 
@@ -32,7 +32,7 @@ object KoinSetup : KoinComponent {
         override fun get(): String {
             // Read on each call rather than captured, so RemoteConfig sees the latest cached
             // value.
-            return cache.getInfo()
+            return cache.getUserAgent()
         }
     }
 

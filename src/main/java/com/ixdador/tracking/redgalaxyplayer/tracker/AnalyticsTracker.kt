@@ -2,12 +2,11 @@ package com.ixdador.tracking.redgalaxyplayer.tracker
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Format
-import com.ixdador.player.lib.Player
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.source.MediaLoadData
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.util.MimeTypes
 import model.EventType
 import model.SessionConfig
@@ -91,17 +90,18 @@ class AnalyticsTracker(sessionConfig: SessionConfig,
     }
 
     /**
-     * Empty selections are skipped; each remaining one is described by its first format only.
+     * Groups with no selected track are skipped; each remaining one is described by its first
+     * selected format only.
      */
-    private fun chooseFormats(trackSelections: TrackSelectionArray) =
-        trackSelections.all
-            .filterNotNull()
-            .filter { it.length() != 0 }
+    private fun chooseFormats(tracks: Tracks) =
+        tracks.groups
+            .filter { it.isSelected }
             .map {
+                val format = it.getTrackFormat((0 until it.length).first(it::isTrackSelected))
                 ChosenFormats(
-                    it.getFormat(0),
-                    it.u(0) != -1,
-                    it.getFormat(0).d
+                    format,
+                    it.isTrackSelected(0),
+                    format.language
                 )
             }.toMutableList()
 
@@ -143,7 +143,7 @@ class AnalyticsTracker(sessionConfig: SessionConfig,
     private fun handleSubtitleTracks(list: List<ChosenFormats>, eventTime: AnalyticsListener.EventTime) {
         // Only text tracks produce events; a disabled track reports "-1", an enabled one its
         // language or "".
-        list.map { formats -> if (MimeTypes.l(formats.format.m) == C.TRACK_TYPE_TEXT) {
+        list.map { formats -> if (MimeTypes.getTrackType(formats.format.sampleMimeType) == C.TRACK_TYPE_TEXT) {
             val lang = if (formats.isEnabled) {
                 formats.language ?: "" // For subtitles without language we return an empty string
             } else {
@@ -154,41 +154,41 @@ class AnalyticsTracker(sessionConfig: SessionConfig,
     }
 
     // Reports a changed audio format
-    override fun O0(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
-        addEvent(EventType.AUDIO_TRACK_CHANGED, eventTime, format.d ?: "")
+    override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+        addEvent(EventType.AUDIO_TRACK_CHANGED, eventTime, format.language ?: "")
     }
 
     override fun onEvents(player: Player, events: AnalyticsListener.Events) {
         val eventTime = when {
-            events.a(Player.EVENT_PLAYBACK_STATE_CHANGED) -> events.b(Player.EVENT_PLAYBACK_STATE_CHANGED)
-            events.a(Player.EVENT_PLAY_WHEN_READY_CHANGED) -> events.b(Player.EVENT_PLAY_WHEN_READY_CHANGED)
+            events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED) -> events.getEventTime(Player.EVENT_PLAYBACK_STATE_CHANGED)
+            events.contains(Player.EVENT_PLAY_WHEN_READY_CHANGED) -> events.getEventTime(Player.EVENT_PLAY_WHEN_READY_CHANGED)
             else -> return
         }
-        handlePlaybackState(eventTime, player.c(), player.g())
+        handlePlaybackState(eventTime, player.playbackState, player.playWhenReady)
     }
 
     // Reports a seek
-    override fun G0(eventTime: AnalyticsListener.EventTime) {
+    override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {
         addEvent(EventType.SEEKING, eventTime)
     }
 
-    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
         // First selection: every text track is reported, and a disabled VTT placeholder is added
         // when none is selected so a subtitle state is always sent.
         if (chosenFormats.isEmpty()) {
-            chosenFormats = chooseFormats(trackSelections)
+            chosenFormats = chooseFormats(tracks)
             val vtt = Format.Builder()
-                    .e0(MimeTypes.TEXT_VTT)
-                    .V("")
+                    .setSampleMimeType(MimeTypes.TEXT_VTT)
+                    .setLanguage("")
                     .build()
-            val containsVtt = chosenFormats.filter { it.format.m == vtt.m }
+            val containsVtt = chosenFormats.filter { it.format.sampleMimeType == vtt.sampleMimeType }
 
             if (containsVtt.isEmpty()) {
                 chosenFormats.add(ChosenFormats(vtt, false, ""))
             }
             handleSubtitleTracks(chosenFormats, eventTime)
         } else {
-            val formats = chooseFormats(trackSelections)
+            val formats = chooseFormats(tracks)
             // Newly chosen entries are reported; if there are none, the dropped entries are
             // reported as disabled instead.
             val selected = formats.filter { !chosenFormats.contains(it) }.toMutableList() //Selected track
@@ -202,7 +202,7 @@ class AnalyticsTracker(sessionConfig: SessionConfig,
     }
 
     // Player released: closes the session with a stop event unless it has already ended
-    override fun H1(eventTime: AnalyticsListener.EventTime) {
+    override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime) {
         // Avoids a second terminal event when the session already ended.
         if (lastEvent?.type != EventType.STOPPED
             && lastEvent?.type != EventType.COMPLETED
@@ -215,13 +215,13 @@ class AnalyticsTracker(sessionConfig: SessionConfig,
     }
 
     // Tracks the bitrate of loaded video formats
-    override fun o1(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
-        if (mediaLoadData.b != C.TRACK_TYPE_VIDEO) {
+    override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
+        if (mediaLoadData.trackType != C.TRACK_TYPE_VIDEO) {
             return
         }
 
         // Bitrate is stored in kbps, e.g. 2500000 becomes 2500; a missing value stores 0.
-        videoBitrate = (mediaLoadData.c?.i?.div(1000)) ?: 0
+        videoBitrate = (mediaLoadData.trackFormat?.bitrate?.div(1000)) ?: 0
 
         addEvent(EventType.VIDEO_TRACK_CHANGED, eventTime)
     }
@@ -230,7 +230,7 @@ class AnalyticsTracker(sessionConfig: SessionConfig,
         // Without a player the error is reported at media offset 0.
         val mediaTimeMillis = player?.let {
             val timeline = it.currentTimeline
-            TimelineUtils.windowPositionMs(timeline, it.f())
+            TimelineUtils.windowPositionMs(timeline, it.currentPosition)
         } ?: 0L
 
         // This offset is in milliseconds, unlike the seconds used by addEvent.

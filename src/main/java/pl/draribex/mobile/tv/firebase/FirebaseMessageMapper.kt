@@ -30,7 +30,7 @@ fun RemoteMessage.Notification.toDomain(): Notification {
     Logger.debug("toDomain() $this")
     val title = this.title?: ""
     val body = this.body?: ""
-    val clickAction = this.b()?: ""
+    val clickAction = this.clickAction?: ""
     // Notification payloads never carry an icon, expanded image or expandable flag here, so those
     // get fixed defaults.
     return Notification(

@@ -22,7 +22,7 @@ object UrlProvider {
         return String.format(
             Locale.getDefault(),
             urlTemplate,
-            BackOfficeUrl.backOfficeUrl
+            BackOfficeUrl.getBackOfficeUrl()
         )
     }
 }

@@ -10,8 +10,8 @@ object ProgressCalculator {
      * zero.
      */
     fun progressPercent(start: ZonedDateTime, end: ZonedDateTime, now: ZonedDateTime = ServerTime.serverDateTime, percent: Int = 100): Int {
-        val total = Duration.between(start, end).toMinutes()
-        val progress = Duration.between(start, now).toMinutes()
+        val total = Duration.between(start, end).toMillis()
+        val progress = Duration.between(start, now).toMillis()
         // The cast to Int truncates toward zero.
         return ((progress / total.toDouble()) * percent).toInt()
     }

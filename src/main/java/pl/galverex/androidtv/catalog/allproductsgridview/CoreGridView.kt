@@ -18,14 +18,14 @@ class CoreGridView @JvmOverloads constructor(
     private var numColumns: Int = 3
 
     private fun isFirstRow(focused: View): Boolean =
-        g0(focused) / numColumns == 0
+        getChildAdapterPosition(focused) / numColumns == 0
 
     /**
      * Null when there is no adapter, which the caller treats as not the last row. With 7 items and
      * 3 columns, the last row index is (7 - 1) / 3 = 2.
      */
     private fun isLastRow(focused: View): Boolean? =
-        adapter?.let { (it.itemCount - 1) / numColumns == g0(focused) / numColumns }
+        adapter?.let { (it.itemCount - 1) / numColumns == getChildAdapterPosition(focused) / numColumns }
 
     override fun focusSearch(focused: View?, direction: Int): View? =
         super.focusSearch(focused, direction).let {

@@ -12,19 +12,19 @@ import app.catalog.util.attachItemBridgeAdapter
 /**
  * Presents a BannerItem as a horizontal pager row whose current index is kept on the item.
  */
-class BannerCatalogSectionPresenter(private var listener: CatalogClickListener? = null) : ItemPresenter() {
+class BannerCatalogSectionPresenter(private var listener: CatalogClickListener? = null) : BasePresenter() {
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         // A safe cast to a nullable type still throws for a non-null item of another type; only
         // null is ignored.
         onBindViewHolder(viewHolder, item as BannerItem?)
     }
 
-    override fun onUnbindViewHolder(viewHolder: ViewHolder) {
-        super.onUnbindViewHolder(viewHolder)
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
+        super.unbindItem(viewHolder)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): GridRowBinding {
+    override fun createBinding(parent: ViewGroup?): GridRowBinding {
         val b = GridRowBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         b.apply {
             bannerSectionHorizontalGridView.setOnChildSelectedListener { _, _, position, _ ->
@@ -58,7 +58,7 @@ class BannerCatalogSectionPresenter(private var listener: CatalogClickListener? 
                     attachItemBridgeAdapter(item.adapter)
                 }
                 // Restores the index saved by the child-selected listener.
-                bannerSectionHorizontalGridView.r1(currentIndex)
+                bannerSectionHorizontalGridView.setSelectedPosition(currentIndex)
             }
         }
     }

@@ -13,7 +13,7 @@ import timber.log.Timber
 abstract class BaseViewHolderPresenter : DataBoundLeanbackPresenter() {
 
     override fun bindViewHolder(viewHolder: PresenterViewHolder, item: Any?) {
-        val vh = viewHolder.holder as DataBoundViewHolder
+        val vh = viewHolder.binding as DataBoundViewHolder
         // Disposes the previous subscription first so a late emission for an old item cannot bind
         // into a reused view holder.
         vh.subscription?.dispose()
@@ -25,7 +25,7 @@ abstract class BaseViewHolderPresenter : DataBoundLeanbackPresenter() {
                     {
                         // bindData runs after the 20 ms delay from observeItem, on the thread
                         // chosen before subscription.
-                        bindData(binding = (viewHolder.holder as DataBoundViewHolder).binding, item)
+                        bindData(binding = (viewHolder.binding as DataBoundViewHolder).binding, item)
                     },
                     Timber::e
                 )
@@ -33,7 +33,7 @@ abstract class BaseViewHolderPresenter : DataBoundLeanbackPresenter() {
     }
 
     override fun unbindViewHolder(viewHolder: PresenterViewHolder) {
-        val vh = viewHolder.holder as DataBoundViewHolder
+        val vh = viewHolder.binding as DataBoundViewHolder
         vh.subscription?.dispose()
         unbindData(binding = vh.binding)
         super.unbindViewHolder(viewHolder)

@@ -8,9 +8,9 @@ import app.binding2.DetailBinding
 import app.catalog.models.CatalogTileItem
 import app.catalog.util.TitleStyler
 import pl.galverex.androidtv.catalog.CatalogClickListener
-import pl.galverex.androidtv.catalog.utils.binding.loadNetworkImage
+import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
 
-class BillboardPresenter(var listener: CatalogClickListener? = null) : ItemPresenter() {
+class BillboardPresenter(var listener: CatalogClickListener? = null) : BasePresenter() {
 
     /**
      * Read only when a holder is created, so set both before the first onCreateViewHolder; later
@@ -20,14 +20,14 @@ class BillboardPresenter(var listener: CatalogClickListener? = null) : ItemPrese
     var width = 0
     var height = 0
 
-    override fun bindItem(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindItem(viewHolder = viewHolder, item = item as CatalogTileItem?)
     }
 
     /**
      * Drops the button listener so a recycled holder cannot report a click for the old item.
      */
-    override fun unbindItem(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         (viewHolder.binding as DetailBinding).button.setOnClickListener(null)
         super.unbindItem(viewHolder)
     }
@@ -42,13 +42,13 @@ class BillboardPresenter(var listener: CatalogClickListener? = null) : ItemPrese
         return itemBinding
     }
 
-    fun bindItem(viewHolder: BindingViewHolder, item: CatalogTileItem?) {
+    fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: CatalogTileItem?) {
         item ?: return
         val itemBinding = viewHolder.binding as DetailBinding
         itemBinding.catalogMovieTitle.text = item.subtitle
         itemBinding.title.text = item.title
         itemBinding.button.text = item.buttonText
-        itemBinding.billboardImageView.loadNetworkImage(image = Uri.parse(item.imageUrl))
+        itemBinding.billboardImageView.loadImageFor(uri = Uri.parse(item.imageUrl))
         // The listener is read at click time, so assigning it after binding still takes effect.
         itemBinding.button.setOnClickListener { item.subtitle; listener?.onClickBannerButton(item) }
         TitleStyler.style(itemBinding.catalogMovieTitle, item.titleText)

@@ -16,9 +16,9 @@ import pl.galverex.androidtv.catalog.CatalogClickListener
  */
 class BillboardSectionPresenter(
     private var listener: CatalogClickListener? = null
-) : ItemPresenter() {
+) : BasePresenter() {
 
-    override fun onCreateViewHolder(parent: ViewGroup?): GridTitleBinding {
+    override fun createBinding(parent: ViewGroup?): GridTitleBinding {
         val binding = GridTitleBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         // Writes each newly selected position back to the section so a rebind restores the same
         // item.
@@ -29,15 +29,15 @@ class BillboardSectionPresenter(
         return binding
     }
 
-    override fun onBindViewHolder(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindSection(viewHolder, item as BannerTextItem?)
     }
 
-    override fun onUnbindViewHolder(viewHolder: BindingViewHolder) {
-        super.onUnbindViewHolder(viewHolder)
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
+        super.unbindItem(viewHolder)
     }
 
-    fun bindSection(viewHolder: BindingViewHolder, item: BannerTextItem?) {
+    fun bindSection(viewHolder: DataBoundLeanbackViewHolder, item: BannerTextItem?) {
         item?.let { section ->
             val binding = viewHolder.binding as GridTitleBinding
             binding.section = section
@@ -50,7 +50,7 @@ class BillboardSectionPresenter(
                 attachItemBridgeAdapter(section.adapter)
                 // Moves the grid back to the position stored in the section once the adapter is
                 // attached.
-                r1(section.currentIndex)
+                setSelectedPosition(section.currentIndex)
             }
         }
     }

@@ -9,26 +9,26 @@ import pl.galverex.androidtv.catalog.ItemSelectionListener
 class CatalogCardPresenter(
     private var listener: ItemSelectionListener?,
     private var focusListener: ((Boolean, CatalogItemUiModel2?) -> Unit)?
-) : ItemPresenter() {
+) : BasePresenter() {
 
-    override fun onCreateViewHolder(parent: ViewGroup?): AbstractBannerBinding {
+    override fun createBinding(parent: ViewGroup?): AbstractBannerBinding {
         val binding = AbstractBannerBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         return binding
     }
 
-    override fun onBindViewHolder(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindCard(viewHolder, item as CatalogItemUiModel2?)
     }
 
-    override fun onUnbindViewHolder(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         val binding = viewHolder.binding as AbstractBannerBinding
         // Only the click listener is cleared here; the focus listener is replaced when the card is
         // bound again.
         binding.overlayView.setOnClickListener(null)
-        super.onUnbindViewHolder(viewHolder)
+        super.unbindItem(viewHolder)
     }
 
-    fun bindCard(viewHolder: BindingViewHolder, item: CatalogItemUiModel2?) {
+    fun bindCard(viewHolder: DataBoundLeanbackViewHolder, item: CatalogItemUiModel2?) {
         val binding = viewHolder.binding as AbstractBannerBinding
         // Clears the focus listener first, so a null item leaves no listener tied to an older
         // item.

@@ -20,7 +20,7 @@ import pl.galverex.androidtv.catalog.utils.binding.setIconForSize
 class CatalogItemCardPresenter(
     var callback: ItemSelectionListener? = null,
     private val stateListener: CatalogActionListener? = null
-) : ItemPresenter() {
+) : BasePresenter() {
 
     /**
      * Progress bar and overlay show only for a positive playtime; 0 or a negative value hides
@@ -74,11 +74,11 @@ class CatalogItemCardPresenter(
         TitleStyler.style(itemBinding.meta, item.showTileTitle)
     }
 
-    override fun bindItem(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindItem(viewHolder, item as CatalogItemUiModel2?)
     }
 
-    override fun unbindItem(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         (viewHolder.binding as CatalogItemCardBinding).root.setOnClickListener(null)
         super.unbindItem(viewHolder)
     }
@@ -92,7 +92,7 @@ class CatalogItemCardPresenter(
         }
     }
 
-    fun bindItem(viewHolder: BindingViewHolder, item: CatalogItemUiModel2?) {
+    fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: CatalogItemUiModel2?) {
         item ?: return
         val itemBinding = viewHolder.binding as CatalogItemCardBinding
 

@@ -25,7 +25,7 @@ import util.applyTileTitleStyle
 class CatalogItemCardPresenter2(
     var clickListener: ItemSelectionListener? = null,
     private val itemOptions: CatalogActionListener? = null
-) : ItemPresenter() {
+) : BasePresenter() {
 
     var focusListener: ((Boolean) -> Unit)? = null
 
@@ -43,13 +43,13 @@ class CatalogItemCardPresenter2(
         return binding
     }
 
-    override fun bindItem(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         // A null item passes the cast and is ignored below. Any other type fails here with a
         // ClassCastException.
         bindViewHolder(viewHolder, item as CatalogItemUiModel2?)
     }
 
-    override fun unbindItem(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         val binding = viewHolder.binding as AbstractCardBinding
         // Only the click listener is cleared, so a recycled card cannot fire a selection for the
         // item it showed before. The focus listener is replaced on the next bind.
@@ -57,7 +57,7 @@ class CatalogItemCardPresenter2(
         super.unbindItem(viewHolder)
     }
 
-    fun bindViewHolder(viewHolder: BindingViewHolder, item: CatalogItemUiModel2?) {
+    fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: CatalogItemUiModel2?) {
         // With a null item, the view keeps its previous content and listeners.
         item?.let {
             val binding = viewHolder.binding as AbstractCardBinding

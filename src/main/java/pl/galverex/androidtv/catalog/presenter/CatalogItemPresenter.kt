@@ -35,28 +35,28 @@ import theme.ThemeUtils
 class CatalogItemPresenter(
     private var listener: ItemSelectionListener? = null,
     private val config: CatalogActionListener? = null
-) : ItemPresenter() {
+) : BasePresenter() {
 
-    override fun onCreateViewHolder(parent: ViewGroup?): TvCardBinding {
+    override fun createBinding(parent: ViewGroup?): TvCardBinding {
         val binding = TvCardBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         applyLeanbackWidth(binding, parent)
         return binding
     }
 
-    override fun onBindViewHolder(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindItem(viewHolder, item as CatalogItemUiModel2?)
     }
 
     /**
      * Clears the click listener so a recycled card cannot report the item it showed before.
      */
-    override fun onUnbindViewHolder(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         val binding = viewHolder.binding as TvCardBinding
         binding.root.setOnClickListener(null)
-        super.onUnbindViewHolder(viewHolder)
+        super.unbindItem(viewHolder)
     }
 
-    fun bindItem(viewHolder: BindingViewHolder, item: CatalogItemUiModel2?) {
+    fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: CatalogItemUiModel2?) {
         item?.let { catalogItem ->
             val binding = viewHolder.binding as TvCardBinding
             bindCatalogItem(binding, catalogItem)

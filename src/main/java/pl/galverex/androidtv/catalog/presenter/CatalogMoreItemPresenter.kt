@@ -16,7 +16,7 @@ import pl.galverex.androidtv.catalog.LayoutIds
 class CatalogMoreItemPresenter(
     var clickListener: ItemSelectionListener? = null,
     private val itemOptions: CatalogActionListener? = null
-) : ItemPresenter() {
+) : BasePresenter() {
 
     override fun createBinding(group: ViewGroup?): DualLayoutBaseBinding {
         val inflater = LayoutInflater.from(group?.context)
@@ -32,11 +32,11 @@ class CatalogMoreItemPresenter(
         return binding
     }
 
-    override fun bindItem(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindModel(viewHolder, item as MoreItemUiModel?)
     }
 
-    fun bindModel(viewHolder: BindingViewHolder, item: MoreItemUiModel?) {
+    fun bindModel(viewHolder: DataBoundLeanbackViewHolder, item: MoreItemUiModel?) {
         item?.let {
             (viewHolder.binding as DualLayoutBaseBinding).setItem(item)
             (viewHolder.binding as DualLayoutBaseBinding).bottomLayout.setOnClickListener {

@@ -36,7 +36,7 @@ class CatalogSectionPresenter(
             ).apply {
                 // The container fills the parent's width. Its height is fixed from
                 // catalogSectionConst once, when the holder is created.
-                this.container.layoutParams = ConstraintLayout.LayoutParams(
+                this.root.layoutParams = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     this@CatalogSectionPresenter.catalogSectionConst.height
                 )

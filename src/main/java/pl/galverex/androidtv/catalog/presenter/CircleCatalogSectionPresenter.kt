@@ -26,7 +26,7 @@ import util.applyTileTitle
 class CircleCatalogSectionPresenter(
     var clickListener: ItemSelectionListener? = null,
     private val parentCallback: CatalogActionListener? = null,
-) : ItemPresenter() {
+) : BasePresenter() {
 
     private var focusListener: ((Boolean) -> Unit)? = null
 
@@ -91,7 +91,7 @@ class CircleCatalogSectionPresenter(
             item.title
         }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): CircleCatalogItemBinding {
+    override fun createBinding(parent: ViewGroup?): CircleCatalogItemBinding {
         val binding = DataBindingUtil.inflate<CircleCatalogItemBinding>(
             LayoutInflater.from(parent?.context),
             LayoutIds.circleCatalogItem,
@@ -121,13 +121,13 @@ class CircleCatalogSectionPresenter(
 
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         // Throws ClassCastException if the item is not a CatalogItemUiModel2.
         bindData(viewHolder, item as CatalogItemUiModel2)
     }
 
-    override fun onUnbindViewHolder(viewHolder: ViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         (viewHolder.binding as CircleCatalogItemBinding).infoLayout.setOnClickListener(null)
-        super.onUnbindViewHolder(viewHolder)
+        super.unbindItem(viewHolder)
     }
 }

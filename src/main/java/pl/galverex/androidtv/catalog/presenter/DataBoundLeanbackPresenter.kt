@@ -18,7 +18,7 @@ abstract class DataBoundLeanbackPresenter : Presenter() {
         return PresenterViewHolder(createViewHolder(parent))
     }
 
-    final override fun p(viewHolder: ViewHolder?) {
+    final override fun onUnbindViewHolder(viewHolder: ViewHolder?) {
         // Routes unbinding to unbindViewHolder, which subclasses override in place of this final
         // method.
         unbindViewHolder(viewHolder as PresenterViewHolder)

@@ -19,7 +19,7 @@ import app.catalog.util.attachItemBridgeAdapter
 /**
  * Base for grid sections; card width is derived from the screen width and the column count.
  */
-public abstract class GridSectionPresenter : ItemPresenter() {
+public abstract class GridSectionPresenter : BasePresenter() {
 
     private val dimensions = Dependencies.deviceInfoRepository
     private fun calculateCardWidth(numberOfItemsInColumn: Int, resources: Resources): Int {
@@ -87,7 +87,7 @@ public abstract class GridSectionPresenter : ItemPresenter() {
                 )
             }
             Logger.log("position ${item.position}")
-            r1(item.position)
+            setSelectedPosition(item.position)
         }
 
 

@@ -39,7 +39,7 @@ open class GridWithTabsSectionPresenter(
         fun onEvent(event: CatalogEvent)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): GridWithTabsSectionItemBinding {
+    override fun createBinding(parent: ViewGroup?): GridWithTabsSectionItemBinding {
         val inflater = LayoutInflater.from(parent?.context)
         val binding = GridWithTabsSectionItemBinding.inflate(inflater, parent, false)
         bindPositionListener(binding.gridWithTabsVerticalGridView, binding, ::setPosition)
@@ -52,11 +52,11 @@ open class GridWithTabsSectionPresenter(
         return binding
     }
 
-    override fun onBindViewHolder(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindSection(viewHolder, item as TabbedGridSection?)
     }
 
-    override fun onUnbindViewHolder(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         val binding = viewHolder.binding as GridWithTabsSectionItemBinding
         // The loader and listener are cleared before the item is dropped, so callbacks from the
         // section can no longer reach this recycled view.
@@ -64,10 +64,10 @@ open class GridWithTabsSectionPresenter(
         binding.item?.setListener(null)
         binding.item = null
         binding.root.setOnClickListener(null)
-        super.onUnbindViewHolder(viewHolder)
+        super.unbindItem(viewHolder)
     }
 
-    open fun bindSection(viewHolder: BindingViewHolder, section: TabbedGridSection?) {
+    open fun bindSection(viewHolder: DataBoundLeanbackViewHolder, section: TabbedGridSection?) {
         if (section == null) return
         val binding = viewHolder.binding as GridWithTabsSectionItemBinding
         val fallbackConfig = section.fallbackConfig
@@ -240,7 +240,7 @@ open class GridWithTabsSectionPresenter(
          * reports the sorting for the section.
          */
         private fun bindSectionTitle(
-            viewHolder: BindingViewHolder,
+            viewHolder: DataBoundLeanbackViewHolder,
             presenter: GridWithTabsSectionPresenter,
             section: TabbedGridSection,
             sort: AbstractSortingType

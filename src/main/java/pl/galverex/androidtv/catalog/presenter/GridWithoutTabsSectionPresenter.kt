@@ -17,11 +17,11 @@ open class GridWithoutTabsSectionPresenter(
     private var dataFetcher: DataFetcher? = null
 ) : GridSectionPresenter() {
 
-    override fun onBindViewHolder(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindCatalogSection(viewHolder, item as PagedGridSection?)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): GridWithoutTabsCatalogSectionItemBinding {
+    override fun createBinding(parent: ViewGroup?): GridWithoutTabsCatalogSectionItemBinding {
         val inflater = LayoutInflater.from(parent?.context)
         val binding = GridWithoutTabsCatalogSectionItemBinding.inflate(inflater, parent, false)
         bindPositionListener(binding.gridWithoutTabsSectionView, binding, ::setPosition)
@@ -35,7 +35,7 @@ open class GridWithoutTabsSectionPresenter(
     }
 
     open fun bindCatalogSection(
-        viewHolder: BindingViewHolder,
+        viewHolder: DataBoundLeanbackViewHolder,
         section: PagedGridSection?
     ) {
         if (section == null) return
@@ -62,14 +62,14 @@ open class GridWithoutTabsSectionPresenter(
         view.item?.setPosition(position)
     }
 
-    override fun onUnbindViewHolder(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         val binding = viewHolder.binding as GridWithoutTabsCatalogSectionItemBinding
         // The listener is cleared before the item is dropped so the old section no longer calls
         // into this view.
         binding.item?.setListener(null)
         binding.item = null
         binding.root.setOnClickListener(null)
-        super.onUnbindViewHolder(viewHolder)
+        super.unbindItem(viewHolder)
     }
 
     companion object {

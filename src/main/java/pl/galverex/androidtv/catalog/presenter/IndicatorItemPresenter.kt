@@ -29,7 +29,7 @@ import timber.log.Timber
 class IndicatorItemPresenter(
     private var listener: ItemSelectionListener? = null,
     val dataContext: CatalogActionListener? = null,
-) : ItemPresenter() {
+) : BasePresenter() {
 
     private fun updateSelection(
         isSelected: Boolean,
@@ -106,7 +106,7 @@ class IndicatorItemPresenter(
         binding.oneLineIndicatorList.attachItemBridgeAdapter(viewModel.adapter, edgeDecoration, backgroundRes)
         // Restores the remembered selection so a recycled row reopens on the item last selected
         // rather than the first.
-        binding.oneLineIndicatorList.r1(viewModel.selectedIndex)
+        binding.oneLineIndicatorList.setSelectedPosition(viewModel.selectedIndex)
     }
 
     private fun bindOneLineIndicator(
@@ -126,7 +126,7 @@ class IndicatorItemPresenter(
         )
         // The non-null assertion holds because the adapter was assigned on the line above.
         binding.oneLineIndicator.attachItemBridgeAdapter(viewModel.pagedAdapter!!, edgeDecoration)
-        binding.oneLineIndicator.r1(viewModel.selectedIndex)
+        binding.oneLineIndicator.setSelectedPosition(viewModel.selectedIndex)
     }
 
     private fun bindIndicatorCallback(binding: GridMultiBinding, viewModel: CardState) {
@@ -174,7 +174,7 @@ class IndicatorItemPresenter(
             }, Timber::e)
     }
 
-    fun bindItem(holder: BindingViewHolder, item: CardState?) {
+    fun bindItem(holder: DataBoundLeanbackViewHolder, item: CardState?) {
         item?.let { viewModel ->
             showItemView(
                 binding = holder.binding as GridMultiBinding,
@@ -208,7 +208,7 @@ class IndicatorItemPresenter(
         this.listener = listener
     }
 
-    override fun inflateBinding(parent: ViewGroup?): GridMultiBinding {
+    override fun createBinding(parent: ViewGroup?): GridMultiBinding {
         return GridMultiBinding.inflate(
             LayoutInflater.from(parent?.context),
             parent,
@@ -224,8 +224,8 @@ class IndicatorItemPresenter(
         }
     }
 
-    override fun bindHolder(
-        viewHolder: BindingViewHolder,
+    override fun bindItem(
+        viewHolder: DataBoundLeanbackViewHolder,
         item: Any?
     ) {
         bindItem(viewHolder, item as CardState?)
@@ -235,10 +235,10 @@ class IndicatorItemPresenter(
      * Disposes the pending focus update before clearing the viewModel so a delayed callback cannot
      * change a recycled view.
      */
-    override fun unbindHolder(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         (viewHolder.binding as GridMultiBinding).viewModel?.holder?.dispose()
         (viewHolder.binding as GridMultiBinding).viewModel = null
-        super.unbindHolder(viewHolder)
+        super.unbindItem(viewHolder)
     }
 
     companion object

@@ -15,7 +15,7 @@ import app.catalog.util.attachItemBridgeAdapter
  * Presents a OneLineCard as a horizontal row; the row's selected position is kept on the card so
  * rebinding restores it.
  */
-public class OneLineCircleSectionPresenter(private var clickListener: CatalogClickListener? = null) : ItemPresenter() {
+public class OneLineCircleSectionPresenter(private var clickListener: CatalogClickListener? = null) : BasePresenter() {
 
     /**
      * Fixes the image height to the card's row height and derives width from the card's start:end
@@ -30,21 +30,21 @@ public class OneLineCircleSectionPresenter(private var clickListener: CatalogCli
         )
     )
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         // Throws ClassCastException if the item is not a OneLineCard.
         bindData(viewHolder, item as OneLineCard)
     }
 
-    override fun onUnbindViewHolder(viewHolder: ViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         with(viewHolder.binding as GridHeaderBinding) {
             // Detaches the card from the recycled binding so later selection callbacks do not
             // write into it.
             viewModel = null
         }
-        super.onUnbindViewHolder(viewHolder)
+        super.unbindItem(viewHolder)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): GridHeaderBinding {
+    override fun createBinding(parent: ViewGroup?): GridHeaderBinding {
         val b = GridHeaderBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         b.apply {
             // Writes the selected position back into the bound card, and only while a card is
@@ -104,7 +104,7 @@ public class OneLineCircleSectionPresenter(private var clickListener: CatalogCli
                     )
                 }
                 // Restores the selection saved by the child-selected listener.
-                oneLineCircleList.r1(card.selectedIndex)
+                oneLineCircleList.setSelectedPosition(card.selectedIndex)
             }
         }
     }

@@ -11,7 +11,7 @@ import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
 import app.catalog.util.FocusLayoutHelper
 import util.configForCatalog
 
-open class Presenter(private var listener: CatalogClickListener? = null) : ItemPresenter() {
+open class Presenter(private var listener: CatalogClickListener? = null) : BasePresenter() {
 
     override fun createBinding(group: ViewGroup?): GridTitleBinding {
         val binding = GridTitleBinding.inflate(LayoutInflater.from(group?.context), group, false)
@@ -25,16 +25,16 @@ open class Presenter(private var listener: CatalogClickListener? = null) : ItemP
         return binding
     }
 
-    override fun bindItem(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindModel(viewHolder, item as OneLineCard?)
     }
 
-    override fun unbindItem(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         (viewHolder.binding as GridTitleBinding).viewModel = null
         super.unbindItem(viewHolder)
     }
 
-    fun bindModel(viewHolder: BindingViewHolder, item: OneLineCard?) {
+    fun bindModel(viewHolder: DataBoundLeanbackViewHolder, item: OneLineCard?) {
         item?.let {
             val binding = viewHolder.binding as GridTitleBinding
             binding.oneLineList.run {
@@ -78,7 +78,7 @@ open class Presenter(private var listener: CatalogClickListener? = null) : ItemP
             )
 
             // item.selectedIndex is the position last stored by the selection listener.
-            binding.oneLineList.r1(item.selectedIndex)
+            binding.oneLineList.setSelectedPosition(item.selectedIndex)
 
             FocusLayoutHelper.clearNextFocus(binding.oneLineList)
         }

@@ -19,7 +19,7 @@ import app.catalog.util.attachItemBridgeAdapter
 class SmallIndicatorPresenter(
     private var listener: ItemSelectionListener? = null,
     val dataContext: CatalogActionListener? = null,
-) : ItemPresenter() {
+) : BasePresenter() {
 
     private fun updateSelection(
         isSelected: Boolean,
@@ -58,7 +58,7 @@ class SmallIndicatorPresenter(
         }
     }
 
-    fun bindItem(holder: BindingViewHolder, item: CardState?) {
+    fun bindItem(holder: DataBoundLeanbackViewHolder, item: CardState?) {
         item?.let { viewModel ->
             val binding = holder.binding as GridBinding
             binding.container.layoutParams = ConstraintLayout.LayoutParams(
@@ -86,7 +86,7 @@ class SmallIndicatorPresenter(
             )
             binding.oneLineIndicatorSmall.attachItemBridgeAdapter(viewModel.pagedAdapter!!, edgeDecoration)
             // Scrolls to the remembered selection so a recycled row keeps its position.
-            binding.oneLineIndicatorSmall.r1(viewModel.selectedIndex)
+            binding.oneLineIndicatorSmall.setSelectedPosition(viewModel.selectedIndex)
             // Cleared on each bind rather than on inflation, since this binding sets no listeners
             // when inflated.
             FocusLayoutHelper.clearNextFocus(binding.oneLineIndicatorSmall)
@@ -97,7 +97,7 @@ class SmallIndicatorPresenter(
         this.listener = listener
     }
 
-    override fun inflateBinding(parent: ViewGroup?): GridBinding {
+    override fun createBinding(parent: ViewGroup?): GridBinding {
         return GridBinding.inflate(
             LayoutInflater.from(parent?.context),
             parent,
@@ -105,16 +105,16 @@ class SmallIndicatorPresenter(
         )
     }
 
-    override fun bindHolder(
-        viewHolder: BindingViewHolder,
+    override fun bindItem(
+        viewHolder: DataBoundLeanbackViewHolder,
         item: Any?
     ) {
         bindItem(viewHolder, item as CardState?)
     }
 
-    override fun unbindHolder(viewHolder: BindingViewHolder) {
-        (viewHolder.binding as GridBinding).item?.holder?.i()
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
+        (viewHolder.binding as GridBinding).item?.holder?.dispose()
         (viewHolder.binding as GridBinding).item = null
-        super.unbindHolder(viewHolder)
+        super.unbindItem(viewHolder)
     }
 }

@@ -19,10 +19,10 @@ class TwoLinePresenter(
     private var listener: CatalogClickListener? = null,
     private val recycledViewPool: RecyclerView.ItemDecoration =
         ThreeColumnSpacingDecoration(DimenRes.EDGE, DimenRes.GAP, DimenRes.GAP)
-) : ItemPresenter() {
+) : BasePresenter() {
 
     override fun bindItem(
-        viewHolder: BindingViewHolder,
+        viewHolder: DataBoundLeanbackViewHolder,
         item: Any?
     ) {
         bindItem(viewHolder, item as GridTextViewModel?)
@@ -32,7 +32,7 @@ class TwoLinePresenter(
      * Clears the stored item so a recycled holder keeps no reference to the previous row before
      * the base cleanup runs.
      */
-    override fun unbindItem(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         (viewHolder.binding as AbstractNLineGridBinding).item = null
         super.unbindItem(viewHolder)
     }
@@ -50,7 +50,7 @@ class TwoLinePresenter(
                     }
                     // Done once at creation, since this list is reused for every item bound to the
                     // holder.
-                    with(FocusLayoutHelper) { twoLineList.clearNextFocus() }
+                    FocusLayoutHelper.clearNextFocus(twoLineList)
                 }
         return itemBinding
     }
@@ -61,7 +61,7 @@ class TwoLinePresenter(
     private fun getSectionPadding(resources: Resources) =
         if (catalogSectionConst.viewType == SectionViewType.SMALL) resources.getDimensionPixelSize(DimenRes.SECTION_PADDING) else 0
 
-    fun bindItem(viewHolder: BindingViewHolder, item: GridTextViewModel?) {
+    fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: GridTextViewModel?) {
         // A null item returns before anything is bound, so the holder keeps whatever it showed
         // last.
         item ?: return

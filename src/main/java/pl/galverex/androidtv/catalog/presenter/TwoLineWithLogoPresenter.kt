@@ -12,14 +12,14 @@ import app.catalog.util.bindRow
 import app.catalog3.GridImageViewModel
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import pl.galverex.androidtv.catalog.DimenRes
-import pl.galverex.androidtv.catalog.utils.binding.loadNetworkImage
+import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
 import config.CatalogSectionConst
 import section.SectionViewType
 
 class TwoLineWithLogoPresenter(
     private val catalogSectionConst: CatalogSectionConst,
     private var listener: CatalogClickListener? = null
-) : ItemPresenter() {
+) : BasePresenter() {
 
     /**
      * Only SMALL sections get the section padding; every other section type gets 0.
@@ -29,7 +29,7 @@ class TwoLineWithLogoPresenter(
             DimenRes.SECTION_PADDING
         ) else 0
 
-    override fun bindItem(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindItem(viewHolder, item as GridImageViewModel?)
     }
 
@@ -37,7 +37,7 @@ class TwoLineWithLogoPresenter(
      * Clears viewModel so a recycled holder keeps no reference to the previous row before the base
      * cleanup runs.
      */
-    override fun unbindItem(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         (viewHolder.binding as GridImageBaseBinding).viewModel = null
         super.unbindItem(viewHolder)
     }
@@ -53,12 +53,12 @@ class TwoLineWithLogoPresenter(
                 }
                 // Done once at creation, since this list is reused for every item bound to the
                 // holder.
-                with(FocusLayoutHelper) { twoLineWithLogoList.clearNextFocus() }
+                FocusLayoutHelper.clearNextFocus(twoLineWithLogoList)
             }
         return itemBinding
     }
 
-    fun bindItem(viewHolder: BindingViewHolder, item: GridImageViewModel?) {
+    fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: GridImageViewModel?) {
         // A null item returns early, leaving the row, title and logo from the last bind in place.
         item ?: return
         item.bindRow(
@@ -69,10 +69,10 @@ class TwoLineWithLogoPresenter(
         )
         (viewHolder.binding as GridImageBaseBinding).viewModel = item
 
-        (viewHolder.binding as GridImageBaseBinding).twoLineWithLogoImageView.loadNetworkImage(
-            image = Uri.parse(item.logoImage),
+        (viewHolder.binding as GridImageBaseBinding).twoLineWithLogoImageView.loadImageFor(
+            uri = Uri.parse(item.logoImage),
             scaleType = ImageView.ScaleType.CENTER_CROP,
-            mode = AspectMode.HEIGHT
+            calculateAspect = AspectMode.HEIGHT
         )
 
 

@@ -22,7 +22,7 @@ import app.catalog.models.MoreItemUiModel
 import app.catalog.models.PaidProductInfo
 import app.catalog.models.PreviewType
 import app.catalog.models.SectionParameters
-import app.catalog.util.StatusBadgeMapper
+import app.catalog.util.mapToBadges
 import app.catalog.util.TextFormatter
 import app.content.BannerSection
 import app.content.BaseList
@@ -44,7 +44,7 @@ import app.content.TabList
 import app.content.TeaserItem
 import app.filters.MovieFilter
 import app.paid.PaidItem
-import app.resources.AppResources
+import pl.draribex.mobile.res.AppResources
 import buttons.ButtonViewModel
 import catalog.config.GridConfig
 import catalog.config.TabsConfig
@@ -228,7 +228,7 @@ private fun ContentItem.toDefaultItem(
         subtitle = description,
         lead = metaData,
         paidProductInfo = paidProductInfo,
-        statusBadges = StatusBadgeMapper.mapToBadges(displaySchedules),
+        statusBadges = displaySchedules.mapToBadges(),
         schedule = schedule,
         position = position,
         premium = isPremium,
@@ -258,7 +258,7 @@ internal fun MovieFilter.formatBadges(
     // With no filters at all, the result is an empty string rather than a call to the formatter.
     return if (filters.isNotEmpty()) {
         TextFormatter.formatItems(
-            AppResources.instance.resources,
+            AppResources.resources,
             *filters.toTypedArray(),
             separator = separator
         ).toString()
@@ -359,7 +359,7 @@ internal fun computeScaledValue(from: Int, to: Int, value: Int): Int = (value * 
  * 250, and with an 8 px margin the result is 250 - 16 = 234. The result goes negative once rows /
  * fittingItems falls below twice the margin.
  */
-internal fun computeCellSize(rows: Int, fittingItems: Int): Int = rows / fittingItems - (AppResources.instance.resources.getDimensionPixelSize(DimenRes.cellMargin) * 2)
+internal fun computeCellSize(rows: Int, fittingItems: Int): Int = rows / fittingItems - (AppResources.resources.getDimensionPixelSize(DimenRes.cellMargin) * 2)
 
 internal fun FeedList.toRowSection(
     catalogSectionConst: CatalogSectionConst,

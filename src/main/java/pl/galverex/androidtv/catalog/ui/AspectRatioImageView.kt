@@ -2,7 +2,7 @@ package pl.galverex.androidtv.catalog.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import app.catalog.util.HtmlHelper
+import app.catalog.util.resizePlaceholders
 import logging.Logger
 import coil.Coil
 import coil.request.Disposable
@@ -67,7 +67,7 @@ open class AspectRatioImageView(context: Context, attrs: AttributeSet?) : Shimme
     private fun setImageBackground(url: String?) {
         // Cancels the previous request so an older image cannot overwrite a newer one.
         disposable?.dispose()
-        val urlWithQueryParams = HtmlHelper.resizePlaceholders(url, this)
+        val urlWithQueryParams = resizePlaceholders(url, this)
         disposable = Coil.imageLoader(context).enqueue(
             ImageRequest.Builder(context)
                 .data(urlWithQueryParams)

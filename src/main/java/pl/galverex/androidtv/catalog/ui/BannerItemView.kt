@@ -102,7 +102,7 @@ class BannerItemView @JvmOverloads constructor(
     }
 
     fun setMovieDetails(item: CatalogBaseItem) {
-        previewView?.setImage(Uri.parse(item.imageUrl), item.type == CatalogItemType.OTT_LIVE)
+        previewView?.setImage(Uri.parse(item.imageUrl), item.type == CatalogItemType.OTT_LIVE, true)
         movieTitleTextView?.text = item.title
         movieMetaDataTextView?.text = ""
         movieLeadTextView?.text = item.lead

@@ -42,7 +42,7 @@ class NLineHorizontalGridView @JvmOverloads constructor(
         while (parent != null) {
             if (parent.isAttachedToWindow) {
                 val view = parent.findViewById<View>(resId)
-                if (view != null && view.isVisibleView) {
+                if (view != null && view.isVisibleView()) {
                     nextFocusUpView = view
                     break
                 }
@@ -61,7 +61,7 @@ class NLineHorizontalGridView @JvmOverloads constructor(
         }
         // If no fallback view is found, the original candidate is returned rather than null, so
         // focus can still move out of the grid.
-        return if (V(view) == null || view == focusView) {
+        return if (findContainingViewHolder(view) == null || view == focusView) {
             findInParents(direction) ?: view
         } else {
             view
@@ -72,7 +72,7 @@ class NLineHorizontalGridView @JvmOverloads constructor(
         if (view == null) {
             return null
         }
-        return if (V(view) == null || view == focusView) {
+        return if (findContainingViewHolder(view) == null || view == focusView) {
             findInParents(direction) ?: view
         } else {
             view
@@ -87,7 +87,7 @@ class NLineHorizontalGridView @JvmOverloads constructor(
         var position = -1
         if (focusedView != null) {
             try {
-                position = h0(focusedChild)
+                position = getChildLayoutPosition(focusedChild)
             } catch (e: Exception) {
                 Logger.error(e)
             }
@@ -99,7 +99,7 @@ class NLineHorizontalGridView @JvmOverloads constructor(
         var searchFocused = super.focusSearch(focused, direction)
         // Result is discarded; it is called only for its effect on the layout manager before the
         // focused position is read.
-        layoutManager?.a0()
+        layoutManager?.itemCount
         val focusedPosition = getFocusedPosition(focused)
         when (direction) {
             // Positions below numRows are in the first column, so only there may a left move leave

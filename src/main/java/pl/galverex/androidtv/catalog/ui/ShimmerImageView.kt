@@ -25,7 +25,7 @@ import pl.galverex.androidtv.catalog.ColorIds
  * Image view that, while loading, paints either a sweeping gradient or a pulsing solid fill
  * instead of its image.
  */
-class ShimmerImageView @JvmOverloads constructor(
+open class ShimmerImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -21,7 +21,7 @@ class AnonymousUserRepoImpl(
         val localUuid = uuid ?: UUID.randomUUID().toString()
         return Single.just(localUuid)
             .flatMap { edgeFingerprintingService.getUid(it) }
-            .map { AnonymousUserEntity(uuid = localUuid, userId = it.iuid) }
+            .map { AnonymousUserEntity(uuid = localUuid, edgeUid = it.iuid) }
             .doOnSuccess {
                 // Persisted only after the fingerprint lookup succeeds; a failed lookup leaves the
                 // database unchanged.

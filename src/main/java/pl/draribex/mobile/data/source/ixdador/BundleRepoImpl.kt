@@ -1,6 +1,6 @@
 package pl.draribex.mobile.data.source.ixdador
 
-import app.catalog2.Bundle2
+import app.catalog2.Bundle
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxSingle
@@ -16,7 +16,7 @@ class BundleRepoImpl(
      * rxSingle runs the suspending call when the Single is subscribed; conversion happens after
      * error mapping, so only successful responses are converted.
      */
-    override fun getBundleDetails(id: Long): Single<Bundle2> =
+    override fun getBundleDetails(id: Long): Single<Bundle> =
         rxSingle { ixdaDorRemoteService.getBundleDetails(id) }
             .subscribeOn(Schedulers.io())
             .mapErrorsSingle()
@@ -25,7 +25,7 @@ class BundleRepoImpl(
     /**
      * Every item in the response is converted, so an empty response yields an empty list.
      */
-    override fun getBundles(): Single<List<Bundle2>> =
+    override fun getBundles(): Single<List<Bundle>> =
         ixdaDorRemoteService.getBundles()
             .subscribeOn(Schedulers.io())
             .mapErrorsSingle()

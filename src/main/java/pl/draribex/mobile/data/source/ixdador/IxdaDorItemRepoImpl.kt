@@ -4,7 +4,7 @@ import app.catalog.Playable
 import app.catalog.Product
 import app.model.episode.BaseProgramme
 import app.model.episode.Episode
-import app.model.episode.Programme
+import app.model.episode.Programme2
 import app.model.episode.Vod
 import errors.mapErrorsObservable
 import errors.mapErrorsSingle
@@ -135,7 +135,7 @@ class IxdaDorItemRepoImpl(
         liveIds: List<Int>,
         sinceDateTime: Timestamp,
         tillDateTime: Timestamp,
-    ): Single<List<Programme>> {
+    ): Single<List<Programme2>> {
         // An empty id list returns an empty result at once, without a request.
         if (liveIds.isEmpty()) return Single.just(emptyList())
         // Both bounds are sent as offset date-time strings.

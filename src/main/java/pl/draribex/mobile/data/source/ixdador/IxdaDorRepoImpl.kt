@@ -49,15 +49,15 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.login.StbCodeRequestB
 import pl.draribex.mobile.data.source.ixdador.service.pojo.login.SubscriberDetailPojo
 import pl.draribex.mobile.domain.HttpSessionKeeper
 import pl.draribex.mobile.domain.interactor.ixdador.MainMenuUpdateUseCase
-import pl.draribex.mobile.domain.repo.analytics.AnalyticsRepository
+import pl.draribex.mobile.domain.repo.analytics.AnalyticsRepository2
 import menu.BookmarkRepository
 import menu.LanguageRepository
 import menu.PaidProductRepository
 import menu.ProfileRepo
 import menu.IxdaDorRepository
 import model.Agreement
-import repo.ReminderRepository
-import repo.StyleRepository
+import menu.ApiInfoRepo
+import menu.MediaSource
 import session.TokenRepository
 import util.SerialNumberEncryptor
 import util.headerValue
@@ -73,11 +73,11 @@ class IxdaDorRepoImpl(
     private val ixdaDorDatabase: IxdaDorDatabase,
     private val ixdaDorRemoteService: IxdaDorRemoteService,
     private val serverTimeDao: ServerTimeDao,
-    private val analyticsRepo: AnalyticsRepository,
+    private val analyticsRepo: AnalyticsRepository2,
     private val profileRepo: ProfileRepo,
-    private val styleRepo: StyleRepository,
+    private val styleRepo: MediaSource,
     private val bookmarkRepo: BookmarkRepository,
-    private val reminderRepo: ReminderRepository,
+    private val reminderRepo: ApiInfoRepo,
     private val cookieStore: CookieStore,
     private val updateMainMenuUseCase: MainMenuUpdateUseCase,
     private val externalLogoutExceptionHandler: ErrorHandler
@@ -94,8 +94,8 @@ class IxdaDorRepoImpl(
      * NO_WRAP keeps the Base64 output on one line; the default flags append a newline, which would
      * corrupt the header value.
      */
-    override val basicAuthEncoded: String
-        get() = Base64.encodeToString(basicAuth.toByteArray(), Base64.NO_WRAP)
+    override fun getBasicAuthEncoded(): String =
+        Base64.encodeToString(basicAuth.toByteArray(), Base64.NO_WRAP)
 
 
     private val errorJsonAdapter: JsonAdapter<OtcErrorResponseBody> by lazy {
@@ -110,17 +110,17 @@ class IxdaDorRepoImpl(
     /**
      * Blocks the calling thread until the token is read.
      */
-    override val authTokenSync: String
-        get() = tokenDao.getAuthToken().blockingGet()
+    override fun getAuthTokenSync(): String =
+        tokenDao.getTokenSingle().blockingGet()
 
-    override val backOfficeBaseUrl: String
-        get() = "https://web.portal.example/"
+    override fun getBackOfficeBaseUrl(): String =
+        "https://web.portal.example/"
 
     val frontOfficeBaseUrl: String
         get() = "https://web.portal.example/"
 
     val serverTimeZoneOffset: Int
-        get() = serverTimeDao.getTimeZoneOffset()
+        get() = serverTimeDao.timeZoneOffset
 
     override fun getServerTime() = serverTimeDao.currentTimeInMillis()
 
@@ -146,8 +146,8 @@ class IxdaDorRepoImpl(
 
     override fun hasToken(): Observable<Boolean> = tokenDao.observeLoggedIn()
 
-    override val apiInfo: ApiInfo?
-        get() = apiInfoSubject.value
+    override fun getApiInfo(): ApiInfo? =
+        apiInfoSubject.value
 
     override fun getHttpSesionKeeper(): HttpSessionKeeper = HttpSessionKeeperImpl
 
@@ -233,7 +233,7 @@ class IxdaDorRepoImpl(
                                 .firstOrError()
                                 .flatMapCompletable { profile ->
                                     analyticsRepo.onTenantChanged(
-                                            tenantUid = tenantDao.tenant,
+                                            tenant = tenantDao.tenant,
                                             profile = profile
                                     )
                                 },
@@ -270,7 +270,7 @@ class IxdaDorRepoImpl(
             .flatMapCompletable(::loginUsingSecret)
 
     private fun loginUsingSecret(authCode: String): Completable {
-        return ixdaDorRemoteService.postSubscriberLogin(SerialNumberRequestBody(sn = "", secret = authCode))
+        return ixdaDorRemoteService.postSubscriberLogin(SerialNumberRequestBody(serialNumber = "", stbSecret = authCode))
             .flatMapCompletable { subscriberDetail ->
                 Completable.fromAction {
                     subscriberDetail.tenant?.let {
@@ -325,8 +325,8 @@ class IxdaDorRepoImpl(
     }
 
     private fun legacyUpdateDaos(it: ApiInfo) {
-        badgeInfoDao.setNewDaysLimit(it.badgeInfo.newDaysLimit)
-        badgeInfoDao.setLastChanceDaysLimit(it.badgeInfo.lastChanceDaysLimit)
+        badgeInfoDao.newDaysLimit = it.badgeInfo.newDaysLimit
+        badgeInfoDao.lastChanceDaysLimit = it.badgeInfo.lastChanceDaysLimit
         tenantDao.postDefaultTenantUid(it.defaultTenant)
         styleRepo.setMainLogo(it.logoLocation)
     }
@@ -452,7 +452,7 @@ class IxdaDorRepoImpl(
      * emitting anything.
      */
     override fun initApiInfoFromCacheIfNeeded(): Completable =
-        apiInfo?.let {
+        getApiInfo()?.let {
             Completable.complete()
         } ?: rxCompletable {
             apiInfoDataStore.get()
@@ -464,7 +464,7 @@ class IxdaDorRepoImpl(
         }
 
     override fun isToken(): Single<Boolean> =
-        tokenDao.isLoggedIn
+        tokenDao.isLoggedIn()
 
     // runs the sources one after another, delaying errors until all of them have run
     private fun concatArrayDelayError(vararg sources: CompletableSource): Completable {

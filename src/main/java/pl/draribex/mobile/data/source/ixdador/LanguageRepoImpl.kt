@@ -12,7 +12,7 @@ class LanguageRepoImpl(private val languageDao: LanguageDao) : LanguageRepositor
     override fun observeLanguage(): Observable<String> {
         // Subscribers receive language values on the computation scheduler, whatever thread the
         // DAO emits on.
-        return languageDao.getCurrentLanguageSubject().observeOn(Schedulers.computation())
+        return languageDao.currentLanguageSubject.observeOn(Schedulers.computation())
     }
 
     override fun getCurrentLang(): String {
@@ -23,7 +23,7 @@ class LanguageRepoImpl(private val languageDao: LanguageDao) : LanguageRepositor
     }
 
     override fun changeCurrentLanguage(newLanguage: String) {
-        languageDao.currentLanguage = newLanguage
+        languageDao.setCurrentLanguage(newLanguage)
     }
 
     override fun setAudioLang(audioLang: String): Completable {

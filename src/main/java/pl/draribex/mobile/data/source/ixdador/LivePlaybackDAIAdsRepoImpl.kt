@@ -1,10 +1,10 @@
 package pl.draribex.mobile.data.source.ixdador
 
 import android.net.Uri
-import common.toTimestamp
-import app.model.episode.Programme
+import common.toEpochMilli
+import app.model.episode.Programme2
 import menu.LivePlaybackAdsRepository
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
 import pl.draribex.mobile.data.source.ixdador.converter.VmapConverter
@@ -19,12 +19,12 @@ class LivePlaybackDAIAdsRepoImpl(
     private val dynamicUrlRemoteService: DynamicUrlRemoteService
 ) : LivePlaybackAdsRepository {
 
-    override fun getAdBreaksForProgramme(programme: Programme): Single<List<AdBreak>> {
+    override fun getAdBreaksForProgramme(programme: Programme2): Single<List<AdBreak>> {
         return ixdaDorRemoteService.getProgrammeDAIAdBreaksVmap(programme.id)
             .subscribeOn(Schedulers.io())
             .map {
                 // Ad break times are converted relative to the programme start timestamp.
-                VmapConverter.pojoToDomain(it, programme.startDate.toTimestamp()).adBreaks
+                VmapConverter.pojoToDomain(it, programme.since.toEpochMilli()).adBreaks
             }
     }
 
@@ -43,9 +43,9 @@ class LivePlaybackDAIAdsRepoImpl(
         ixdaDorRemoteService.postVastForDAIAds(
             adBreakId = adBreakId,
             adSessionId = adSessionId,
-            requestBody = object : RequestBody() {
+            byteArray = object : RequestBody() {
                 // The VAST bytes are sent as an XML body.
-                override fun contentType() = MediaType.b("application/xml")
+                override fun contentType() = "application/xml".toMediaType()
 
                 override fun writeTo(sink: BufferedSink) {
                     // The whole array is written to the sink on each call, so the body can be

@@ -25,7 +25,7 @@ class OnboardingRepoImpl(private val service: GalverexIntCrmRemoteService) : Onb
                     val token = it.token.takeUnless { t -> t.isNullOrBlank() }
                     OnboardingStep(stepNumber, totalSteps, bannerId, token)
                 } else {
-                    OnboardingStep.empty()
+                    OnboardingStep.EMPTY
                 }
             }
     }

@@ -16,11 +16,12 @@ import logging.Logger
 import menu.PaidProductRepository
 import app.menu.AvailableItem
 import app.menu.Pagination
+import app.model.episode.Vod
 import pl.draribex.mobile.data.source.ixdador.converter.AvailableItemConverter
 import pl.draribex.mobile.data.source.ixdador.converter.ixdador.item.PagedVodsConverter
 import pl.draribex.mobile.data.source.ixdador.helper.HeaderHelper
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
-import pl.draribex.mobile.subscribeWithLog
+import pl.draribex.mobile.fireAndForget
 import time.Timestamp
 
 class PaidProductRepoImpl(
@@ -69,7 +70,7 @@ class PaidProductRepoImpl(
 
             // If the fetch fails, fetchFinishedSubject never completes and the returned stream
             // never emits.
-            fetchCompletable.subscribeWithLog()
+            fetchCompletable.fireAndForget()
             return fetchFinishedSubject.andThen(observable)
         }
     }
@@ -197,7 +198,7 @@ class PaidProductRepoImpl(
     override fun getPaidProducts(): Single<List<AvailableItem>> =
         fetchAndThen(paidProductsSubject).firstOrError()
 
-    fun getPaidVods(firstResult: Int, maxResults: Int): Single<Pagination> {
+    fun getPaidVods(firstResult: Int, maxResults: Int): Single<Pagination<Vod>> {
         return ixdaDorRemoteService.getAvailableVods(firstResult, maxResults).subscribeOn(Schedulers.io()).mapErrorsSingle()
             .map(PagedVodsConverter::pojoToDomain)
     }
@@ -218,8 +219,8 @@ class PaidProductRepoImpl(
     override fun trackProductAvailability(id: Int): Observable<Pair<Boolean, Timestamp>> =
         fetchAndThen(paidProductsSubject.map { availableList ->
             val availableItem = availableList.find { it.id == id.toLong() }
-            // Unpaid items pair false with minZonedDateTime() as their till.
-            val till = availableItem?.till ?: minZonedDateTime()
+            // Unpaid items pair false with minZonedDateTime as their till.
+            val till = availableItem?.till ?: minZonedDateTime
             return@map (availableItem != null) to till
         })
 

@@ -12,7 +12,7 @@ import pl.draribex.mobile.data.source.ixdador.db.model.ProfileEntity
 import pl.draribex.mobile.data.source.ixdador.db.model.SubscriberDetailsEntity
 import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
 import pl.draribex.mobile.data.source.ixdador.service.pojo.ProfilePojo
-import pl.draribex.mobile.subscribeWithLog
+import pl.draribex.mobile.fireAndForget
 import menu.ProfileRepo
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -53,7 +53,7 @@ class ProfileRepoImpl(
         return Completable.fromCallable {
             // Writes only when the uid differs, so observers of trackProfileUid are not woken by
             // reselecting the same profile.
-            if (currentProfileDao.getProfileUid() != uid) {
+            if (currentProfileDao.profileUid != uid) {
                 currentProfileDao.postProfileUid(uid)
             }
         }
@@ -116,7 +116,7 @@ class ProfileRepoImpl(
     override fun postProfileUidIfNotSet(uid: String) {
         currentProfileDao
             .postProfileUidIfNotSet(uid)
-            .subscribeWithLog()
+            .fireAndForget()
     }
 
     /**

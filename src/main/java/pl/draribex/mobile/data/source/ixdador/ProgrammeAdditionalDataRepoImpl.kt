@@ -50,7 +50,7 @@ class ProgrammeAdditionalDataRepoImpl(
                 existingAdBreaks.filter {
                     // sortedAdBreaks[0] would throw on an empty list, but nullIfEmpty upstream
                     // turns empty lists into null.
-                    it.timeOffsetMillis > ServerTime.instance.serverTime && it.timeOffsetMillis < sortedAdBreaks[0].timeOffsetMillis
+                    it.timeOffsetMillis > ServerTime.getServerTime() && it.timeOffsetMillis < sortedAdBreaks[0].timeOffsetMillis
                 }.let { oldList ->
                     (oldList + sortedAdBreaks).toList()
                 }

@@ -26,7 +26,7 @@ class SectionRepoImpl(
      * Read once, on first use, from the API info and then reused for every section request; later
      * changes to the API info are not picked up.
      */
-    private val sectionElementsLimit by lazy { getApiInfoUseCase.apiInfo.sectionElementsLimit }
+    private val sectionElementsLimit by lazy { getApiInfoUseCase.getApiInfo().sectionElementsLimit }
 
     fun getSectionsByLabel(label: String, categoryId: String?): Observable<List<Section2>> {
         // Unlike the overload below, this one passes a category filter and returns an Observable

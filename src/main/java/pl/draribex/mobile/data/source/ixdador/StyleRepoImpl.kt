@@ -22,7 +22,7 @@ class StyleRepoImpl(
     override fun trackAppUiStyle(): Observable<AppUiStyle> {
         // Emits when either the style or the logo changes; forced kid mode is read at that moment,
         // so changing it alone emits nothing.
-        return Observable.combineLatest(styleDao.styleObservable, styleDao.logoObservable) { style, logo ->
+        return Observable.combineLatest(styleDao.getStyleObservable(), styleDao.getLogoObservable()) { style, logo ->
             AppUiStyle(style, styleDao.isForcedKidMode, logo)
         }.distinctUntilChanged()
     }
@@ -44,7 +44,7 @@ class StyleRepoImpl(
                 // "abc_KIDS", otherwise "abc".
                 val kidSuffix = if (profile.isKid || styleDao.isForcedKidMode) "_KIDS" else ""
                 val styleId = "$appId$kidSuffix"
-                setStyle(Style.fromId(styleId))
+                setStyle(Style.fromName(styleId))
                 Logger.log("updateStyle $styleId")
                 Completable.complete()
             }

@@ -12,7 +12,7 @@ object ZonedDateTimeAdapter {
      * The zone is read once on first use; later changes to the server zone are not picked up.
      */
     private val instantFormatter by lazy {
-        DateTimeFormatter.ISO_INSTANT.withZone(ServerTime.instance.getServerZoneId())
+        DateTimeFormatter.ISO_INSTANT.withZone(ServerTime.getServerZoneId())
     }
 
     @FromJson

@@ -7,6 +7,6 @@ class MainLogoInteractor(private val styleRepo: MediaSource) {
     /**
      * Maps each emitted style to its main logo, so it updates whenever the style changes.
      */
-    fun getMainLogo() = styleRepo.trackAppUiStyle().f0 { it.mainLogo }
+    fun getMainLogo() = styleRepo.trackAppUiStyle().map { it.mainLogo }
 
 }

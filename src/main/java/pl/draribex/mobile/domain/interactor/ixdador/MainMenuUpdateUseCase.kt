@@ -19,7 +19,7 @@ class MainMenuUpdateUseCase(
     /**
      * Forces an update by default.
      */
-    fun updateMainMenu2(forceUpdate: Boolean = true): Completable =
+    fun updateMainMenu(forceUpdate: Boolean = true): Completable =
         buildUpdateMainMenu(forceUpdate)
 
     private fun buildUpdateMainMenu(forceUpdate: Boolean): Completable =
@@ -31,10 +31,10 @@ class MainMenuUpdateUseCase(
             .firstOrError()
             .flatMapCompletable { profile ->
                 val menuType = when {
-                    // KIDS is chosen when either the profile is a kid profile or the UI style is
-                    // default; NORMAL requires both to be false.
-                    profile.isKid  || styleRepo.getAppUiStyle().isDefault() -> MenuType.KIDS
-                    else -> MenuType.NORMAL
+                    // KIDS is chosen when either the profile is a kid profile or the UI style forces
+                    // kid mode; NORMAL requires both to be false.
+                    profile.isKid  || styleRepo.getAppUiStyle().isForcedKidMode -> ProfileMode.KIDS
+                    else -> ProfileMode.NORMAL
                 }
 
                 devLogger.logWarning("UpdateMainMenuUseCase", "profile.name=${profile.name} profile.isKid=${profile.isKid} menuType=${menuType.name}")

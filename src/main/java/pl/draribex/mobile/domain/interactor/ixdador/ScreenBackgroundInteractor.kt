@@ -12,7 +12,7 @@ class ScreenBackgroundInteractor(private val repo: ScreenBackgroundRepo) {
         return repo.trackScreenBackgroundList(screen.name).map { ScreenBackgroundItem ->
             when (screen) {
                 is Screen.LoginScreen -> if (ScreenBackgroundItem.isEmpty()) {
-                        ScreenBackground.EMPTY
+                        ScreenBackground.getEmpty()
                     } else {
                         // Index is not bounds-checked. Only an empty list falls back to EMPTY, so
                         // an index past the end of a non-empty list throws inside the map.
@@ -21,8 +21,8 @@ class ScreenBackgroundInteractor(private val repo: ScreenBackgroundRepo) {
                 is Screen.OnboardingScreen ->
                     ScreenBackgroundItem.find {
                         // Onboarding matches by id and falls back to EMPTY when no item matches.
-                        it.id == screen.screenId
-                    }?: ScreenBackground.EMPTY
+                        it.id == screen.id
+                    }?: ScreenBackground.getEmpty()
             }
         }
     }

@@ -140,8 +140,8 @@ class PlaybackSourceRepository(
                     .fold("") { acc, cookie -> "$cookie; $acc" }
 
                 mapOf(
-                    "API-Authentication" to getAuthTokenSyncUseCase.getAuthToken(),
-                    "Authorization" to "Basic " + getBasicAuthSyncUseCase.getBasicAuthHeader(),
+                    "API-Authentication" to getAuthTokenSyncUseCase.authToken,
+                    "Authorization" to "Basic " + getBasicAuthSyncUseCase.basicAuthHeader,
                     "Cookie" to cookies,
                     "API-DeviceInfo" to deviceInfoRepo.getDeviceInfo(),
                     "API-DeviceUid" to deviceInfoRepo.getDeviceUid(),

@@ -4,7 +4,7 @@ import app.landatec.PlaybackAdConfig
 import live.LiveWithProgrammeList
 import app.model.episode.MediaItem
 import app.model.episode.PlaybackPreview
-import app.model.episode.Programme
+import app.model.episode.Programme2
 
 /**
  * Only bookmarkStartTime, product, videoSessionId and drmHeaders lack defaults; the preview stripe
@@ -18,7 +18,7 @@ data class PlaybackStartParams(
     val mediaSourceUri: String = "",
     val maxTimeShift: Long? = null,
     val liveWithProgrammeList: LiveWithProgrammeList? = null,
-    val currentProgramme: Programme? = null,
+    val currentProgramme: Programme2? = null,
     val recommendations: List<Hit>? = null,
     val liveStartTime: Long? = null,
     val videoSessionId: String,

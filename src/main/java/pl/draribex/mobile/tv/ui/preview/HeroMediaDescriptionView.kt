@@ -15,7 +15,7 @@ import app.cardview.PreviewView
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.util.FocusLayoutHelper
-import app.catalog.util.HtmlHelper
+import app.catalog.util.parseHtml
 import app.catalog.util.buildResizedUrl
 import app.catalog.util.isActivityFinishedOrDestroyed
 import app.ids.LayoutIds
@@ -165,7 +165,7 @@ class HeroMediaDescriptionView(
             }
         } else {
             movieLeadTextView?.setText(
-                HtmlHelper.parseHtml(item.getDescription()),
+                item.getDescription().parseHtml(),
                 TextView.BufferType.SPANNABLE
             )
         }

@@ -60,27 +60,27 @@ class PreviewLayoutView(context: Context, attrs: AttributeSet?) : BasePreviewVie
         // Example: a width of 400 px with a tileScale of 0.5 gives a 200 px start margin.
         val tileScale = ResourcesCompat.getFloat(resources, DimenRes.tileScale)
         ConstraintSet().apply {
-            o(constraintContainer)
+            clone(constraintContainer)
 
             // Sets both frame sizes to 0 so the frame is sized by its constraints to the container
             // and not by its content.
-            u(ResourceIds.previewFrame, 0)
-            t(ResourceIds.previewFrame, 0)
+            constrainWidth(ResourceIds.previewFrame, 0)
+            constrainHeight(ResourceIds.previewFrame, 0)
 
-            r(
+            connect(
                 ResourceIds.previewFrame, 6, ResourceIds.previewContainer, 6,
                 (width * tileScale).toInt()
             )
-            q(ResourceIds.previewFrame, 3, ResourceIds.previewContainer, 3)
-            q(ResourceIds.previewFrame, 7, ResourceIds.previewContainer, 7)
-            r(
+            connect(ResourceIds.previewFrame, 3, ResourceIds.previewContainer, 3)
+            connect(ResourceIds.previewFrame, 7, ResourceIds.previewContainer, 7)
+            connect(
                 ResourceIds.previewFrame, 4, ResourceIds.previewContainer, 4,
                 (height * tileScale).toInt()
             )
 
             // The new constraints only apply once they are written back to the container; if the
             // container was not found, nothing changes.
-            i(constraintContainer)
+            applyTo(constraintContainer)
         }
     }
 }

@@ -1,5 +1,6 @@
 package pl.galverex.androidtv.catalog.core.card;
 
+import pl.galverex.androidtv.catalog.R;
 import pl.galverex.androidtv.catalog.ResourceIds;
 
 /**
@@ -31,4 +32,7 @@ public final class CardBadgeIds {
     public final int getId2131428725() {
         return ID_2131428725;
     }
+
+    // Symbolic ids that the code uses by name; they point at R.
+    public static final int title = R.id.title;
 }

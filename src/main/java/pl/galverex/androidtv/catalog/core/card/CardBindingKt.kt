@@ -58,30 +58,30 @@ fun LayoutModifier.applySupportingTextActions(binding: CardSupportingTextBinding
 }
 
 // Resolves the view a modifier element applies to.
-fun CardLayoutBinding.viewForCardElement(element: Modifier.Element): View =
+fun CardLayoutBinding.viewForCardElement(element: Modifier.ModifierElement<View, CatalogItemUiModel2>): View =
     when (element) {
-        is ViewModifierElement -> cardContainer
+        is ViewModifierElement -> middle
         is ResourceModifierElement -> root.findViewById(element.id)
         else -> throw Exception("Unsupported Modifier.Element: $element")
     }
 
-fun CardLayoutAltBinding.viewForCompactCardElement(element: Modifier.Element): View =
+fun CardLayoutAltBinding.viewForCompactCardElement(element: Modifier.ModifierElement<View, CatalogItemUiModel2>): View =
     when (element) {
-        is ViewModifierElement -> cardContainer
+        is ViewModifierElement -> middle
         is ResourceModifierElement -> root.findViewById(element.id)
         else -> throw Exception("Unsupported Modifier.Element: $element")
     }
 
-fun CardBadgeBinding.viewForMediaCardElement(element: Modifier.Element): View =
+fun CardBadgeBinding.viewForMediaCardElement(element: Modifier.ModifierElement<View, CatalogItemUiModel2>): View =
     when (element) {
-        is ViewModifierElement -> mediaCardContainer
+        is ViewModifierElement -> container
         is ResourceModifierElement -> findMediaCardView(element.id)
         else -> throw Exception("Unsupported Modifier.Element: $element")
     }
 
-fun CardSupportingTextBinding.viewForSupportingTextElement(element: Modifier.Element): View =
+fun CardSupportingTextBinding.viewForSupportingTextElement(element: Modifier.ModifierElement<View, CatalogItemUiModel2>): View =
     when (element) {
-        is ViewModifierElement -> supportingTextRoot
+        is ViewModifierElement -> root
         is ResourceModifierElement -> findSupportingTextView(element.id)
         else -> throw Exception("Unsupported Modifier.Element: $element")
     }
@@ -90,22 +90,18 @@ fun CardSupportingTextBinding.viewForSupportingTextElement(element: Modifier.Ele
 fun CardBadgeBinding.findMediaCardView(id: Int): View =
     when (id) {
         // Ids with a binding field use it directly; any other id is looked up in the root layout.
-        CatalogCardIds.liveIndicator -> liveIndicator
-        CatalogCardIds.label -> label
         CatalogCardIds.badge -> badge
-        CatalogCardIds.image -> image
+        CatalogCardIds.image -> shimmerImage
         CatalogCardIds.progress -> progress
-        CatalogCardIds.title -> title
-        CatalogCardIds.duration -> duration
         else -> root.findViewById(id)
     }
 
 fun CardSupportingTextBinding.findSupportingTextView(id: Int): View =
     when (id) {
-        SupportingTextIds.supportingTextRoot -> supportingTextRoot
+        SupportingTextIds.supportingTextRoot -> root
         SupportingTextIds.title -> title
-        SupportingTextIds.meta -> meta
-        SupportingTextIds.startImage -> startImage
+        SupportingTextIds.meta -> subtitle
+        SupportingTextIds.startImage -> icon
         else -> root.findViewById(id)
     }
 
@@ -116,7 +112,7 @@ fun CardModifier.addCardViews(binding: CardLayoutBinding) {
                 // Only view elements inflate a child into the container. Resource elements point
                 // at views that already exist in the layout, so nothing is added for them. Calling
                 // this twice adds the children twice.
-                binding.cardContainer.addView(element.inflate(binding.cardContainer))
+                binding.middle.addView(element.inflate(binding.middle))
             }
             else -> {}
         }
@@ -128,7 +124,7 @@ fun CardModifier.addCompactCardViews(binding: CardLayoutAltBinding) {
     fold(Modifier.Default) { acc, element ->
         when (element) {
             is ViewModifierElement -> {
-                binding.cardContainer.addView(element.inflate(binding.cardContainer))
+                binding.middle.addView(element.inflate(binding.middle))
             }
             else -> {}
         }
@@ -140,7 +136,7 @@ fun MediaCardModifier.addMediaCardViews(binding: CardBadgeBinding) {
     fold(Modifier.Default) { acc, element ->
         when (element) {
             is ViewModifierElement -> {
-                binding.mediaCardContainer.addView(element.inflate(binding.mediaCardContainer))
+                binding.container.addView(element.inflate(binding.container))
             }
             else -> {}
         }
@@ -152,7 +148,7 @@ fun LayoutModifier.addSupportingTextViews(binding: CardSupportingTextBinding) {
     fold(Modifier.Default) { acc, element ->
         when (element) {
             is ViewModifierElement -> {
-                binding.supportingTextRoot.addView(element.inflate(binding.supportingTextRoot))
+                binding.root.addView(element.inflate(binding.root))
             }
             else -> {}
         }

@@ -1,5 +1,6 @@
 package pl.galverex.androidtv.catalog.core.card;
 
+import pl.galverex.androidtv.catalog.R;
 import pl.galverex.androidtv.catalog.ResourceIds;
 
 /**
@@ -49,5 +50,14 @@ public final class CardIds {
 
     public final int getId2131428480() {
         return ID_2131428480;
+    }
+
+    // Symbolic ids that the code uses by name; they point at R.
+    public static final int CARD_SHAPE = R.id.card_shape;
+    public static final int CHIP_GROUP = R.id.chip_card_chips;
+    public static final int IMAGES = R.id.shimmer_image;
+    public static final int VISIBILITY = R.id.chip_card_progress;
+    public static int progress() {
+        return R.id.progress;
     }
 }

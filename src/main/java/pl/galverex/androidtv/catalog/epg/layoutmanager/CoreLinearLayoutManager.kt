@@ -27,9 +27,9 @@ open class CoreLinearLayoutManager : LinearLayoutManager {
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         // A null state counts as -1, so the offset waits until a layout pass reports at least one
         // item.
-        if (pendingScrollOffset != INVALID_SCROLL_OFFSET && (state?.c() ?: -1) > 0) {
+        if (pendingScrollOffset != INVALID_SCROLL_OFFSET && (state?.itemCount ?: -1) > 0) {
             // The offset is applied negated, before the base layout.
-            E2(0, -pendingScrollOffset)
+            scrollToPositionWithOffset(0, -pendingScrollOffset)
             // Clearing the offset keeps it from being applied again on later layout passes.
             pendingScrollOffset = INVALID_SCROLL_OFFSET
         }

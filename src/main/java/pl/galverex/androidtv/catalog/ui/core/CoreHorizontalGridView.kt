@@ -38,7 +38,7 @@ class CoreHorizontalGridView @JvmOverloads constructor(
         }
         var result = focusCandidate
         // A null view holder means the candidate is not an item of this grid.
-        val containingViewHolder = V(result)
+        val containingViewHolder = findContainingViewHolder(result)
         // Outside the grid or stuck in place: fall back to the configured next-focus view
         if (containingViewHolder == null || result == focused) {
             val viewById = findFocusableAncestorById(nextFocusId)

@@ -6,5 +6,5 @@ package pl.galverex.androidtv.catalog.ui.core
  * Internal shortcut that forwards to setActive.
  */
 internal fun FirstFocusAwareConstraintLayout.setLayoutActive(active: Boolean) {
-    this.setActive(active)
+    this.active = active
 }

@@ -28,7 +28,7 @@ import pl.galverex.androidtv.catalog.DimenRes
 import pl.galverex.androidtv.catalog.DrawableIds
 import pl.galverex.androidtv.catalog.ui.BadgeView
 import pl.galverex.androidtv.catalog.ui.ShimmerImageView
-import app.resources.AppResources
+import pl.draribex.mobile.res.AppResources
 import theme.ThemeUtils
 import app.catalog.util.AspectMode
 import app.catalog.util.ProgressDrawableFactory
@@ -52,7 +52,7 @@ fun setProgressValue(pb: ProgressBar, value: Int, maxValue: Int) {
 private val PLACEHOLDER_COLOR = AppResources.getColor(DimenRes.placeholder_color)
 
 private fun setLoading(view: ImageView, loading: Boolean) {
-    (view as? ShimmerImageView)?.loading = loading
+    (view as? ShimmerImageView)?.setLoading(loading)
 }
 
 /**
@@ -186,7 +186,7 @@ private fun ImageRequest.Builder.applyTargetListener(
             error?.run { imageView.setImageDrawable(this) }
                 ?: run {
                     if (imageLoaderType == ImageLoaderType.SHIMMER) {
-                        (imageView as? ShimmerImageView)?.loading = false
+                        (imageView as? ShimmerImageView)?.setLoading(false)
                     }
                    imageView.showPlaceholder(placeholderDrawable)
                 }
@@ -257,7 +257,7 @@ private fun performLoad(
         ImageLoaderType.SHIMMER -> {
             val shimmerView = view as? ShimmerImageView
             shimmerView?.run {
-                loading = true
+                setLoading(true)
             }
         }
 
@@ -267,7 +267,7 @@ private fun performLoad(
 
         else -> {
             (view as? ShimmerImageView)?.run {
-                loading = false
+                setLoading(false)
             }
         }
     }

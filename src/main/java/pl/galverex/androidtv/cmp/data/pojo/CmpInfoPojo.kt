@@ -4,20 +4,20 @@ import com.squareup.moshi.Json
 
 class CmpInfoPojo
 {
-    // Moshi reads these snake_case keys through field annotations; renaming a property keeps the
-    // wire name unchanged.
-    @field:Json(name = "available_languages")
+    // Moshi (with its Kotlin adapter) reads these snake_case keys through the property
+    // annotations; renaming a property keeps the wire name unchanged.
+    @Json(name = "available_languages")
     var availableLanguages: List<String>? = null
 
-    @field:Json(name = "cmp_id")
+    @Json(name = "cmp_id")
     var cmpId: Int? = null
 
-    @field:Json(name = "cmp_version")
+    @Json(name = "cmp_version")
     var cmpVersion: Int? = null
 
-    @field:Json(name = "specification_url")
+    @Json(name = "specification_url")
     var specificationUrl: String? = null
 
-    @field:Json(name = "tc_url")
+    @Json(name = "tc_url")
     var tcUrl: String? = null
 }

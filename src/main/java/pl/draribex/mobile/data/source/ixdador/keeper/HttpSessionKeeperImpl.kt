@@ -107,11 +107,11 @@ object HttpSessionKeeperImpl : KoinComponent, Runner {
         val shouldRetry = throwable is SocketTimeoutException
                 || throwable is UnknownHostException
                 || throwable is NoRouteToHostException
-                || (throwable is NetworkException && throwable.isServerError)
+                || (throwable is NetworkException && throwable.isServerError())
                 || (throwable is NetworkException
                 && throwable.errorType == NetworkException.ErrorType.HTTP_SESSION_EXPIRED
                 && afterLogIn)
-                || !(throwable is NetworkException && throwable.isClientError)
+                || !(throwable is NetworkException && throwable.isClientError())
 
         if (shouldRetry) {
             retryAttempt += 1

@@ -300,7 +300,7 @@ interface IxdaDorRemoteService {
     @GET("products/sections/{sectionName}")
     fun getSectionsByLabel(
             @Path("sectionName") sectionName: String,
-            @Query("categoryId") categoryId: String,
+            @Query("categoryId") categoryId: String?,
             @Query("elementsLimit") elementsLimit: Int = 100
     ): Observable<List<IxdaDorItemPojo>>
 

@@ -1,6 +1,7 @@
 package pl.draribex.mobile.domain.interactor.ixdador.bookmark
 
 import kotlinx.coroutines.rx2.await
+import app.bookmark.Bookmark.BookmarkType
 import menu.BookmarkRepository
 import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.domain.interactor.ixdador.TokenChecker
@@ -11,7 +12,7 @@ class BookmarkSyncUseCase(
     private val logger: Logger
 ) {
 
-    suspend fun refreshBookmarksIfLoggedIn(ids: Set<*>) {
+    suspend fun refreshBookmarksIfLoggedIn(ids: Set<BookmarkType>) {
         val loggedIn = isSignInStatusUseCase.checkToken().await()
         // Signed-out users are skipped, and a clean repository needs no refresh.
         if (!loggedIn) {

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.domain.interactor.ixdador.payments
 
-import common.getMinZonedDateTime
+import common.minZonedDateTime
 import io.reactivex.Observable
 import org.threeten.bp.ZonedDateTime
 import menu.PaidProductRepository
@@ -15,13 +15,13 @@ class ProductAvailabilityUseCase(
 
     /**
      * Re-evaluated on each sign-in status change. A signed-out user gets no access, paired with
-     * the minimum date from getMinZonedDateTime.
+     * the minimum date from minZonedDateTime.
      */
     operator fun invoke(id: Int, liveId: Int? = null): Observable<Pair<ProductAccessStatus, ZonedDateTime>> = trackSignInUseCase
         .trackSignInStatus()
         .flatMap { isSignedIn ->
             if (!isSignedIn) return@flatMap Observable
-                .just(false to getMinZonedDateTime())
+                .just(false to minZonedDateTime)
 
             // A live id takes priority over id, and its availability stream stays open so later
             // changes keep arriving.

@@ -1,8 +1,8 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product
 
 import app.catalog.Product
-import app.model.episode.Live
-import app.model.episode.Programme
+import app.model.episode.BaseProgramme
+import app.model.episode.Programme2
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 import menu.LiveRepo
@@ -11,12 +11,12 @@ class IxdaDorItemWithLiveUseCase(
     private val getIxdaDorItemByIdUseCase: IxdaDorItemByIdUseCase,
     private val liveRepo: LiveRepo
 ) {
-    operator fun invoke(id: Int): Single<Pair<Product, Live?>> {
+    operator fun invoke(id: Int): Single<Pair<Product, BaseProgramme?>> {
         // The suspend lookup becomes a Single that emits the fetched product or fails with its
         // error.
         return rxSingle { getIxdaDorItemByIdUseCase.fetchLiveItem(id) }
             .flatMap { item: Product ->
-                if (item is Programme) {
+                if (item is Programme2) {
                     // For a programme, its episodeNumber is the id used to look up the live entry
                     // paired with it.
                     liveRepo.getLiveById(item.episodeNumber)

@@ -21,7 +21,7 @@ class SelectProfileUseCase(private val profileRepo: ProfileRepo,
         // new profile; mergeArray runs them concurrently and fails on the first error.
         return profileRepo.changeSelectedProfileTo(uid).andThen(Completable.mergeArray(
             styleRepo.updateStyle(),
-            updateMainMenuUseCase.buildUpdateMainMenu(),
+            updateMainMenuUseCase.updateMainMenu(),
             rxCompletable {
                 // Invalidation runs before the refresh inside one coroutine, so stale bookmarks
                 // are cleared first.

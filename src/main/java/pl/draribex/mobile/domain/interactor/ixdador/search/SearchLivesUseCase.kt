@@ -48,14 +48,14 @@ class SearchLivesUseCase(
         }
 
     /**
-     * Removes [Programme2] items whose thumbnail satisfies [isBeforeServerNow]
+     * Removes [Programme2] items whose till satisfies [isBeforeServerNow]
      *
      * @return a [Pagination] containing only the remaining [Programme2]
      */
     private fun removeKidsItems(pagination: Pagination): Pagination {
-        // This keeps only items whose thumbnail is not before server now. The kid flag plays no
+        // This keeps only items whose till is not before server now. The kid flag plays no
         // part in this filter.
-        val filteredItems = pagination.items.filter { !isBeforeServerNow(it.thumbnail) }
+        val filteredItems = pagination.items.filter { !isBeforeServerNow(it.till) }
         // The copy keeps the other fields, so totalCount still counts the removed items and may
         // exceed items.size.
         return pagination.copy(items = filteredItems)

@@ -37,19 +37,19 @@ import pl.draribex.mobile.tv.ui.gui.sections.toCatalogItemsList
 import pl.draribex.mobile.tv.utils.hasItems
 import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.CatalogGridFragment
-import pl.galverex.androidtv.catalog.core.card.modifiers.card.onItemClick
-import pl.galverex.androidtv.catalog.core.card.modifiers.card.onItemFocus
+import pl.galverex.androidtv.catalog.core.card.modifiers.card.withClickListener
+import pl.galverex.androidtv.catalog.core.card.modifiers.card.withFocusListener
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.removeClickAction
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.withMargins
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.withSize
-import pl.galverex.androidtv.catalog.core.card.modifiers.media.bindImage
+import pl.galverex.androidtv.catalog.core.card.modifiers.media.bindImages
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.forEpg
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.forShowMore
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.withChannelInfo
-import pl.galverex.androidtv.catalog.core.card.modifiers.media.withImage
+import pl.galverex.androidtv.catalog.core.card.modifiers.media.loadImages
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.withLiveBadge
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.withLiveOverlay
-import pl.galverex.androidtv.catalog.core.card.modifiers.media.withProgress
+import pl.galverex.androidtv.catalog.core.card.modifiers.media.bindDefaultProgress
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.withTitle
 import app.catalog.models.CatalogItemType
 import pl.galverex.androidtv.catalog.model.CatalogItemUiModel
@@ -62,7 +62,7 @@ import pl.galverex.androidtv.catalog.model.oneline.OneLineWithIndicatorSmallSect
 import pl.galverex.androidtv.catalog.presenter.SmallIndicatorPresenter
 import pl.galverex.androidtv.catalog.sections.toHeaderIndicators
 import pl.galverex.androidtv.catalog.ui.ShimmerImageView
-import pl.galverex.androidtv.catalog.utils.binding.loadImage
+import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
 import presenters.SectionRows.SingleSectionBuilder
 import screen.CatalogView
 import tracking.ClickSource
@@ -300,7 +300,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 modelClass = CatalogItemUiModel::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
-                    MediaCardModifier.withImage().withTitle(),
+                    MediaCardModifier.loadImages().withTitle(),
                     LayoutModifier.create()
                 )
             )
@@ -330,7 +330,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 modelClass = CatalogItemUiModel::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
-                    MediaCardModifier.withCardImage().withChannelInfo().withProgress().withLiveBadge()
+                    MediaCardModifier.withCardImage().withChannelInfo().bindDefaultProgress().withLiveBadge()
                         .withLiveOverlay(),
                     LayoutModifier.create()
                 )
@@ -387,20 +387,20 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
     }
 
     private fun CardModifier.withClickAndFocus(): CardModifier =
-        onItemClick { _, model: CatalogItemUiModel<*> ->
+        withClickListener { _, model: CatalogItemUiModel<*> ->
             itemClickListener?.onItemSelected(model, false)
-        }.onItemFocus { _, hasFocus: Boolean, model: CatalogItemUiModel<*> ->
+        }.withFocusListener { _, hasFocus: Boolean, model: CatalogItemUiModel<*> ->
             model.onFocusChanged(hasFocus, model, focusHandler)
         }
 
     private fun MediaCardModifier.withCardImage(): MediaCardModifier =
-        bindImage { view: ShimmerImageView, model: CatalogItemUiModel<*> ->
+        bindImages { view: ShimmerImageView, model: CatalogItemUiModel<*> ->
             if (model is ImageItemUiModel && model.images.imageUrl.isNotEmpty()) {
-                view.loadImage(Uri.parse(model.images.imageUrl))
+                view.loadImageFor(Uri.parse(model.images.imageUrl))
             } else if (model is IconItemUiModel) {
-                view.loadImage(model.images.iconUri)
+                view.loadImageFor(model.images.iconUri)
                 // The drawable is cleared right after the icon load is started; whether the icon
-                // shows depends on loadImage setting it later.
+                // shows depends on loadImageFor setting it later.
                 view.setImageDrawable(null)
             } else {
                 // Fallback for models that are neither image nor icon items, or image items with
@@ -413,9 +413,9 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
         // Live and DVB live cards get no image from here; any drawable already on the view is
         // cleared.
         if (type != CatalogItemType.LIVE && type != CatalogItemType.DVB_LIVE) {
-            loadImage(
+            loadImageFor(
                 uri,
-                placeholder = drawable,
+                placeholderDrawable = drawable,
                 scaleType = if (!type.isBundleFeature() && type != CatalogItemType.BANNER) {
                     ImageView.ScaleType.CENTER_CROP
                 } else {

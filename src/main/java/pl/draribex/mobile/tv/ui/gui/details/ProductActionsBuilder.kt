@@ -7,7 +7,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.catalog2.Bundle2
+import app.catalog2.Bundle
 import app.catalog.Product
 import app.databinding.ButtonBinding2
 import app.databinding.ButtonBindingBase
@@ -79,7 +79,7 @@ object ProductActionsBuilder {
         episode: Episode?,
         isSerialLoginVisible: Boolean,
         shouldShowCatchupWarning: Boolean,
-        serialId: List<Bundle2>?,
+        serialId: List<Bundle>?,
         showLiveCatchup: Boolean,
         showSerialLiveCatchup: Boolean,
         showEpgCatchup: Boolean,
@@ -201,7 +201,7 @@ object ProductActionsBuilder {
             }
         }.toMutableList()
 
-    private fun buildIdsActionList(list: List<Bundle2>?) =
+    private fun buildIdsActionList(list: List<Bundle>?) =
         buildList<CatalogAction> {
         // An empty list adds nothing, so no bundles button is shown without at least one id.
         list?.takeIf { it.isNotEmpty() }?.let { ids ->
@@ -212,7 +212,7 @@ object ProductActionsBuilder {
     private fun buildActionList(
         isShareVisible: Boolean,
         favState: ProductDetailsViewModel.FavouriteState,
-        list: List<Bundle2>?,
+        list: List<Bundle>?,
     ) = buildList {
             if (isShareVisible) {
                 add(CatalogAction.ShareAction)
@@ -237,7 +237,7 @@ object ProductActionsBuilder {
         favState: ProductDetailsViewModel.FavouriteState,
         isShareVisible: Boolean,
         isSerialLoginVisible: Boolean,
-        serialId: List<Bundle2>?,
+        serialId: List<Bundle>?,
     ) = buildList {
         addAll(buildActionList(isShareVisible, favState, serialId))
         when (item.type) {

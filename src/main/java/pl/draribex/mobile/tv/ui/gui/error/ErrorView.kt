@@ -34,11 +34,11 @@ class ErrorView @JvmOverloads constructor(
         )?.let {
             // The error fragment is placed into the container whose id is this view's own id, so
             // the view must have an id set.
-            fm.beginTransaction().q(
+            fm.beginTransaction().replace(
                 id,
                 it,
                 makeFragmentTag(sectionId)
-            ).h()
+            ).commit()
         }
     }
 

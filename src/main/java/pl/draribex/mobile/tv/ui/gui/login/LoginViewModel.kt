@@ -24,7 +24,7 @@ class LoginViewModel(
     private val updateSubscriberDetailUseCase: UpdateSubscriberDetailUseCase,
 ) : BaseAnalyticsViewModel() {
 
-    private val watchOnTvUrl = "${BackOfficeUrl.url()}watch-on-tv"
+    private val watchOnTvUrl = "${BackOfficeUrl.getBackOfficeUrl()}watch-on-tv"
 
     private val mutableState = MutableLiveData<Pair<LoginState?, String?>>()
     val state: LiveData<Pair<LoginState?, String?>> = mutableState

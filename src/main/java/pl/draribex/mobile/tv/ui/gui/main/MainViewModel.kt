@@ -40,7 +40,7 @@ class MainViewModel(
     /**
      * Read once on first access; later permission changes are not seen by this value.
      */
-    val isUserCanExit: Boolean by lazy { getExitPermissionUseCase().f() }
+    val isUserCanExit: Boolean by lazy { getExitPermissionUseCase().blockingFirst() }
     val mainLogo: MutableLiveData<String?> = MutableLiveData()
     val signInStatus = MutableLiveData<Boolean>()
 
@@ -93,12 +93,12 @@ class MainViewModel(
 
     private fun trackMainLogo() {
         trackMainLogoUseCase.getMainLogo()
-            .subscribe({ mainLogo.l(it) }, {
+            .subscribe({ mainLogo.postValue(it) }, {
                 Timber.e(it)
                 // On error an empty string is posted only when no logo arrived yet, so observers
                 // always get a value but a known logo is kept.
                 if (mainLogo.value == null) {
-                    mainLogo.l("")
+                    mainLogo.postValue("")
                 }
             })
             .addTo(disposables)
@@ -110,7 +110,7 @@ class MainViewModel(
             .subscribe(
                 {
                     Timber.d("onSignInStatusChanged, is logged in: $it")
-                    signInStatus.l(it)
+                    signInStatus.postValue(it)
                 },
                 Timber::e
             )

@@ -1,7 +1,7 @@
 package pl.draribex.mobile.tv.ui.gui.menu
 
 import app.menu.Deeplink
-import model.MenuItem
+import app.menu.MenuItem
 import app.menu.Profile
 import pl.draribex.mobile.tv.ui.gui.core.menu.BaseMenuItemUiModel
 import pl.draribex.mobile.tv.ui.gui.core.menu.MenuClickBehavior

@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import listeners.ProductClickListener
 import app.menu.Deeplink
-import model.MenuItem
+import app.menu.MenuItem
 import app.menu.Profile
 import pl.draribex.mobile.domain.interactor.ixdador.MainMenuInteractor
 import pl.draribex.mobile.domain.interactor.ixdador.MainMenuUpdateUseCase
@@ -55,7 +55,7 @@ class MenuViewModel(
         // Drops any earlier menu subscription so repeated refreshes never stack combined streams.
         disposables.clear()
 
-        val updateMenu = updateMainMenuUseCase.updateMainMenu2(true)
+        val updateMenu = updateMainMenuUseCase.updateMainMenu(true)
         val observeMenu = trackMainMenuUseCase.observeMenu()
         // Profile lookups fall back to Profile.empty on error, so a failed profile fetch still
         // lets the menu emit.

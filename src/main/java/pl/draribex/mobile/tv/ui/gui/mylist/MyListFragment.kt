@@ -32,7 +32,7 @@ import pl.draribex.mobile.tv.ui.gui.core.CarouselProgressBar
 import pl.draribex.mobile.tv.ui.gui.sections.click.ClickHandlerFactory
 import pl.galverex.android.i18n.I18nManager
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.withClickListener
-import pl.galverex.androidtv.catalog.core.card.modifiers.media.handleVisibility
+import pl.galverex.androidtv.catalog.core.card.modifiers.media.showWhenItemsPresent
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.inflateViewsWithBinding
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.loadImages
 import pl.galverex.androidtv.catalog.ui.viewpager.ViewPagerContainer
@@ -63,7 +63,7 @@ class MyListFragment : Fragment() {
         },
         MediaCardModifier.Default
             .loadImages()
-            .handleVisibility()
+            .showWhenItemsPresent()
             .withProgress(),
         LayoutModifier.Default.create(),
     )

@@ -58,7 +58,7 @@ import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackPositionEmitter
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlaybackDataModel
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlayerMode
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.VideoSessionKeepAlive
-import pl.draribex.mobile.tv.ui.gui.playback2.ott.error.PlayerErrorMapper
+import pl.draribex.mobile.tv.ui.gui.playback2.ott.error.toPlayerErrorType
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.error.PlayerException
 import pl.draribex.mobile.tv.ui.toLiveData
 import pl.draribex.mobile.tv.utils.appendTcString
@@ -212,7 +212,7 @@ class PlaybackViewModel(
     } ?: false
     if (!errorExRequested) {
       playerErrorData.postValue(PlayerException(
-        playerErrorType = PlayerErrorMapper.toPlayerErrorType(playbackError.errorCode),
+        playerErrorType = playbackError.errorCode.toPlayerErrorType(),
         commErrorCode = playbackError.errorCode.number
       ))
     }

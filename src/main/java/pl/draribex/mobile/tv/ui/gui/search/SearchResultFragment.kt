@@ -48,9 +48,9 @@ import pl.draribex.mobile.tv.utils.isEmpty
 import pl.draribex.mobile.tv.utils.localizedString
 import pl.draribex.mobile.tv.utils.setVisible
 import pl.galverex.android.i18n.I18nManager
-import pl.galverex.androidtv.catalog.core.card.modifiers.card.clickable
-import pl.galverex.androidtv.catalog.core.card.modifiers.media.withImage
-import pl.galverex.androidtv.catalog.core.card.modifiers.media.withVisibility
+import pl.galverex.androidtv.catalog.core.card.modifiers.card.withClickListener
+import pl.galverex.androidtv.catalog.core.card.modifiers.media.loadImages
+import pl.galverex.androidtv.catalog.core.card.modifiers.media.showWhenItemsPresent
 import pl.galverex.androidtv.catalog.sections.AbstractCatalogSectionFragment
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
 import pl.galverex.androidtv.catalog.sections.toCardSection
@@ -469,10 +469,10 @@ class SearchResultFragment :
         sectionsBuilder?.register(
             itemClass = CatalogSectionType::class.java,
             presenter = ItemPresenter(
-                CardModifier.standard().clickable { _, model ->
+                CardModifier.standard().withClickListener { _, model ->
                     previewDebounce?.handleClick(model, null, null)
                 },
-                MediaCardModifier.DEFAULT.withImage().withVisibility(),
+                MediaCardModifier.DEFAULT.loadImages().showWhenItemsPresent(),
                 createEpisodeTextPresenter(),
                 getDisplayTitle(),
                 lifecycle = WeakReference(lifecycle),

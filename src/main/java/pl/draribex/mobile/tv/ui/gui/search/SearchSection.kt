@@ -122,11 +122,11 @@ class SearchSection(
     }
 
     fun resetSearch() {
-        events.l(SearchEvent.ResetEvent)
+        events.postValue(SearchEvent.ResetEvent)
     }
 
     fun dismiss() {
-        events.l(SearchEvent.DismissEvent)
+        events.postValue(SearchEvent.DismissEvent)
     }
 
     /**
@@ -172,7 +172,7 @@ class SearchSection(
             .doOnNext {
                 // Queries shorter than 3 characters raise TooShortEvent with the same minimum that
                 // the later filter enforces.
-                if (it.length < 3) events.l(
+                if (it.length < 3) events.postValue(
                     SearchEvent.TooShortEvent(
                         3
                     )
@@ -260,7 +260,7 @@ class SearchSection(
         // Results count as present when the fallback section is enabled, even though the search
         // itself found nothing.
         resultsPresent = params.isEnabled
-        events.l(SearchEvent.ResultsLoadedEvent(params))
+        events.postValue(SearchEvent.ResultsLoadedEvent(params))
     }
 
 
@@ -275,7 +275,7 @@ class SearchSection(
             searchResults.channels.hasNonEmptyValues()
         ) {
             resultsPresent = true
-            _results.l(searchResults)
+            _results.postValue(searchResults)
         } else {
             resultsPresent = false
             // resultsPresent stays false here until postNoResults sets it from the loaded

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.sections
 
-import content.ContentItem
+import app.content.ContentItem
 import live.ProgrammeContentItem
 import app.catalog.models.PaidProductInfo
 import pl.galverex.androidtv.catalog.sections.formatBadges

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.sections;
 
-import model.CustomBadge;
+import content.CustomBadge;
 
 import section.Section;
 

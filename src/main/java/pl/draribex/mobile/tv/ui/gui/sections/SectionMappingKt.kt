@@ -12,8 +12,8 @@ import app.catalog.models.SerialUiModel
 import catalogui.SubtitleStyle
 import catalogui.VideoUiModel
 import app.catalog.models.VodUiModel
-import display.MenuCustomBadge
-import display.MenuDisplaySchedule
+import app.menu.CustomBadge as MenuCustomBadge
+import app.menu.DisplaySchedule as MenuDisplaySchedule
 import epg.ChannelProgrammes
 import epg.EpgProgramme
 import app.epg.ChannelModel
@@ -22,12 +22,12 @@ import filterui.MetaData
 import content.BaseItem
 import itemui.ContentAgreement
 import itemui.ContentAgreementVersion
-import itemui.CustomBadge
-import itemui.DisplaySchedule
+import content.CustomBadge
+import content.DisplaySchedule
 import itemui.EmptyProgrammeItem
 import model.PaymentSchedule
-import media.Agreement
-import media.AgreementVersion
+import model.Agreement
+import model.AgreementVersion
 import media.ModelPaymentSchedule
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionFilterParams
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toSectionFilterParams
@@ -203,11 +203,11 @@ fun toContentModel(item: SearchParams): BaseSection {
 }
 
 /**
- * valueOf throws IllegalArgumentException if a menu schedule type has no DisplaySchedule.Type
+ * valueOf throws IllegalArgumentException if a menu schedule type has no DisplaySchedule.DisplayScheduleType
  * constant with the same name, so the two enums must keep matching names.
  */
 fun List<MenuDisplaySchedule>.toDisplaySchedules(): List<DisplaySchedule> {
-  return map { DisplaySchedule(it.since, it.till, DisplaySchedule.Type.valueOf(it.type.name)) }
+  return map { DisplaySchedule(it.since, it.till, DisplaySchedule.DisplayScheduleType.valueOf(it.type.name)) }
 }
 
 /**

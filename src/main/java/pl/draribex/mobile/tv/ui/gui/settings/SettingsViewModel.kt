@@ -41,7 +41,7 @@ class SettingsViewModel(
             .subscribeOn(Schedulers.io())
             .map(ListItemMapper::mapItems)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ subMenu -> items.l(subMenu) }) { Timber.e(it) }
+            .subscribe({ subMenu -> items.postValue(subMenu) }) { Timber.e(it) }
         // Registering the subscription in disposables ties its lifetime to this view model.
         disposable.addTo(disposables)
     }

@@ -154,7 +154,7 @@ class SplashActivity : FragmentActivity(), DialogResultListener{
                 )
             )
         )
-        dialog?.V(supportFragmentManager, SplashActivity.ACCESS_DIALOG_TAG)
+        dialog?.show(supportFragmentManager, SplashActivity.ACCESS_DIALOG_TAG)
     }
 
     private fun playSplashVideo() {
@@ -233,6 +233,6 @@ class SplashActivity : FragmentActivity(), DialogResultListener{
 
     private fun observeCmpAndStart() {
         cmpViewModel.getLiveData().observe(this, cmpObserver)
-        cmpViewModel.initCmp()
+        cmpViewModel.init()
     }
 }

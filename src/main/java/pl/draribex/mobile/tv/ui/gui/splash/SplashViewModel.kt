@@ -1,5 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.splash
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.menu.ApiInfo
 import config.InitialData
@@ -22,7 +23,7 @@ import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import app.profile.LocalSettingsReader
 import app.profile.LocalSettingsUseCase
 import timber.log.Timber
-import urls.normalizeUrl
+import parsing.normalizeUrl
 import java.util.concurrent.TimeUnit
 
 class SplashViewModel(
@@ -36,7 +37,12 @@ class SplashViewModel(
 ) : BaseAnalyticsViewModel() {
 
     private val initStatus = MutableLiveData<Boolean>()
-    val initData = MutableLiveData<InitData>()
+    private val initData = MutableLiveData<InitData>()
+    private val errorLiveData = MutableLiveData<Throwable>()
+
+    fun getInitData(): LiveData<InitData> = initData
+
+    fun getErrorEvent(): LiveData<Throwable> = errorLiveData
 
     private val initAppDisposable = CompositeDisposable()
 
@@ -47,10 +53,9 @@ class SplashViewModel(
 
     private fun prepareApiInfo(): Completable {
         return Completable.create {
-            // Blocks inside the create callback; this is acceptable only because the chain runs on
-            // the io scheduler.
-            val apiInfo = getApiInfoUseCase.getApiInfo().blockingGet()
-            RemoteConfig.update(formatLanguage(apiInfo.url))
+            // Reads the api info that the init step has just stored.
+            val apiInfo = getApiInfoUseCase.getApiInfo()
+            RemoteConfig.update(formatLanguage(apiInfo.resourcesUrl))
             RemoteConfig.updateClientThemeData(InitDataProvider(apiInfo))
             it.onComplete()
         }
@@ -60,16 +65,16 @@ class SplashViewModel(
      * Normalises the url and ensures a trailing slash, so relative paths appended later resolve
      * under it.
      */
-    private fun formatLanguage(url: String) = url.normalizeUrl().ensureTrailingSlash()
+    private fun formatLanguage(url: String) = UrlUtils.ensureTrailingSlash(url.normalizeUrl())
 
     fun initApp() {
         // Drops any earlier run so repeated calls never deliver two results.
         initAppDisposable.clear()
-        val combinedSignInLang = initApplicationUseCase.getAppInitStatus()
+        val combinedSignInLang = initApplicationUseCase.initWhenOnline()
             .timeout(20, TimeUnit.SECONDS)
             .andThen(prepareApiInfo())
             .andThen(Single.defer { loadInitialData() })
-            .flatMap { (lang, signedIn) -> SignInScreensSources(lang, signedIn) }
+            .flatMap { (lang, signedIn) -> SplashScreensSource(lang, signedIn) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(initData::setValue, ::logInitError)
@@ -85,7 +90,7 @@ class SplashViewModel(
     }
 
     fun runAfterDelay(action: () -> Unit) {
-        // The timer is added to compositeDisposable, not initAppDisposable, so initApp does not
+        // The timer is added to disposables, not initAppDisposable, so initApp does not
         // cancel a pending action.
         Observable.timer(3, TimeUnit.SECONDS)
             .subscribe({
@@ -93,23 +98,23 @@ class SplashViewModel(
             }, {
                 Timber.e(it)
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     // Only the language and sign-in status are carried on; the fetched lives only have to complete
     private fun loadInitialData(): Single<Pair<String, Boolean>> =
         Single.zip(
             liveRepo.fetchLivesAndEpgsForDay(),
-            initLanguageUseCase.getCurrentLang(),
-            isSignInStatusUseCase.isSignIn()
+            initLanguageUseCase.execute(),
+            isSignInStatusUseCase.checkToken()
         ) { _: Map<*, *>, lang: String, signedIn: Boolean -> lang to signedIn }
             .cache()
 
     private class InitDataProvider(private val apiInfo: ApiInfo) : InitializationListener {
         override fun getInitializationData(): InitialData = InitialData(
-            apiInfo.url,
-            apiInfo.name,
-            apiInfo.version
+            apiInfo.resourcesUrl,
+            apiInfo.versionName,
+            "${apiInfo.majorVersionNumber}.${apiInfo.minorVersionNumber}"
         )
     }
 

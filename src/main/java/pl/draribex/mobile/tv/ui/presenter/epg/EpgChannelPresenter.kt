@@ -113,7 +113,7 @@ class EpgChannelPresenter : BaseViewHolderPresenter(), ChannelRowPresenter {
             val itemBridgeAdapter = binding.channelEpgGridView.adapter as ItemBridgeAdapter
             // Every row is inflated with an ItemBridgeAdapter from attachAdapter; this cast relies
             // on that.
-            itemBridgeAdapter.L(data.tabsAdapter)
+            itemBridgeAdapter.setAdapter(data.tabsAdapter)
 
             // Tagged with the channel id so the row can be told apart from other rows.
             binding.channelEpgGridView.tag = data.channelId
@@ -139,7 +139,7 @@ class EpgChannelPresenter : BaseViewHolderPresenter(), ChannelRowPresenter {
         binding.image.visibility = View.GONE
         val channelInfo: ChannelInfo? = binding.item
 
-        (binding.channelEpgGridView.adapter as? ItemBridgeAdapter)?.D()
+        (binding.channelEpgGridView.adapter as? ItemBridgeAdapter)?.clear()
         channelInfo?.let {
             it.stop()
 

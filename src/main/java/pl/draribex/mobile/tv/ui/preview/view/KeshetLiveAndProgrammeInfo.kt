@@ -63,14 +63,14 @@ class KeshetLiveAndProgrammeInfo(
     fun setData(details: DetailOverviewUiModel) {
         details.live?.let {
             Logger.debug("details.live ${details.live}")
-            // Both since and till come from the item thumbnail field; only OttLive supplies a
+            // Since and till come from the item; only OttLive supplies a
             // title image.
             setData(
                 when (it) {
                     is OttLive ->
-                        MetaInfo(it.logoImageUri, details.item?.thumbnail , details.item?.thumbnail)
+                        MetaInfo(it.logoImageUri, details.item?.since, details.item?.till)
                     else ->
-                        MetaInfo(null, details.item?.thumbnail, details.item?.thumbnail)
+                        MetaInfo(null, details.item?.since, details.item?.till)
                 }
             )
         }
@@ -153,7 +153,7 @@ class KeshetLiveAndProgrammeInfo(
     private fun loadTitleImage(uri: Uri) {
         val v = findViewById<AppCompatImageView>(ResourceIds.titleImage)
         // Requests a resized variant of the image sized for this view, up to 500.
-        val imageUrl = buildResizedUrl(uri, v, 500, true, null)
+        val imageUrl = uri.buildResizedUrl(v, 500, true)
 
         Logger.debug("imageUrl $imageUrl")
 

@@ -78,7 +78,7 @@ internal class CurrentTimeViewHolder(private val binding: LabelSpacerBinding) :
         // Offset from midnight, e.g. 01:30 is 90 minutes, converted to pixels by the hour-width
         // calculator.
         val lineWidth = pxPerMinute.toWidth(
-            Duration.between(time.startOfDay(), now).toMinutes()
+            Duration.between(time.startOfDay(), now).toMillis()
         )
         applyOffset(lineWidth)
 
@@ -107,7 +107,7 @@ internal class CurrentTimeViewHolder(private val binding: LabelSpacerBinding) :
      */
     private fun updateLineWidth() {
         val layoutParams = binding.spacer.layoutParams
-        layoutParams.width = pxPerMinute.toWidth(Duration.i(1L).u())
+        layoutParams.width = pxPerMinute.toWidth(Duration.ofDays(1L).toMillis())
         binding.spacer.layoutParams = layoutParams
     }
 

@@ -37,7 +37,7 @@ class HalfHourTimelineAdapter : TimelineAdapter() {
      */
     override fun onBindViewHolder(holder: TimelineViewHolder, position: Int) {
         holder.binding?.apply {
-            text = (items[position] as TimeLineUiModel).time
+            setText((items[position] as TimeLineUiModel).time)
         }
     }
 

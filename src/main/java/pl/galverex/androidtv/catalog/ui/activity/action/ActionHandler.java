@@ -43,7 +43,7 @@ public interface ActionHandler {
         public static VideoPreviewParams getPreviewParams(ActionHandler actionHandler, int index) {
             PreviewView previewView = actionHandler.getPreviewView();
             if (previewView != null) {
-                return previewView.getPreviewParams(index);
+                return previewView.previewParamsFor(index);
             }
             return null;
         }

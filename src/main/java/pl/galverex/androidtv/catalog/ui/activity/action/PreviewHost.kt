@@ -28,7 +28,7 @@ interface PreviewHost {
     fun onPreviewItemSet(getter: CatalogItemUiModel2?) = Unit
 
     fun hidePreview() {
-        previewView?.clear()
+        previewView?.reset()
     }
 
     fun runShowPreviewDelayThread(

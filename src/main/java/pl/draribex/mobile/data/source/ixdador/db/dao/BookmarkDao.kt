@@ -19,23 +19,23 @@ interface BookmarkDao {
     /**
      * Bookmarks are keyed by id together with type; the same id can exist under different types.
      */
-    @Query("SELECT * FROM bookmark WHERE id = :id AND type = :type")
+    @Query("SELECT * FROM bookmarks WHERE id = :id AND type = :type")
     fun getBookmark(id: Int, type: BookmarkType): Flow<BookmarkEntity?>
 
     /**
      * Emits again whenever the bookmark table changes, so observers learn when this bookmark is
      * added or removed.
      */
-    @Query("SELECT EXISTS(SELECT 1 FROM bookmark WHERE id = :id AND type = :type)")
+    @Query("SELECT EXISTS(SELECT 1 FROM bookmarks WHERE id = :id AND type = :type)")
     fun trackHasBookmark(id: Int, type: BookmarkType): Flow<Boolean>
 
-    @Query("SELECT * FROM bookmark WHERE type = :type")
+    @Query("SELECT * FROM bookmarks WHERE type = :type")
     fun getBookmarks(type: BookmarkType): Flow<List<BookmarkEntity>>
 
-    @Query("SELECT * FROM bookmark")
+    @Query("SELECT * FROM bookmarks")
     fun getBookmarks(): Flow<List<BookmarkEntity>>
 
-    @Query("DELETE FROM bookmark")
+    @Query("DELETE FROM bookmarks")
     suspend fun clear()
 
     /**
@@ -56,12 +56,12 @@ interface BookmarkDao {
     @Update
     suspend fun updateBookmarks(bookmarks: List<BookmarkEntity>)
 
-    @Query("DELETE FROM bookmark WHERE id = :id AND type = :type")
+    @Query("DELETE FROM bookmarks WHERE id = :id AND type = :type")
     suspend fun deleteBookmark(id: Int, type: BookmarkType)
 
     /**
      * All ids are matched under a single type; an empty list deletes nothing.
      */
-    @Query("DELETE FROM bookmark WHERE id IN (:id) AND type = :type")
+    @Query("DELETE FROM bookmarks WHERE id IN (:id) AND type = :type")
     suspend fun deleteBookmarks(id: List<Int>, type: BookmarkType)
 }

@@ -26,7 +26,7 @@ object AddCorrelationIdInterceptor : Interceptor {
             CORRELATION_ID_FORMAT,
             UUID.randomUUID()
                 .toString()
-                .toLowerCase(Locale.ROOT)
+                .lowercase(Locale.ROOT)
         )
     }
 

@@ -25,8 +25,8 @@ class AddDeviceInfoInterceptor(private val infoProvider: DeviceInfo) : Intercept
         val DEVICE_INFO_HEADER = "API-DeviceInfo"
         // The info is read before the uid, but the uid header is added first, so the order of
         // calls and the order of headers differ.
-        val deviceInfo = infoProvider.getDeviceInfo()
-        headerBuilder.add(DEVICE_UID_HEADER, infoProvider.getDeviceUid())
+        val deviceInfo = infoProvider.getUserAgent()
+        headerBuilder.add(DEVICE_UID_HEADER, infoProvider.getDeviceId())
         headerBuilder.add(DEVICE_INFO_HEADER, deviceInfo)
 
         val newRequestBuilder: Request.Builder = chain.request().newBuilder()

@@ -8,11 +8,11 @@ class AddPlatformInterceptor(private val repo: DeviceInfo) : Interceptor,
     AddOrReplaceQueryParamInterceptorDelegate {
 
     /**
-     * The platform parameter is added to every request, including when getPlatform returns an
+     * The platform parameter is added to every request, including when getDeviceType returns an
      * empty string.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-       return chain.proceed(chain.addOrReplaceQueryParam("platform", repo.getPlatform()))
+       return chain.proceed(chain.addOrReplaceQueryParam("platform", repo.getDeviceType()))
     }
 
 }

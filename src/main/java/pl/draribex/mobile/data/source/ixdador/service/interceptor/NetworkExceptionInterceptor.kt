@@ -52,7 +52,7 @@ class NetworkExceptionInterceptor(
         val code = response.code
         val message = response.message
         val url = response.request.url.toString()
-        val errorType = "\nError type: ${exception.getRawErrorType()}"
+        val errorType = "\nError type: ${exception.rawErrorType}"
 
         val logMessage = "Response{code=$code, message=$message, url=$url}$errorType"
         FirebaseCrashlytics.getInstance().log(logMessage)
@@ -72,7 +72,7 @@ class NetworkExceptionInterceptor(
         }
 
         val url = request.url.toString()
-        if (ErrorHandler.isExternalLogoutError(exception)) {
+        if (ErrorHandler.isAccessRestricted(exception)) {
             exception.recordException(
                 metadataLabels = "External logout by network exception interceptor",
                 metadataDetails = url,

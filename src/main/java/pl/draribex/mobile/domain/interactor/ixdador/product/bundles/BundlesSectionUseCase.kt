@@ -73,7 +73,7 @@ class BundlesSectionUseCase(
             items = bundle.items ?: fetchBundleItems(bundle.id),
             paymentSchedules = bundle.paymentSchedules,
             isBundle = true,
-            category = Category.empty(),
+            category = Category.empty,
             isFavourite = false,
             tags = emptyList()
         )

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.live
 
-import app.model.episode.Programme
+import app.model.episode.Programme2
 import menu.LiveRepo
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import io.reactivex.Single
@@ -12,9 +12,9 @@ import org.threeten.bp.ZonedDateTime
 class GetEpgByDateUseCase(
     private val liveRepo: LiveRepo
 ) {
-    operator fun invoke(
+    fun fetchEpgForLiveIds(
         liveIds: List<Int>,
-        date: ZonedDateTime = ServerTime.instance.serverDateTime
-    ): Single<Map<Int, List<Programme>>> =
+        date: ZonedDateTime = ServerTime.serverDateTime
+    ): Single<Map<Int, List<Programme2>>> =
         liveRepo.fetchEpgForLiveIdsByDate(liveIds, date)
 }

@@ -1,16 +1,16 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.live
 
-import app.model.episode.LiveMarker
+import app.model.episode.BaseProgramme
 import menu.LiveRepo
 import io.reactivex.Single
 
 /**
- * Lets the repository resolve the given live markers for the guide.
+ * Lets the repository resolve the given live ids to the lives saved for the guide.
  */
 class GetLivesForEpgUseCase(
     private val liveRepo: LiveRepo
 ) {
     fun fetchLivesForEpg(
-        lives: List<LiveMarker>
-    ): Single<List<LiveMarker>> = liveRepo.getLivesForEpg(lives)
+        lives: List<Int>
+    ): Single<List<BaseProgramme>> = liveRepo.getLivesForEpg(lives)
 }

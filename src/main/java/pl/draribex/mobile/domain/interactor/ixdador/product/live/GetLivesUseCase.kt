@@ -1,6 +1,6 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.live
 
-import app.model.episode.LiveMarker
+import app.model.episode.BaseProgramme
 import menu.LiveRepo
 import io.reactivex.Single
 
@@ -15,6 +15,6 @@ class GetLivesUseCase(
         genres: List<Int>? = null,
         categoryId: Int = 0,
         programPackageId: Int = Int.MAX_VALUE
-    ): Single<List<LiveMarker>> =
+    ): Single<List<BaseProgramme>> =
         liveRepo.fetchLives(maxRating, genres, categoryId, programPackageId)
 }

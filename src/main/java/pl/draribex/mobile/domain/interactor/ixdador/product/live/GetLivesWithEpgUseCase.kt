@@ -6,7 +6,7 @@ import app.menu.Deeplink
 import app.menu.findAvailability
 import app.model.episode.LiveMarker
 import app.model.episode.PlaceholderProgramme
-import app.model.episode.Programme
+import app.model.episode.Programme2
 import common.endOfDay
 import common.startOfDay
 import pl.draribex.mobile.domain.interactor.ixdador.payments.GetPaidProductsUseCase
@@ -115,7 +115,7 @@ class GetLivesWithEpgUseCase(
         return Duration.between(
             if (dayStart.compareTo(start) > 0) dayStart else start,
             if (dayEnd.compareTo(end) < 0) dayEnd else end
-        ).toMinutes()
+        ).toMillis()
     }
 
     /**
@@ -127,7 +127,7 @@ class GetLivesWithEpgUseCase(
         coverImageUrl: String?,
         authenticatedOnly: Boolean,
         available: Boolean,
-        epgsByLivesIds: Map<Int, List<Programme>>,
+        epgsByLivesIds: Map<Int, List<Programme2>>,
         date: ZonedDateTime
     ): List<LiveItem> {
         // An empty list in the map is kept as empty and does not fall back to the placeholder.

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.serial
 
-import content.Season2
+import app.catalog2.Season
 import app.model.episode.Episode
 import io.reactivex.Single
 
@@ -12,7 +12,7 @@ class GetSerialEpisodesNumberedUseCase(
      * Only the lowest-numbered season's episodes are fetched; with no seasons, id 0 and number 0
      * are used.
      */
-    operator fun invoke(seriesId: Int): Single<Pair<List<Season2>, List<Episode>?>> =
+    operator fun invoke(seriesId: Int): Single<Pair<List<Season>, List<Episode>?>> =
         serialSeasonsUseCase(seriesId)
             .flatMap { seasons ->
                 // Only the episodes of the lowest-numbered season are loaded

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.serial
 
-import content.Season2
+import app.catalog2.Season
 import app.model.episode.Episode
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -17,7 +17,7 @@ class GetSerialEpisodesUseCase(
      * Episodes are assumed to lack season numbers, so each is stamped in place with its parent
      * season's number before flattening.
      */
-    operator fun invoke(seriesId: Int): Single<Pair<List<Season2>, List<Episode>>> =
+    operator fun invoke(seriesId: Int): Single<Pair<List<Season>, List<Episode>>> =
         serialSeasonsUseCase(seriesId = seriesId)
             .flatMap { seasons ->
                 Observable.fromIterable(seasons)

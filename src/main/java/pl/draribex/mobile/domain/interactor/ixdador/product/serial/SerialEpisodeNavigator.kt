@@ -5,7 +5,7 @@ import app.bookmark.Bookmark.BookmarkType
 import app.catalog2.Season
 import app.catalog.ContentItem
 import app.model.episode.Episode
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx2.await
 import menu.BookmarkRepository
 import menu.ContentRepository
@@ -36,7 +36,7 @@ class SerialEpisodeNavigator(
         private val prefetchedEpisodes: List<Episode>?,
     ) {
         private var sortedSeasons: List<Season>? = null
-        private var watchedItems: List<Bookmark<ContentItem>>? = null
+        private var watchedItems: List<Bookmark>? = null
 
         suspend fun resolve(): Episode? {
             // Only the most recently modified bookmark of this serial drives the lookup. With no
@@ -49,8 +49,8 @@ class SerialEpisodeNavigator(
             return findFirstEpisode()
         }
 
-        private suspend fun loadWatchedItems(): List<Bookmark<ContentItem>> {
-            return watchedItems ?: bookmarkRepo.getBookmarks(BookmarkType.WATCHED).toList()
+        private suspend fun loadWatchedItems(): List<Bookmark> {
+            return watchedItems ?: bookmarkRepo.getBookmarks(BookmarkType.WATCHED).first()
                 .filter { (it.item as? Episode)?.serialId == serialId }
                 .also { watchedItems = it }
         }
@@ -65,7 +65,7 @@ class SerialEpisodeNavigator(
          *    - In subsequent seasons (cascading)
          * 3. If all episodes from bookmark onwards are watched → return the first episode
          */
-        private suspend fun resolveEpisode(bookmark: Bookmark<ContentItem>): Episode? {
+        private suspend fun resolveEpisode(bookmark: Bookmark): Episode? {
             val current = bookmark.item as? Episode
             // A non-episode bookmark falls back to season id 0. Only bookmarks whose item is an
             // Episode survive the serial filter, so this applies just to a null seasonId.

@@ -198,12 +198,12 @@ class MenuView(
         // Every view holder must be a profile or menu item type, otherwise the title and icon
         // factories throw IllegalArgumentException.
         val titleAnimators = (0 until recycler.childCount)
-            .mapNotNull { recycler.a0(it) }
+            .mapNotNull { recycler.findViewHolderForAdapterPosition(it) }
             .map { viewHolder -> createTitleAnimator(viewHolder, show) }
             .toTypedArray()
 
         val iconAnimators = (0 until recycler.childCount)
-            .mapNotNull { recycler.a0(it) }
+            .mapNotNull { recycler.findViewHolderForAdapterPosition(it) }
             .map { viewHolder -> createIconAnimator(viewHolder, show) }
             .toTypedArray()
 
@@ -249,7 +249,7 @@ class MenuView(
                 else it.focusedPosition
             }
             ?.let { position ->
-                recyclerView.a0(position)
+                recyclerView.findViewHolderForAdapterPosition(position)
                     ?.itemView
                     ?.requestFocus()
             }
@@ -367,7 +367,7 @@ class MenuView(
         // Any failure while looking up the position is logged and reported as NO_POSITION instead
         // of propagating.
         return try {
-            recyclerView.g0(view)
+            recyclerView.getChildAdapterPosition(view)
         } catch (io: Throwable) {
             Logger.e(io)
             RecyclerView.NO_POSITION

@@ -23,8 +23,8 @@ class DetailsCatalogActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activityDetailsCatalog)
         supportFragmentManager
-            .q()
-            .q(
+            .beginTransaction()
+            .replace(
                 ResourceIds.fragmentContainer,
                 DetailsCatalogFragment.newInstance(
                     productId,
@@ -34,7 +34,7 @@ class DetailsCatalogActivity : FragmentActivity() {
                 ),
                 DetailsCatalogFragment.TAG
             )
-            .h()
+            .commit()
     }
 
     companion object {

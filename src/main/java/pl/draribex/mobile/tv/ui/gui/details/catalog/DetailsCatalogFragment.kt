@@ -61,8 +61,8 @@ import pl.draribex.mobile.tv.ui.presenter.epg.EpgPresenter
 import pl.draribex.mobile.tv.ui.preview.ShelfPreviewView
 import pl.draribex.mobile.tv.utils.fragmentArgument
 import pl.draribex.mobile.tv.utils.nullableFragmentArgument
-import pl.galverex.androidtv.catalog.core.card.modifiers.card.onCardClick
-import pl.galverex.androidtv.catalog.core.card.modifiers.card.onCardFocus
+import pl.galverex.androidtv.catalog.core.card.modifiers.card.withClickListener
+import pl.galverex.androidtv.catalog.core.card.modifiers.card.withFocusListener
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.loadImages
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.showWhenItemsPresent
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
@@ -303,9 +303,9 @@ class DetailsCatalogFragment : CardSectionFragment() {
      * passed on to the model with the shared focus listener.
      */
     override fun CardModifier.applyCardListeners(): CardModifier =
-        onCardClick { _, model ->
+        withClickListener { _, model ->
             itemSelectionListener?.onItemSelected(model, false)
-        }.onCardFocus { _, hasFocus, model ->
+        }.withFocusListener { _, hasFocus, model ->
             model.onFocusChanged(hasFocus, model, itemFocusListener)
         }
 
@@ -380,7 +380,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                     else -> null
                 }
                 if (section is DetailCardSection) {
-                    gridView?.r1(seasonSectionPosition)
+                    gridView?.setSelectedPosition(seasonSectionPosition)
                     if (season != null) {
                         section.selectionListener?.invoke(season to itemId)
                     }
@@ -506,7 +506,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ (rowUiItems, section) ->
                                 Logger.d(rowUiItems.toString())
-                                section.episodesAdapter.q()
+                                section.episodesAdapter.clear()
                                 // The episodes adapter is emptied first and refilled 200 ms later
                                 // through the view's handler. If the view is gone by then, `view`
                                 // is null, nothing is posted, and the adapter stays empty.

@@ -16,8 +16,8 @@ class SpacingItemDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemCount = state.c()
-        val position = parent.g0(view)
+        val itemCount = state.itemCount
+        val position = parent.getChildAdapterPosition(view)
         var left: Int
         var right: Int
         var top: Int

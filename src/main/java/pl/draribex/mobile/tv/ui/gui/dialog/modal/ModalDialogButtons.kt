@@ -17,11 +17,11 @@ class ModalDialogButtons @JvmOverloads constructor(
      * This appends to the buttons already present and does not clear them first, so calling it
      * twice duplicates the buttons.
      */
-    fun setButtons(buttons: List<CustomButton>) {
+    fun setButtons(buttons: List<ModalButton>) {
         addButtons(*buttons.toTypedArray())
     }
 
-    fun addButtons(vararg buttons: CustomButton) {
+    fun addButtons(vararg buttons: ModalButton) {
         buttons.forEach { buttonModel ->
             val button = MaterialButton(context).also {
                 it.text = buttonModel.title

@@ -109,7 +109,7 @@ class ModalDialogFragment2 : ConfigDialogFragment<ModalDialogConfig2>() {
 
         /**
          * Int.MAX_VALUE is the reserved view id of the OK button. Custom ModalButton ids must
-         * avoid it, or their clicks are reported through onResult instead of onButtonClicked.
+         * avoid it, or their clicks are reported through onError instead of onRetry.
          */
         fun isOkButton(id: Int) = id == Int.MAX_VALUE
 
@@ -387,9 +387,9 @@ class ModalDialogFragment2 : ConfigDialogFragment<ModalDialogConfig2>() {
                 if (isOkButton(view.id)) {
                     // The OK button reports the config's throwable, which may be null. Any other
                     // button reports its own view id.
-                    listener?.onResult(viewConfig.throwable)
+                    listener?.onError(viewConfig.throwable)
                 } else {
-                    listener?.onButtonClicked(view.id)
+                    listener?.onRetry(view.id)
                 }
 
                 dismiss()

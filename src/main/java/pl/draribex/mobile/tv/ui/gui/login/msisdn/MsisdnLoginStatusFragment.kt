@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.draribex.mobile.tv.R
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.onboarding.PhoneNumberFormatter
 import pl.draribex.mobile.tv.utils.RtlHelper
-import pl.draribex.mobile.tv.utils.binding.loadImage
+import pl.draribex.mobile.tv.utils.binding.loadImageOfType
 import pl.draribex.mobile.tv.utils.fragmentArgument
 import pl.galverex.android.i18n.I18nManager
 
@@ -60,7 +60,7 @@ class MsisdnLoginStatusFragment : Fragment() {
         backgroundViewModel.getBackground().observe(viewLifecycleOwner) {
             // Each new background fades in over 500 ms; a null or unparsable url reaches Uri.parse
             // unchecked.
-            view.findViewById<ImageView>(R.id.loginMsisdnBackground).loadImage(Uri.parse(it.url), duration = 500)
+            view.findViewById<ImageView>(R.id.loginMsisdnBackground).loadImageOfType(Uri.parse(it.url), 500)
         }
 
         view.findViewById<TextView>(R.id.title).text = I18nManager.getString(R.string.msisdn_login_status_header)

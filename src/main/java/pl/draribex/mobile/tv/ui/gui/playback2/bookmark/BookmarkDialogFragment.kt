@@ -70,10 +70,10 @@ public class BookmarkDialogFragment : DialogFragment() {
     }
 
     private fun startPlayback() {
-        // Must be cleared before I() so the dismiss that follows does not finish the activity.
+        // Must be cleared before dismiss() so the dismiss that follows does not finish the activity.
         finishActivityOnDismiss = false
         viewModel.playerPanelState.value = PlaybackViewModel.PlayerPanel.OTT_PLAYBACK
-        I()
+        dismiss()
         viewModel.showControlsDefault(PlaybackControlsFragment.ControlsLevel.PLAYBACK_CONTROLS)
     }
 

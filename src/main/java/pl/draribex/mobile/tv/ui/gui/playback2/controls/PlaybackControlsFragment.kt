@@ -24,7 +24,7 @@ import media.Channel
 import app.model.episode.Episode
 import app.model.episode.MediaItem
 import app.model.episode.PlaybackPreview
-import app.model.episode.Programme
+import app.model.episode.Programme2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
@@ -627,11 +627,11 @@ abstract class PlaybackControlsFragment : Fragment() {
         playbackType = data.playbackType
         // For programmes, the offset is the programme start in epoch milliseconds; for anything
         // else it is 0.
-        durationOffset = (data.product as? Programme)?.startTime?.toInstant()?.toEpochMilli() ?: 0L
+        durationOffset = (data.product as? Programme2)?.startTime?.toInstant()?.toEpochMilli() ?: 0L
         playbackPosition = 0L
         // Live, programme and live-mode items get programme updates. A LIVE playback type also
         // forces live player mode even if the data said otherwise.
-        if (data.playbackType == PlaybackType.LIVE || data.product is Programme || playerMode == OttPlaybackMode.LIVE) {
+        if (data.playbackType == PlaybackType.LIVE || data.product is Programme2 || playerMode == OttPlaybackMode.LIVE) {
             if (data.playbackType == PlaybackType.LIVE) {
                 playerMode = OttPlaybackMode.LIVE
             }
@@ -670,7 +670,7 @@ abstract class PlaybackControlsFragment : Fragment() {
     private fun updateDescription(item: MediaItem) {
         Logger.log("updateDescription WHEN ${item.id} ${item.type} ${item.title}")
         when (item) {
-            is Programme -> itemViewModel.loadDescription(item.channelId, item.airingTime)
+            is Programme2 -> itemViewModel.loadDescription(item.channelId, item.airingTime)
             is Channel -> itemViewModel.loadDescription(item.id, ServerTime.now())
             is ContentItem -> {
                 val description = itemViewModel.createDescription(item)

@@ -10,7 +10,7 @@ import app.bookmark.Bookmark
 import app.catalog.ContentItem
 import app.catalog.Product
 import app.model.episode.Episode
-import app.model.episode.Live
+import app.model.episode.BaseProgramme
 import app.model.episode.PlayableItem
 import app.model.episode.Programme2
 import app.catalog.model2.SortOrder
@@ -68,7 +68,7 @@ class PlaybackControlsViewModel(
 ) : BaseViewModel(app) {
     private var currentProgramme: Programme2? = null
     private var currentItem: PlayableItem? = null
-    private val channelsLiveData = MutableLiveData<List<Live>>()
+    private val channelsLiveData = MutableLiveData<List<BaseProgramme>>()
     private val episodesSubject: BehaviorSubject<List<DetailEpisodeUiModel>> = BehaviorSubject.create()
     private val episodesLiveData: LiveData<List<DetailEpisodeUiModel>> = episodesSubject.toLiveData()
     private val favouriteLiveData = MutableLiveData<Boolean>()
@@ -89,7 +89,7 @@ class PlaybackControlsViewModel(
     private var currentSerialId: Int? = null
     private var seasons: List<SeasonUiModel>? = null
     private var programmeDisposable: Disposable? = null
-    private var currentTimeLine: Pair<Int, Pair<Subject<ZonedDateTime>, Observable<Pair<Programme2, Live>>>?>? =
+    private var currentTimeLine: Pair<Int, Pair<Subject<ZonedDateTime>, Observable<Pair<Programme2, BaseProgramme>>>?>? =
         null
     private val controlsVisibility = ObservableBoolean()
     private var loadDisposable: Disposable? = null
@@ -141,7 +141,7 @@ class PlaybackControlsViewModel(
         controlsVisibility.set(!resolvedValue)
     }
 
-    val channels: MutableLiveData<List<Live>>
+    val channels: MutableLiveData<List<BaseProgramme>>
         get() = channelsLiveData
     val episodes: LiveData<List<DetailEpisodeUiModel>>
         get() = episodesLiveData
@@ -231,7 +231,7 @@ class PlaybackControlsViewModel(
         }
     }
 
-    fun createPlayerDescription(item: PlayableItem, live: Live? = null): PlayerDescriptionUiModel {
+    fun createPlayerDescription(item: PlayableItem, live: BaseProgramme? = null): PlayerDescriptionUiModel {
         val title = item.title
         // The unchecked cast means every item passed here must be a Product and, below, a
         // ContentItem, or a ClassCastException is thrown.

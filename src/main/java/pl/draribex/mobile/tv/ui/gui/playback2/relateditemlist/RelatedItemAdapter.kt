@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import app.databinding.CarouselItemBinding2
 import ui.detail.ChannelEpgUiModel
 import pl.draribex.mobile.tv.ui.BaseLeanbackPresenter
-import pl.draribex.mobile.tv.ui.DataBoundViewHolder
+import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 import pl.draribex.mobile.tv.utils.TickingCountdownTimer
 import pl.draribex.mobile.tv.utils.binding.LoadingStyle
-import pl.draribex.mobile.tv.utils.binding.loadImage
+import pl.draribex.mobile.tv.utils.binding.loadImageOfType
 import pl.draribex.mobile.tv.utils.binding.setProgressWithVisibility
 import pl.draribex.mobile.tv.utils.setVisible
 
@@ -63,11 +63,11 @@ class RelatedItemAdapter(private val onClickAction: (ChannelEpgUiModel) -> Unit)
         )
     }
 
-    fun bindChannel(viewHolder: DataBoundViewHolder, item: ChannelEpgUiModel?) {
+    fun bindChannel(viewHolder: DataBoundLeanbackViewHolder, item: ChannelEpgUiModel?) {
         val binding = viewHolder.binding as CarouselItemBinding2
         // A null item leaves the binding and its listeners untouched.
         item?.let { channel ->
-            binding.channelLogo.loadImage(channel.logoUri, 500, LoadingStyle.SHIMMER)
+            binding.channelLogo.loadImageOfType(channel.logoUri, 500, LoadingStyle.SHIMMER)
             binding.subtitleText.text = channel.titleText
             binding.titleText.text = channel.periodLabel
             binding.liveProgressBar.setProgressWithVisibility(
@@ -83,7 +83,7 @@ class RelatedItemAdapter(private val onClickAction: (ChannelEpgUiModel) -> Unit)
         }
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundViewHolder, item: Any?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindChannel(viewHolder, item as ChannelEpgUiModel?)
     }
 
@@ -91,7 +91,7 @@ class RelatedItemAdapter(private val onClickAction: (ChannelEpgUiModel) -> Unit)
      * Clears listeners and any pending countdown so a recycled view cannot trigger the action for
      * its previous item.
      */
-    override fun initViewHolder(viewHolder: DataBoundViewHolder) {
+    override fun initViewHolder(viewHolder: DataBoundLeanbackViewHolder) {
         super.initViewHolder(viewHolder)
         val binding = viewHolder.binding as CarouselItemBinding2
         binding.root.setOnClickListener(null)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.databinding.SidePanelItemBinding
 import logging.Logger
 import pl.draribex.mobile.tv.ui.BaseLeanbackPresenter
-import pl.draribex.mobile.tv.ui.DataBoundViewHolder
+import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 
 /**
  * Binds each row to a SidePanelItemBinding and forwards clicks on a non-null item to the supplied
@@ -15,7 +15,7 @@ class RecommendationsPresenter(
         private val onItemClickListener: (item: PlaybackRecommendationUi) -> Unit,
 ) : BaseLeanbackPresenter<PlaybackRecommendationUi>() {
 
-    override fun bindViewHolder(viewHolder: DataBoundViewHolder, item: PlaybackRecommendationUi?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: PlaybackRecommendationUi?) {
         Logger.debug("onBindViewHolder $item")
 
         (viewHolder.binding as SidePanelItemBinding).item = item
@@ -31,7 +31,7 @@ class RecommendationsPresenter(
     /**
      * Clears any click listener left from a previous binding before the base setup runs.
      */
-    override fun initViewHolder(viewHolder: DataBoundViewHolder) {
+    override fun initViewHolder(viewHolder: DataBoundLeanbackViewHolder) {
         (viewHolder.binding as SidePanelItemBinding).root.setOnClickListener(null)
 
         super.initViewHolder(viewHolder)

@@ -23,10 +23,10 @@ class SectionItemPresenter(clickListener: CatalogClickListener? = null) : Presen
 
         // Scrolls the row's list to the item with the given id, if the adapter holds it.
         item.content = { itemId: Int ->
-            val items = item.adapter?.t() as? List<CatalogItemUiModel2>
+            val items = item.adapter?.unmodifiableList<CatalogItemUiModel2>()
             val newPosition = items?.indexOfFirst { it.id == itemId } ?: -1
             if (newPosition != -1) {
-                (viewHolder.binding as GridTitleBinding).list.r1(newPosition)
+                (viewHolder.binding as GridTitleBinding).list.setSelectedPosition(newPosition)
             }
         }
     }

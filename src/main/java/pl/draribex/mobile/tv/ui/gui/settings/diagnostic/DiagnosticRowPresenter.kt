@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.InfoLabelsBinding
 import pl.draribex.mobile.tv.ui.BaseLeanbackPresenter
-import pl.draribex.mobile.tv.ui.DataBoundViewHolder
+import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 import pl.draribex.mobile.tv.utils.RtlHelper
 
 class DiagnosticRowPresenter : BaseLeanbackPresenter() {
 
     override fun createBinding(parent: ViewGroup?) = InfoLabelsBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
 
-    override fun bindViewHolder(viewHolder: DataBoundViewHolder, item: Any?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         // A null item binds placeholders; any other non-DiagnosticEntry item throws
         // ClassCastException.
         val diagnosticRow = item as DiagnosticEntry?
@@ -23,7 +23,7 @@ class DiagnosticRowPresenter : BaseLeanbackPresenter() {
      * A missing key or value falls back to EMPTY_PLACE_HOLDER, and the label text always gets a
      * trailing colon.
      */
-    fun bindRow(viewHolder: DataBoundViewHolder, diagnosticRow: DiagnosticEntry?) {
+    fun bindRow(viewHolder: DataBoundLeanbackViewHolder, diagnosticRow: DiagnosticEntry?) {
         // Right-to-left layouts align the row to the end, but only when the binding has a
         // container.
         if (RtlHelper.instance.isRtl()) {

@@ -8,11 +8,11 @@ import com.google.android.material.button.MaterialButton
 import app.databinding.PlainButtonBinding
 import app.ids.LayoutIds
 import pl.draribex.mobile.tv.ui.BaseLeanbackPresenter
-import pl.draribex.mobile.tv.ui.DataBoundViewHolder
+import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 
 class LanguageItemPresenter(private val languageClick: (String) -> Unit) : BaseLeanbackPresenter() {
 
-    override fun bindViewHolder(viewHolder: DataBoundViewHolder?, item: Any?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder?, item: Any?) {
         bindItem(viewHolder!!, item as LanguagesUiModel?)
     }
 
@@ -29,7 +29,7 @@ class LanguageItemPresenter(private val languageClick: (String) -> Unit) : BaseL
      * A null item leaves the view holder unbound, keeping whatever text and listener it had
      * before.
      */
-    fun bindItem(viewHolder: DataBoundViewHolder, item: LanguagesUiModel?) {
+    fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: LanguagesUiModel?) {
         item?.also { _item ->
             val viewBinding = viewHolder.binding as PlainButtonBinding
             val targetView: MaterialButton = viewBinding.button

@@ -20,7 +20,7 @@ private fun CardModifier.applyModifier(
     action: (View, CatalogItemUiModel2) -> Unit,
 ): CardModifier = combine(
     ResourceModifierElement(
-        resId = CardTypes.getClickableResId(),
+        id = CardTypes.getClickableResId(),
         bind = action,
         unbind = ClickUnbindNoOp::doNothing,
     ),
@@ -49,3 +49,10 @@ fun CardModifier.withFocusListener(
         listener(v, hasFocus, catalogItemUiModel)
     }
 }
+
+/** Takes the click action off the card's clickable view, so the card no longer reacts to clicks. */
+fun CardModifier.removeClickAction(): CardModifier =
+    applyModifier { view, _ ->
+        view.setOnClickListener(null)
+        view.isClickable = false
+    }

@@ -9,7 +9,7 @@ import pl.galverex.androidtv.catalog.core.card.CardTypes
 object ImageLayoutParamsAction {
     fun applyLayoutConstraints(params: ConstraintLayout.LayoutParams) {
         // Both fields take the clickable id, so the image's position follows that view.
-        params.l = CardTypes.getClickableResId()
-        params.e = CardTypes.getClickableResId()
+        params.leftToLeft = CardTypes.getClickableResId()
+        params.bottomToBottom = CardTypes.getClickableResId()
     }
 }

@@ -2,6 +2,7 @@ package pl.galverex.androidtv.catalog.core.card.modifiers.card
 
 import android.view.ViewGroup
 import androidx.annotation.DimenRes
+import androidx.core.view.updatePaddingRelative
 import app.card.modifier.CardModifier
 import app.card.modifier.ResourceModifierElement
 import app.catalog.models.CatalogItemUiModel2
@@ -18,7 +19,7 @@ fun CardModifier.withBindUnbind(
     unbind: (ViewGroup) -> Unit,
 ): CardModifier = combine(
     ResourceModifierElement(
-        resId = CardTypes.getMarginResId(),
+        id = CardTypes.getMarginResId(),
         bind = bind,
         unbind = unbind,
     ),
@@ -43,4 +44,23 @@ fun CardModifier.withMargins(
     // Edges are applied left, top, right, bottom; since each call reads the current values, the
     // order does not change the result.
     bottom?.let { params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, container.resources.getDimensionPixelSize(it)) }
+}
+
+/** Sets the card's bottom padding from a dimen resource. */
+fun CardModifier.withPadding(
+    @DimenRes paddingBottom: Int,
+): CardModifier = withBind { container, _ ->
+    container.updatePaddingRelative(bottom = container.resources.getDimensionPixelSize(paddingBottom))
+}
+
+/** Sets the card's width and its start and end margins from dimen resources. */
+fun CardModifier.withSize(
+    @DimenRes width: Int,
+    @DimenRes margin: Int,
+): CardModifier = withBind { container, _ ->
+    val params = container.layoutParams as ViewGroup.MarginLayoutParams
+    params.width = container.resources.getDimensionPixelSize(width)
+    params.marginStart = container.resources.getDimensionPixelSize(margin)
+    params.marginEnd = container.resources.getDimensionPixelSize(margin)
+    container.layoutParams = params
 }

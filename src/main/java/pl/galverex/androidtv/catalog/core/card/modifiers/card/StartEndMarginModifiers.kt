@@ -19,7 +19,7 @@ fun CardModifier.withStartEndBindUnbind(
     unbind: (ViewGroup) -> Unit,
 ): CardModifier = combine(
     ResourceModifierElement(
-        resId = CardTypes.getStartEndResId(),
+        id = CardTypes.getStartEndResId(),
         bind = bind,
         unbind = unbind,
     ),

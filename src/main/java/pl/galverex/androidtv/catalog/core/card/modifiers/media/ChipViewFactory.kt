@@ -3,7 +3,7 @@ package pl.galverex.androidtv.catalog.core.card.modifiers.media
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import badges.TileBadge
+import content.CustomBadge
 import app.catalog.models.CatalogBadge
 import pl.galverex.android.i18n.I18nManager
 import pl.galverex.androidtv.catalog.LayoutIds
@@ -13,7 +13,7 @@ import pl.galverex.androidtv.catalog.ResourceIds
  * A tile badge with a name replaces the given badge list.
  */
 fun Context.createChipViews(
-    customBadge: TileBadge?,
+    customBadge: CustomBadge?,
     badges: List<CatalogBadge>?
 ): List<View>? {
 
@@ -44,17 +44,17 @@ private fun createChipView(badge: CatalogBadge, context: Context): View? {
 
         is CatalogBadge.LiveBadge -> View.inflate(context, LayoutIds.chip_live, null)?.apply {
             findViewById<AppCompatTextView>(ResourceIds.chip_text).text =
-                I18nManager.instance.getStringResource(badge.labelResId)
+                I18nManager.getStringResource(badge.labelResId)
         }
 
         is CatalogBadge.NewBadge -> View.inflate(context, LayoutIds.chip_new, null)?.apply {
             findViewById<AppCompatTextView>(ResourceIds.chip_text).text =
-                I18nManager.instance.getStringResource(badge.labelResId)
+                I18nManager.getStringResource(badge.labelResId)
         }
 
         is CatalogBadge.ExpiringBadge -> View.inflate(context, LayoutIds.chip_expiring, null)?.apply {
             findViewById<AppCompatTextView>(ResourceIds.chip_text).text =
-                I18nManager.instance.getStringResource(badge.labelResId)
+                I18nManager.getStringResource(badge.labelResId)
         }
     }
 }

@@ -13,7 +13,7 @@ import app.card.modifier.MediaCardModifier
 import app.card.modifier.ResourceModifierElement
 import pl.galverex.androidtv.catalog.core.card.CardIds
 import pl.galverex.androidtv.catalog.ui.ShimmerImageView
-import pl.galverex.androidtv.catalog.utils.binding.loadImage
+import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
 
 fun MediaCardModifier.loadImages(): MediaCardModifier =
     bindImages(bind = ImageBinder::bindImageModel)
@@ -48,17 +48,17 @@ private object ImageBinder {
                 // Uri.
                 val url = model.imageUiModel.url
 
-                image.loadImage(
+                image.loadImageFor(
                     uri = Uri.parse(url),
                 )
             }
 
             model is VodContentItem -> {
                 image.apply {
-                    loadImage(
+                    loadImageFor(
                         uri = model.imageUiModel.uri,
                     )
-                    // The drawable is cleared right after loadImage is called, so anything shown
+                    // The drawable is cleared right after loadImageFor is called, so anything shown
                     // synchronously by that call does not stay visible.
                     setImageDrawable(null)
                 }
@@ -96,7 +96,7 @@ private fun loadImageByType(
 
         // Banners are centred without cropping, unlike every other type.
         CatalogItemType.BANNER -> {
-            view.loadImage(
+            view.loadImageFor(
                 uri = uri,
                 placeholderDrawable = placeholderDrawable,
                 scaleType = ImageView.ScaleType.CENTER
@@ -104,7 +104,7 @@ private fun loadImageByType(
         }
 
         else -> {
-            view.loadImage(
+            view.loadImageFor(
                 uri = uri,
                 placeholderDrawable = placeholderDrawable,
                 scaleType = ImageView.ScaleType.CENTER_CROP

@@ -95,7 +95,7 @@ private object ShimmerViewFactory {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             it.addView(view)
-            it.b(createShimmer())
+            it.setShimmer(createShimmer())
         }
     }
 }

@@ -1,12 +1,12 @@
 package pl.galverex.androidtv.catalog.core.card.modifiers.media
 
-import app.catalog.models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.catalog.util.setVisibleOrGone
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
-internal object ProgressBinder : (LinearProgressIndicator, CatalogItemUiModel) -> Unit {
+internal object ProgressBinder : (LinearProgressIndicator, CatalogItemUiModel2) -> Unit {
 
-    override fun invoke(view: LinearProgressIndicator, model: CatalogItemUiModel) {
+    override fun invoke(view: LinearProgressIndicator, model: CatalogItemUiModel2) {
         // Max is set before progress so the progress value is read against this item's duration.
         view.max = model.durationSecs
         view.progress = model.playTime

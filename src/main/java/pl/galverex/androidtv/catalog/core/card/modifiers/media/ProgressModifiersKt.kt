@@ -2,7 +2,7 @@ package pl.galverex.androidtv.catalog.core.card.modifiers.media
 
 import app.card.modifier.MediaCardModifier
 import app.card.modifier.ResourceModifierElement
-import app.catalog.models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import pl.galverex.androidtv.catalog.core.card.CardIds
 
@@ -13,7 +13,7 @@ fun MediaCardModifier.bindDefaultProgress() =
     bindProgress(ProgressBinder)
 
 fun MediaCardModifier.bindProgress(
-    bind: (LinearProgressIndicator, CatalogItemUiModel) -> Unit
+    bind: (LinearProgressIndicator, CatalogItemUiModel2) -> Unit
 ) =
     addProgressModifier(bind,
         NoOpProgressUnbinder
@@ -24,7 +24,7 @@ fun MediaCardModifier.bindProgress(
  * receives only the view.
  */
 fun MediaCardModifier.addProgressModifier(
-    bind: (LinearProgressIndicator, CatalogItemUiModel) -> Unit,
+    bind: (LinearProgressIndicator, CatalogItemUiModel2) -> Unit,
     unbind: (LinearProgressIndicator) -> Unit
 ) =
     combine(

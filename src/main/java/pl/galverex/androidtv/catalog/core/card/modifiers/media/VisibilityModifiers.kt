@@ -40,7 +40,7 @@ fun MediaCardModifier.bindVisibilityWithUnbind(
 
 private object VisibilityBinder {
     fun setVisibilityFromModel(view: View, model: CatalogItemUiModel2) {
-        setVisibleOrGone(view, model.playTime > 0)
+        view.setVisibleOrGone(model.playTime > 0)
     }
 }
 

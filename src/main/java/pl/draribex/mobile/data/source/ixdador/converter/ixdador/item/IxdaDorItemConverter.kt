@@ -23,8 +23,8 @@ object IxdaDorItemConverter : Converter<IxdaDorItemPojo, Product, Nothing> {
             // type string still throws from valueOf.
             it.filter { schedule -> schedule.since != null && schedule.type != null }.map { schedule ->
                 DisplaySchedule(
-                    start = schedule.since,
-                    end = schedule.till,
+                    since = schedule.since,
+                    till = schedule.till,
                     type = DisplaySchedule.ScheduleType.valueOf(schedule.type!!)
                 )
             }
@@ -38,8 +38,8 @@ object IxdaDorItemConverter : Converter<IxdaDorItemPojo, Product, Nothing> {
         return pojoModel.displaySchedules?.let {
             it.filter { schedule -> schedule.since != null && schedule.type != null }.map { schedule ->
                 DisplaySchedule(
-                    start = schedule.since,
-                    end = schedule.till,
+                    since = schedule.since,
+                    till = schedule.till,
                     type = DisplaySchedule.ScheduleType.valueOf(schedule.type!!)
                 )
             }

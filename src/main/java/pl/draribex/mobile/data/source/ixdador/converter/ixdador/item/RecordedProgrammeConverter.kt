@@ -2,8 +2,8 @@ package pl.draribex.mobile.data.source.ixdador.converter.ixdador.item
 
 import app.catalog.Product
 import app.catalog2.CatalogSection
-import common.getMaxZonedDateTime
-import common.getMinZonedDateTime
+import common.maxZonedDateTime
+import common.minZonedDateTime
 import app.model.episode.MediaItem
 import episode.RecordedItem
 import app.menu.Category
@@ -37,8 +37,8 @@ object RecordedProgrammeConverter : Converter<RecordedItemPojo, RecordedItem, Vo
             id = pojoModel.id ?: -123,
             type = Product.ProductType.OTT_PROGRAMME,
             name = pojoModel.name ?: "",
-            since = pojoModel.since ?: getMinZonedDateTime(),
-            till = pojoModel.till ?: getMaxZonedDateTime(),
+            since = pojoModel.since ?: minZonedDateTime,
+            till = pojoModel.till ?: maxZonedDateTime,
             availableTill = null,
             displaySchedules = IxdaDorItemConverter.getDisplaySchedulesForPojoModel(pojoModel),
             hasEvent = pojoModel.isEvent ?: false,
@@ -69,7 +69,7 @@ object RecordedProgrammeConverter : Converter<RecordedItemPojo, RecordedItem, Vo
             isLiveActive = pojoModel.live?.active ?: false,
             programRecordingId = pojoModel.programRecordingId ?: -123,
             programmeId = pojoModel.programmeId?.toLong() ?: -123,
-            catchupTill = pojoModel.catchupTill ?: getMinZonedDateTime(),
+            catchupTill = pojoModel.catchupTill ?: minZonedDateTime,
             sinceZoned = pojoModel.since ?: ZonedDateTime.now(),
             tillZoned = pojoModel.till ?: ZonedDateTime.now(),
             duration = pojoModel.duration ?: 0,

@@ -21,18 +21,18 @@ object SeasonConverter : Converter<IxdaDorItemPojo, Season, Nothing> {
             null,
             payableSince = pojoModel.payableSince,
             payableTill = pojoModel.payableTill,
-            paymentSchedule = pojoModel.paymentSchedules?.map { PaymentSchedulesConverter.pojoToDomain(it) }
+            paymentSchedules = pojoModel.paymentSchedules?.map { PaymentSchedulesConverter.pojoToDomain(it) }
                 ?: listOf(),
             loginRequired = pojoModel.loginRequired ?: false,
-            orderNumber = FallbackValues.firstOrDefault(
+            number = FallbackValues.firstOrDefault(
                 pojoModel.season?.seasonNumber,
                 pojoModel.episodeOrSeasonNumber,
                 default = 0
             ),
-            seasonDisplayNumber = pojoModel.seasonDisplayNumber ?: "",
-            imageArt16x9 = pojoModel.getImageArt16x9Uri(),
-            image3x4 = pojoModel.getImage3x4Uri(),
-            custom = pojoModel.titleImages?.getCustom(),
+            displayNumber = pojoModel.seasonDisplayNumber ?: "",
+            image16x9Uri = pojoModel.getImageArt16x9Uri(),
+            image3x4Uri = pojoModel.getImage3x4Uri(),
+            titleImageUri = pojoModel.titleImages?.getCustom(),
             isAutoplay = pojoModel.isAutoplay,
             duration = pojoModel.duration
         )

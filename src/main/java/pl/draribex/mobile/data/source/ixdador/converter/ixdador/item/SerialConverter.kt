@@ -85,8 +85,8 @@ object SerialConverter : Converter<IxdaDorItemPojo, Serial, Nothing> {
         val originalTitle = pojoModel.originalTitle ?: ""
         val titleImage = pojoModel.titleImages?.getCustom()
         val isAutoplay = pojoModel.isAutoplay
-        // A Serial built here never carries an autoSerialId.
-        val autoSerialId = null
+        // A Serial built here never carries a serial title.
+        val serialTitle = null
         val advisors = pojoModel.advisors?.let { AdvisorConverter.pojoListToDomainList(it) } ?: listOf()
         val customBadge = pojoModel.customBadge?.toCustomBadge()
         val logo = pojoModel.logo?.images?.getLogo()
@@ -113,12 +113,12 @@ object SerialConverter : Converter<IxdaDorItemPojo, Serial, Nothing> {
             actors = actors,
             directors = directors,
             mainCategory = mainCategory,
-            isEvent = isEvent,
+            isEventProgramme = isEvent,
             hasTrailer = hasTrailer,
             hasAudio = hasAudio,
             hasVideo = hasVideo,
             rating = rating,
-            stripesDescriptionUrl = stripesDescriptionUrl,
+            previewDataUrl = stripesDescriptionUrl,
             originals = originals,
             onlyOnTvPlayPremium = onlyOnTvPlayPremium,
             specialOffer = specialOffer,
@@ -127,7 +127,7 @@ object SerialConverter : Converter<IxdaDorItemPojo, Serial, Nothing> {
             paymentSchedules = paymentSchedules,
             loginRequired = loginRequired,
             countries = countries,
-            scriptwriters = scriptwriters,
+            screenWriters = scriptwriters,
             audioLanguages = audioLanguages,
             subtitleLanguages = subtitleLanguages,
             deeplink = deeplink,
@@ -135,14 +135,14 @@ object SerialConverter : Converter<IxdaDorItemPojo, Serial, Nothing> {
             producers = producers,
             composers = composers,
             originalTitle = originalTitle,
-            titleImage = titleImage,
+            titleImageUri = titleImage,
             isAutoplay = isAutoplay,
-            autoSerialId = autoSerialId,
+            serialTitle = serialTitle,
             advisors = advisors,
             customBadge = customBadge,
-            logo = logo,
+            logo1x1Uri = logo,
             logo3x4Uri = logo3x4Uri,
-            videoPreviewType = videoPreviewType
+            previewType = videoPreviewType
         )
     }
 

@@ -11,7 +11,7 @@ class SpecialItemConverter : Converter<IxdaDorItemPojo, ProgrammeSummary, Nothin
     override fun pojoToDomain(pojoModel: IxdaDorItemPojo): ProgrammeSummary {
         return ProgrammeSummary(
             id = pojoModel.id ?: 0,
-            type = toType(pojoModel.type),
+            type = pojoModel.type.toType(),
             title = pojoModel.title ?: "",
             null,
             null,

@@ -43,19 +43,19 @@ object VodConverter : Converter<IxdaDorItemPojo, Vod, Nothing> {
         displaySchedules = IxdaDorItemConverter.getDisplaySchedulesForPojoModel(pojoModel),
         originalTitle = pojoModel.originalTitle ?: "",
         streamLocation = MediaItem.StreamLocation.DEFAULT,
-        isEvent = pojoModel.isEvent ?: false,
+        isEventProgramme = pojoModel.isEvent ?: false,
         hasAudio = pojoModel.hasAudio ?: false,
         hasVideo = pojoModel.hasVideo ?: false,
         rating = pojoModel.rating ?: -1,
         hasTrailer = pojoModel.hasTrailer ?: false,
-        stripesDescriptionUrl = pojoModel.stripesDescriptionUrl?.let(UrlUtils::normalizeUrl) ?: "",
+        previewDataUrl = pojoModel.stripesDescriptionUrl?.let(UrlUtils::normalizeUrl) ?: "",
         lead = pojoModel.lead ?: "",
         description = pojoModel.description ?: "",
-        image3x4Uri = getImage3x4Uri(pojoModel),
-        logoImageUri = getLogoImageUri(pojoModel),
-        imageCover16x9Uri = getImageCover16x9Uri(pojoModel),
-        imageArt16x9Uri = getImageArt16x9Uri(pojoModel),
-        image1x1Uri = getImage1x1Uri(pojoModel),
+        image3x4Uri = pojoModel.getImage3x4Uri(),
+        logoImageUri = pojoModel.getLogoImageUri(),
+        imageCover16x9Uri = pojoModel.getImageCover16x9Uri(),
+        imageArt16x9Uri = pojoModel.getImageArt16x9Uri(),
+        image1x1Uri = pojoModel.getImage1x1Uri(),
         genres = pojoModel.genres?.mapNotNull { it.name } ?: emptyList(),
         tags = pojoModel.tags?.mapNotNull { it.name } ?: emptyList(),
         mainCategory = pojoModel.mainCategory?.let(mainCategoryConverter::pojoToDomain)
@@ -74,8 +74,8 @@ object VodConverter : Converter<IxdaDorItemPojo, Vod, Nothing> {
         paymentSchedules = pojoModel.paymentSchedules?.map { PaymentSchedulesConverter.pojoToDomain(it) }
             ?: emptyList(),
         loginRequired = pojoModel.loginRequired ?: false,
-        productionCountries = pojoModel.countries?.mapNotNull { it.name } ?: emptyList(),
-        scriptwriters = pojoModel.persons?.scriptwriters?.mapNotNull { it.name } ?: emptyList(),
+        countries = pojoModel.countries?.mapNotNull { it.name } ?: emptyList(),
+        screenWriters = pojoModel.persons?.scriptwriters?.mapNotNull { it.name } ?: emptyList(),
         audioLanguages = pojoModel.audioLanguages
             ?.let { TrackConverter.pojoToDomain(it) }
             .orEmpty(),
@@ -83,17 +83,17 @@ object VodConverter : Converter<IxdaDorItemPojo, Vod, Nothing> {
         bookmarkWatchedMinimumDuration = pojoModel.bookmarkWatchedMinimumDuration
             ?: pojoModel.duration
             ?: 0,
-        webUrlDeeplink = WebUrlDeeplinkConverter.parseUri(pojoModel.webUrl),
+        deeplink = WebUrlDeeplinkConverter.parseUri(pojoModel.webUrl),
         bundles = pojoModel.bundles?.map { BundleConverter.pojoToDomain(it) }.orEmpty(),
         platforms = pojoModel.platforms?.map { IxdaDorItemConverter.toDomain(it.name) }.orEmpty(),
         producers = pojoModel.persons?.producers?.mapNotNull { it.name } ?: emptyList(),
         composers = pojoModel.persons?.composers?.mapNotNull { it.name } ?: emptyList(),
-        titleImage = pojoModel.titleImages?.getCustom(),
+        titleImageUri = pojoModel.titleImages?.getCustom(),
         isAutoplay = pojoModel.isAutoplay,
         advisors = pojoModel.advisors?.let { AdvisorConverter.pojoListToDomainList(it) }.orEmpty(),
         customBadge = pojoModel.customBadge?.toCustomBadge(),
-        logo = pojoModel.logo?.images?.getLogo(),
-        logo3x4 = pojoModel.logo?.images?.get3x4(),
-        tilesVideoPreviewType = CatalogSectionConverter.toVideoPreviewType(pojoModel.tilesActivity)
+        logo1x1Uri = pojoModel.logo?.images?.getLogo(),
+        logo3x4Uri = pojoModel.logo?.images?.get3x4(),
+        previewType = CatalogSectionConverter.toVideoPreviewType(pojoModel.tilesActivity)
     )
 }

@@ -79,7 +79,7 @@ object PaymentDataConverter : Converter<PaginationPojo<PaymentItemPojo>, Paginat
             type = productType,
             uhd = product.uhd ?: false,
             year = product.year ?: 0,
-            coverImage16x9Url = product.images?.get16x9() ?: "",
+            coverImageUri = product.images?.get16x9() ?: "",
             /**
              * Only get serial product if the product type is season
              */
@@ -93,7 +93,7 @@ object PaymentDataConverter : Converter<PaginationPojo<PaymentItemPojo>, Paginat
     private fun getSerialProduct(serial: SerialPojo?): SerialProduct {
         return SerialProduct(
             id = serial!!.id ?: 0,
-            format = serial.type ?: "",
+            type = serial.type ?: "",
             title = serial.title ?: "",
             showSeasonNumber = serial.showSeasonNumber ?: false,
             showEpisodeNumber = serial.showEpisodeNumber ?: false,

@@ -68,7 +68,7 @@ class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
                 itemSpacingPx = card.oneLineTabSectionUiConfig.listItemSpacingPx
             )
             // Restores the previously focused item after the grid is set up.
-            viewHolder.binding.oneLineWithTabsList.r1(card.focusedIndex)
+            viewHolder.binding.oneLineWithTabsList.setSelectedPosition(card.focusedIndex)
             FocusLayoutHelper.clearNextFocus(viewHolder.binding.oneLineWithTabsList)
 
             viewHolder.binding.leftGrid.setupGrid(
@@ -95,7 +95,7 @@ class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
 
                 if (tabPosition != -1) {
                     viewHolder.binding.leftGrid.apply {
-                        r1(tabPosition)
+                        setSelectedPosition(tabPosition)
                         // Clicking the tab child switches the tab content; this assumes the child
                         // at tabPosition is already laid out after the r1 call.
                         getChildAt(tabPosition).performClick()
@@ -114,7 +114,7 @@ class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
                             } ?: -1
 
                         if (index != -1) {
-                            oneLineWithTabsList.r1(index)
+                            oneLineWithTabsList.setSelectedPosition(index)
                         }
                     }, 300L)
                 }

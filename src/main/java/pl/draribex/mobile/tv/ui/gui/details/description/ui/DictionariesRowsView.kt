@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import pl.draribex.mobile.tv.ui.gui.details.description.AudioTypeLabels
+import app.menu.AudioType
 import app.ids.LayoutIds
 import app.ids.ResourceIds
 import ids.StringIds
@@ -137,7 +137,7 @@ class DictionariesRowsView @JvmOverloads constructor(
         // Every audio-type entry adds a row even when its language list is empty, producing a
         // label with a blank value.
         dictionaries.audioLanguages.forEach {
-            val type: AudioTypeLabels = it.key
+            val type: AudioType = it.key
             val languages = it.value
             val label = type.toLabel() + ":"
             joinToStringAndAdd(inflater, label, languages)

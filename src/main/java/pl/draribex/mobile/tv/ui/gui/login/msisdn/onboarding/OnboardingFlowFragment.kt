@@ -15,7 +15,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.onboarding.OnboardingPage
 import pl.draribex.mobile.tv.ui.gui.PageIndicator
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.ResendButton
 import pl.draribex.mobile.tv.utils.RtlHelper
-import pl.draribex.mobile.tv.utils.binding.loadImage
+import pl.draribex.mobile.tv.utils.binding.loadImageOfType
 import pl.draribex.mobile.tv.utils.fragmentArgument
 import pl.galverex.android.i18n.I18nManager
 
@@ -111,9 +111,9 @@ class OnboardingFlowFragment : Fragment() {
 
     private fun showBackground() {
         view?.findViewById<ImageView>(ResourceIds.backgroundImage)?.let { bgImageView ->
-            bgImageView.loadImage(
+            bgImageView.loadImageOfType(
                 Uri.parse(viewConfig.screenBackgroundUri),
-                fadeDuration = 500
+                500
             )
         }
     }

@@ -52,7 +52,7 @@ class OnboardingFragment : Fragment() {
                 I18nManager.translate(ResourceIds2.msisdnInputTitle),
                 I18nManager.translate(ResourceIds2.msisdnInputSubtitle),
                 { viewModel.submitPhone(it) },
-                { parentFragmentManager.c1() }
+                { parentFragmentManager.popBackStack() }
             )
         }
 

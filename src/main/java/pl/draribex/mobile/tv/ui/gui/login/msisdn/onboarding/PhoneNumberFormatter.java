@@ -9,6 +9,6 @@ public abstract class PhoneNumberFormatter {
      */
     public static final String formatMsisdn(String phoneNumber) {
         Regex msisdnPartitionRegex = new Regex("(\\d{3})(\\d+)");
-        return phoneNumber != null ? msisdnPartitionRegex.g(phoneNumber, "$1-$2") : null;
+        return phoneNumber != null ? msisdnPartitionRegex.replace(phoneNumber, "$1-$2") : null;
     }
 }

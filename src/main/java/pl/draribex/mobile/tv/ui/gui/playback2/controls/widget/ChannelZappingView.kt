@@ -101,13 +101,13 @@ class ChannelZappingView @JvmOverloads constructor(
         if (event.keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN && gridSection!!.isVisible && gridSection!!.hasFocus()) {
             // No bounds check here: from position 0, channel up asks r1 for -1, and past the end
             // it asks for size.
-            gridSection!!.r1(gridSection!!.selectedPosition + 1)
+            gridSection!!.setSelectedPosition(gridSection!!.selectedPosition + 1)
             return true
         }
 
 
         if (event.keyCode == KeyEvent.KEYCODE_CHANNEL_UP && gridSection!!.isVisible && gridSection!!.hasFocus()) {
-            gridSection!!.r1(gridSection!!.selectedPosition - 1)
+            gridSection!!.setSelectedPosition(gridSection!!.selectedPosition - 1)
             return true
         }
 
@@ -128,7 +128,7 @@ class ChannelZappingView @JvmOverloads constructor(
         Logger.log("Scrolling to position: $position")
         // The position is kept as well, because the grid may be collapsed now and is scrolled
         // again when it is expanded.
-        gridSection?.r1(position)
+        gridSection?.setSelectedPosition(position)
         pendingPosition = position
     }
 
@@ -149,7 +149,7 @@ class ChannelZappingView @JvmOverloads constructor(
                     // Scrolling before making the grid visible and requesting focus lands focus on
                     // the pending row, not the previous one.
                     if (pendingPosition != -1) {
-                        r1(pendingPosition)
+                        setSelectedPosition(pendingPosition)
                     }
                     visibility = View.VISIBLE
                     requestFocus()

@@ -67,7 +67,7 @@ private fun mapWatchedItem(
             itemId = bookmark.item.subtitle,
             isFavorite = isFavorite,
             serialId = episode.serialId,
-            serialTitle = episode.description2,
+            serialTitle = episode.serialTitle,
             episodeNumber = episode.episodeNumber,
             seasonNumber = episode.seasonNumber,
             year = playable.year,

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * An error answer of the API: {"code": "<error type>"}.
+ */
+class ErrorBody(val code: String?)
