@@ -6,5 +6,5 @@ public interface AppConfigRepo {
     /**
      * Observable rather than Single, so it may emit more than once.
      */
-    Observable getExitPermission();
+    Observable<Boolean> getExitPermission();
 }

@@ -3,7 +3,7 @@ package menu;
 import io.reactivex.Single;
 
 public interface OnboardingRepo {
-    Single startOnboardingSession(String token);
+    Single<String> startOnboardingSession(String msisdn);
     /**
      * A token starts the session; later steps are fetched by the session id.
      */

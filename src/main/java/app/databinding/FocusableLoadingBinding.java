@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -30,18 +31,19 @@ public class FocusableLoadingBinding
     sViewsWithIds = viewIds;
     viewIds.put(ResourceIds.menuNavigation, 3);
     sViewsWithIds.put(ResourceIds.menuDivider, 4);
+    sViewsWithIds.put(ResourceIds.logo, 5);
   }
   
   public FocusableLoadingBinding(DataBindingComponent bindingComponent, View root)
   {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   
   private FocusableLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
-    // Slots 3 and 4 come from sViewsWithIds; slots 0 to 2 are tagged views, with the root
+    // Slots 3 to 5 come from sViewsWithIds; slots 0 to 2 are tagged views, with the root
     // container at 0.
-    super(bindingComponent, root, 0, (View)bindings[2], (FrameLayout)bindings[0], (LoadingView)bindings[1], (View)bindings[4], (MenuNavigationView)bindings[3]);
+    super(bindingComponent, root, 0, (View)bindings[2], (FrameLayout)bindings[0], (LoadingView)bindings[1], (View)bindings[4], (MenuNavigationView)bindings[3], (ImageView)bindings[5]);
     this.dirtyFlags = -1L;
     this.background.setTag(null);
     this.container.setTag(null);

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -24,15 +25,17 @@ public abstract class NavigationLoadingBinding
   protected Boolean enabled;
   protected Boolean focused;
   public final LoadingView loadingView;
-  public final MenuNavigationView menu;
+  public final ImageView logo;
+  public final MenuNavigationView menuView;
   
-  protected NavigationLoadingBinding(Object bindingComponent, View root, int localFieldCount, View background, FrameLayout container, LoadingView loadingView, View divider, MenuNavigationView menu)
+  protected NavigationLoadingBinding(Object bindingComponent, View root, int localFieldCount, View background, FrameLayout container, LoadingView loadingView, View divider, MenuNavigationView menuView, ImageView logo)
   {
     super(bindingComponent, root, localFieldCount);
     this.background = background;
     this.container = container;
     this.loadingView = loadingView;
     this.divider = divider;
-    this.menu = menu;
+    this.menuView = menuView;
+    this.logo = logo;
   }
 }

@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 
 /**
- * The VC type parameter is never used, and viewConfig is typed as the base ViewConfig, so
- * subclasses must cast to reach their own config type.
+ * A dialog fragment whose content comes from the ViewConfig of type VC attached to its arguments.
  */
 open class ConfigDialogFragment<VC : ViewConfig> : DialogFragment() {
 
-    protected lateinit var viewConfig: ViewConfig
+    protected lateinit var viewConfig: VC
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Restored from arguments rather than saved state, so the config survives recreation only
         // because the framework keeps fragment arguments.
-        viewConfig = restoreConfig(arguments)
+        @Suppress("UNCHECKED_CAST")
+        viewConfig = restoreConfig(arguments) as VC
     }
 
     override fun onResume() {

@@ -10,20 +10,20 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Delivers each value set after observing only once to every observer.
  */
-class SingleEventLiveData : LiveData<Any?>() {
+class SingleEventLiveData<T> : LiveData<T>() {
 
     /**
      * Wrapped observers are grouped per owner so setValue can arm every one of them before
      * dispatch.
      */
-    private val observers = ConcurrentHashMap<LifecycleOwner, MutableSet<SingleEventObserver>>()
+    private val observers = ConcurrentHashMap<LifecycleOwner, MutableSet<SingleEventObserver<in T>>>()
 
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val wrappedObserver = SingleEventObserver(observer)
         // The wrapper, not the caller's observer, is registered with LiveData, so removing by the
         // caller's observer matches neither map entry nor LiveData registration.
         observers[owner]?.add(wrappedObserver)
-            ?: Collections.newSetFromMap<SingleEventObserver>(ConcurrentHashMap()).apply {
+            ?: Collections.newSetFromMap<SingleEventObserver<in T>>(ConcurrentHashMap()).apply {
                 add(wrappedObserver)
                 observers[owner] = this
             }
@@ -32,7 +32,7 @@ class SingleEventLiveData : LiveData<Any?>() {
         super.observe(owner, wrappedObserver)
     }
 
-    override fun removeObserver(observer: Observer<in Any?>) {
+    override fun removeObserver(observer: Observer<in T>) {
         observers.forEach {
             // Owners whose set becomes empty are dropped so the map does not keep references to
             // dead lifecycles.
@@ -48,7 +48,7 @@ class SingleEventLiveData : LiveData<Any?>() {
         super.removeObservers(owner)
     }
 
-    public override fun setValue(value: Any?) {
+    public override fun setValue(value: T?) {
         // Every wrapper is armed before dispatch; inactive observers stay armed and receive the
         // latest value once when they become active.
         observers.forEach { it.value.forEach { observer -> observer.markPending() } }
@@ -56,7 +56,7 @@ class SingleEventLiveData : LiveData<Any?>() {
     }
 
     /** Public so events can be sent from any thread; LiveData delivers them through setValue. */
-    public override fun postValue(value: Any?) {
+    public override fun postValue(value: T?) {
         super.postValue(value)
     }
 
@@ -65,14 +65,14 @@ class SingleEventLiveData : LiveData<Any?>() {
         value = null
     }
 
-    private class SingleEventObserver(private val observer: Observer<in Any?>) : Observer<Any?> {
+    private class SingleEventObserver<T>(private val observer: Observer<in T>) : Observer<T> {
         private val pending = AtomicBoolean(false)
 
         fun markPending() {
             pending.set(true)
         }
 
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: T) {
             // compareAndSet clears the flag atomically, so a value is forwarded at most once per
             // setValue.
             if (pending.compareAndSet(true, false)) {

@@ -529,10 +529,10 @@ public abstract class ResourceIds {
     public static final int input2 = R.id.input2;
     public static final int input3 = R.id.input3;
     public static final int inputField = R.id.input_field;
-    public static final int inputSubtitle = R.id.input_subtitle;
-    public static final int inputTitle = R.id.input_title;
+    public static final int inputSubtitle = R.id.loginMsisdnSubtitle;
+    public static final int inputTitle = R.id.loginMsisdnTitle;
     public static final int keyPadView = R.id.key_pad_view;
-    public static final int keypad = R.id.keypad;
+    public static final int keypad = R.id.keypadView;
     public static final int keypadBackspace = R.id.keypad_backspace;
     public static final int keypadDigit0 = R.id.keypad_digit0;
     public static final int keypadDigit1 = R.id.keypad_digit1;
@@ -563,6 +563,7 @@ public abstract class ResourceIds {
     public static final int live_time_text = R.id.live_time_text;
     public static final int loadingBar = R.id.loading_bar;
     public static final int loginMsisdnBackground = R.id.login_msisdn_background;
+    public static final int logo = R.id.logo;
     public static final int mainInfoAssetHdLabel = R.id.main_info_asset_hd_label;
     public static final int mainInfoAssetType = R.id.main_info_asset_type;
     public static final int mainInfoAssetTypeLabel = R.id.main_info_asset_type_label;

@@ -8,10 +8,9 @@ class LoginWithOneTimeCodeUseCase(
     private val repo: IxdaDorRepository
 ) {
     /**
-     * The returned Observable is untyped, so callers can only react to completion or error, not to
-     * a result value.
+     * Emits the code's status with an optional message.
      */
-    fun loginWithOneTimeCode(otCode: OtCode): Observable<*> {
+    fun loginWithOneTimeCode(otCode: OtCode): Observable<Pair<OtCode.OtCodeStatus, String?>> {
         return repo.loginUsingOneTimeCode(otCode)
     }
 }

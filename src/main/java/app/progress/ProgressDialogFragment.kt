@@ -18,7 +18,7 @@ open class ProgressDialogFragment : ConfigDialogFragment<ProgressDialogViewConfi
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val view: View = inflater.inflate(LayoutIds.progressDialog, container, false)
     val dimView: View = view.findViewById(ResourceIds.progressBackground)
-    dimView.background = ColorDrawable(AppResources.resolveColor(viewConfig.backgroundColor))
+    dimView.background = ColorDrawable(AppResources.getColor((viewConfig as ProgressDialogViewConfig).backgroundColor))
     return view
   }
 
@@ -58,7 +58,7 @@ open class ProgressDialogFragment : ConfigDialogFragment<ProgressDialogViewConfi
      */
     fun show(fragmentManager: FragmentManager, backgroundColor: Int) {
       val dialog = ProgressDialogFragment()
-      ConfigDialogFragment.Companion.setViewConfig(dialog, ProgressDialogViewConfig(backgroundColor))
+      ConfigDialogFragment.attachConfig(dialog, ProgressDialogViewConfig(backgroundColor))
       dialog.show(fragmentManager, "ProgressDialogFragment")
     }
 

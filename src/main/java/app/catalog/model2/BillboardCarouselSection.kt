@@ -1,24 +1,21 @@
 package app.catalog.model2
 
-import app.catalog.model2.SearchParams
+import app.catalog2.CatalogSection
+import pl.draribex.mobile.domain.model.section.CatalogSectionModel
 
 /**
- * Single non-paged section: page and pageSize are always 0, and the title is the query.
+ * Single non-paged section: page and pageSize are always 0.
  */
 class BillboardCarouselSection(
-    val query: String?,
-    val billboardList: List<BillboardItem>,
-    override val areFiltersApplied: Boolean?,
-    override val previewType: SearchParams.VideoPreviewType
-): CatalogSection {
-    override val isEmpty: Boolean
-        get() = billboardList.isEmpty()
+    override val title: String?,
+    override val items: List<ShortProductItem>,
+    override val isShowTileTitle: Boolean?,
+    override val videoPreviewType: CatalogSection.VideoPreviewType
+): CatalogSectionModel {
+    override val isEnabled: Boolean
+        get() = items.isEmpty()
     override val page: Int
         get() = 0
     override val pageSize: Int
         get() = 0
-    override val items: List<BillboardItem>
-        get() = billboardList
-    override val title: String?
-        get() = query
 }

@@ -1,31 +1,26 @@
 package app.catalog.model2
 
 import app.catalog2.CatalogSection
+import pl.draribex.mobile.domain.model.section.CatalogSectionModel
 
 /**
- * getPage returns widthValue, getPageSize returns heightValue; isEnabled holds only while entries
+ * page is widthFit, pageSize heightFit; isEnabled holds only while items
  * is empty.
  */
 open class ChannelPreview(
-    val heightValue: Int,
-    val widthValue: Int,
-    val label: String?,
-    val entries: List<VideoPreview>,
-    override val flag: Boolean?,
-    private val previewType: CatalogSection.VideoPreviewType,
-) : SearchParams {
+    val heightFit: Int,
+    val widthFit: Int,
+    override val title: String?,
+    override val items: List<CatalogSectionItemModel>,
+    override val isShowTileTitle: Boolean?,
+    override val videoPreviewType: CatalogSection.VideoPreviewType,
+) : CatalogSectionModel {
     /**
      * A preview with any entries reports not enabled.
      */
-    override fun isEnabled() = entries.isEmpty()
+    override val isEnabled get() = items.isEmpty()
 
-    override fun getQuery(): String? = label
+    override val page: Int get() = widthFit
 
-    override fun getPage(): Int = widthValue
-
-    override fun getPageSize(): Int = heightValue
-
-    override fun getSort(): CatalogSection.VideoPreviewType = previewType
-
-    override fun getItems(): List<VideoPreview> = entries
+    override val pageSize: Int get() = heightFit
 }

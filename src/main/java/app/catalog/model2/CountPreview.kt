@@ -1,33 +1,28 @@
 package app.catalog.model2
 
 import app.catalog2.CatalogSection
+import pl.draribex.mobile.domain.model.section.CatalogSectionModel
 
 /**
- * Like ItemsPreview: page is widthValue, page size is heightValue; left and offset are not used by
- * SearchParams.
+ * Like ItemsPreview: page is widthFit, page size is heightFit; category and itemsCount are not used by
+ * CatalogSectionModel.
  */
 open class CountPreview(
-    val left: Int,
-    val heightValue: Int,
-    val widthValue: Int,
-    val caption: String?,
-    val entries: List<VideoPreview>,
-    val offset: Int,
-    override val flag: Boolean?,
-    private val previewType: CatalogSection.VideoPreviewType,
-) : SearchParams {
+    val category: Int,
+    val heightFit: Int,
+    val widthFit: Int,
+    override val title: String?,
+    override val items: List<CatalogSectionItemModel>,
+    val itemsCount: Int,
+    override val isShowTileTitle: Boolean?,
+    override val videoPreviewType: CatalogSection.VideoPreviewType,
+) : CatalogSectionModel {
     /**
-     * True only when entries is empty.
+     * True only when items is empty.
      */
-    override fun isEnabled() = entries.isEmpty()
+    override val isEnabled get() = items.isEmpty()
 
-    override fun getQuery(): String? = caption
+    override val page: Int get() = widthFit
 
-    override fun getPage(): Int = widthValue
-
-    override fun getPageSize(): Int = heightValue
-
-    override fun getSort(): CatalogSection.VideoPreviewType = previewType
-
-    override fun getItems(): List<VideoPreview> = entries
+    override val pageSize: Int get() = heightFit
 }

@@ -1,23 +1,22 @@
 package app.catalog.model2
 
 import app.catalog2.CatalogSection
+import pl.draribex.mobile.domain.model.section.CatalogSectionModel
 
 /**
- * Placeholder with no query, page or size of zero and no items; isEnabled is always true.
+ * Placeholder with no title, page or size of zero and no items; isEnabled is always true.
  */
 class EmptyPreview(
-    override val flag: Boolean?,
-    private val previewType: CatalogSection.VideoPreviewType = CatalogSection.VideoPreviewType.NONE,
-) : SearchParams {
-    override fun isEnabled() = true
+    override val isShowTileTitle: Boolean?,
+    override val videoPreviewType: CatalogSection.VideoPreviewType = CatalogSection.VideoPreviewType.NONE,
+) : CatalogSectionModel {
+    override val isEnabled get() = true
 
-    override fun getQuery(): String? = null
+    override val title: String? get() = null
 
-    override fun getPage(): Int = 0
+    override val page: Int get() = 0
 
-    override fun getPageSize(): Int = 0
+    override val pageSize: Int get() = 0
 
-    override fun getSort(): CatalogSection.VideoPreviewType = previewType
-
-    override fun getItems(): List<VideoPreview> = listOf()
+    override val items: List<CatalogSectionItemModel> get() = listOf()
 }

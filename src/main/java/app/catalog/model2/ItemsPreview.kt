@@ -1,31 +1,26 @@
 package app.catalog.model2
 
 import app.catalog2.CatalogSection
+import pl.draribex.mobile.domain.model.section.CatalogSectionModel
 
 /**
- * getPage returns widthValue and getPageSize returns heightValue; isEnabled is true only when
+ * page is widthFit and pageSize heightFit; isEnabled is true only when
  * entries is empty.
  */
 open class ItemsPreview(
-    val heightValue: Int,
-    val widthValue: Int,
-    val title: String?,
-    val entries: List<VideoPreview>,
-    override val flag: Boolean?,
-    private val previewType: CatalogSection.VideoPreviewType,
-) : SearchParams {
+    val heightFit: Int,
+    val widthFit: Int,
+    override val title: String?,
+    override val items: List<CatalogSectionItemModel>,
+    override val isShowTileTitle: Boolean?,
+    override val videoPreviewType: CatalogSection.VideoPreviewType,
+) : CatalogSectionModel {
     /**
      * Inverted on purpose of the list: a non-empty preview reports disabled.
      */
-    override fun isEnabled() = entries.isEmpty()
+    override val isEnabled get() = items.isEmpty()
 
-    override fun getQuery(): String? = title
+    override val page: Int get() = widthFit
 
-    override fun getPage(): Int = widthValue
-
-    override fun getPageSize(): Int = heightValue
-
-    override fun getSort(): CatalogSection.VideoPreviewType = previewType
-
-    override fun getItems(): List<VideoPreview> = entries
+    override val pageSize: Int get() = heightFit
 }

@@ -1,53 +1,51 @@
 package app.catalog.model2
 
 import app.catalog2.CatalogSection
+import app.model.episode.BaseProgramme
+import pl.draribex.mobile.domain.model.section.CatalogSectionModel
 import time.Timestamp
 
 /**
- * Paging is fixed at page 1, size 1, and getItems is always empty, even when lives holds entries.
+ * Paging is fixed at page 1, size 1, and items is always empty, even when lives holds entries.
  */
 class LivePreview(
-    val heading: String?,
-    val sectionIndex: Int?,
-    val selectedDate: Timestamp,
-    val lives: List<VideoPreview>,
-    val epgs: List<EpgPreview> = listOf(),
-    val tabs: List<TabLive> = listOf(),
-    override val flag: Boolean?,
-    private val previewType: CatalogSection.VideoPreviewType,
-) : SearchParams {
+    override val title: String?,
+    val mainCategoryId: Int?,
+    val timeStamp: Timestamp,
+    val lives: List<BaseProgramme>,
+    val epgs: List<Any> = listOf(),
+    val tabs: List<TitledRange> = listOf(),
+    override val isShowTileTitle: Boolean?,
+    override val videoPreviewType: CatalogSection.VideoPreviewType,
+) : CatalogSectionModel {
     /**
      * Always false, regardless of lives, epgs or tabs.
      */
-    override fun isEnabled() = false
+    override val isEnabled get() = false
 
-    override fun getQuery(): String? = heading
+    override val page: Int get() = 1
 
-    override fun getPage(): Int = 1
+    override val pageSize: Int get() = 1
 
-    override fun getPageSize(): Int = 1
-
-    override fun getSort(): CatalogSection.VideoPreviewType = previewType
-
-    override fun getItems(): List<VideoPreview> = listOf()
+    override val items: List<CatalogSectionItemModel> get() = listOf()
 
     /**
-     * Returns a copy that keeps heading, sectionIndex, lives, flag and type, replacing only epgs,
-     * tabs and the selected date.
+     * Returns a copy that keeps title, mainCategoryId, lives, isShowTileTitle and type, replacing
+     * only epgs, tabs and the time stamp.
      */
     fun withDate(
-        epgs: List<EpgPreview>,
-        tabs: List<TabLive>,
+        epgs: List<Any>,
+        tabs: List<TitledRange>,
         dateTime: Timestamp
     ): LivePreview =
         LivePreview(
-            heading,
-            sectionIndex,
+            title,
+            mainCategoryId,
             dateTime,
             lives,
             epgs,
             tabs,
-            flag,
-            previewType
+            isShowTileTitle,
+            videoPreviewType
         )
 }

@@ -3,14 +3,14 @@ package app.catalog.model2
 import app.catalog2.CatalogSection
 
 /**
- * Adds imageLogo; all SearchParams behaviour, including width-as-page, comes from TextPreview.
+ * Adds imageUrl; all CatalogSectionModel behaviour, including width-as-page, comes from TextPreview.
  */
 open class LogoPreview(
-    val imageLogo: String,
-    heightValue: Int,
-    widthValue: Int,
-    label: String?,
-    entries: List<VideoPreview>,
-    override val flag: Boolean?,
-    previewType: CatalogSection.VideoPreviewType,
-) : TextPreview(heightValue, widthValue, label, entries, flag, previewType)
+    val imageUrl: String,
+    height: Int,
+    width: Int,
+    title: String?,
+    items: List<CatalogSectionItemModel>,
+    isShowTileTitle: Boolean?,
+    videoPreviewType: CatalogSection.VideoPreviewType,
+) : TextPreview(height, width, title, items, isShowTileTitle, videoPreviewType)

@@ -4,11 +4,12 @@ import app.catalog.Product
 import app.menu.Category
 import app.menu.CustomBadge
 import app.menu.Deeplink
+import app.menu.DisplaySchedule
 import time.Timestamp
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionFilterParams
 
 /**
- * Base item for catalog content; fields after subtitle are defaulted so that subclasses may omit
+ * Base item for catalog content; fields after isFavorite are defaulted so that subclasses may omit
  * them.
  */
 open class ProductItem(
@@ -17,40 +18,44 @@ open class ProductItem(
     val deeplink: Deeplink,
 
     val title: String,
-    val image: String,
+    val image2x3: String,
     val image16x9: String,
 
-    val duration: Int,
-    val position: Int,
-    val isAvailable: Boolean,
+    val progress: Int,
+    val bookmark: Int,
+    val isNew: Boolean,
 
     val displaySchedules: List<DisplaySchedule>,
-    val offer: CustomBadge?,
-    val ageRating: Int?,
+    val customBadge: CustomBadge?,
+    val rating: Int?,
     val description: String,
-    val metaData: SectionFilterParams,
+    val sectionFilterParams: SectionFilterParams,
 
     val channelImage: String,
 
     val extra: Any?,
-    val isPlayable: Boolean,
+    val showTileTitle: Boolean,
     val subtitle: String?,
-    val isFree: Boolean,
+    val isFavorite: Boolean,
     val mainCategory: Category = Category.empty,
-    val tags: List<Tag> = emptyList(),
-    val isWatchable: Boolean = false,
+    val tags: List<String> = emptyList(),
+    val isRestricted: Boolean = false,
     val additionalCategories: List<Category> = emptyList(),
-    val genres: List<Category> = emptyList(),
-    val customLabel: String? = null,
-    val cast: String? = null,
+    val badgeKey: String? = null,
+    val subtitleUrl: String? = null,
     val availableFrom: Timestamp? = null,
     val availableTo: Timestamp? = null,
     val seasonNumber: Int? = null,
     val episodeNumber: Int? = null,
+    val year: Int? = null,
+    val image3x4: String? = null,
+    val deeplinkUrl: String? = null,
+    val genres: List<String> = emptyList(),
+    val cast: String? = null,
     val totalEpisodes: Int? = null,
     val director: String? = null,
 
     val banner: String? = null,
     val tagline: String? = null,
     val footnote: String? = null,
-)
+) : CatalogSectionItemModel

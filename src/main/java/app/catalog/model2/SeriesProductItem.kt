@@ -3,48 +3,49 @@ package app.catalog.model2
 import app.catalog.Product
 import app.menu.Category
 import app.menu.Deeplink
+import app.model.episode.MediaItem
+import model.PaymentSchedule
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionFilterParams
 
 /**
- * Series row; isExpanded is mutable for the UI, subtitle is always null and isFree always false.
+ * Series row; isExpanded is mutable for the UI and subtitle is always null.
  */
 class SeriesProductItem(
     id: Int,
-    type: Product.ProductType,
+    productType: Product.ProductType,
     deeplink: Deeplink,
     title: String,
-    image: String,
-    val lead: String,
-    val index: Int,
-    isAvailable: Boolean,
-    val elements: List<SeriesElementProductItem>,
+    previewImageUrl: String,
+    description: String,
+    val price: Int,
+    hasTrailer: Boolean,
+    val items: List<MediaItem>,
     val paymentSchedules: List<PaymentSchedule>,
     var isExpanded: Boolean = false,
-    isPlayable: Boolean,
-    mainCategory: Category,
-    isWatchable: Boolean,
-    tags: List<Tag>,
+    isBundle: Boolean,
+    category: Category,
+    isFavourite: Boolean,
+    tags: List<String>,
 ) : ProductItem(
     id = id,
-    type = type,
+    type = productType,
     deeplink = deeplink,
     title = title,
-    image = image,
+    image2x3 = previewImageUrl,
     image16x9 = "",
-    duration = 0,
-    position = 0,
-    isAvailable = isAvailable,
+    progress = 0,
+    bookmark = 0,
+    isNew = hasTrailer,
     displaySchedules = emptyList(),
-    offer = null,
-    ageRating = null,
-    description = lead,
-    metaData = SectionFilterParams.empty,
+    customBadge = null,
+    rating = null,
+    description = description,
+    sectionFilterParams = SectionFilterParams.empty(),
     channelImage = "",
     extra = null,
-    isPlayable = isPlayable,
+    showTileTitle = isBundle,
     subtitle = null,
-    isFree = false,
-    mainCategory = mainCategory,
+    isFavorite = isFavourite,
+    mainCategory = category,
     tags = tags,
-    isWatchable = isWatchable,
 )

@@ -6,47 +6,47 @@ import app.menu.Deeplink
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionFilterParams
 
 /**
- * Compact item: wide image, duration, position, schedules and channel image are fixed to empty or
- * zero, and lead becomes the description.
+ * Compact item: wide image, progress, bookmark, schedules and channel image are fixed to empty or
+ * zero, and customBadge becomes the badge key.
  */
 class ShortProductItem(
     id: Int,
     type: Product.ProductType,
     deeplink: Deeplink,
     title: String,
-    image: String,
-    val lead: String,
-    metaData: String,
-    isAvailable: Boolean,
-    isPlayable: Boolean,
+    image2x3: String,
+    description: String,
+    image16x9: String,
+    isNew: Boolean,
+    showTileTitle: Boolean,
     subtitle: String?,
-    isFree: Boolean,
+    isFavorite: Boolean,
     mainCategory: Category,
-    tags: List<Tag>,
-    isWatchable: Boolean,
-    customLabel: String
+    tags: List<String>,
+    isRestricted: Boolean,
+    customBadge: String
 ) : ProductItem(
     id = id,
     type = type,
     deeplink = deeplink,
     title = title,
-    image = image,
+    image2x3 = image2x3,
     image16x9 = "",
-    duration = 0,
-    position = 0,
-    isAvailable = false,
+    progress = 0,
+    bookmark = 0,
+    isNew = isNew,
     displaySchedules = emptyList(),
-    offer = null,
-    ageRating = null,
-    description = lead,
-    metaData = SectionFilterParams.empty,
+    customBadge = null,
+    rating = null,
+    description = description,
+    sectionFilterParams = SectionFilterParams.empty(),
     channelImage = "",
     extra = null,
-    isPlayable = isPlayable,
+    showTileTitle = showTileTitle,
     subtitle = subtitle,
-    isFree = isFree,
+    isFavorite = isFavorite,
     mainCategory = mainCategory,
     tags = tags,
-    isWatchable = isWatchable,
-    customLabel = customLabel
+    isRestricted = isRestricted,
+    badgeKey = customBadge
 )

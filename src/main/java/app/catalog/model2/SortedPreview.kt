@@ -1,35 +1,27 @@
 package app.catalog.model2
 
 import app.catalog2.CatalogSection
+import pl.draribex.mobile.domain.model.section.CatalogSectionModel
 
 /**
- * Unlike the other previews, getPage returns heightValue and getPageSize returns widthValue;
- * constructor order is width then height.
+ * Like the other previews, page is widthFit and pageSize is heightFit; the constructor takes
+ * category and title before the two sizes.
  */
 class SortedPreview(
-    val left: Int,
-    val caption: String?,
-    val widthValue: Int,
-    val heightValue: Int,
-    val entries: List<VideoPreview>,
-    val offset: Int,
-    val tabs: List<TabLive>,
-    val sorting: SortOrder,
-    override val flag: Boolean?,
-    private val previewType: CatalogSection.VideoPreviewType,
-) : SearchParams {
-    override fun isEnabled() = entries.isEmpty()
+    val category: Int,
+    override val title: String?,
+    val heightFit: Int,
+    val widthFit: Int,
+    override val items: List<CatalogSectionItemModel>,
+    val itemsCount: Int,
+    val tabs: List<TitledRange>,
+    val sortingEnum: SortOrder,
+    override val isShowTileTitle: Boolean?,
+    override val videoPreviewType: CatalogSection.VideoPreviewType,
+) : CatalogSectionModel {
+    override val isEnabled get() = items.isEmpty()
 
-    override fun getQuery(): String? = caption
+    override val page: Int get() = widthFit
 
-    /**
-     * Swapped relative to sibling classes; keep in step with callers.
-     */
-    override fun getPage(): Int = heightValue
-
-    override fun getPageSize(): Int = widthValue
-
-    override fun getSort(): CatalogSection.VideoPreviewType = previewType
-
-    override fun getItems(): List<VideoPreview> = entries
+    override val pageSize: Int get() = heightFit
 }

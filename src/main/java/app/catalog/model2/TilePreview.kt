@@ -1,32 +1,26 @@
 package app.catalog.model2
 
 import app.catalog2.CatalogSection
+import pl.draribex.mobile.domain.model.section.CatalogSectionModel
 
 /**
- * Final class; getPage returns widthValue, getPageSize heightValue; enabled only with empty
- * entries.
+ * Final class; page is widthFit, pageSize heightFit; enabled only with empty
+ * items.
  */
 class TilePreview(
-    val heightValue: Int,
-    val widthValue: Int,
-    val label: String?,
-    val entries: List<VideoPreview>,
-    override val flag: Boolean?,
-    private val previewType: CatalogSection.VideoPreviewType,
-) : SearchParams {
+    val heightFit: Int,
+    val widthFit: Int,
+    override val title: String?,
+    override val items: List<CatalogSectionItemModel>,
+    override val isShowTileTitle: Boolean?,
+    override val videoPreviewType: CatalogSection.VideoPreviewType,
+) : CatalogSectionModel {
     /**
      * Any entry makes this preview report disabled.
      */
-    override fun isEnabled() = entries.isEmpty()
+    override val isEnabled get() = items.isEmpty()
 
-    override fun getQuery(): String? = label
+    override val page: Int get() = widthFit
 
-    override fun getPage(): Int = widthValue
-
-    override fun getPageSize(): Int = heightValue
-
-    override fun getSort(): CatalogSection.VideoPreviewType = previewType
-
-    override fun getItems(): List<VideoPreview> = entries
-
+    override val pageSize: Int get() = heightFit
 }

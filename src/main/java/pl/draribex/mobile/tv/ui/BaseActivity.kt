@@ -24,13 +24,13 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 abstract class BaseActivity : FragmentActivity(), DialogResultListener {
 
-    abstract val playbackState: SingleEventLiveData<Throwable>
+    abstract fun getPlaybackState(): SingleEventLiveData<*>?
     open val playbackLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
      * Synchronized lazy builds the shared view model once, on first use.
      */
-    protected val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    protected val navigationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel<MainViewModel2>()
     }
 
@@ -154,7 +154,7 @@ abstract class BaseActivity : FragmentActivity(), DialogResultListener {
     }
 
     private fun openSearch(enabled: Boolean) {
-        SearchActivity.open(this)
+        SearchActivity.start(this)
     }
 
     open fun showErrorMessage(
@@ -186,9 +186,9 @@ abstract class BaseActivity : FragmentActivity(), DialogResultListener {
      */
     override fun onPause() {
         super.onPause()
-        playbackState.removeObservers(this)
-        viewModel.openDetails.removeObservers(this)
-        viewModel.searchEnabled.removeObservers(this)
+        getPlaybackState()?.removeObservers(this)
+        navigationViewModel.openDetails.removeObservers(this)
+        navigationViewModel.searchEnabled.removeObservers(this)
     }
 
     /**
@@ -197,11 +197,11 @@ abstract class BaseActivity : FragmentActivity(), DialogResultListener {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.openDetails.observe(this) { playItem(it.item, useLauncher = it.reloadAfterPlaybackChange) }
-        viewModel.searchEnabled.observe(this) { openSearch(it) }
+        navigationViewModel.openDetails.observe(this) { playItem(it.item, useLauncher = it.reloadAfterPlaybackChange) }
+        navigationViewModel.searchEnabled.observe(this) { openSearch(it) }
         // This activity is the dialog listener, so retries come back through onRetry.
-        playbackState.observe(this) { playbackError: Throwable ->
-            showErrorMessage(this, playbackError, listener = this)
+        getPlaybackState()?.observe(this) { playbackError ->
+            showErrorMessage(this, playbackError as Throwable, listener = this)
         }
     }
 
@@ -209,7 +209,7 @@ abstract class BaseActivity : FragmentActivity(), DialogResultListener {
      * Search goes through the view model, which fires searchEnabled and opens the search screen.
      */
     override fun onSearchRequested(): Boolean {
-        viewModel.requestSearch2()
+        navigationViewModel.requestSearch()
         return true
     }
 

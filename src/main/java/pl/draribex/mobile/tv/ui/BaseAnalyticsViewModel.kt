@@ -14,7 +14,7 @@ abstract class BaseAnalyticsViewModel(private val formFragment: AnalyticsWrapper
     private var analyticsController: AnalyticsController? = null
     private var screenName: AnalyticsScreen? = null
     protected val disposables = CompositeDisposable()
-    val liveEvents = SingleEventLiveData<Any?>()
+    val liveEvents = SingleEventLiveData<Throwable>()
 
     init {
         // let passes null through; applyWrapper does the null check.

@@ -12,7 +12,7 @@ import pl.galverex.android.i18n.I18nManager
 
 fun <T : Any> Fragment.fragmentArgument(): ReadWriteProperty<Fragment, T> = FragmentArgPropertyDelegate()
 
-fun Fragment.nullableFragmentArgument(): ReadWriteProperty<Fragment, Any?> = NullableFragmentArgPropertyDelegate()
+fun <T : Any> Fragment.nullableFragmentArgument(): ReadWriteProperty<Fragment, T?> = NullableFragmentArgPropertyDelegate()
 
 fun Fragment.fragmentViewById(id: Int): ReadOnlyProperty<Fragment, View> = FragmentViewIdDelegate(id)
 

@@ -91,7 +91,7 @@ class LoginViewModel(
         // Cancels any earlier code and its polling before a new code is requested, so two codes
         // are never checked at once.
         codeDisposables.clear()
-        oneTimeCodeUseCase.oneTimeCode
+        oneTimeCodeUseCase.getOneTimeCode()
                 .doOnSuccess {
                     // The code is published for display before polling begins, letting the user
                     // read it while it is checked.

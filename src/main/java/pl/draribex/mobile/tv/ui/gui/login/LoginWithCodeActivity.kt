@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import app.databinding.ProgressButtonBindingBase
+import app.databinding.LoginCodeActivityBinding
 import app.dialog.SingleEventLiveData
 import app.ids.LayoutIds
 import app.menu.OtCode
@@ -20,20 +20,19 @@ class LoginWithCodeActivity : BaseActivity() {
 
     private val viewModel2: LoginViewModel by viewModel()
 
-    private var _binding: ProgressButtonBindingBase? = null
+    private var _binding: LoginCodeActivityBinding? = null
     /**
      * Valid only between onCreate and onDestroy; reading it outside that window throws.
      */
     private val binding get() = _binding!!
 
-    override fun getPlaybackState(): SingleEventLiveData<Any?>? {
-        return viewModel2.liveEvents
-    }
+    override val playbackState: SingleEventLiveData<Throwable>
+        get() = viewModel2.liveEvents
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        _binding = DataBindingUtil.setContentView(this, LayoutIds.loginWithCode) as ProgressButtonBindingBase
+        _binding = DataBindingUtil.setContentView<LoginCodeActivityBinding>(this, LayoutIds.loginWithCode)
 
         setupViews()
         observeState()
@@ -89,6 +88,7 @@ class LoginWithCodeActivity : BaseActivity() {
 
         viewModel2.state.observe(this, Observer {
             when (it.first) {
+                null -> {}
                 // The view model starts in CODE, so the first observation requests a code without
                 // a button press.
                 LoginViewModel.LoginState.CODE    -> viewModel2.startLoginFlow()

@@ -51,7 +51,7 @@ class MainViewModel(
         // each step waiting for the previous one.
         viewModelScope.launch {
             bookmarkRepo.invalidateBookmarks()
-            val trackSignInState = trackSignInStatusUseCase().awaitFirst()
+            val trackSignInState = trackSignInStatusUseCase.trackSignInStatus().awaitFirst()
             if (trackSignInState) {
                 bookmarkRepo.refreshBookmarks()
             }
@@ -74,7 +74,7 @@ class MainViewModel(
                 // follows does not wait for the refresh.
                 rxCompletable {
                     // Only signed-in users get their bookmarks refreshed
-                    val trackSignInState = trackSignInStatusUseCase().awaitFirst()
+                    val trackSignInState = trackSignInStatusUseCase.trackSignInStatus().awaitFirst()
                     if (trackSignInState) {
                         bookmarkRepo.refreshBookmarks()
                     }
@@ -106,7 +106,7 @@ class MainViewModel(
 
     private fun trackSignIn() {
         // Every sign-in status change is logged and posted to signInStatus.
-        trackSignInStatusUseCase()
+        trackSignInStatusUseCase.trackSignInStatus()
             .subscribe(
                 {
                     Timber.d("onSignInStatusChanged, is logged in: $it")

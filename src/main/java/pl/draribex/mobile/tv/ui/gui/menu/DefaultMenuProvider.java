@@ -21,7 +21,7 @@ public final class DefaultMenuProvider implements MenuProvider {
     }
 
     @Override
-    public List buildItems(boolean isLoggedIn, int itemsCount) {
+    public List<PositionalSpacingDecoration.PositionalSpacing> buildItems(boolean isLoggedIn, int itemsCount) {
         int spacing = AppResources.instance.getInteger(ExtraIds.menuItemSpacing);
         // With itemsCount 6 the spacing goes at positions 1 and 4; itemsCount below 2 gives a
         // negative position.

@@ -3,7 +3,7 @@ package pl.draribex.mobile.tv.ui.gui.menu
 import app.menu.Deeplink
 import app.menu.MenuItem
 import app.menu.Profile
-import pl.draribex.mobile.tv.ui.gui.core.menu.BaseMenuItemUiModel
+import pl.draribex.mobile.tv.ui.gui.core.menu.MenuItem as BaseMenuItemUiModel
 import pl.draribex.mobile.tv.ui.gui.core.menu.MenuClickBehavior
 import pl.draribex.mobile.tv.ui.gui.core.menu.MenuItemUiModel
 import pl.draribex.mobile.tv.ui.gui.core.menu.ProfileMenuItemUiModel
@@ -16,23 +16,23 @@ object MenuItemMapper {
      */
     private fun toMenuItem(menuItem: MenuItem): BaseMenuItemUiModel {
         return MenuItemUiModel(
-            orderNumber = menuItem.orderNumber,
-            title = I18nManager.translate(menuItem.name),
-            iconUrl = menuItem.getIconUrl() ?: "",
+            id = menuItem.orderNumber,
+            label = I18nManager.translate(menuItem.name),
+            iconUrl = menuItem.iconUrl ?: "",
             deeplink = menuItem.deeplink,
             clickBehavior = resolveItemFlags(menuItem),
-            visibleIfCollapsed = menuItem.isVisibleIfCollapsed()
+            visibleIfCollapsed = menuItem.visibleIfCollapsed
         )
     }
 
     private fun toProfileItem(menuItem: MenuItem, profile: Profile): BaseMenuItemUiModel = ProfileMenuItemUiModel(
-        orderNumber = menuItem.orderNumber,
-        title = profile.name,
-        iconUrl = profile.getAvatar()?.url ?: "",
+        id = menuItem.orderNumber,
+        label = profile.name,
+        iconUrl = profile.avatar?.url ?: "",
         deeplink = menuItem.deeplink,
         clickBehavior = resolveItemFlags(menuItem),
         avatarColor = profile.color,
-        visibleIfCollapsed = menuItem.isVisibleIfCollapsed()
+        visibleIfCollapsed = menuItem.visibleIfCollapsed
     )
 
     /**
@@ -42,9 +42,9 @@ object MenuItemMapper {
     private fun resolveItemFlags(menuItem: MenuItem) = when (menuItem.deeplink) {
         is Deeplink.SearchDeeplink, is Deeplink.LogoutDeeplink, is Deeplink.LoginDeeplink,
         is Deeplink.CloseAppDeeplink, is Deeplink.DetailDeeplink -> {
-            MenuClickBehavior(shouldFocus = false, shouldNavigate = false)
+            MenuClickBehavior(/* closeMenu = */ false, /* selectItem = */ false)
         }
-        else -> MenuClickBehavior(shouldFocus = true, shouldNavigate = true)
+        else -> MenuClickBehavior(/* closeMenu = */ true, /* selectItem = */ true)
     }
 
     /**

@@ -81,7 +81,7 @@ class MenuViewModel(
                 val mMenuItems =
                     userMenuItems.map { MenuItemMapper.mapItem(it, currentProfile, kidProfile) }.filterNot {
                         // The kids-profile entry is hidden when no kids profile exists.
-                        it.deeplink == Deeplink.KidsProfileDeeplink && kidProfile == Profile.empty
+                        it.icon == Deeplink.KidsProfileDeeplink && kidProfile == Profile.empty
                     }
                 // On the first emission the Home item is selected, or 0 if there is none; later
                 // emissions keep the current selection.
@@ -89,13 +89,13 @@ class MenuViewModel(
                     userMenuItems.firstOrNull { it.deeplink == Deeplink.HomeDeeplink }?.orderNumber ?: 0
                 } else menuItems.value!!.selectedItemId
                 MenuUiModel(
-                    menuItems = mMenuItems,
+                    items = mMenuItems,
                     selectedItemId = selectedItemId,
-                    menuItemsLeft = menuPager.buildItems(
+                    positionalSpacings = menuPager.buildItems(
                         shouldRefresh(kidProfile, currentProfile),
                         userMenuItems.size
                     ),
-                    menuItemsCount = userMenuItems.size - menuPager.getDefaultIndex()
+                    topBottomAlignPosition = userMenuItems.size - menuPager.getDefaultIndex()
                 )
             }
         )

@@ -1,28 +1,29 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.section
 
 /**
- * Filter choices for a section; null range bounds mean no bound on that side.
+ * Filter data of one section item: its genres and countries, duration, year and the restricted and
+ * expired flags; a null duration or year means unknown.
  */
 class SectionFilterParams(
-    val genres: List<String>,
-    val countries: List<String>,
-    val rangeStart: Int?,
-    val rangeEnd: Int?,
-    val includeFree: Boolean,
-    val onlyFree: Boolean
+    val genreIds: List<String>,
+    val countryIds: List<String>,
+    val duration: Int?,
+    val year: Int?,
+    val isRestricted: Boolean,
+    val isExpired: Boolean
 ) {
     companion object {
         /**
-         * Default filter: no genres or countries, no range, and free items neither included nor
-         * forced.
+         * Default filter: no genres or countries, no duration or year, and neither restricted nor
+         * expired.
          */
-        fun createDefault() = SectionFilterParams(
-            genres = emptyList(),
-            countries = emptyList(),
-            rangeStart = null,
-            rangeEnd = null,
-            includeFree = false,
-            onlyFree = false
+        fun empty() = SectionFilterParams(
+            genreIds = emptyList(),
+            countryIds = emptyList(),
+            duration = null,
+            year = null,
+            isRestricted = false,
+            isExpired = false
         )
     }
 }

@@ -15,7 +15,7 @@ import coil.request.SuccessResult
 import coil.size.ViewSizeResolver
 import app.databinding.AvatarMenuBinding
 import app.databinding.MenuItemBinding
-import imagetarget.ImageTarget
+import coil.target.Target
 import logging.Logger
 import app.menu.Deeplink
 import pl.draribex.mobile.res.AppResources
@@ -58,7 +58,7 @@ class MenuAdapter(
         menuItem: MenuItemUiModel,
         position: Int,
     ) {
-        (viewHolder.binding as MenuItemBinding).itemContainer.isActivated = position == selectedPosition
+        (viewHolder.binding as MenuItemBinding).root.isActivated = position == selectedPosition
         viewHolder.bind(menuItem)
     }
 
@@ -67,7 +67,7 @@ class MenuAdapter(
         menuItem: ProfileMenuItemUiModel,
         position: Int,
     ) {
-        (viewHolder.binding as AvatarMenuBinding).itemContainer.isActivated = position == selectedPosition
+        (viewHolder.binding as AvatarMenuBinding).rootLayout.isActivated = position == selectedPosition
         viewHolder.bind(menuItem)
     }
 
@@ -112,7 +112,7 @@ class MenuAdapter(
     private fun onItemSelected(position: Int) {
         val item = getItem(position)
         // Disabled items can still be clicked and focused but never take the selection.
-        if (!item.clickBehavior.isEnabled) {
+        if (!item.clickBehavior.selectItem) {
             return
         }
         val previousSelectedItemPosition = selectedPosition
@@ -261,10 +261,10 @@ class MenuAdapter(
         }
 
         private fun findAdapterPosition(view: View): Int {
-            // Position comes from the R.id.menu list in the view hierarchy, not from
-            // adapterPosition. If that list is missing, NO_POSITION is returned and both edge
+            // Position comes from the menu view in the view hierarchy, not from
+            // adapterPosition. If that view is missing, NO_POSITION is returned and both edge
             // checks are false.
-            return (view.rootView.findViewById<MenuRecyclerView>(R.id.menu)
+            return (view.rootView.findViewById<MenuView>(R.id.menu_navigation_menu)
                 ?: return RecyclerView.NO_POSITION).getChildPosition(view)
         }
     }
@@ -328,13 +328,13 @@ class MenuAdapter(
             // target on the same instance.
             val imageRequest = imageRequestBuilder
                 .data(model.iconUrl)
-                .size(ViewSizeResolver((binding as MenuItemBinding).icon))
-                .target(object : ImageTarget {
+                .size(ViewSizeResolver((binding as MenuItemBinding).iconView))
+                .target(object : Target {
                     // The loaded drawable is handed on to a second request from the view's own
                     // context loader, which puts it into the icon view.
                     override fun onSuccess(result: Drawable) {
                         super.onSuccess(result)
-                        (binding as MenuItemBinding).icon.run {
+                        (binding as MenuItemBinding).iconView.run {
                             context.imageLoader.enqueue(
                                 ImageRequest.Builder(context)
                                     .data(result)
@@ -350,7 +350,7 @@ class MenuAdapter(
                         result: SuccessResult,
                     ) {
                         super.onSuccess(request, result)
-                        (binding as MenuItemBinding).icon.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+                        (binding as MenuItemBinding).iconView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                     }
 
                     override fun onError(request: ImageRequest, result: ErrorResult) {
@@ -360,15 +360,15 @@ class MenuAdapter(
                         Logger.error(result.throwable)
                         // When the flag is set, hide the icon and shrink the item instead
                         if (AppResources.resources.getBoolean(R.bool.live_streaming)) {
-                            (binding as MenuItemBinding).icon.visibility = View.GONE
+                            (binding as MenuItemBinding).iconView.visibility = View.GONE
                             val layoutParams = (binding as MenuItemBinding).root.layoutParams
                             // The height is changed in place on the current params and then set
                             // back, which makes the view apply the new height.
                             layoutParams.height =
-                                AppResources.getDimensionPixelSize2(R.dimen.menu_item_height_no_icon)
+                                AppResources.getDimensionPixelSize(R.dimen.menu_item_height_no_icon)
                             (binding as MenuItemBinding).root.layoutParams = layoutParams
                         } else {
-                            (binding as MenuItemBinding).icon.setLayerType(View.LAYER_TYPE_NONE, null)
+                            (binding as MenuItemBinding).iconView.setLayerType(View.LAYER_TYPE_NONE, null)
                         }
                     }
                 }).build()
@@ -425,7 +425,8 @@ class MenuAdapter(
 
         fun bind(model: ProfileMenuItemUiModel) {
             (binding as AvatarMenuBinding).menu = model
-            (binding as AvatarMenuBinding).avatar.imageView.loadImageFromUrl(
+            loadImageFromUrl(
+                (binding as AvatarMenuBinding).avatar.getImageView(),
                 model.title,
                 model.iconUrl,
                 model.avatarColor

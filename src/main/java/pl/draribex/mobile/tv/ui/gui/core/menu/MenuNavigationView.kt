@@ -108,29 +108,29 @@ class MenuNavigationView @JvmOverloads constructor(
                 ColorDrawable(context.getColor(ButtonResources.menuExpandedContentOverlay))
             )
         )
-        menu.setOnCollapseStateChanged { collapseState ->
+        menu.onCollapseStateChanged = { collapseState ->
             when (collapseState) {
-                CollapseState.EXPANDING -> {
+                MenuState.EXPANDING -> {
                     menu.descendantFocusability = FOCUS_AFTER_DESCENDANTS
                     // While expanding, the content blocks its children so focus cannot move back
                     // into it until the state settles.
-                    content.descendantFocusability = BLOCK_DESCENDANTS
+                    content.descendantFocusability = FOCUS_BLOCK_DESCENDANTS
                     // The same drawable is reused in every cycle. Collapsing reverses it to
                     // transparent over 300 ms, and it stays set as the foreground afterwards.
                     content.foreground = transitionDrawable
                     transitionDrawable.startTransition(300)
                     menu.requestFocus()
                 }
-                CollapseState.COLLAPSING -> {
+                MenuState.COLLAPSING -> {
                     // While collapsing, the menu blocks its children so focus returns to the
                     // content.
-                    menu.descendantFocusability = BLOCK_DESCENDANTS
+                    menu.descendantFocusability = FOCUS_BLOCK_DESCENDANTS
                     content.descendantFocusability = FOCUS_AFTER_DESCENDANTS
                     transitionDrawable.reverseTransition(300)
                     content.requestFocus()
                 }
 
-                CollapseState.EXPANDED -> {
+                MenuState.EXPANDED -> {
                     menu.background = ContextCompat.getDrawable(
                         context,
                         if (RtlHelper.isRtl()) AgeRatingResources.menuExpandedBackgroundRtl else AgeRatingResources.menuExpandedBackground
@@ -139,7 +139,7 @@ class MenuNavigationView @JvmOverloads constructor(
                     content.descendantFocusability = FOCUS_AFTER_DESCENDANTS
                     menu.requestFocus()
                 }
-                CollapseState.COLLAPSED -> {
+                MenuState.COLLAPSED -> {
                     menu.background = ContextCompat.getDrawable(
                         context,
                         if (RtlHelper.isRtl()) AgeRatingResources.menuCollapsedBackgroundRtl else AgeRatingResources.menuCollapsedBackground

@@ -22,6 +22,8 @@ import pl.draribex.mobile.res.AppResources
 import pl.draribex.mobile.tv.utils.animateWidth
 import app.ids.AgeRatingResources
 import app.ids.DimenRes
+import app.databinding.AvatarMenuBinding
+import app.databinding.MenuItemBinding
 
 /**
  * View odpowiedzialny za menu, używa RecyclerView z adapterem menu.
@@ -65,7 +67,7 @@ class MenuView(
         }
     }
 
-    private fun replaceItemDecorations(recycler: RecyclerView, positions: List<Int>?) {
+    private fun replaceItemDecorations(recycler: RecyclerView, positions: List<PositionalSpacingDecoration.PositionalSpacing>?) {
         // Decorations are always removed at index 0 because each removal shifts the rest down;
         // repeating count times empties the list.
         repeat(recycler.itemDecorationCount) { recycler.removeItemDecorationAt(0) }
@@ -146,20 +148,20 @@ class MenuView(
         show: Boolean
     ): ObjectAnimator {
         return when (viewHolder.itemViewType) {
-            MenuAdapter.profileViewType -> {
+            MenuAdapter.PROFILE_VIEW_TYPE -> {
                 val vh = viewHolder as MenuAdapter.ProfileMenuItemViewHolder
                 createAlphaAnimator(
-                    vh.binding.icon,
+                    (vh.binding as AvatarMenuBinding).avatar,
                     show,
-                    isVisibleIfCollapsed = vh.binding.menu?.isVisibleIfCollapsed ?: true
+                    isVisibleIfCollapsed = (vh.binding as AvatarMenuBinding).menu?.isVisibleIfCollapsed ?: true
                 )
             }
-            MenuAdapter.menuItemViewType -> {
+            MenuAdapter.MENU_ITEM_VIEW_TYPE -> {
                 val vh = viewHolder as MenuAdapter.MenuItemViewHolder
                 createAlphaAnimator(
-                    vh.binding.icon,
+                    (vh.binding as MenuItemBinding).iconView,
                     show,
-                    isVisibleIfCollapsed = vh.binding.mItem?.isVisibleIfCollapsed ?: true
+                    isVisibleIfCollapsed = (vh.binding as MenuItemBinding).item?.isVisibleIfCollapsed ?: true
                 )
             }
             else -> throw IllegalArgumentException("Cannot create animation icon for by ${viewHolder.itemViewType}")
@@ -171,11 +173,11 @@ class MenuView(
         show: Boolean
     ): ObjectAnimator {
         return when (viewHolder.itemViewType) {
-            MenuAdapter.profileViewType -> {
-                createTitleAlphaAnimator((viewHolder as MenuAdapter.ProfileMenuItemViewHolder).binding.title, show)
+            MenuAdapter.PROFILE_VIEW_TYPE -> {
+                createTitleAlphaAnimator(((viewHolder as MenuAdapter.ProfileMenuItemViewHolder).binding as AvatarMenuBinding).titleText, show)
             }
-            MenuAdapter.menuItemViewType -> {
-                createTitleAlphaAnimator((viewHolder as MenuAdapter.MenuItemViewHolder).binding.title, show)
+            MenuAdapter.MENU_ITEM_VIEW_TYPE -> {
+                createTitleAlphaAnimator(((viewHolder as MenuAdapter.MenuItemViewHolder).binding as MenuItemBinding).titleView, show)
             }
             else -> throw IllegalArgumentException("Cannot create animation title for by ${viewHolder.itemViewType}")
         }
@@ -184,9 +186,9 @@ class MenuView(
     private fun handleItemClick(item: MenuItem, clickListener: (MenuItem) -> Unit) {
         // Collapsing starts before the listener runs, and focus is blocked only after it, so the
         // listener can still move focus inside the menu while it reacts to the click.
-        if (item.clickBehavior.collapsesMenu()) animateCollapse(collapse = true)
+        if (item.clickBehavior.closeMenu) animateCollapse(collapse = true)
         clickListener(item)
-        if (item.clickBehavior.collapsesMenu()) recyclerView.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS)
+        if (item.clickBehavior.closeMenu) recyclerView.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS)
     }
 
     private fun collapseMenu() {
@@ -218,23 +220,23 @@ class MenuView(
         }
     }
 
-    private fun computeCollapsedPositions(model: MenuUiModel, height: Int): List<Int> {
+    private fun computeCollapsedPositions(model: MenuUiModel, height: Int): List<PositionalSpacingDecoration.PositionalSpacing> {
         val baseSpacings = model.positionalSpacings.orEmpty()
         return baseSpacings.appendSpacing(
-            newItemsCount = model.items.size,
-            bottomAlignSincePosition = model.bottomAlignSincePosition!!,
-            spacing = resources.getDimensionPixelSize(DimenRes.menuSpacing),
-            containerHeight = height
+            itemCount = model.items.size,
+            itemPosition = model.bottomAlignSincePosition!!,
+            gap = resources.getDimensionPixelSize(DimenRes.menuSpacing),
+            totalSize = height
         )
     }
 
-    private fun computeExpandedPositions(model: MenuUiModel, height: Int): List<Int> {
+    private fun computeExpandedPositions(model: MenuUiModel, height: Int): List<PositionalSpacingDecoration.PositionalSpacing> {
         val baseSpacings = model.positionalSpacings.orEmpty()
         return baseSpacings.appendCenteredSpacing(
-            newItemsCount = model.items.size,
-            topBottomAlignPosition = model.topBottomAlignPosition!!,
-            spacing = resources.getDimensionPixelSize(DimenRes.menuSpacing),
-            containerHeight = height
+            itemCount = model.items.size,
+            itemPosition = model.topBottomAlignPosition!!,
+            gap = resources.getDimensionPixelSize(DimenRes.menuSpacing),
+            totalSize = height
         )
     }
 
@@ -245,8 +247,8 @@ class MenuView(
             ?.let {
                 // While collapsed or mid-transition the selected item gets focus; only a fully
                 // expanded menu restores the last focused item.
-                if (collapseState != MenuState.EXPANDED) it.selectedPosition
-                else it.focusedPosition
+                if (collapseState != MenuState.EXPANDED) it.getSelectedPosition()
+                else it.getFocusedPosition()
             }
             ?.let { position ->
                 recyclerView.findViewHolderForAdapterPosition(position)
@@ -321,9 +323,9 @@ class MenuView(
         val adapter = MenuAdapter(
             imageLoader = imageLoader,
             imageRequestBuilder = imageRequest,
-            onMenuItemViewClick = menuItemClickListener,
-            onMenuItemDevelopDebugViewLongClicked = menuItemDevelopDebugViewLongClicked,
-            onFocusLost = onUserNavigatedOut
+            menuItemClickListener = menuItemClickListener,
+            menuItemDevelopDebugViewLongClicked = menuItemDevelopDebugViewLongClicked,
+            onUserNavigatedOut = onUserNavigatedOut
         )
         adapter.submitList(model.items)
 
@@ -426,7 +428,7 @@ class MenuView(
         // Besides the running check, the state itself guards against a second call between
         // creating the set and its start callback, and against a request for the state already
         // held.
-        if (collapseState == targetMode || collapseState.isTransitioning()) return
+        if (collapseState == targetMode || collapseState.isAnimating) return
 
         // A new set is built per call because listeners and child animators are tied to one run.
         collapseAnimator = AnimatorSet()
@@ -435,9 +437,8 @@ class MenuView(
 
         val iconFadeAnimation: AnimatorSet = createAnimatorSet(recyclerView, !collapse, duration)
         val widthAnimation: ValueAnimator = animateWidth(
-            view = this,
-            startWidth = AppResources.getDimensionPixelSize(if (collapse) DimenRes.menuExpandedWidth else DimenRes.menuCollapsedWidth),
-            endWidth = AppResources.getDimensionPixelSize(if (collapse) DimenRes.menuCollapsedWidth else DimenRes.menuExpandedWidth),
+            from = AppResources.getDimensionPixelSize(if (collapse) DimenRes.menuExpandedWidth else DimenRes.menuCollapsedWidth),
+            to = AppResources.getDimensionPixelSize(if (collapse) DimenRes.menuCollapsedWidth else DimenRes.menuExpandedWidth),
             duration = duration
         )
 

@@ -6,6 +6,6 @@ import com.google.android.material.button.MaterialButton
  * Returns the first button only if it carries the OK id. Otherwise it returns null, even when
  * other buttons exist.
  */
-fun ModalDialogButtons.findFirstButton(): MaterialButton? = buttons.getOrNull(0)?.takeIf {
+fun ModalDialogButtons.findFirstButton(): MaterialButton? = getButtons().getOrNull(0)?.takeIf {
     ModalDialogFragment2.isOkButton(it.id)
 }

@@ -37,7 +37,7 @@ class ModalDialogConfigFactory {
             resources = resources, throwable = throwable, title = title
         )
 
-        return ModalDialogUiModel(titleText, description, isCancelable = isCancelable, customButtons = customButtons)
+        return ModalDialogUiModel(titleText, description, buttons = customButtons)
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.databinding.ModalDialogBinding
+import app.databinding.ModalDialogBinding2
 import app.dialog.ConfigDialogFragment
 import app.ids.ResourceIds2
 import org.koin.android.ext.android.inject
@@ -20,22 +20,22 @@ class ModalDialogFragment : ConfigDialogFragment<GeoIpFailedModalFullScreenDialo
         fun newInstance(activity: FragmentActivity?, finishActivityOnDismiss: Boolean, hideActionButton: Boolean, useTransparentBackground: Boolean): DialogFragment? {
             return activity?.let {
                 GeoIpFailedModalFullScreenDialogViewConfig(finishActivityOnDismiss, hideActionButton, useTransparentBackground).let { config ->
-                    ModalDialogFragment().also { fragment -> fragment.setViewConfig(config) }
+                    ModalDialogFragment().also { fragment -> ConfigDialogFragment.attachConfig(fragment, config) }
                 }
             }
         }
     }
 
-    private var binding: ModalDialogBinding? = null
+    private var binding: ModalDialogBinding2? = null
     private val viewModel: GeoIpFailedViewModel by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return ModalDialogBinding.inflate(inflater, container, false).also {
+        return ModalDialogBinding2.inflate(inflater, container, false).also {
             binding = it
             // Localized defaults are shown until the view model delivers its own text.
             it.dialog = ModalDialogUiModel(
-                I18nManager.instance.getStringResource(ResourceIds2.MODAL_DIALOG_TITLE),
-                I18nManager.instance.getStringResource(ResourceIds2.MODAL_DIALOG_MESSAGE)
+                I18nManager.getStringResource(ResourceIds2.MODAL_DIALOG_TITLE),
+                I18nManager.getStringResource(ResourceIds2.MODAL_DIALOG_MESSAGE)
             )
 
             // The first button starts out selected, so remote or keypad focus begins on it.

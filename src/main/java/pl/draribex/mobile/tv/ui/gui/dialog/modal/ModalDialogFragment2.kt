@@ -41,7 +41,7 @@ class ModalDialogFragment2 : ConfigDialogFragment<ModalDialogConfig2>() {
         ): DialogFragment? {
             // A null activity yields no dialog. Callers must handle the null result.
             activity ?: return null
-            return ModalDialogFragment.newDialog(activity, finishActivityOnDismiss, cancelable, dismissOnBack)
+            return ModalDialogFragment.newInstance(activity, finishActivityOnDismiss, cancelable, dismissOnBack)
         }
 
         fun newOkDialog(
@@ -274,10 +274,10 @@ class ModalDialogFragment2 : ConfigDialogFragment<ModalDialogConfig2>() {
             // ModalDialogConfigFactory from the throwable and override message.
             val config = ModalDialogConfigFactory().createConfig(
                 resources = activity.resources,
-                cancelable = cancelable,
-                throwable = throwable,
-                finishActivity = finish,
-                overrideMessage = overrideMessage,
+                isCancelable = cancelable,
+                error = throwable,
+                finishActivityOnDismiss = finish,
+                dialogTitle = overrideMessage,
                 customButtons = customButtons
             )
             return ModalDialogFragment2().also {

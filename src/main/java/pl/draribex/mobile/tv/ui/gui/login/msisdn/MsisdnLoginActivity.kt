@@ -15,7 +15,7 @@ import network.NetworkException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.draribex.mobile.tv.ui.BaseActivity
 import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalButton
-import pl.draribex.mobile.tv.ui.gui.login.msisdn.onboarding.OnboardingData
+import pl.draribex.mobile.tv.ui.gui.login.msisdn.onboarding.OnboardingViewConfig
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.onboarding.OnboardingEvent
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.onboarding.OnboardingFlowFragment
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.onboarding.OnboardingFragment
@@ -57,14 +57,14 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
         tx.commit()
     }
 
-    override fun getPlaybackState(): SingleEventLiveData<*> = loginViewModel.events
+    override val playbackState: SingleEventLiveData<Throwable> get() = loginViewModel.liveEvents
 
     /**
      * Backing out of the progress dialog cancels both the login and the onboarding flows.
      */
-    override fun onProgressBackPressed(): Boolean {
+    override fun onDialogBackPressed(): Boolean {
         loginViewModel.cancelLogin()
-        onboardingViewModel.reset()
+        onboardingViewModel.clearSession()
         return false
     }
 
@@ -82,7 +82,7 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
      * flow does not resume later.
      */
     override fun onPause() {
-        onboardingViewModel.reset()
+        onboardingViewModel.clearSession()
         super.onPause()
     }
 
@@ -92,7 +92,7 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
                 is MsisdnLoginViewModel.LoginState.ResendRequested -> {
                     // The progress dialog shows only for the first request; a resend keeps the
                     // current screen as it is.
-                    if (!state.isResending) {
+                    if (!state.resending) {
                         ProgressDialogFragment.show(
                             supportFragmentManager,
                             ButtonResources.progressDialogBackground
@@ -103,10 +103,10 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
                 is MsisdnLoginViewModel.LoginState.CodeSent -> {
                     // On a resend, the status fragment already shown is kept, so its countdown is
                     // not replaced.
-                    if (!state.isResending) {
+                    if (!state.resending) {
                         replaceFragment(
                             MsisdnLoginStatusFragment.newInstance(state.seconds),
-                            MsisdnLoginStatusFragment.TAG
+                            MsisdnLoginStatusFragment.getTag()
                         )
                         ProgressDialogFragment.dismiss(supportFragmentManager)
                     }
@@ -124,11 +124,11 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
                             i18n.getStringResource(ResourceIds2.logIn)
                         )
                     )
-                    showDialog(
+                    showErrorMessage(
                         this,
                         state.exception,
-                        buttons = buttons,
-                        dialogListener = this
+                        customButtons = buttons,
+                        listener = this
                     )
                     // The progress dialog is dismissed on every error path, so it does not stay
                     // over the error dialog.
@@ -143,7 +143,7 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
             }
         }
 
-        onboardingViewModel.events().observe(this) { ev ->
+        onboardingViewModel.events.observe(this) { ev ->
             when (ev) {
                 is OnboardingEvent.Loading -> {
                     ProgressDialogFragment.show(
@@ -153,7 +153,7 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
                 }
 
                 is OnboardingEvent.PageLoaded -> {
-                    val page = ev.page
+                    val page = ev.onboardingPage
                     val flow = findOnboardingFlow()
 
                     // A visible flow fragment is reused when it accepts the page. Otherwise,
@@ -162,14 +162,14 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
                     // onboarding pages.
                     if (flow != null) {
                         if (flow.isVisible) {
-                            val applied = flow.applyPage(page)
+                            val applied = flow.updateForPage(page)
                             if (!applied) {
                                 replaceFragment(
                                     OnboardingFlowFragment.newInstance(
-                                        OnboardingData(
+                                        OnboardingViewConfig(
                                             pageNumber = page.pageNumber,
-                                            totalPages = page.totalPages,
-                                            backgroundUrl = page.backgroundUrl,
+                                            numPages = page.totalPages,
+                                            screenBackgroundUri = page.backgroundUrl,
                                         )
                                     ),
                                     "ONBOARDING_FLOW_FRAGMENT",
@@ -179,10 +179,10 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
                         } else {
                             replaceFragment(
                                 OnboardingFlowFragment.newInstance(
-                                    OnboardingData(
+                                    OnboardingViewConfig(
                                         pageNumber = page.pageNumber,
-                                        totalPages = page.totalPages,
-                                        backgroundUrl = page.backgroundUrl,
+                                        numPages = page.totalPages,
+                                        screenBackgroundUri = page.backgroundUrl,
                                     )
                                 ),
                                 "ONBOARDING_FLOW_FRAGMENT",
@@ -192,10 +192,10 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
                     } else {
                         replaceFragment(
                             OnboardingFlowFragment.newInstance(
-                                OnboardingData(
+                                OnboardingViewConfig(
                                     pageNumber = page.pageNumber,
-                                    totalPages = page.totalPages,
-                                    backgroundUrl = page.backgroundUrl,
+                                    numPages = page.totalPages,
+                                    screenBackgroundUri = page.backgroundUrl,
                                 )
                             ),
                             "ONBOARDING_FLOW_FRAGMENT",
@@ -206,28 +206,28 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
                     ProgressDialogFragment.dismiss(supportFragmentManager)
                 }
 
-                is OnboardingEvent.Completed -> {
+                is OnboardingEvent.LoginSuccess -> {
                     // The reset comes before leaving, so the finished flow does not stay in the
                     // view model.
-                    onboardingViewModel.reset()
+                    onboardingViewModel.clearSession()
                     openMainAndFinish()
                 }
 
                 is OnboardingEvent.Error -> {
-                    val error = ev.throwable
+                    val error = ev.exception
                     // Only an existing-subscriber error gets the single "log in with number"
                     // button, which hands the number over to login. Every other error uses the
                     // default dialog.
                     if (error is NetworkException && error.errorType == NetworkException.ErrorType.SUBSCRIBER_MSISDN_EXISTS) {
                         showErrorDialog(error)
                     } else {
-                        showDialog(
+                        showErrorMessage(
                             this,
                             error,
-                            dialogListener = this
+                            listener = this
                         )
                     }
-                    onboardingViewModel.reset()
+                    onboardingViewModel.clearSession()
                     // After the reset, the flow fragment is removed so the next PageLoaded builds
                     // a fresh one instead of showing stale pages.
                     findOnboardingFlow()?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
@@ -254,7 +254,7 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
         }
     }
 
-    override fun onError(throwable: Throwable) {
+    override fun onError(exception: Throwable) {
         showIntroFragment()
     }
 
@@ -266,7 +266,7 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
     private fun showIntroFragment() {
         replaceFragment(
             MsisdnLoginWallFragment(),
-            MsisdnLoginWallFragment.TAG,
+            MsisdnLoginWallFragment.getTag(),
             addToBackStack = false
         )
     }
@@ -287,18 +287,18 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
     private fun showErrorDialog(throwable: Throwable) {
         // The number is captured before the dialog shows, because onboarding is reset right after
         // and onRetry reads it later.
-        pendingMsisdn = onboardingViewModel.getMsisdn()
-        showDialog(
+        pendingMsisdn = onboardingViewModel.msisdn
+        showErrorMessage(
             this,
             throwable,
-            buttons = listOf(
+            customButtons = listOf(
                 ModalButton(
-                    index = 2,
-                    text = I18nManager
+                    id = 2,
+                    title = I18nManager
                         .getStringResource(ResourceIds2.logInWithNumber)
                 )
             ),
-            dialogListener = this
+            listener = this
         )
     }
 

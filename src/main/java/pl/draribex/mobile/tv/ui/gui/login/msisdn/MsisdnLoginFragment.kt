@@ -44,16 +44,16 @@ class MsisdnLoginFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        buttonsViewModel.background.observe(viewLifecycleOwner) {
+        buttonsViewModel.getBackground().observe(viewLifecycleOwner) {
             view.findViewById<ImageView>(ResourceIds.loginMsisdnBackground)
                 .loadImageOfType(Uri.parse(it.url), 500)
         }
 
         view.findViewById<MsisdnInputView>(ResourceIds.msisdnInputView).bind(
-            description = I18nManager.getStringResource(StringIds.resIdMsisdnDescription),
-            bottomNote = I18nManager.getStringResource(StringIds.resIdMsisdnBottomNote),
-            sendCode = { viewModel.startLoginSession(it) },
-            changeMethod = { parentFragmentManager.popBackStack() })
+            titleText = I18nManager.getStringResource(StringIds.resIdMsisdnDescription),
+            subtitleText = I18nManager.getStringResource(StringIds.resIdMsisdnBottomNote),
+            sendAction = { viewModel.startLoginSession(it) },
+            backAction = { parentFragmentManager.popBackStack() })
 
         // A null number is passed through as is when no number was given to newInstance.
         view.findViewById<MsisdnInputView>(ResourceIds.msisdnInputView).setPhoneNumber(preEnteredPhoneNumber)

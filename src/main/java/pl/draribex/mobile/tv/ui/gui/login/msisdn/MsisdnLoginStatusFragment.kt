@@ -73,7 +73,7 @@ class MsisdnLoginStatusFragment : Fragment() {
             // Direction is set explicitly so the localized text follows the app's RTL setting
             // rather than the content's own direction.
             textDirection =
-                if (RtlHelper.isRtl) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
+                if (RtlHelper.isRtl()) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
         }
 
         // The safe call lets layouts without a resend button still work.

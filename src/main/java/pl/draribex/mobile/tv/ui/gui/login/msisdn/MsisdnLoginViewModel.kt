@@ -9,7 +9,7 @@ import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import io.reactivex.Single
 import app.menu.TimedUuid
 import io.reactivex.disposables.Disposable
-import schedulers.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
 import io.reactivex.rxkotlin.addTo
 
@@ -67,14 +67,14 @@ class MsisdnLoginViewModel(
      */
     private fun Single<TimedUuid>.logIn() {
         loginSubscription =
-            flatMapCompletable { loginUserWithMsisdnUseCase.loginSubscriber(it.uuid) }
-                .observeOn(MainThreadScheduler.get())
+            flatMapCompletable { loginUserWithMsisdnUseCase(it.uuid) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { stateHolder.value = LoginState.Loading },
                     { error ->
                         // a failed login must not leave a half-open session behind
-                        logoutUserUseCase()
-                            .observeOn(MainThreadScheduler.get())
+                        logoutUserUseCase.logout()
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ }, Logger::e)
                             .addTo(disposables)
                         // Error is published without waiting for the logout call to finish.

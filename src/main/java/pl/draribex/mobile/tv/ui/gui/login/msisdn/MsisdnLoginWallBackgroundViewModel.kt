@@ -1,7 +1,7 @@
 package pl.draribex.mobile.tv.ui.gui.login.msisdn
 
 import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackgroundInteractor
-import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackgroundRepo.Screen.MsisdnLogin.LoginScreenStepZero
+import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackgroundRepo.Screen.LoginScreen.LoginScreenStepZero
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 
 /**

@@ -45,10 +45,10 @@ class MsisdnLoginWallFragment : Fragment() {
         viewModel.getBackground().observe(viewLifecycleOwner) {
             val videoView = view.findViewById<DefaultVideoPreview>(R.id.video)
             // The still image is set first so something shows while the video loads.
-            videoView.setImage(Uri.parse(it.url), false)
+            videoView.setImage(Uri.parse(it.url), false, true)
             val uri = Uri.parse(it.videoUrl)
             videoView.playVideo(
-                MediaSourceDescription(uri)
+                MediaSourceDescription(uri), null, true
             )
         }
 
@@ -64,7 +64,7 @@ class MsisdnLoginWallFragment : Fragment() {
     override fun onPause() {
         // The player is destroyed on every pause; after resume it plays again only if the
         // background LiveData emits again.
-        view?.findViewById<DefaultVideoPreview>(R.id.video)?.destroy()
+        view?.findViewById<DefaultVideoPreview>(R.id.video)?.destroy(false)
         super.onPause()
     }
 

@@ -314,7 +314,7 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
     }
 
     private fun isMenuTabVisible(): Boolean {
-        return binding.menuView.isMenuHidden()
+        return binding.menuView.isMenuHidden
     }
 
     private fun closeAdditionalFragment() {
@@ -352,7 +352,7 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
     override fun getPlaybackState() = viewModel.liveEvents
 
     fun setShouldShowMenuTab(showMenuTab: Boolean) {
-        binding.menuView.setShouldShowMenuTab(showMenuTab)
+        binding.menuView.shouldShowMenuTab = showMenuTab
     }
 
     override fun refresh() {
@@ -381,7 +381,7 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
             } else {
                 if (!isMenuOpen()) {
                     focusMenu()
-                } else if (isMenuOpen() && viewModel.isUserCanExit()) {
+                } else if (isMenuOpen() && viewModel.isUserCanExit) {
                     hideMenuTab()
                 }
             }

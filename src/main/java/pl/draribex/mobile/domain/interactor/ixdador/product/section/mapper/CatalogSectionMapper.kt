@@ -6,8 +6,8 @@ import app.catalog2.Season
 import app.catalog2.Section
 import common.TileImageSelector
 import app.catalog.ContentItem
-import app.catalog.ContentItem.ProductType
-import content.DisplaySchedule
+import app.catalog.Product.ProductType
+import app.menu.DisplaySchedule
 import app.catalog.Playable
 import app.catalog.Product
 import content.getDuration2
@@ -19,6 +19,7 @@ import app.menu.Category
 import app.menu.CustomBadge
 import app.menu.Deeplink
 import menu.DeeplinkDestination
+import app.catalog.model2.CatalogSectionItemModel
 import app.catalog.model2.ProductItem
 import app.catalog.model2.ShortProductItem
 import app.ott.OttLive
@@ -120,13 +121,13 @@ fun createCatalogItemModel(
 )
 
 /**
- * True only when this time is not after start and not before end, i.e. when end <= this <= start.
- * Boundaries count as a match.
+ * True when this time is not before start and not after end, i.e. when start <= this <= end, so a
+ * programme airing now matches. Boundaries count as a match.
  */
 fun Timestamp.isOutsideWindow(
     start: Timestamp,
     end: Timestamp
-): Boolean = !isAfter(start) && !isBefore(end)
+): Boolean = !isBefore(start) && !isAfter(end)
 
 /**
  * Product is checked before Playable, so an item that is both gets the Product duration. Playable
@@ -224,7 +225,7 @@ internal fun ContentItem.toCatalogItemModel(
     showTileTitle: Boolean,
     previewType: CatalogSection.VideoPreviewType,
     getEpgByDateUseCase: GetEpgByDateUseCase? = null
-): ProductItem? = when (this) {
+): CatalogSectionItemModel? = when (this) {
     is Section -> createCatalogItemModel(
         id = id,
         type = type,
@@ -312,9 +313,9 @@ internal fun ContentItem.toCatalogItemModel(
             epgItem = programme,
             dateTime = ServerTime.serverDateTime,
             showTileTitle = showTileTitle,
-            slidesUrl = slidesUrl,
-            ottLiveLogo = this.ottLiveLogo,
-            ottCoverImage = ottLiveCover
+            slidesUrl = slides16x9,
+            ottLiveLogo = logoImageUri,
+            ottCoverImage = imageCover16x9Uri
         )
     }
 

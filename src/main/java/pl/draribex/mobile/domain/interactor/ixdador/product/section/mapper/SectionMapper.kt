@@ -14,6 +14,7 @@ import app.catalog.model2.ItemsPreview
 import app.catalog.model2.LivePreview
 import app.catalog.model2.LogoPreview
 import app.catalog.model2.RowPreview
+import app.catalog.model2.ShortProductItem
 import app.catalog.model2.SortOrder
 import app.catalog.model2.SortedPreview
 import app.catalog.model2.TextPreview
@@ -90,7 +91,7 @@ object SectionMapper : KoinComponent {
         isFavorite: Boolean,
         isShowTileTitle: Boolean,
         videoPreviewType: CatalogSection.VideoPreviewType
-    ): List<CatalogSectionItemModel> {
+    ): List<ShortProductItem> {
         return when {
             // Each bookmark item is cast to ContainerDescriptionItem, so a bookmark holding any
             // other item type throws ClassCastException. A null bookmark list yields an empty

@@ -48,7 +48,7 @@ class OnboardingFlowFragment : Fragment() {
 
         val pageNumber = viewConfig.pageNumber
         view.findViewById<PageIndicator>(ResourceIds.pageIndicator).apply {
-            setPages(pageNumber, viewConfig.numPages)
+            addIndicators(pageNumber, viewConfig.numPages)
         }
         view.findViewById<TextView>(ResourceIds.stepsTitle).apply {
             // The title receives the current step and the total as text, for example "2" and "4"
@@ -65,7 +65,7 @@ class OnboardingFlowFragment : Fragment() {
         if (pageNumber == 1) {
             view.findViewById<TextView>(ResourceIds.stepTitle).apply {
                 text = I18nManager.translate("ONBOARDING_STEP_${pageNumber}_TITLE",
-                        "\n ${formatMsisdn(viewModel.msisdn)}")
+                        "\n ${PhoneNumberFormatter.formatMsisdn(viewModel.msisdn)}")
             }
             view.findViewById<ResendButton>(ResourceIds.resendButton)?.apply {
                 // A resend restarts the whole onboarding session and then restarts the countdown

@@ -26,7 +26,7 @@ class OnboardingFragment : Fragment() {
     private val viewModel: OnboardingViewModel by sharedViewModel()
 
     /**
-     * Left-aligns the title and subtitle and drops the keypad's t constraint, so the shared input
+     * Left-aligns the title and subtitle and drops the keypad's start constraint, so the shared input
      * view fits the onboarding layout.
      */
     private fun configureViews(msisdnView: MsisdnInputView) {
@@ -36,7 +36,7 @@ class OnboardingFragment : Fragment() {
             // Cast assumes the keypad's parent is a ConstraintLayout; any other parent throws
             // ClassCastException here.
             val layoutParams = layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.t = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
         }
     }
 
@@ -49,22 +49,22 @@ class OnboardingFragment : Fragment() {
             // Arguments in order: title, subtitle, a callback taking the entered phone, and a
             // callback run on the parent fragment manager.
             bind(
-                I18nManager.translate(ResourceIds2.msisdnInputTitle),
-                I18nManager.translate(ResourceIds2.msisdnInputSubtitle),
-                { viewModel.submitPhone(it) },
+                I18nManager.getStringResource(ResourceIds2.msisdnInputTitle),
+                I18nManager.getStringResource(ResourceIds2.msisdnInputSubtitle),
+                { viewModel.startOnboarding(it) },
                 { parentFragmentManager.popBackStack() }
             )
         }
 
         // Captions and headers are translated at creation, so a language change shows only after
         // the view is recreated.
-        layoutView.findViewById<TextView>(ResourceIds.firstCaption).setText(I18nManager.translate(ResourceIds2.onboardingFirstCaption))
-        layoutView.findViewById<TextView>(ResourceIds.secondCaption).setText(I18nManager.translate(ResourceIds2.onboardingSecondCaption))
-        layoutView.findViewById<TextView>(ResourceIds.thirdCaption).setText(I18nManager.translate(ResourceIds2.onboardingThirdCaption))
+        layoutView.findViewById<TextView>(ResourceIds.firstCaption).setText(I18nManager.getStringResource(ResourceIds2.onboardingFirstCaption))
+        layoutView.findViewById<TextView>(ResourceIds.secondCaption).setText(I18nManager.getStringResource(ResourceIds2.onboardingSecondCaption))
+        layoutView.findViewById<TextView>(ResourceIds.thirdCaption).setText(I18nManager.getStringResource(ResourceIds2.onboardingThirdCaption))
 
-        layoutView.findViewById<TextView>(ResourceIds.firstHeader).setText(I18nManager.translate(ResourceIds2.onboardingFirstHeader))
-        layoutView.findViewById<TextView>(ResourceIds.secondHeader).setText(I18nManager.translate(ResourceIds2.onboardingSecondHeader))
-        layoutView.findViewById<TextView>(ResourceIds.thirdHeader).setText(I18nManager.translate(ResourceIds2.onboardingThirdHeader))
+        layoutView.findViewById<TextView>(ResourceIds.firstHeader).setText(I18nManager.getStringResource(ResourceIds2.onboardingFirstHeader))
+        layoutView.findViewById<TextView>(ResourceIds.secondHeader).setText(I18nManager.getStringResource(ResourceIds2.onboardingSecondHeader))
+        layoutView.findViewById<TextView>(ResourceIds.thirdHeader).setText(I18nManager.getStringResource(ResourceIds2.onboardingThirdHeader))
 
         return layoutView
     }
@@ -78,7 +78,7 @@ class OnboardingFragment : Fragment() {
         Timber.d("ONDETACH")
         // Cleared on detach rather than in onDestroyView, so the state survives view recreation
         // while the fragment stays attached.
-        viewModel.clear()
+        viewModel.clearSession()
         super.onDetach()
     }
 

@@ -16,9 +16,9 @@ class OnboardingViewModel(
     private val startOnboardingSessionUseCase: StartOnboardingUseCase,
     private val loginWithTokenUseCase: PostSubscriberLogin,
 ) : BaseAnalyticsViewModel() {
-    private val liveEvents = MutableLiveData<OnboardingEvent>()
+    private val onboardingEvents = MutableLiveData<OnboardingEvent>()
     val events: LiveData<OnboardingEvent>
-        get() = liveEvents
+        get() = onboardingEvents
 
     private var disposable: Disposable? = null
 
@@ -30,13 +30,13 @@ class OnboardingViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onLoginCompleted() },
-                { error -> liveEvents.value = OnboardingEvent.Error(error) }
+                { error -> onboardingEvents.value = OnboardingEvent.Error(error) }
             )
             .addTo(disposables)
     }
 
     private fun onLoginCompleted() {
-        liveEvents.value = OnboardingEvent.LoginSuccess
+        onboardingEvents.value = OnboardingEvent.LoginSuccess
     }
 
     fun resend() {
@@ -53,7 +53,7 @@ class OnboardingViewModel(
         disposable = startOnboardingSessionUseCase.startOnboardingSession(msisdn)
             .doOnSubscribe {
                 // postValue is used because doOnSubscribe may run off the main thread.
-                liveEvents.postValue(OnboardingEvent.Loading)
+                onboardingEvents.postValue(OnboardingEvent.Loading)
                 this.msisdn = msisdn
             }
             .flatMapObservable {
@@ -65,10 +65,10 @@ class OnboardingViewModel(
                 it.loginToken?.let {
                     logIn(it)
                 } ?: run {
-                    liveEvents.value = OnboardingEvent.PageLoaded(it)
+                    onboardingEvents.value = OnboardingEvent.PageLoaded(it)
                 }
             }, {
-                liveEvents.value = OnboardingEvent.Error(it)
+                onboardingEvents.value = OnboardingEvent.Error(it)
                 Timber.e(it)
             })
     }
