@@ -1,6 +1,8 @@
 package analyticslisteners
 
 import analytics.AnalyticsScreen
+import analytics.FormAction
+import analytics.FormName
 import analytics.PlacementType
 
 /**
@@ -17,4 +19,6 @@ interface AnalyticsController {
     fun trackEvent(placementType: PlacementType, itemName: String)
 
     fun trackSearchQuery(query: String)
+
+    fun onFormEvent(action: FormAction, formName: FormName, fieldName: String?, value: String?)
 }

@@ -14,6 +14,8 @@ object Logger {
 
     fun log(message: String?) = Timber.d(message)
 
+    fun v(message: String?) = Timber.v(message)
+
     fun d(message: String?) = Timber.d(message)
 
     fun debug(message: String?) = Timber.d(message)
@@ -25,6 +27,8 @@ object Logger {
     fun info(message: String?) = Timber.i(message)
 
     fun warn(message: String?) = Timber.w(message)
+
+    fun w(message: String?) = Timber.w(message)
 
     fun w(throwable: Throwable) = Timber.w(throwable)
 

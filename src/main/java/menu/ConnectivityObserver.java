@@ -6,5 +6,5 @@ public interface ConnectivityObserver {
     /**
      * May emit many times over its lifetime, not just once.
      */
-    Observable trackSession();
+    Observable<Boolean> observeInternetConnectivity();
 }

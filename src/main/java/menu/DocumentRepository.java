@@ -1,5 +1,7 @@
 package menu;
 
+import app.menu.Document;
+import app.menu.GeoIpFailedDialog;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -7,6 +9,6 @@ public interface DocumentRepository {
     /**
      * Observable, unlike the Single below, so it may emit repeatedly.
      */
-    Observable getDocumentByAlias(String alias);
-    Single getGeoIpErrorMessage();
+    Observable<Document> getDocumentByAlias(String alias);
+    Single<GeoIpFailedDialog> getGeoIpErrorMessage();
 }

@@ -1,11 +1,13 @@
 package menu;
 
+import app.catalog2.CatalogSection;
 import io.reactivex.Single;
+import java.util.List;
 
 public interface ProductRepository {
     /**
      * Sections are looked up by a String label, and details by an int id.
      */
-    Single getSectionsByLabel(String groupId);
-    Single getSectionDetailById(int datasetId);
+    Single<List<CatalogSection>> getSectionsByLabel(String groupId);
+    Single<CatalogSection> getSectionDetailById(int datasetId);
 }

@@ -6,5 +6,5 @@ public interface PushTokenSender {
     /**
      * Completes without a value; callers see only success or an error.
      */
-    Completable removeByKey(String key);
+    Completable sendPushToken(String token);
 }

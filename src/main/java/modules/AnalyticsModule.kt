@@ -1,6 +1,10 @@
 package modules
 
-import app.di.AnalyticsModules
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
-val analyticsModule: Module = AnalyticsModules.analyticsModule
+/**
+ * The analytics trackers and reporters. They are defined in app.di.AnalyticsModules.analyticsModule,
+ * whose classes are not in the build yet; this module includes it once it compiles.
+ */
+val analyticsModule: Module = module { }

@@ -171,8 +171,8 @@ public class ModalDialogBindingImpl extends ModalDialogBinding2 {
       // A null icon resource has already been unboxed to 0 here.
       pl.draribex.mobile.tv.utils.binding.ImageBindingsKt.setImageResourceId(this.iconImage, androidxDatabindingViewDataBindingSafeUnboxDialogIconRes);
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.frame, frameAndroidDrawableApp_ids_AgeRatingResourcesAgeRatingLarge);
-      pl.draribex.mobile.tv.utils.binding.TextBindingsKt.setHtmlText(this.titleText, dialogMessage);
-      pl.draribex.mobile.tv.utils.binding.TextBindingsKt.setHtmlText(this.messageText, dialogTitle);
+      pl.draribex.mobile.tv.utils.binding.TextBindingsKt.setHtmlText(this.titleText, dialogTitle);
+      pl.draribex.mobile.tv.utils.binding.TextBindingsKt.setHtmlText(this.messageText, dialogMessage);
       // GONE rather than INVISIBLE, so a hidden bar also gives up its layout space.
       this.loadingBar.setVisibility(dialogShowProgressViewVISIBLEGONE);
     }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.analytics.PlayerAnalytics
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.repo.analytics.AnalyticsRepository2
 
@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.repo.analytics.AnalyticsRepository2
  * definition uses.
  */
 @Suppress("unused")
-private object AnalyticsReporterDefinition : (Scope, DefinitionParameters) -> PlayerAnalytics {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PlayerAnalytics =
+private object AnalyticsReporterDefinition : (Scope, ParametersHolder) -> PlayerAnalytics {
+    override fun invoke(scope: Scope, params: ParametersHolder): PlayerAnalytics =
         PlayerAnalytics(scope.get<AnalyticsRepository2>())
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import analytics.AnalyticsRepoHolder
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.repo.analytics.AnalyticsRepository2
 
@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.repo.analytics.AnalyticsRepository2
  * scope resolves, and params are ignored.
  */
 @Suppress("unused")
-private object AnalyticsTrackerDefinition : (Scope, DefinitionParameters) -> AnalyticsRepoHolder {
-    override fun invoke(scope: Scope, params: DefinitionParameters): AnalyticsRepoHolder =
+private object AnalyticsTrackerDefinition : (Scope, ParametersHolder) -> AnalyticsRepoHolder {
+    override fun invoke(scope: Scope, params: ParametersHolder): AnalyticsRepoHolder =
         AnalyticsRepoHolder(scope.get<AnalyticsRepository2>())
 }

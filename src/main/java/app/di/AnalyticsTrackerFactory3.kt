@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object AnalyticsTrackerFactory3 : Function2<Scope, ParametersHolder, ContentAnalytics> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ContentAnalytics {
         return ContentAnalytics(
-            appAnalytics = p1.get(),
+            analyticsRepo = p1.get(),
         )
     }
 }

@@ -1,19 +1,9 @@
 package app.di
 
 import android.app.Application
-import android.content.Context
-import app.analytics2.MuxAdapter
-import app.analytics2.MuxListener
-import app.analytics2.MuxSessionController
-import network.ErrorHandler
-import app.language.FetchI18NByLanguageUseCase
-import app.language.GetCurrentLanguageUseCase
-import app.network.TrackNetworkStateUseCase
 import io.reactivex.disposables.CompositeDisposable
-import device.DeviceContext
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
-import pl.draribex.mobile.app.LanguageInitLifecycleCallbacks
 import pl.draribex.mobile.data.source.ixdador.db.IxdaDorDatabase
 import pl.draribex.mobile.data.source.ixdador.db.dao.ApiInfoDataStore
 import pl.draribex.mobile.data.source.ixdador.db.dao.BadgeInfoDao
@@ -23,46 +13,28 @@ import pl.draribex.mobile.data.source.ixdador.db.dao.TenantDao
 import pl.draribex.mobile.data.source.style.AppStylePreferences
 import pl.draribex.mobile.device.LogcatLogger
 import pl.draribex.mobile.domain.Logger
-import pl.draribex.mobile.domain.interactor.ixdador.ApiInfoInitUseCase
-import pl.draribex.mobile.domain.interactor.ixdador.HttpSessionKeeperUseCase
-import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
-import pl.draribex.mobile.tv.managers.ExternalLogoutManager
-import pl.draribex.mobile.tv.managers.HttpSessionManager
 import pl.draribex.mobile.tv.ui.activitymanager.ActivityRegistry
 import pl.draribex.mobile.tv.ui.activitymanager.ActivityTracker
-import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackConfigProvider
-import session.SessionHolder
 import session.TokenRepository
 
-/** Application-wide dependencies: database, DAOs, session and activity managers, playback helpers. */
+/**
+ * Application-wide dependencies: database, DAOs, session and activity managers, playback helpers.
+ * The definitions whose classes are not in the build yet are in appModulePending (AppModulesPending.kt).
+ */
 val appModule =
     module {
       // Koin creates this single lazily, on first get.
       single { IxdaDorDatabase.getInstance(androidContext()) }
       single { ApiInfoDataStore(androidContext()) }
       single { TokenRepository(androidContext()) }
-      single { SessionHolder(androidContext()) }
       single { CurrentProfileDao(androidContext()) }
       single { LanguageDao(androidContext()) }
       single { TenantDao(androidContext()) }
       single { BadgeInfoDao(androidContext()) }
       single { AppStylePreferences(androidContext()) }
       single<Logger> { LogcatLogger() }
-      factory { PlaybackConfigProvider() }
-      // A new callbacks object per resolution; the three use cases are looked up each time.
-      factory { LanguageInitLifecycleCallbacks(get<ApiInfoInitUseCase>(), get<GetCurrentLanguageUseCase>(), get<FetchI18NByLanguageUseCase>()) }
       // Bound only as ActivityRegistry. get<Application>() fails unless Koin was started with an
       // Application as the Android context.
       single<ActivityRegistry> { ActivityTracker(get<Application>()) }
-      // Created eagerly when the module is loaded
-      single(createdAtStart = true) { HttpSessionManager(get<ActivityRegistry>(), get<SignInStatusUseCase>(), get<TrackNetworkStateUseCase>(), get<HttpSessionKeeperUseCase>(), get<ErrorHandler>()) }
-      // Registered only under ErrorHandler, so get<ExternalLogoutManager>() does not resolve it.
-      // HttpSessionManager still finds it when created at start, because Koin resolves by type,
-      // not declaration order.
-      single<ErrorHandler> { ExternalLogoutManager(get<ActivityRegistry>()) }
-      // A factory, so every resolution builds a new MuxAdapter, and each MuxSessionController gets
-      // its own listener.
-      factory<MuxListener> { MuxAdapter(get<Context>(), get<DeviceContext>()) }
-      factory { MuxSessionController(get<MuxListener>()) }
       single { CompositeDisposable() }
     }

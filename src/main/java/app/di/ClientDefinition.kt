@@ -2,7 +2,7 @@ package app.di
 
 import diagnostics.DocumentByAliasProvider
 import menu.DocumentRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * consumed.
  */
 @Suppress("unused")
-private object ClientDefinition : (Scope, DefinitionParameters) -> DocumentByAliasProvider {
-    override fun invoke(scope: Scope, params: DefinitionParameters): DocumentByAliasProvider =
+private object ClientDefinition : (Scope, ParametersHolder) -> DocumentByAliasProvider {
+    override fun invoke(scope: Scope, params: ParametersHolder): DocumentByAliasProvider =
         DocumentByAliasProvider(scope.get<DocumentRepository>())
 }

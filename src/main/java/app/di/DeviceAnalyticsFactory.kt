@@ -11,7 +11,7 @@ import pl.draribex.mobile.domain.repo.analytics.AnalyticsListener
 internal val DeviceAnalyticsFactory = { scope: Scope, _: ParametersHolder ->
 
     DeviceNetworkInfo(
-        context = scope.get()
+        ctx = scope.get()
     ) as AnalyticsListener
 
 }

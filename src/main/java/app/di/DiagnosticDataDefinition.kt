@@ -2,7 +2,7 @@ package app.di
 
 import diagnostics.DiagnosticDataProvider
 import menu.DiagnosticsRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * consumed.
  */
 @Suppress("unused")
-private object DiagnosticDataDefinition : (Scope, DefinitionParameters) -> DiagnosticDataProvider {
-    override fun invoke(scope: Scope, params: DefinitionParameters): DiagnosticDataProvider =
+private object DiagnosticDataDefinition : (Scope, ParametersHolder) -> DiagnosticDataProvider {
+    override fun invoke(scope: Scope, params: ParametersHolder): DiagnosticDataProvider =
         DiagnosticDataProvider(scope.get<DiagnosticsRepository>())
 }

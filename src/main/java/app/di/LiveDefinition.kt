@@ -3,7 +3,7 @@ package app.di
 import app.network.TrackNetworkStateUseCase
 import app.notification.NotificationCountTracker
 import menu.MainMenuRepo
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.domain.interactor.ixdador.MainMenuInteractor
@@ -17,8 +17,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveCurrentProfil
  * resolution.
  */
 @Suppress("unused")
-private object LiveDefinition : (Scope, DefinitionParameters) -> MainMenuInteractor {
-    override fun invoke(scope: Scope, params: DefinitionParameters): MainMenuInteractor =
+private object LiveDefinition : (Scope, ParametersHolder) -> MainMenuInteractor {
+    override fun invoke(scope: Scope, params: ParametersHolder): MainMenuInteractor =
         MainMenuInteractor(
             scope.get<MainMenuRepo>(),
             scope.get<SignInStatusUseCase>(),

@@ -1,7 +1,7 @@
 package app.di
 
 import menu.IxdaDorRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.IxdaDorInteractor
 
@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.IxdaDorInteractor
  * are ignored.
  */
 @Suppress("unused")
-private object OffersDefinition : (Scope, DefinitionParameters) -> IxdaDorInteractor {
-    override fun invoke(scope: Scope, params: DefinitionParameters): IxdaDorInteractor =
+private object OffersDefinition : (Scope, ParametersHolder) -> IxdaDorInteractor {
+    override fun invoke(scope: Scope, params: ParametersHolder): IxdaDorInteractor =
         IxdaDorInteractor(scope.get<IxdaDorRepository>())
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import menu.PaidProductRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.payments.TrackIsProductPaidUseCase
@@ -12,8 +12,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.TrackIsProductPaidU
  */
 @Suppress("unused")
 private object PaymentGatewayDefinition :
-    (Scope, DefinitionParameters) -> TrackIsProductPaidUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): TrackIsProductPaidUseCase =
+    (Scope, ParametersHolder) -> TrackIsProductPaidUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): TrackIsProductPaidUseCase =
         TrackIsProductPaidUseCase(
             scope.get<PaidProductRepository>(),
             scope.get<SignInStatusUseCase>()

@@ -1,7 +1,7 @@
 package app.di
 
 import menu.PaidProductRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.payments.TrackPaidProductsWithLoginStateUseCase
@@ -12,8 +12,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.TrackPaidProductsWi
  */
 @Suppress("unused")
 private object PaymentInteractorDefinition :
-    (Scope, DefinitionParameters) -> TrackPaidProductsWithLoginStateUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): TrackPaidProductsWithLoginStateUseCase =
+    (Scope, ParametersHolder) -> TrackPaidProductsWithLoginStateUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): TrackPaidProductsWithLoginStateUseCase =
         TrackPaidProductsWithLoginStateUseCase(
             scope.get<PaidProductRepository>(),
             scope.get<SignInStatusUseCase>()

@@ -1,7 +1,7 @@
 package app.di
 
 import menu.PaidProductRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsInteractor
@@ -11,7 +11,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsInteractor
  * that argument order.
  */
 @Suppress("unused")
-private object PaymentsDefinition : (Scope, DefinitionParameters) -> PaymentsInteractor {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PaymentsInteractor =
+private object PaymentsDefinition : (Scope, ParametersHolder) -> PaymentsInteractor {
+    override fun invoke(scope: Scope, params: ParametersHolder): PaymentsInteractor =
         PaymentsInteractor(scope.get<PaidProductRepository>(), scope.get<SignInStatusUseCase>())
 }

@@ -2,7 +2,7 @@ package app.di
 
 import app.reminder.ReminderListRepoHolder
 import menu.ApiInfoRepo
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * read.
  */
 @Suppress("unused")
-private object ProductGatewayDefinition : (Scope, DefinitionParameters) -> ReminderListRepoHolder {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ReminderListRepoHolder =
+private object ProductGatewayDefinition : (Scope, ParametersHolder) -> ReminderListRepoHolder {
+    override fun invoke(scope: Scope, params: ParametersHolder): ReminderListRepoHolder =
         ReminderListRepoHolder(scope.get<ApiInfoRepo>())
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import menu.ProductRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionDetailUseCase
 
@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionDe
  * are ignored.
  */
 @Suppress("unused")
-private object ProductSectionDefinition : (Scope, DefinitionParameters) -> GetSectionDetailUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): GetSectionDetailUseCase =
+private object ProductSectionDefinition : (Scope, ParametersHolder) -> GetSectionDetailUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetSectionDetailUseCase =
         GetSectionDetailUseCase(scope.get<ProductRepository>())
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import menu.ProfileRepo
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveAllProfilesUseCase
 
@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveAllProfilesUs
  * not read.
  */
 @Suppress("unused")
-private object ProfileDefinition : (Scope, DefinitionParameters) -> ObserveAllProfilesUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ObserveAllProfilesUseCase =
+private object ProfileDefinition : (Scope, ParametersHolder) -> ObserveAllProfilesUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): ObserveAllProfilesUseCase =
         ObserveAllProfilesUseCase(scope.get<ProfileRepo>())
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import menu.SearchRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.search.SearchLiveChannelsUseCase
 import profile.KidModeChecker
@@ -11,7 +11,7 @@ import profile.KidModeChecker
  * registered in scope.
  */
 @Suppress("unused")
-private object SearchBindingDefinition : (Scope, DefinitionParameters) -> SearchLiveChannelsUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): SearchLiveChannelsUseCase =
+private object SearchBindingDefinition : (Scope, ParametersHolder) -> SearchLiveChannelsUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): SearchLiveChannelsUseCase =
         SearchLiveChannelsUseCase(scope.get<SearchRepository>(), scope.get<KidModeChecker>())
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.payments.GetPaidProductsUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetEpgByDateUseCase
@@ -14,8 +14,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.search.SearchUseCase
  * each must resolve or the whole definition fails.
  */
 @Suppress("unused")
-private object SearchInteractorDefinition : (Scope, DefinitionParameters) -> SearchUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): SearchUseCase =
+private object SearchInteractorDefinition : (Scope, ParametersHolder) -> SearchUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): SearchUseCase =
         SearchUseCase(
             scope.get<SearchLivesUseCase>(),
             scope.get<SearchAllUseCase>(),

@@ -3,7 +3,7 @@ package app.di
 import app.network.LiveStreamRepository
 import app.network.NetworkStateSourceImpl
 import app.network.TrackNetworkStateUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * type receive that implementation.
  */
 @Suppress("unused")
-private object SearchRepositoryDefinition : (Scope, DefinitionParameters) -> LiveStreamRepository {
-    override fun invoke(scope: Scope, params: DefinitionParameters): LiveStreamRepository =
+private object SearchRepositoryDefinition : (Scope, ParametersHolder) -> LiveStreamRepository {
+    override fun invoke(scope: Scope, params: ParametersHolder): LiveStreamRepository =
         NetworkStateSourceImpl(scope.get<TrackNetworkStateUseCase>())
 }

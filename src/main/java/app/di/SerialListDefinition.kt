@@ -1,7 +1,7 @@
 package app.di
 
 import menu.ContentRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSerialSeasonsUseCase
 
@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSerialSeas
  * params are ignored.
  */
 @Suppress("unused")
-private object SerialListDefinition : (Scope, DefinitionParameters) -> GetSerialSeasonsUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): GetSerialSeasonsUseCase =
+private object SerialListDefinition : (Scope, ParametersHolder) -> GetSerialSeasonsUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetSerialSeasonsUseCase =
         GetSerialSeasonsUseCase(scope.get<ContentRepository>())
 }

@@ -2,7 +2,7 @@ package app.di
 
 import menu.BookmarkRepository
 import menu.ContentRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.payments.TrackPaidProductsWithLoginStateUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetTheClosestAvailableEpisodeUseCase
@@ -13,8 +13,8 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetTheClosest
  */
 @Suppress("unused")
 private object SerialProductDefinition :
-    (Scope, DefinitionParameters) -> GetTheClosestAvailableEpisodeUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): GetTheClosestAvailableEpisodeUseCase =
+    (Scope, ParametersHolder) -> GetTheClosestAvailableEpisodeUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetTheClosestAvailableEpisodeUseCase =
         GetTheClosestAvailableEpisodeUseCase(
             scope.get<ContentRepository>(),
             scope.get<BookmarkRepository>(),

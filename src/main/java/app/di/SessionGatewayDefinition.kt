@@ -2,7 +2,7 @@ package app.di
 
 import app.notification.NotificationCountTracker
 import menu.ItemBridgeAdapter
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * adapter is registered there.
  */
 @Suppress("unused")
-private object SessionGatewayDefinition : (Scope, DefinitionParameters) -> NotificationCountTracker {
-    override fun invoke(scope: Scope, params: DefinitionParameters): NotificationCountTracker =
+private object SessionGatewayDefinition : (Scope, ParametersHolder) -> NotificationCountTracker {
+    override fun invoke(scope: Scope, params: ParametersHolder): NotificationCountTracker =
         NotificationCountTracker(scope.get<ItemBridgeAdapter>())
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.crashlytics2.CrashlyticsReporter
-import crash.CrashReporter
+import app.reporting.CrashReporter
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

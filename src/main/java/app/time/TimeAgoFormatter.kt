@@ -1,7 +1,7 @@
 package app.time
 
 import common.startOfDay
-import common.toEpochMillis
+import common.toEpochMilli
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import org.threeten.bp.Instant
 import org.threeten.bp.ZonedDateTime
@@ -23,14 +23,14 @@ object TimeAgoFormatter {
     }
 
     private fun daysBetween(first: ZonedDateTime, second: ZonedDateTime): Long =
-        (first.startOfDay().toEpochMillis() - second.startOfDay().toEpochMillis()) / MILLIS_PER_DAY
+        (first.startOfDay().toEpochMilli() - second.startOfDay().toEpochMilli()) / MILLIS_PER_DAY
 
     private fun millisBetween(first: ZonedDateTime, second: ZonedDateTime): Long =
-        first.toEpochMillis() - second.toEpochMillis()
+        first.toEpochMilli() - second.toEpochMilli()
 
     private fun toServerZone(timeInMs: Long): ZonedDateTime {
         val instant = Instant.ofEpochMilli(timeInMs)
-        val zoneId = ServerTime.getZoneId()
+        val zoneId = ServerTime.getServerZoneId()
         return instant.atZone(zoneId)
     }
 }

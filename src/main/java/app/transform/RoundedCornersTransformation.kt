@@ -17,8 +17,7 @@ import coil.decode.DecodeUtils
 import coil.size.Scale
 import coil.size.Size
 import coil.size.isOriginal
-import coil.util.safeConfig
-import coil.util.toPx
+import coil.size.pxOrElse
 
 import kotlin.math.roundToInt
 
@@ -48,7 +47,7 @@ internal class RoundedCornersTransformation(
      * The cache key must uniquely identify a transformation instance. For example, this could
      * include the transformation's class name and any configurable properties like a radius.
      */
-    private val cacheKey = "${RoundedCornersTransformation::class.java.name}-" +
+    override val cacheKey = "${RoundedCornersTransformation::class.java.name}-" +
         "$topLeftRadius,$topRightRadius,$bottomRightRadius,$bottomLeftRadius"
 
     override fun key() = cacheKey
@@ -60,14 +59,14 @@ internal class RoundedCornersTransformation(
         val scale = Scale.FILL
         // For an original size the target is the input's own dimensions, so the multiplier is 1
         // and the output matches the input.
-        val dstWidth = if (size.isOriginal) input.width else size.width.toPx(scale)
-        val dstHeight = if (size.isOriginal) input.height else size.height.toPx(scale)
+        val dstWidth = if (size.isOriginal) input.width else size.width.pxOrElse { Int.MIN_VALUE }
+        val dstHeight = if (size.isOriginal) input.height else size.height.pxOrElse { Int.MIN_VALUE }
         // With FILL the multiplier is the larger of the two ratios. For example, a 1000x500 input
         // and a 200x200 target give max(0.2, 0.4) = 0.4, so the output is 500x500.
         val multiplier = DecodeUtils.computeSizeMultiplier(input.width, input.height, dstWidth, dstHeight, scale)
         val outputWidth = (dstWidth / multiplier).roundToInt()
         val outputHeight = (dstHeight / multiplier).roundToInt()
-        val output = createBitmap(outputWidth, outputHeight, input.safeConfig)
+        val output = createBitmap(outputWidth, outputHeight, input.config ?: Bitmap.Config.ARGB_8888)
         val path = Path()
 
         // The output is cleared to transparent so that the areas outside the rounded path stay

@@ -3,12 +3,12 @@ package app.util2
 import android.content.Context
 import android.content.SharedPreferences
 import io.reactivex.subjects.BehaviorSubject
-import menu.SettingsProvider
+import menu.SharedPreferencesRepo
 
 /**
- * SettingsProvider backed by SharedPreferences; emits the preferences on every change.
+ * SharedPreferencesRepo backed by SharedPreferences; emits the preferences on every change.
  */
-class PreferencesStore(context: Context) : SettingsProvider {
+class PreferencesStore(context: Context) : SharedPreferencesRepo {
 
     private val preferences = context.getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE)
 

@@ -1,6 +1,6 @@
 package experiments.abt;
 
-import analytics.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import android.content.Context;
 

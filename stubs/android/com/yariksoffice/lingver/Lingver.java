@@ -2,6 +2,7 @@
 // here): only what the app calls. The chosen locale is kept for the process, not stored.
 package com.yariksoffice.lingver;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -12,8 +13,17 @@ public final class Lingver {
     private static final Lingver INSTANCE = new Lingver();
 
     private Locale locale = Locale.getDefault();
+    private boolean chosen;
 
     private Lingver() {
+    }
+
+    /** Starts with defaultLanguage unless a language was chosen before in this process. */
+    public static Lingver init(Application application, String defaultLanguage) {
+        if (!INSTANCE.chosen && !defaultLanguage.isEmpty()) {
+            INSTANCE.locale = new Locale(defaultLanguage);
+        }
+        return INSTANCE;
     }
 
     public static Lingver getInstance() {
@@ -26,6 +36,7 @@ public final class Lingver {
 
     public void setLocale(Context context, String language) {
         locale = new Locale(language);
+        chosen = true;
         Locale.setDefault(locale);
         update(context.getResources());
         if (context.getApplicationContext() != null && context.getApplicationContext() != context) {

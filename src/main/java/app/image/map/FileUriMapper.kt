@@ -1,6 +1,7 @@
 package app.image.map
 
 import android.net.Uri
+import coil.map.Mapper
 import coil.request.Options
 import java.io.File
 

@@ -64,7 +64,7 @@ class App : BaseApplication() {
     }
 
     private fun registerLifecycleCallbacks() {
-        lifecycleTracker.init(this)
+        lifecycleTracker.setApplication(this)
         registerActivityLifecycleCallbacks(lifecycleTracker)
     }
 
@@ -79,7 +79,7 @@ class App : BaseApplication() {
         I18nConfig.apply {
             apiUrl = System.getProperty("app.translations.url", "https://translations.example/api/")
             i18nResProvider = ResourceProvider
-            okHttpClient = okHttpProvider.okHttpClient
+            okHttpClient = okHttpProvider.getOkHttpClient()
             zonedDateTimeAdapter = ZonedDateTimeAdapter
         }
     }

@@ -16,7 +16,7 @@ import menu.DeviceInfo
 import modules.analyticsModule
 import modules.appModule
 import modules.domainModule
-import app.di.repositoryModule
+import modules.repositoryModule
 import modules.serverTimeModule
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext

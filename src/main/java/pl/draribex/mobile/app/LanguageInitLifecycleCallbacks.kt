@@ -13,10 +13,9 @@ import app.language.GetCurrentLanguageUseCase
 import logging.Logger
 import pl.draribex.mobile.domain.analytics.crashlytics.CrashlyticsLogger
 import pl.draribex.mobile.domain.interactor.ixdador.ApiInfoInitUseCase
-import pl.draribex.mobile.subscribeWithLog
+import pl.draribex.mobile.fireAndForget
 import pl.draribex.mobile.tv.ui.gui.splash.SplashActivity
 import pl.galverex.android.i18n.I18nManager
-import setup.ApplicationConfigurator
 import unnamed.LocaleUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -28,7 +27,7 @@ class LanguageInitLifecycleCallbacks(private val initApiInfoFromCacheIfNeededUse
     private lateinit var app: Application
 
     private fun initLanguage(activity: Activity) {
-        ApplicationConfigurator().configure(app, "")
+        Lingver.init(app, "")
 
         val newLang = getCurrentLanguageUseCase.getCurrentLanguage()
         val currentLang = Lingver.getInstance().getLocale().language
@@ -75,7 +74,7 @@ class LanguageInitLifecycleCallbacks(private val initApiInfoFromCacheIfNeededUse
                 .initApiInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWithLog("apiInfoFromCache")
+                .fireAndForget("apiInfoFromCache")
     }
 
     private fun handleActivityCreated(activity: Activity) {

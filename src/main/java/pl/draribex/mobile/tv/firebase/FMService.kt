@@ -6,7 +6,7 @@ import logging.Logger
 import menu.PushTokenSender
 import notifications.ShowNotificationUseCase
 import org.koin.android.ext.android.inject
-import pl.draribex.mobile.subscribeWithLog
+import pl.draribex.mobile.fireAndForget
 
 class FMService : FirebaseMessagingService() {
 
@@ -16,13 +16,13 @@ class FMService : FirebaseMessagingService() {
     private fun handleRemoteMessage(remoteMessage: RemoteMessage) {
         Logger.debug("Firebase message.notification?.title: ${remoteMessage.notification?.title}")
         Logger.debug("Firebase message.notification?.body: ${remoteMessage.notification?.body}")
-        Logger.debug("Firebase message.data: ${remoteMessage.notification?.c()} ${remoteMessage.data.keys.joinToString()} ${remoteMessage.data.values.joinToString()}")
+        Logger.debug("Firebase message.data: ${remoteMessage.data.keys.joinToString()} ${remoteMessage.data.values.joinToString()}")
         // The notification payload takes priority; the data map is read only when the message
         // carries no notification block.
         val notification = remoteMessage.notification?.toDomain() ?: remoteMessage.fromRemoteMessage()
         // The result is subscribed here, so display errors are only logged and never reach the
         // messaging service.
-        notificationShower.execute(notification).subscribeWithLog()
+        notificationShower.execute(notification).fireAndForget()
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -36,6 +36,6 @@ class FMService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         Logger.debug("onNewToken")
-        tokenRegistrar.send(token).subscribeWithLog()
+        tokenRegistrar.sendPushToken(token).fireAndForget()
     }
 }

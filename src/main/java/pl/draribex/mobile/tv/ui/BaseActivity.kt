@@ -51,8 +51,8 @@ abstract class BaseActivity : FragmentActivity(), DialogResultListener {
             is NetworkException -> createErrorDialog(
                 activity, error, cancelable, item, listener, customButtons, dismissOnBack
             )
-            is EmptyViewException -> ModalDialogFragment2.newEmptyViewDialog(
-                activity, cancelable, listener,
+            is EmptyViewException -> ModalDialogFragment2.newErrorDialog(
+                activity, error, cancelable = cancelable, listener = listener,
                 dismissOnBack = dismissOnBack
             )
             else -> {
@@ -77,25 +77,27 @@ abstract class BaseActivity : FragmentActivity(), DialogResultListener {
             customButtons: List<ModalButton>,
             dismissOnBack: Boolean
         ): DialogFragment? {
-            // The global handler consumes some errors; then no dialog is shown.
-            if (ErrorHandler.onError(error)) {
+            // Access-restricted errors are handled globally (external logout); then no dialog is shown.
+            if (ErrorHandler.isAccessRestricted(error)) {
                 return null
             }
             return when (error.errorType) {
                 NetworkException.ErrorType.ACCESS_DENIED ->
-                    ModalDialogFragment2.newAccessDeniedDialog(
+                    ModalDialogFragment2.newErrorDialog(
                         activity,
-                        cancelable,
+                        error,
+                        cancelable = cancelable,
                         customButtons = customButtons,
                         dismissOnBack = dismissOnBack
                     )
                 // The HTTP code is passed as text for display in the dialog.
                 NetworkException.ErrorType.SERVER_SIDE_ERROR ->
-                    ModalDialogFragment2.newServerErrorDialog(
+                    ModalDialogFragment2.newErrorDialog(
                         activity,
-                        error.code.toString(),
-                        cancelable,
-                        listener,
+                        error,
+                        overrideMessage = error.code.toString(),
+                        cancelable = cancelable,
+                        listener = listener,
                         customButtons = customButtons,
                         dismissOnBack = dismissOnBack
                     )
@@ -105,10 +107,10 @@ abstract class BaseActivity : FragmentActivity(), DialogResultListener {
                     ModalDialogFragment2.newErrorDialog(
                         activity,
                         error,
-                        cancelable,
-                        item?.title,
-                        listener, dismissOnBack,
-                        customButtons
+                        cancelable = cancelable,
+                        overrideMessage = item?.title.orEmpty(),
+                        listener = listener, dismissOnBack = dismissOnBack,
+                        customButtons = customButtons
                     )
                 }
             }

@@ -3,7 +3,7 @@ package pl.draribex.mobile.domain.analytics.crashlytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.draribex.mobile.domain.Logger
-import repository.CrashlyticsRepository
+import app.reporting.CrashReporter
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
  */
 object CrashlyticsLogger : KoinComponent {
 
-    private val crashlyticsRepo: CrashlyticsRepository by inject()
+    private val crashlyticsRepo: CrashReporter by inject()
 
     private val devLogger: Logger by inject()
 
@@ -19,13 +19,13 @@ object CrashlyticsLogger : KoinComponent {
      * An exception without a message is logged to the dev logger with an empty text.
      */
     fun logException(throwable: Throwable) {
-        crashlyticsRepo.logException(throwable)
+        crashlyticsRepo.reportException(throwable)
                 .subscribeOn(Schedulers.io())
                 .logWithDevLogger(devLogger, throwable.message ?: "")
     }
 
     fun logMessageException(message: String, throwable: Throwable) {
-        crashlyticsRepo.logMessage(message, throwable)
+        crashlyticsRepo.reportMessage(message, throwable)
                 .subscribeOn(Schedulers.io())
                 .logWithDevLogger(devLogger, message)
     }
@@ -33,9 +33,9 @@ object CrashlyticsLogger : KoinComponent {
     /**
      * An empty map sends nothing at all, not even the throwable.
      */
-    fun logMapException(map: Map<out Any, Any>, throwable: Throwable) {
+    fun logMapException(map: Map<String, String>, throwable: Throwable) {
         if (!map.isEmpty()) {
-            crashlyticsRepo.logKeyAndValues(map, throwable)
+            crashlyticsRepo.reportExceptionWithKeys(map, throwable)
                     .subscribeOn(Schedulers.io())
                     .logWithDevLogger(devLogger, map.toString())
         }

@@ -72,7 +72,7 @@ class AppInitInteractor(
                         // Server time sync runs in parallel with the sign-in branch; mergeArray
                         // fails as soon as either fails.
                         return@flatMapCompletable Completable.mergeArray(
-                            initServerTimeUseCase.syncServerTime(),
+                            initServerTimeUseCase(),
                             trackSignInStatusUseCase.trackSignInStatus().firstOrError().flatMapCompletable(::mapLoginState)
                         )
                     }

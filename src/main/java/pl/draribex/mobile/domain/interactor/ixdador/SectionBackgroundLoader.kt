@@ -13,7 +13,7 @@ class SectionBackgroundLoader(
 
     /**
      * Flattens every section's banners, builds one background per banner, then saves the collected
-     * list under the section label.
+     * list under the section label and emits it.
      */
     operator fun invoke(sectionLabel: String) =
             repo.getSectionsByLabel(sectionLabel)
@@ -27,20 +27,20 @@ class SectionBackgroundLoader(
                         }
                         Observable.fromIterable(banners)
                     }.concatMap { banner ->
-                        if (banner.hasTrailer()) {
+                        if (banner.hasTrailer) {
                             // A banner with a trailer waits for its trailer URL before its
                             // background is emitted.
                             getProductTrailerUseCase.loadTrailerUrl(banner.id).toObservable().flatMap { trailerUrl ->
-                                Observable.just(ScreenBackground(banner.imageUrl, banner.externalUid, trailerUrl))
+                                Observable.just(ScreenBackground(banner.imageArt16x9Uri, banner.getExternalUid(), trailerUrl))
                             }
                         } else {
                             // Without a trailer the video URL stays empty.
-                            Observable.just(ScreenBackground(banner.imageUrl, banner.externalUid))
+                            Observable.just(ScreenBackground(banner.imageArt16x9Uri, banner.getExternalUid()))
                         }
                     }
                     .toList()
                     .flatMap { screenBackgrounds ->
-                        sectionBackgroundRepo.saveScreenBackgroundList(sectionLabel, screenBackgrounds)
+                        sectionBackgroundRepo.saveScreenBackgroundList(sectionLabel, screenBackgrounds).map { screenBackgrounds }
                     }
 
 }

@@ -143,8 +143,8 @@ class PlaybackSourceRepository(
                     "API-Authentication" to getAuthTokenSyncUseCase.authToken,
                     "Authorization" to "Basic " + getBasicAuthSyncUseCase.basicAuthHeader,
                     "Cookie" to cookies,
-                    "API-DeviceInfo" to deviceInfoRepo.getDeviceInfo(),
-                    "API-DeviceUid" to deviceInfoRepo.getDeviceUid(),
+                    "API-DeviceInfo" to deviceInfoRepo.getUserAgent(),
+                    "API-DeviceUid" to deviceInfoRepo.getDeviceId(),
                     "API-ProfileUid" to profileUid,
                 )
             }

@@ -46,7 +46,7 @@ class AnalyticsRepository2 : KoinComponent {
 
     fun initializeAll(): Completable {
         return Observable.fromIterable(delegates)
-            .flatMapCompletable { delegate -> delegate.register() }
+            .flatMapCompletable { delegate -> delegate.sync() }
             .let(this::applySchedulers)
     }
 }

@@ -27,7 +27,6 @@ import pl.galverex.androidtv.catalog.ColorIds
 import pl.galverex.androidtv.catalog.DrawableIds
 import theme.ThemeUtils
 import app.transform.ImageTransformation
-import util.LoadingDrawableFactory
 import app.catalog.util.buildResizedUrl
 import app.catalog.util.onNextLayout
 
@@ -35,8 +34,8 @@ fun loadImageFromUrl(view: ImageView, layoutType: String?, url: String?, title: 
     // The cast throws if the view is not an AppCompatImageView. A null URL is passed through
     // without normalizing.
     AvatarImageLoader().loadAvatar(
-        imageView = view as AppCompatImageView,
-        imageSource = ImageSource(view.context, layoutType, "-", title),
+        view = view as AppCompatImageView,
+        avatarPlaceholder = ImageSource(view.context, layoutType, "-", title),
         url = url?.normalizeUrl()
     )
 }
@@ -234,7 +233,7 @@ private fun loadImageRequest(
     if (loadingStyle == LoadingStyle.SHIMMER && view is ShimmerImageView) {
         setLoadingState(view, true)
     } else if (loadingStyle == LoadingStyle.CIRCULAR) {
-        builder = builder.placeholder(LoadingDrawableFactory.createLoadingDrawable(view.context))
+        builder = builder.placeholder(ProgressDrawableFactory.createProgressDrawable(view.context))
     } else {
         setLoadingState(view, false)
     }
@@ -257,7 +256,7 @@ private fun loadImageRequest(
 
 private fun setLoadingState(view: ImageView, isLoading: Boolean) {
     if (view is ShimmerImageView) {
-        view.setLoading(isLoading)
+        view.loading = isLoading
     }
 }
 

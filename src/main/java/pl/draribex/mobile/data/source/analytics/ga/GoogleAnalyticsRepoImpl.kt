@@ -41,19 +41,19 @@ class GoogleAnalyticsRepoImpl(private val context: Context) : AnalyticsRepositor
     private fun sendGeoBlockEvent(): Completable = buildEventCompletable(
             GaEventType.VOD_INFO,
             buildEventBundle(
-                    AnalyticsEventType.GEO_BLOCKING.value,
+                    AnalyticsEventType.GEO_BLOCKING.apiKey,
                     GA_GEOBLOCK_MESSAGE
             )
     )
 
     private fun sendClickEvent(label: String): Completable = buildEventCompletable(
             GaEventType.VOD_INFO,
-            buildEventBundle(AnalyticsEventType.CLICK.value, label)
+            buildEventBundle(AnalyticsEventType.CLICK.apiKey, label)
     )
 
     private fun sendMenuEvent(label: String): Completable = buildEventCompletable(
             GaEventType.VOD_INFO,
-            buildEventBundle(AnalyticsEventType.MENU.value, label)
+            buildEventBundle(AnalyticsEventType.MENU.apiKey, label)
     )
 
     /**
@@ -93,7 +93,7 @@ class GoogleAnalyticsRepoImpl(private val context: Context) : AnalyticsRepositor
 
     override fun addPlaybackEvent(
             placementType: PlacementType,
-            pageTypeCategory: AnalyticsScreen,
+            pageTypeCategory: AnalyticsScreen?,
             itemName: String
     ): Completable = when (placementType) {
         PlacementType.Menu -> sendMenuEvent(itemName)

@@ -55,14 +55,14 @@ class LiveRepoImpl(private val ixdaDorItemRepo: ContentRepository) : LiveRepo {
         // On a cache miss the loaded page is stored under the same category keys before it is
         // emitted, so later calls with those keys skip the network.
         val fromCache = if (!livesAndProgramsCache.hasLives(mainCategoryId, categoryList)) {
-            ixdaDorItemRepo.getLives(mainCategoryId, categoryList, size, pageLimit)
+            ixdaDorItemRepo.getLives(mainCategoryId, categoryList.orEmpty(), size, pageLimit)
                 .map { paginatedLiveList ->
                     livesAndProgramsCache.saveLives(
                         mainCategoryId,
                         categoryList,
-                        paginatedLiveList.getItems()
+                        paginatedLiveList.items
                     )
-                    paginatedLiveList.getItems()
+                    paginatedLiveList.items
                 }
         } else {
             Single.just(livesAndProgramsCache.getLives(mainCategoryId, categoryList))
@@ -134,7 +134,7 @@ class LiveRepoImpl(private val ixdaDorItemRepo: ContentRepository) : LiveRepo {
             ) { programResults ->
                 joinResponseList(programResults)
             }.map { it ->
-                it.groupBy { it.getEpisodeNumber() }
+                it.groupBy { it.episodeNumber }
                     .toList()
                     .associateBy(
                         { it.first },
@@ -201,8 +201,8 @@ class LiveRepoImpl(private val ixdaDorItemRepo: ContentRepository) : LiveRepo {
         return epgList.findLast {
             RangeUtils.isInRange(
                 date,
-                it.getSinceTime(),
-                it.getTillTime()
+                it.sinceTime,
+                it.tillTime
             )
         }
     }

@@ -356,7 +356,7 @@ class RaspDetailActivity : BaseActivity() {
         binding.videoPreviewView.release()
     }
 
-    companion object {
+    companion object Params {
         fun start(ctx: Context, id: Int, previewParams: VideoPreviewParams? = null, keepActivityStack: Boolean = false) {
             val intent = Intent(ctx, RaspDetailActivity::class.java)
             intent.putExtra("ID", id)

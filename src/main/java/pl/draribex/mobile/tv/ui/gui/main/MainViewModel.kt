@@ -135,7 +135,7 @@ class MainViewModel(
 
     fun logout() {
         // Navigation runs before the success log, and only if logout completes without error.
-        logoutUserUseCase()
+        logoutUserUseCase.logout()
             .doOnComplete { navigateAfterLogout() }
             .subscribe(
                 { logLogoutSuccess() },

@@ -35,9 +35,9 @@ class MainViewModel2(
     val searchEnabled = SingleEventLiveData<Boolean>()
     val pendingHide = SingleEventLiveData<Any>()
     val openDetails = SingleEventLiveData<PlayItemData>()
-    private val navigationEventsData = MutableLiveData<RaspDetailActivity.Params>()
+    private val navigationEventsData = MutableLiveData<RaspDetailActivity.Params.MediaItemData>()
 
-    val navigationEvents: LiveData<RaspDetailActivity.Params>
+    val navigationEvents: LiveData<RaspDetailActivity.Params.MediaItemData>
         get() = navigationEventsData
 
     data class FragmentData(

@@ -3,7 +3,7 @@ package pl.draribex.mobile.tv.ui.gui.profile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import analytics.FormAction
-import form.FormField
+import analytics.FormName
 import app.form.FormHost
 import app.livedata.SingleLiveEvent
 import app.menu.Profile
@@ -49,7 +49,7 @@ class ProfileManagementViewModel(
     private val changeProfileUseCase: SecuredAccessFlow,
     analyticsController: AnalyticsController,
 ) : BaseAnalyticsViewModel(
-    analyticsWrapper = AnalyticsWrapper(analyticsController = analyticsController),
+    formFragment = AnalyticsWrapper(analyticsController = analyticsController),
 ), FormHost {
 
     private val profilesState =
@@ -236,10 +236,10 @@ class ProfileManagementViewModel(
             .doOnComplete {
                 // doOnComplete/doOnError run before the subscriber callbacks, so the form event is
                 // recorded before updateProfileResult changes.
-                onFormEvent(FormAction.submitted, FormField.EditPassword)
+                onFormEvent(FormAction.submitted, FormName.EditPassword)
             }
             .doOnError {
-                onFormEvent(FormAction.submitted_failed, FormField.EditPassword)
+                onFormEvent(FormAction.submitted_failed, FormName.EditPassword)
             }
             .subscribe(
                 { updateProfileResult.value = ProfileUpdateResult.SUCCESS },

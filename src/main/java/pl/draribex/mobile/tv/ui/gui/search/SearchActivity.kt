@@ -26,7 +26,7 @@ class SearchActivity : BaseActivity() {
      * The getter builds a new SingleEventLiveData on every read, so observers attached to one read
      * never see values posted through another.
      */
-    override val playbackState get() = SingleEventLiveData()
+    override fun getPlaybackState() = SingleEventLiveData<Throwable>()
 
     private lateinit var searchViewModel: SearchSection
 
@@ -34,7 +34,7 @@ class SearchActivity : BaseActivity() {
         super.onResume()
         // Error observation is tied to the resumed window; onPause removes it, so errors raised
         // while paused are not shown by this activity.
-        searchViewModel.errorEvents.observe(this, Observer { onError(this, it, activity = this) })
+        searchViewModel.errorEvents.observe(this, Observer { showErrorMessage(this, it) })
     }
 
     override fun onPause() {
@@ -45,7 +45,7 @@ class SearchActivity : BaseActivity() {
     override fun onSearchRequested(): Boolean {
         // With results on screen the search key opens a fresh search activity; otherwise it
         // dismisses, which makes the fragment start voice recognition.
-        if (searchViewModel.isResultsPresent)
+        if (searchViewModel.isResultsPresent())
             startActivity(Intent(this, SearchActivity::class.java))
         else
             searchViewModel.dismiss()
@@ -67,7 +67,7 @@ class SearchActivity : BaseActivity() {
             searchViewModel.setPaused(false)
         }
         // Left with no results resets the search, which moves focus back to the search bar.
-        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && !searchViewModel.isResultsPresent) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && !searchViewModel.isResultsPresent()) {
             searchViewModel.resetSearch()
         }
         return super.onKeyDown(keyCode, event)
@@ -75,7 +75,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // While paused, back only unpauses; the activity closes on a second back.
-        if (searchViewModel.isPaused)
+        if (searchViewModel.isPaused())
             searchViewModel.setPaused(false)
         else
             super.onBackPressed()

@@ -37,7 +37,7 @@ class SplashImagePreloader {
 
     fun getSplashConfig(context: Context): SplashConfig {
         return SplashConfig(
-            videoUri = ResourceUri.resourceToUri(TopIds)
+            videoUri = ResourceUri.resourceToUri(TopIds.topId)
         )
     }
 

@@ -1,6 +1,7 @@
 package pl.draribex.mobile.tv.ui.gui.splash
 
-import pl.draribex.mobile.domain.interactor.ixdador.Screen
+import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackground
+import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackgroundRepo.Screen
 import pl.draribex.mobile.domain.interactor.ixdador.SectionBackgroundLoader
 import io.reactivex.Single
 import io.reactivex.SingleObserver
@@ -21,9 +22,9 @@ class SplashScreensSource(
         getKoin().get(SectionBackgroundLoader::class, null, null)
     }
 
-    private fun fetchScreens(): Single<List<Any?>> {
-        val loginScreens = interactor.loadSectionBackgrounds(Screen.Section.LoginScreen.getScreenId())
-        val onboardingScreens = interactor.loadSectionBackgrounds(Screen.Section.OnboardingScreen.getScreenId())
+    private fun fetchScreens(): Single<List<ScreenBackground>> {
+        val loginScreens = interactor(Screen.LoginScreen.getLoginName())
+        val onboardingScreens = interactor(Screen.OnboardingScreen.getOnboardingName())
         return Single.zip(
             loginScreens,
             onboardingScreens

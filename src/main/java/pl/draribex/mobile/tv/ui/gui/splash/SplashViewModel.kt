@@ -83,7 +83,7 @@ class SplashViewModel(
     }
 
     private fun logInitError(it: Throwable) {
-        CrashlyticsLogger.recordException(it)
+        CrashlyticsLogger.logException(it)
         // Posted rather than set, so this is safe whichever thread reports the error.
         errorLiveData.postValue(it)
         Timber.e(it)

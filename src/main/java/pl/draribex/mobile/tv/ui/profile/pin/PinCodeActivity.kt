@@ -19,7 +19,7 @@ import app.ids.LayoutIds
 import app.ids.ResourceIds
 import app.ids.ResourceIds2
 import app.menu.AdultPin
-import pl.draribex.mobile.tv.analytics.player.PlaybackState
+import app.dialog.SingleEventLiveData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.draribex.mobile.tv.ui.BaseActivity
 import pl.draribex.mobile.tv.ui.gui.KeypadButton
@@ -69,7 +69,7 @@ class PinCodeActivity : BaseActivity() {
         keyPadView.output.setText("")
         disableInputs()
         pinCodeTitle.setTextColor(ContextCompat.getColor(this@PinCodeActivity, ButtonResources.pinCodeError))
-        pinCodeTitle.text = I18nManager.instance.getStringResource(ResourceIds2.pinCodeError)
+        pinCodeTitle.text = I18nManager.getStringResource(ResourceIds2.pinCodeError)
     }
 
     private fun setupInput() {
@@ -129,7 +129,7 @@ class PinCodeActivity : BaseActivity() {
         }
     }
 
-    override fun getPlaybackState(): PlaybackState = PlaybackState()
+    override fun getPlaybackState(): SingleEventLiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

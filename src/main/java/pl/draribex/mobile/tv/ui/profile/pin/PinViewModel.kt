@@ -1,12 +1,12 @@
 package pl.draribex.mobile.tv.ui.profile.pin
 
 import androidx.lifecycle.MutableLiveData
-import auth.AuthTokenStore
+import menu.AdultPinRepo
 import app.menu.AdultPin
 import io.reactivex.rxkotlin.addTo
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 
-class PinViewModel(private val verifyAdultPinUseCase: AuthTokenStore) : BaseAnalyticsViewModel() {
+class PinViewModel(private val verifyAdultPinUseCase: AdultPinRepo) : BaseAnalyticsViewModel() {
 
     val result = MutableLiveData<Boolean>()
 

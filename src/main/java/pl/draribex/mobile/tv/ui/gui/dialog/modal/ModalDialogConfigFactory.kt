@@ -49,26 +49,26 @@ class ModalDialogConfigFactory {
             is NetworkException -> {
                 when (throwable.errorType) {
                     NetworkException.ErrorType.GEOIP_FILTER_EU_AND_NOT_VERIFIED ->
-                        I18nManager.string(R.string.error_restricted_geo_eu_title) to I18nManager.string(R.string.error_restricted_geo_eu_message)
+                        I18nManager.getString(R.string.error_restricted_geo_eu_title) to I18nManager.getString(R.string.error_restricted_geo_eu_message)
                     NetworkException.ErrorType.GEOIP_FILTER_FAILED ->
-                        I18nManager.string(R.string.error_restricted_geo_title) to I18nManager.string(R.string.error_restricted_geo_message)
+                        I18nManager.getString(R.string.error_restricted_geo_title) to I18nManager.getString(R.string.error_restricted_geo_message)
                     NetworkException.ErrorType.ITEM_NOT_PAID ->
-                        I18nManager.string(R.string.error_restricted_pvod_title) to I18nManager.string(R.string.error_restricted_pvod_message)
+                        I18nManager.getString(R.string.error_restricted_pvod_title) to I18nManager.getString(R.string.error_restricted_pvod_message)
                     NetworkException.ErrorType.SUBSCRIBER_MSISDN_EXISTS ->
-                        I18nManager.string(R.string.appsystem_error_title) to I18nManager.string(R.string.appsystem_error_msisdn_exists)
+                        I18nManager.getString(R.string.appsystem_error_title) to I18nManager.getString(R.string.appsystem_error_msisdn_exists)
                     NetworkException.ErrorType.ITEM_NOT_FOUND ->
-                        I18nManager.string(R.string.error_pvod_title) to I18nManager.string(R.string.appsystem_error_motion_item_not_found)
+                        I18nManager.getString(R.string.error_pvod_title) to I18nManager.getString(R.string.appsystem_error_motion_item_not_found)
                     NetworkException.ErrorType.VIDEO_NOT_EXISTS ->
-                        I18nManager.string(R.string.error_pvod_title) to I18nManager.string(R.string.appsystem_error_video_not_exists)
+                        I18nManager.getString(R.string.error_pvod_title) to I18nManager.getString(R.string.appsystem_error_video_not_exists)
                     NetworkException.ErrorType.CATCHUP_NOT_AVAILABLE ->
-                        I18nManager.string(R.string.error_pvod_title) to I18nManager.string(R.string.error_catchup_not_available)
+                        I18nManager.getString(R.string.error_pvod_title) to I18nManager.getString(R.string.error_catchup_not_available)
                     NetworkException.ErrorType.AUTHENTICATION_REQUIRED ->
-                        I18nManager.string(R.string.error_pvod_title) to I18nManager.string(R.string.error_registration_required_message)
+                        I18nManager.getString(R.string.error_pvod_title) to I18nManager.getString(R.string.error_registration_required_message)
                     NetworkException.ErrorType.VIDEO_SESSION_EXPIRED ->
-                        I18nManager.string(R.string.video_session_expired_title) to I18nManager.string(R.string.video_session_expired_message)
+                        I18nManager.getString(R.string.video_session_expired_title) to I18nManager.getString(R.string.video_session_expired_message)
                     // These three cases share one title and show an empty message.
                     NetworkException.ErrorType.DEVICE_NOT_EXISTS, NetworkException.ErrorType.SUBSCRIBER_NOT_ACTIVE, NetworkException.ErrorType.HTTP_SESSION_EXPIRED ->
-                        I18nManager.string(R.string.appsystem_error_device_not_active_or_exist) to ""
+                        I18nManager.getString(R.string.appsystem_error_device_not_active_or_exist) to ""
                     else -> {
                         // The key is built from the raw error type; for a raw type "X" the lookup
                         // is "APP_ERROR_X", so new server error codes need a matching translation
@@ -80,9 +80,9 @@ class ModalDialogConfigFactory {
                 }
             }
             is IxdaDorException -> AppResources.getString(R.string.error_activation_failed) to AppResources.getString(R.string.error_activation_failed)
-            else -> I18nManager.string(R.string.gui_error_title) to I18nManager.string(R.string.appsystem_error_unknown)
+            else -> I18nManager.getString(R.string.gui_error_title) to I18nManager.getString(R.string.appsystem_error_unknown)
         }
 
     private fun getGenericErrorTitle(): String =
-        I18nManager.string(R.string.appsystem_error_title)
+        I18nManager.getString(R.string.appsystem_error_title)
 }

@@ -33,10 +33,10 @@ class ModalDialogFragment : ConfigDialogFragment<GeoIpFailedModalFullScreenDialo
         return ModalDialogBinding2.inflate(inflater, container, false).also {
             binding = it
             // Localized defaults are shown until the view model delivers its own text.
-            it.dialog = ModalDialogUiModel(
+            it.setDialog(ModalDialogUiModel(
                 I18nManager.getStringResource(ResourceIds2.MODAL_DIALOG_TITLE),
                 I18nManager.getStringResource(ResourceIds2.MODAL_DIALOG_MESSAGE)
-            )
+            ))
 
             // The first button starts out selected, so remote or keypad focus begins on it.
             binding?.buttons?.findFirstButton()?.isSelected = true
@@ -77,7 +77,7 @@ class ModalDialogFragment : ConfigDialogFragment<GeoIpFailedModalFullScreenDialo
     }
 
     private fun bindDialog(uiModel: ModalDialogUiModel) {
-        binding?.dialog = uiModel
+        binding?.setDialog(uiModel)
     }
 
     private fun setupActionButton() {

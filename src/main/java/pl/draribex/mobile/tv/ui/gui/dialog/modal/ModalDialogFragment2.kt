@@ -16,7 +16,7 @@ import app.ids.AgeRatingResources
 import ids.R
 import dialog.DialogResultListener
 import pl.galverex.android.i18n.I18nManager
-import app.resources.AppResources
+import pl.draribex.mobile.res.AppResources
 
 /**
  * Dialog shell whose content comes from the attached ModalDialogConfig2. The listener and the two
@@ -267,7 +267,8 @@ class ModalDialogFragment2 : ConfigDialogFragment<ModalDialogConfig2>() {
             overrideMessage: String = "",
             listener: DialogResultListener? = null,
             cancelable: Boolean = false,
-            customButtons: List<ModalButton> = createButtons(gravity = 4)
+            customButtons: List<ModalButton> = createButtons(gravity = 4),
+            dismissOnBack: Boolean = false
         ): DialogFragment? {
             activity ?: return null
             // Text, icon and the throwable carried to onResult are built by
@@ -282,6 +283,7 @@ class ModalDialogFragment2 : ConfigDialogFragment<ModalDialogConfig2>() {
             )
             return ModalDialogFragment2().also {
                 it.setListener(listener)
+                it.setDismissOnBack(dismissOnBack)
                 ConfigDialogFragment.attachConfig(it, config)
             }
         }

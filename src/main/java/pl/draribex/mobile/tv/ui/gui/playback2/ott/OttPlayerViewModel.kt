@@ -229,7 +229,7 @@ class OttPlayerViewModel(
                 }
             }
 
-            else -> CrashlyticsLogger.logNonFatal(
+            else -> CrashlyticsLogger.logMessageException(
                 "OttPlaybackViewModel - $track not handled in onPlaybackCompleted",
                 OttPlaybackViewModelOnPlaybackCompletedException()
             )
@@ -286,7 +286,7 @@ class OttPlayerViewModel(
                 playbackError.cause,
                 "nonfatal error: $playbackError",
             )
-            CrashlyticsLogger.logNonFatal(
+            CrashlyticsLogger.logMessageException(
                 "nonfatal playback error dev ${playbackError.devMessage}",
                 playbackError.cause ?: Throwable("unknown"),
             )

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.playback2.ott
 
-import crash.reportNonFatal
+import app.crashlytics.recordException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -208,7 +208,7 @@ object VideoSessionKeepAlive : KoinComponent {
             }
 
             e is NetworkException ->
-                e.reportNonFatal(
+                e.recordException(
                     "VideoSession ping - unexpected network exception",
                     "session=$session",
                     e.codeAndType()
@@ -217,13 +217,13 @@ object VideoSessionKeepAlive : KoinComponent {
             // SocketTimeoutException is an IOException, so it must be checked before the
             // IOException branch to get its own report.
             e is SocketTimeoutException ->
-                e.reportNonFatal("VideoSession ping timed out (socket timeout)", "session=$session")
+                e.recordException("VideoSession ping timed out (socket timeout)", "session=$session")
 
             e is IOException ->
-                e.reportNonFatal("VideoSession ping failed - IOException", "session=$session")
+                e.recordException("VideoSession ping failed - IOException", "session=$session")
 
             else ->
-                e.reportNonFatal(
+                e.recordException(
                     "VideoSession ping - unexpected exception",
                     "session=$session",
                     e::class.java.simpleName

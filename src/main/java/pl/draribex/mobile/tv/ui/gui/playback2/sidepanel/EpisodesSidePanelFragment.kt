@@ -39,7 +39,7 @@ class EpisodesSidePanelFragment : BaseFragment() {
 
     // Scoped to the playback controls fragment of the hosting activity
     private val controlsViewModel: PlaybackControlsViewModel by lazy {
-        (activity as PlaybackActivity).getControlsFragment()!!.getViewModel<PlaybackControlsViewModel>()
+        (activity as PlaybackActivity).controlsFragment!!.getViewModel<PlaybackControlsViewModel>()
     }
 
     private val episodesViewModel: EpisodesViewModel by viewModel()

@@ -2,7 +2,7 @@ package pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.tracking2.EventTracker
+import analytics.AnalyticsTracker
 import analytics.PlacementType
 import app.catalog.Product.ProductType
 import app.koin2.KoinAware
@@ -15,7 +15,7 @@ import pl.draribex.mobile.tv.ui.gui.myaccount.MyAccountAdapter
 class PaymentsAdapter(
 	private val clickAction: (Int, ProductType) -> Unit,
 	private val fetchMoreItems: () -> Unit
-) : MyAccountAdapter(), KoinAware, EventTracker {
+) : MyAccountAdapter(), KoinAware, AnalyticsTracker {
 
 	private val lazyPresenter = lazy<AnalyticsController>(PlatformTools.defaultLazyMode()) {
 		getKoin().get()
@@ -24,7 +24,7 @@ class PaymentsAdapter(
 	val presenter: AnalyticsController
 		get() = lazyPresenter.value
 
-	override val paging = AnalyticsWrapper(presenter)
+	override val analyticsWrapper = AnalyticsWrapper(presenter)
 
 	data class Item(override val item: PaymentItem) : ListItem.ContentItem(item.id)
 

@@ -1,0 +1,6 @@
+package app.analytics3
+
+/**
+ * An analytics event queued for the remote service.
+ */
+interface Event
