@@ -8,12 +8,18 @@ import app.di.LocalSettingsDefinition
 import app.di.LocalSettingsReaderFactory
 import app.di.MenuInteractorFactory
 import app.di.UpdateSubscriberDetailFactory
+import app.di.CatalogInteractorFactory
+import app.di.EventTrackerFactory
+import app.di.IxdaDorDefinition
+import app.di.IxdadorMainInteractorFactory
+import app.di.SingleIxdaDorDefinition
 import org.koin.dsl.module
 
 /**
- * The use cases that start the app: api info, sign-in state, subscriber, server time, language and
- * local settings. The repositories and services of ServiceModule and the other use cases (menu,
- * network state, splash backgrounds, ...) are in domainModulePending until their classes build.
+ * The use cases that start the app: app init, api info, sign-in state and token, HTTP session,
+ * subscriber, menu, server time, language, local settings and event tracking. The repositories and
+ * services of ServiceModule and the other use cases (current language, translations, splash
+ * backgrounds, ...) are in domainModulePending until their classes build.
  */
 val domainModule = module {
     factory { ApiInfoInteractorFactory.create(this, it) }
@@ -24,4 +30,9 @@ val domainModule = module {
     factory { LanguageInitFactory.create(this, it) }
     factory(definition = LocalSettingsDefinition)
     factory { LocalSettingsReaderFactory.create(this, it) }
+    factory(definition = IxdadorMainInteractorFactory)
+    factory(definition = IxdaDorDefinition)
+    factory(definition = SingleIxdaDorDefinition)
+    factory { CatalogInteractorFactory.create(this, it) }
+    factory { EventTrackerFactory.create(this, it) }
 }

@@ -1,15 +1,10 @@
 package modules
 
-import app.di.CatalogInteractorFactory
 import app.di.CatalogRepositoryFactory
-import app.di.EventTrackerFactory
 import app.di.FetchI18NByLanguageFactory
-import app.di.IxdaDorDefinition
-import app.di.IxdadorMainInteractorFactory
 import app.di.ScopedSourceFactory
 import app.di.SectionBackgroundLoaderFactory
 import app.di.ServiceModule
-import app.di.SingleIxdaDorDefinition
 import org.koin.dsl.module
 
 /**
@@ -18,11 +13,6 @@ import org.koin.dsl.module
  * back into domainModule (DomainModule.kt).
  */
 val domainModulePending = module(moduleDeclaration = ServiceModule.instance).apply {
-    factory(definition = IxdadorMainInteractorFactory)
-    factory(definition = IxdaDorDefinition)
-    factory(definition = SingleIxdaDorDefinition)
-    factory { CatalogInteractorFactory.create(this, it) }
-    factory { EventTrackerFactory.create(this, it) }
     factory(definition = CatalogRepositoryFactory)
     factory(definition = FetchI18NByLanguageFactory)
     factory(definition = ScopedSourceFactory)

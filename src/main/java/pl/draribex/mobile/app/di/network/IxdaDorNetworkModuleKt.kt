@@ -4,13 +4,13 @@ import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import pl.draribex.mobile.data.source.ixdador.service.IxdaDorRemoteService
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Module for services which are related to particular IxdaDor API (the IxdaDorRemoteService
- * itself is in platformNetworkModulePending until it builds)
+ * Module for services which are related to particular IxdaDor API
  */
 val platformNetworkModule = module {
     val ixdaDorOkHttp = named("IxdaDor_okHTTP")
@@ -36,4 +36,5 @@ val platformNetworkModule = module {
     }
 
     // The service proxy is created once and shared, so it always uses the Retrofit instance above.
+    single<IxdaDorRemoteService> { get<Retrofit>(named("IxdaDor_retrofit")).create(IxdaDorRemoteService::class.java) }
 }
