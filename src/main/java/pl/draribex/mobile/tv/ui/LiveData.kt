@@ -1,7 +1,6 @@
 package pl.draribex.mobile.tv.ui
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -15,7 +14,7 @@ fun <T : Any> Observable<T>.toLiveData(
     backPressureStrategy: BackpressureStrategy = BackpressureStrategy.LATEST
 ): LiveData<T> {
     // LATEST keeps only the newest value when the main thread falls behind.
-    return LiveDataReactiveStreams.fromPublisher(
+    return PublisherLiveDataBridge.toLiveData(
         observeOn(AndroidSchedulers.mainThread())
             .toFlowable(backPressureStrategy)
             .doOnError { Logger.errorWithTag(it, "___toLiveData___") }
@@ -26,7 +25,7 @@ fun <T : Any> Observable<T>.toLiveData(
  * Emits once on success; no error handling is attached.
  */
 fun <T : Any> Single<T>.observableToLiveData(): LiveData<T> {
-    return LiveDataReactiveStreams.fromPublisher(
+    return PublisherLiveDataBridge.toLiveData(
         observeOn(AndroidSchedulers.mainThread())
             .toFlowable()
     )

@@ -16,7 +16,7 @@ public abstract class PublisherLiveDataBridge {
      */
     private static class PublisherLiveData<T> extends LiveData<T> {
         private final Publisher<T> publisher;
-        final AtomicReference<PublisherSubscriber<T>> subscriber;
+        final AtomicReference<PublisherSubscriber> subscriber;
 
         PublisherLiveData(Publisher<T> publisher) {
             this.publisher = publisher;
