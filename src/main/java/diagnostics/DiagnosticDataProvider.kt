@@ -1,13 +1,14 @@
 package diagnostics
 
-import menu.CardBinding
+import app.menu.DiagnosticData
+import menu.DiagnosticsRepository
 import io.reactivex.Single
 
 /**
  * Provide the diagnostic data.
  */
-class DiagnosticDataProvider(private val repo: CardBinding) {
-    fun getDiagnosticData(): Single<app.model.DiagnosticData> {
+class DiagnosticDataProvider(private val repo: DiagnosticsRepository) {
+    fun getDiagnosticData(): Single<DiagnosticData> {
         // Forwards the repository's Single unchanged, so its errors and threading reach the caller
         // as is.
         return repo.getDiagnosticData()

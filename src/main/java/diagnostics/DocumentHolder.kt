@@ -1,6 +1,6 @@
 package diagnostics
 
-import menu.ClickListenerAdapter
+import menu.DocumentRepository
 
 /** Holds the document repository without exposing any operation. */
-class DocumentHolder(private val repo: ClickListenerAdapter)
+class DocumentHolder(private val repo: DocumentRepository)

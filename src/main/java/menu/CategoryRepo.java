@@ -1,10 +1,13 @@
 package menu;
 
+import java.util.List;
+
+import app.menu.SectionCategory;
 import io.reactivex.Single;
 
 public interface CategoryRepo {
     /**
      * Primitive int id, so a null id cannot be passed.
      */
-    Single getCategoriesById(int categoryId);
+    Single<List<SectionCategory>> getCategoriesById(int categoryId);
 }

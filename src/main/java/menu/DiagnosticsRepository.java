@@ -1,10 +1,11 @@
 package menu;
 
+import app.menu.DiagnosticData;
 import io.reactivex.Single;
 
 public interface DiagnosticsRepository {
     /**
      * Takes no arguments; yields one value or one error.
      */
-    Single getDiagnosticData();
+    Single<DiagnosticData> getDiagnosticData();
 }

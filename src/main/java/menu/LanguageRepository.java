@@ -10,7 +10,7 @@ public interface LanguageRepository {
      * through Rx.
      */
     void changeCurrentLanguage(String langCode);
-    Observable observeLanguage();
+    Observable<String> observeLanguage();
     Completable setSubtitlesLang(String lang);
     Completable setAudioLang(String lang);
 }

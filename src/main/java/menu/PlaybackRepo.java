@@ -2,13 +2,16 @@ package menu;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
+import pl.draribex.mobile.domain.model.player.PlayerConfig;
+import pl.draribex.mobile.domain.model.player.ProductPlayList;
 
 public interface PlaybackRepo {
-    Completable pingVideoSession(String imageUrl);
+    Completable pingVideoSession(String prolongUrl);
     Completable deleteVideoSession(String videoSessionUid);
     /**
-     * productType is a plain String here, not the ProductType enum used in ContentRepository.
+     * mediaSourceType and videoType are plain Strings here (MediaType.value and the PlaybackType
+     * name), not the enums.
      */
-    Single getProductPlayerConfig(int productId, String playProfile, String productType);
-    Single getProductPlayList(int progId, String picture, String uuid, String videoFormat);
+    Single<PlayerConfig> getProductPlayerConfig(int productId, String mediaSourceType, String videoType);
+    Single<ProductPlayList> getProductPlayList(int productId, String mediaSourceType, String videoType, String videoSessionId);
 }

@@ -27,10 +27,10 @@ abstract class AbstractVideoPreviewView(context: Context, attrs: AttributeSet? =
 	var mediaDescriptionViewContainer: FrameLayout? = null
 	var videoPreviewViewContainer: FrameLayout? = null
 
-	val videoPreviewController: VideoPreviewController
+	val videoPreviewController: VideoPreviewPlayer
 	var lastItem: CatalogItemUiModel2? = null
-	private val videoPreviewView: VideoPreviewPlayer = Dependencies.videoPreviewModule().createVideoPreviewPlayer(context)
-	private val defaultDescriptionView: MediaDescriptionView = Dependencies.videoPreviewModule().createMediaDescriptionView(context)
+	private val videoPreviewView: VideoPreviewController = Dependencies.getCatalogPreviewProvider().createVideoPreviewController(context)
+	private val defaultDescriptionView: MediaDescriptionView = Dependencies.getCatalogPreviewProvider().createMediaDescriptionView(context)
 
 	abstract val layoutId: Int
 
@@ -38,7 +38,7 @@ abstract class AbstractVideoPreviewView(context: Context, attrs: AttributeSet? =
 
 	init
 	{
-		videoPreviewController = Dependencies.videoPreviewModule().createVideoPreviewController(videoPreviewView, Dependencies.videoPreviewModule().playerProvider(), Dependencies.videoPreviewModule().previewSettings())
+		videoPreviewController = Dependencies.getCatalogPreviewProvider().run { createVideoPreviewManager(videoPreviewView, createVideoSessionService(), getVideoPreviewConfig()) }
 		// Runs during construction, so layoutId, bindViews and setupViews are called before
 		// subclass fields are initialised.
 		initViews()
@@ -50,7 +50,7 @@ abstract class AbstractVideoPreviewView(context: Context, attrs: AttributeSet? =
 		return defaultDescriptionView
 	}
 
-	private fun attachVideoPreviewView(container: FrameLayout): VideoPreviewPlayer
+	private fun attachVideoPreviewView(container: FrameLayout): VideoPreviewController
 	{
 		container.addView(videoPreviewView as ViewGroup)
 		return videoPreviewView
@@ -70,7 +70,7 @@ abstract class AbstractVideoPreviewView(context: Context, attrs: AttributeSet? =
 		lastItem = null
 		mediaDescriptionView?.clear()
 		// Clears lastItem first, so a later updateItem with the same item shows it again.
-		videoPreviewController.stopVideoPlayback()
+		videoPreviewController.stopVideoPlayback(false)
 	}
 
 	override fun setMuted(isMuted: Boolean)
@@ -84,9 +84,9 @@ abstract class AbstractVideoPreviewView(context: Context, attrs: AttributeSet? =
 		lastItem = catalogItemUiModel
 		// Stops any current playback before binding, so the previous item's video does not keep
 		// playing under the new one.
-		videoPreviewController.stopVideoPlayback()
+		videoPreviewController.stopVideoPlayback(false)
 		bindVideoView(catalogItemUiModel, withVideo, skipToPositionMedia)
-		mediaDescriptionView?.bindItem(catalogItemUiModel)
+		mediaDescriptionView?.setItem(catalogItemUiModel)
 	}
 
 	abstract override fun prepareViews()
@@ -141,7 +141,7 @@ abstract class AbstractVideoPreviewView(context: Context, attrs: AttributeSet? =
 
 	open fun setImage(catalogItemUiModel: CatalogItemUiModel2)
 	{
-		videoPreviewController.setImage(resolveImageUri(catalogItemUiModel.imageUiModel.image16x9Uri, catalogItemUiModel.imageUiModel.image16x9Url),
+		videoPreviewController.setImage(resolveImageUri(catalogItemUiModel.imageUiModel.previewImageUri, catalogItemUiModel.imageUiModel.imageCover16x9),
 				catalogItemUiModel.type == CatalogItemType.OTT_LIVE)
 	}
 
@@ -150,7 +150,7 @@ abstract class AbstractVideoPreviewView(context: Context, attrs: AttributeSet? =
 	fun setupDataWithoutPlayer(catalogItem: CatalogItemUiModel2)
 	{
 		lastItem = catalogItem
-		mediaDescriptionView?.bindItem(catalogItem)
+		mediaDescriptionView?.setItem(catalogItem)
 	}
 
 	open fun bindPreviewSource(catalogItem: CatalogItemUiModel2, skipToPositionMedia: Long?)

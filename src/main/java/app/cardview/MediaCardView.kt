@@ -183,7 +183,7 @@ abstract class MediaCardView constructor(
     }
 
     private fun addPreviewView(layout: FrameLayout): VideoPreviewView {
-        val previewView = Dependencies.catalogPreviewProvider.createPreviewView(context)
+        val previewView = Dependencies.getCatalogPreviewProvider().createCatalogPreview(context)
         // The provider's view is assumed to be a ViewGroup; anything else fails on this cast.
         layout.addView(previewView as ViewGroup)
         return previewView

@@ -1,7 +1,7 @@
 package app.catalog3
 
 import androidx.leanback.widget.ArrayObjectAdapter
-import app.catalog.models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.PagedSection
 
 /**
@@ -25,8 +25,10 @@ abstract class CatalogItem(
      */
     open var position=0
 
-    override fun firstItem(): CatalogItemUiModel<*>? {
+    /** The key that tells this entry apart in its grid. */
+    abstract fun getItemKey(): Int
+
+    override val firstItem: CatalogItemUiModel2?
         // Returns null when the adapter holds no items.
-        return adapter.unmodifiableList<CatalogItemUiModel<*>>().firstOrNull()
-    }
+        get() = adapter.unmodifiableList<CatalogItemUiModel2>().firstOrNull()
 }

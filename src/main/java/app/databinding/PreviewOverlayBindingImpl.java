@@ -96,7 +96,7 @@ public class PreviewOverlayBindingImpl extends DetailsBaseBinding {
 
   @Override
   public void setDetailsModel(@Nullable ProductDetailsViewModel DetailsModel) {
-    this.detailsModel = DetailsModel;
+    this.mDetailsModel = DetailsModel;
     synchronized(this) {
       // A new model may carry a different loading observable, so the pass re-registers it.
       mDirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class PreviewOverlayBindingImpl extends DetailsBaseBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ProductDetailsViewModel detailsModel = this.detailsModel;
+    ProductDetailsViewModel detailsModel = this.mDetailsModel;
     int detailsStateGetViewVISIBLEGONE = 0;
     boolean detailsStateGet = false;
     ObservableBoolean detailsState = null;
@@ -133,7 +133,7 @@ public class PreviewOverlayBindingImpl extends DetailsBaseBinding {
     if ((dirtyFlags & 0x7L) != 0) {
         if (detailsModel != null) {
           // read detailsModel.loadingState
-          detailsState = detailsModel.getLoadingState();
+          detailsState = detailsModel.getLoading();
         }
         // Registering a null observable drops the previous listener, so an old model's flag stops
         // triggering rebinds.

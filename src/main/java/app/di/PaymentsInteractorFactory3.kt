@@ -1,18 +1,18 @@
 package app.di
 
-import menu.BackendRepository
+import menu.IxdaDorRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsInteractor
 
 /**
- * Builds a PaymentsInteractor from the BackendRepository in the scope; the parameters are ignored.
+ * Builds a PaymentsInteractor from the IxdaDorRepository in the scope; the parameters are ignored.
  */
 private data object PaymentsInteractorFactory3 : (Scope, ParametersHolder) -> PaymentsInteractor {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): PaymentsInteractor = PaymentsInteractor(
-        backendRepository = scope.get<BackendRepository>()
+        backendRepository = scope.get<IxdaDorRepository>()
     )
 }

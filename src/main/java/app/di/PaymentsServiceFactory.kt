@@ -1,18 +1,18 @@
 package app.di
 
-import menu.BackendRepository
+import menu.IxdaDorRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsService
 
 /**
- * Builds a PaymentsService from the BackendRepository in the scope; the parameters are ignored.
+ * Builds a PaymentsService from the IxdaDorRepository in the scope; the parameters are ignored.
  */
 private data object PaymentsServiceFactory : (Scope, ParametersHolder) -> PaymentsService {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): PaymentsService = PaymentsService(
-        backendRepository = scope.get<BackendRepository>()
+        backendRepository = scope.get<IxdaDorRepository>()
     )
 }

@@ -1,12 +1,12 @@
 package app.di
 
-import menu.BackendRepository
+import menu.IxdaDorRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.profile.GetMaxProfilesCountUseCase
 
 /**
- * Builds a GetMaxProfilesCountUseCase from the BackendRepository in the scope; the parameters are
+ * Builds a GetMaxProfilesCountUseCase from the IxdaDorRepository in the scope; the parameters are
  * ignored.
  */
 private data object ProfileInteractorFactory2 : (Scope, ParametersHolder) -> GetMaxProfilesCountUseCase {
@@ -14,6 +14,6 @@ private data object ProfileInteractorFactory2 : (Scope, ParametersHolder) -> Get
         scope: Scope,
         parameters: ParametersHolder
     ): GetMaxProfilesCountUseCase = GetMaxProfilesCountUseCase(
-        backendRepository = scope.get<BackendRepository>()
+        repo = scope.get<IxdaDorRepository>()
     )
 }

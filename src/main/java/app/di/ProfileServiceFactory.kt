@@ -1,12 +1,12 @@
 package app.di
 
-import menu.BackendRepository
+import menu.IxdaDorRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.profile.GetMaxProfileNameLengthUseCase
 
 /**
- * Builds a GetMaxProfileNameLengthUseCase from the BackendRepository in the scope; the parameters
+ * Builds a GetMaxProfileNameLengthUseCase from the IxdaDorRepository in the scope; the parameters
  * are ignored entirely.
  */
 private data object ProfileServiceFactory : (Scope, ParametersHolder) -> GetMaxProfileNameLengthUseCase {
@@ -14,6 +14,6 @@ private data object ProfileServiceFactory : (Scope, ParametersHolder) -> GetMaxP
         scope: Scope,
         parameters: ParametersHolder
     ): GetMaxProfileNameLengthUseCase = GetMaxProfileNameLengthUseCase(
-        backendRepository = scope.get<BackendRepository>()
+        repo = scope.get<IxdaDorRepository>()
     )
 }

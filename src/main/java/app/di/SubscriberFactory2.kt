@@ -1,12 +1,12 @@
 package app.di
 
-import menu.BackendRepository
+import menu.IxdaDorRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.PostSubscriberLogin
 
 /**
- * Builds a PostSubscriberLogin from the BackendRepository in the scope; the parameters are
+ * Builds a PostSubscriberLogin from the IxdaDorRepository in the scope; the parameters are
  * ignored.
  */
 private data object SubscriberFactory2 : (Scope, ParametersHolder) -> PostSubscriberLogin {
@@ -14,6 +14,6 @@ private data object SubscriberFactory2 : (Scope, ParametersHolder) -> PostSubscr
         scope: Scope,
         parameters: ParametersHolder
     ): PostSubscriberLogin = PostSubscriberLogin(
-        backendRepository = scope.get<BackendRepository>()
+        ixdaDorRepo = scope.get<IxdaDorRepository>()
     )
 }

@@ -1,13 +1,13 @@
 package app.di
 
-import menu.BackendRepository
+import menu.IxdaDorRepository
 import menu.LoginRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.SubscriberLogin
 
 /**
- * Builds a SubscriberLogin from the login and backend repositories in the scope; the parameters
+ * Builds a SubscriberLogin from the login and IxdaDor repositories in the scope; the parameters
  * are ignored.
  */
 private data object SubscriberSyncFactory : (Scope, ParametersHolder) -> SubscriberLogin {
@@ -15,7 +15,7 @@ private data object SubscriberSyncFactory : (Scope, ParametersHolder) -> Subscri
         scope: Scope,
         parameters: ParametersHolder
     ): SubscriberLogin = SubscriberLogin(
-        loginRepository = scope.get<LoginRepository>(),
-        backendRepository = scope.get<BackendRepository>()
+        loginRepo = scope.get<LoginRepository>(),
+        ixdaDorRepo = scope.get<IxdaDorRepository>()
     )
 }

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.profile.GetMaxProfileNameLengthUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveAllProfilesUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveCurrentProfileUseCase
-import pl.draribex.mobile.domain.interactor.ixdador.profile.ProfilesInteractor
+import pl.draribex.mobile.domain.interactor.ixdador.profile.GetMaxProfilesCountUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.profile.RemoveProfileUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.profile.SaveProfileUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.profile.SelectProfileUseCase
@@ -29,7 +29,7 @@ object ProfileScreenViewModelFactory: (Scope, ParametersHolder) -> ProfileManage
      * create directly.
      */
     fun create(scope: Scope, params: ParametersHolder): ProfileManagementViewModel = ProfileManagementViewModel(
-        scope.get<ProfilesInteractor>(),
+        scope.get<GetMaxProfilesCountUseCase>(),
         scope.get<GetMaxProfileNameLengthUseCase>(),
         scope.get<ObserveAllProfilesUseCase>(),
         scope.get<ObserveCurrentProfileUseCase>(),

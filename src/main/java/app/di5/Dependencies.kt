@@ -8,7 +8,7 @@ import config.CatalogSectionConst
 import app.catalog.section.DefaultSectionFactory
 import app.catalog.section.DefaultSessionFactory
 import app.catalog.section.PageFactory
-import app.di.SectionFactory
+import app.catalog.section.SectionFactory
 import serverprovider.ServerProvider
 import device.DeviceInfoRepository
 import app.resources.ResourceProvider

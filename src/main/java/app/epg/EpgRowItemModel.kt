@@ -3,6 +3,7 @@ package app.epg
 import app.catalog.models.CatalogItemType
 import app.filters.MovieFilter
 import content.CustomBadge
+import content.DisplaySchedule
 import time.Timestamp
 
 /**
@@ -25,7 +26,7 @@ data class EpgRowItemModel(
     val dateTo: Timestamp,
     val description: String,
     val rating: Int?,
-    val displaySchedules: List<ProgrammeDescription>,
+    val displaySchedules: List<DisplaySchedule>,
     val customBadge: CustomBadge?
 ){
     /**

@@ -14,11 +14,12 @@ import app.binding2.GridSectionBindingBase
 import app.catalog.date.DateEpgPresenter
 import app.catalog.util.DateLabelFormatter
 import app.catalog.util.DateTimeUtils
-import app.catalog.util.setupAdapter
+import app.catalog.util.attachItemBridgeAdapter
 import time.DateProvider
 import time.Timestamp
 import pl.galverex.androidtv.catalog.LayoutIds
 import pl.galverex.androidtv.catalog.ui.core.ConfigFragment
+import pl.galverex.androidtv.catalog.ui.core.FragmentConfig
 
 /**
  * Shows fifteen days centred on today: seven past days, today and seven future days. The selected
@@ -26,7 +27,7 @@ import pl.galverex.androidtv.catalog.ui.core.ConfigFragment
  * day answers.
  */
 class DaySelectionDialog(val listener: DaySelectedListener,private val selectedDate: Timestamp?,val selectedIndex: Int) :
-    ConfigFragment() {
+    ConfigFragment<FragmentConfig>() {
 
     fun interface DaySelectedListener {
         fun onDaySelected(date: Timestamp, selectedIndex: Int)
@@ -38,8 +39,8 @@ class DaySelectionDialog(val listener: DaySelectedListener,private val selectedD
         }
     }
 
-    private val previousDays: (Timestamp, Int) -> Timestamp = Timestamp::minusDays
-    private val nextDays: (Timestamp, Int) -> Timestamp = Timestamp::plusDays
+    private val previousDays: (Timestamp, Int) -> Timestamp = { day, count -> day.minusDays(count.toLong()) }
+    private val nextDays: (Timestamp, Int) -> Timestamp = { day, count -> day.plusDays(count.toLong()) }
 
     private fun MutableList<DayItem>.addSingleDay(day: Timestamp, selectedKey: Timestamp?) =
         addDayItem(day, selectedKey)
@@ -96,10 +97,10 @@ class DaySelectionDialog(val listener: DaySelectedListener,private val selectedD
             ?: 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<GridSectionBindingBase>(inflater, LayoutIds.DAY_SELECTION, container, false)
+        val binding = DataBindingUtil.inflate<GridSectionBindingBase>(inflater, LayoutIds.SELECT_DATE_EPG_DIALOG, container, false)
         val days = buildDays()
-        binding.daySelection.setupAdapter(createAdapter(days))
-        binding.daySelection.scrollToPosition(findSelectedIndex(days))
+        binding.gridSection.attachItemBridgeAdapter(createAdapter(days))
+        binding.gridSection.scrollToPosition(findSelectedIndex(days))
         return binding.root
     }
 

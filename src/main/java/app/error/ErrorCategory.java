@@ -5,7 +5,7 @@ package app.error;
  * every base equals ordinal() + 1. Reordering or inserting constants keeps that match only if the
  * bases are renumbered too.
  */
-enum ErrorCategory {
+public enum ErrorCategory {
     NETWORK(1),
     MEDIA(2),
     PLAYLIST(3),

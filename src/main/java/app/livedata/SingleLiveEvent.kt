@@ -36,7 +36,7 @@ class SingleLiveEvent :
     // Only a set that removing this observer has just emptied is dropped, so owners that still
     // have other observers keep their entry.
     observersByOwner.entries.forEach { entry ->
-      if (entry.value.remove(observer) && entry.value.isEmpty()) {
+      if (entry.value.remove<Any>(observer) && entry.value.isEmpty()) {
         observersByOwner.remove(entry.key)
       }
     }
@@ -68,7 +68,7 @@ class SingleLiveEvent :
       pending.set(true)
     }
 
-    override fun onChanged(value: Unit?) {
+    override fun onChanged(value: Unit) {
       // Clearing and testing the flag in one step stops a single send from reaching the wrapped
       // observer twice.
       if (pending.compareAndSet(true, false)) {

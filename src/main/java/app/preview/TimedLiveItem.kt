@@ -10,9 +10,8 @@ import app.filters.MovieFilter
 import time.Timestamp
 
 /**
- * Live entry with a broadcast window. Several base slots are passed as fixed 0 or false rather
- * than taken from the arguments, and isPinned is forwarded as videoPreviewPreload, so pinned items
- * request preloading of their video preview.
+ * Live entry with a broadcast window. The section id and trailer flag are passed as fixed 0 and
+ * false, and isPinned is forwarded as autoplay, so pinned items start their video preview.
  */
 class TimedLiveItem(
     id: Int,
@@ -34,28 +33,29 @@ class TimedLiveItem(
     totalDuration: Int,
     isPinned: Boolean,
     videoPreviewType: PreviewType,
-    val customData: PreviewCustomData?
+    val customData2: PreviewCustomData?
 ) : CatalogItemUiModel2(
     0,
     id,
     type,
     data,
     iImageUiModel,
-    0,
+    viewDurationPosition,
     false,
-    0,
+    totalDuration,
     title,
     description,
     metaData,
     paidProductInfo,
-    genres,
+    null,
     customBadge,
     position,
-    footerIcon = footerIcon,
-    viewDurationPosition = viewDurationPosition,
-    totalDuration = totalDuration,
-    videoPreviewType = videoPreviewType,
-    videoPreviewPreload = isPinned,
+    autoplay = isPinned,
+    customData = customData2,
+    xAxis = 16,
+    yAxis = 9,
+    previewType = videoPreviewType,
+    showTileTitle = true,
 ) {
     /**
      * The window bounds and live title are held privately and exposed only through the getters
@@ -65,7 +65,7 @@ class TimedLiveItem(
     private val _tillTime = tillTime
     private val _ottLiveTitle = ottLiveTitle
 
-    fun getSinceTime() = _sinceTime
-    fun getTillTime() = _tillTime
-    fun getOttLiveTitle() = _ottLiveTitle
+    val sinceTime get() = _sinceTime
+    val tillTime get() = _tillTime
+    val ottLiveTitle get() = _ottLiveTitle
 }

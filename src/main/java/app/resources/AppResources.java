@@ -34,25 +34,25 @@ public final class AppResources {
     }
 
     public final Context getContext() {
-        return Dependencies.instance
+        return Dependencies.INSTANCE
             .getResProviderDelegate()
             .getContext();
     }
 
     public final Resources getResources() {
-        return Dependencies.instance
+        return Dependencies.INSTANCE
             .getResProviderDelegate()
             .get();
     }
 
     public final int getColor(int resId) {
-        return Dependencies.instance
+        return Dependencies.INSTANCE
             .getResProviderDelegate()
             .getColor(resId);
     }
 
     public final Drawable getDrawable(int resId, Resources.Theme themed) {
-        return Dependencies.instance
+        return Dependencies.INSTANCE
             .getResProviderDelegate()
             .getDrawable(resId, themed);
     }
@@ -67,13 +67,13 @@ public final class AppResources {
     }
 
     public final int getInteger(int resId) {
-        return Dependencies.instance
+        return Dependencies.INSTANCE
             .getResProviderDelegate()
             .getInteger(resId);
     }
 
     public final String getString(int stringId) {
-        return Dependencies.instance
+        return Dependencies.INSTANCE
             .getResProviderDelegate()
             .getString(stringId);
     }

@@ -22,27 +22,27 @@ object CatalogRowFactory {
     ): ChannelInfo {
         // Programme widths come from drawHelper, so every row built with the same helper uses the
         // same hour scale.
-        val programs = ProgrammeMapper.toProgrammes(item.items, drawHelper)
+        val programs = ProgrammeMapper.toProgrammes(item.list, drawHelper)
 
         // Create adapter for programs in this channel
         val adapter = ArrayObjectAdapter(presenter).apply {
-            // The same programs list backs both the adapter and ChannelInfo.programmes, so both
+            // The same programs list backs both the adapter and ChannelInfo.list, so both
             // hold the same entries in the same order.
             setItems(programs, null)
         }
 
         // Create channel info with adapter
         return ChannelInfo(
-            id = item.channelId,
-            name = item.channelName,
-            logo = Uri.parse(item.channelImage),
-            hasPassword = item.hasPassword,
-            isOnline = item.isOnline,
-            isHighQuality = item.isHighQuality,
-            isPartialAccess = item.isPartialAccess,
-            programmes = programs,
-            webAdapter = adapter,
-            bridgeAdapter = adapter.createItemBridgeAdapter()
+            channelId = item.channelId,
+            channelName = item.channelName,
+            channelImage = Uri.parse(item.channelImage),
+            paid = item.hasCatchup,
+            purchasable = item.isLive,
+            adult = item.isNew,
+            trialActive = item.isPlayable,
+            list = programs,
+            tabsAdapter = adapter,
+            bridge = adapter.createItemBridgeAdapter()
         )
     }
 

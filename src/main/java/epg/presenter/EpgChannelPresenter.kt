@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.ItemEpgRowBinding
+import app.binding2.AbstractEpgChannelBinding
 import app.catalog.util.attachItemBridgeAdapter
 import listeners.ScrollListener
 import logging.Logger
@@ -18,7 +18,7 @@ import pl.galverex.androidtv.catalog.epg.view.EpgHorizontalGridView
 import pl.galverex.androidtv.catalog.epg.view.RowSynchronizer
 import pl.galverex.androidtv.catalog.presenter.BaseViewHolderPresenter
 import pl.galverex.androidtv.catalog.presenter.PresenterViewHolder
-import pl.galverex.androidtv.catalog.utils.binding.loadImageForDefaults
+import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
 import ui.channels.ChannelInfo
 
 class EpgChannelPresenter: BaseViewHolderPresenter(),
@@ -44,36 +44,36 @@ class EpgChannelPresenter: BaseViewHolderPresenter(),
         setMaxRecycledViews(0, initialWidth)
     }
 
-    override fun createBinding(holder: ViewGroup?): ItemEpgRowBinding {
-        val b: ItemEpgRowBinding = DataBindingUtil.inflate(
+    override fun createBinding(holder: ViewGroup?): AbstractEpgChannelBinding {
+        val b: AbstractEpgChannelBinding = DataBindingUtil.inflate(
             LayoutInflater.from(holder?.context),
             LayoutIds.item_epg_row,
             holder,
             false /* attachToRoot */
         )
         Logger.log("inflateHolder")
-        b.channelEpgGridView.setScrollListener(rowSynchronizer)
-        b.channelEpgGridView.recycledViewPool = recycledViewPool
-        b.channelEpgGridView.attachItemBridgeAdapter(ArrayObjectAdapter())
+        b.gridView.scrollListener = rowSynchronizer
+        b.gridView.setRecycledViewPool(recycledViewPool)
+        b.gridView.attachItemBridgeAdapter(ArrayObjectAdapter())
         return b
     }
 
     override fun bindData(binding: ViewDataBinding, item: Any?) {
-        bindChannelData(binding as ItemEpgRowBinding, item as ChannelInfo?)
+        bindChannelData(binding as AbstractEpgChannelBinding, item as ChannelInfo?)
     }
 
     fun bindChannelData(
-        binding: ItemEpgRowBinding,
+        binding: AbstractEpgChannelBinding,
         channel : ChannelInfo?,
         ) {
         channel?.let {
             binding.item = channel
-            val availableAndStarted = channel.available
+            val availableAndStarted = channel.isAvailable()
             Logger.log("channel - ${channel.channelName} $availableAndStarted" )
             binding.logoView.visibility = if (availableAndStarted) View.VISIBLE else View.GONE
-            (binding.channelEpgGridView.adapter as ItemBridgeAdapter).setAdapter(channel.tabsAdapter)
-            binding.channelEpgGridView.tag = channel.channelId
-            binding.channelEpgGridView.setEpgs(channel.list)
+            (binding.gridView.adapter as ItemBridgeAdapter).setAdapter(channel.tabsAdapter)
+            binding.gridView.tag = channel.channelId
+            binding.gridView.setEpgs(channel.list)
             channel.currentProgram = createScrollListener(
                 binding,
                 channel
@@ -83,7 +83,7 @@ class EpgChannelPresenter: BaseViewHolderPresenter(),
             rowSynchronizer?.register(channel.currentProgram!!)
             scrollChannelGrid(
                 scrollOffset,
-                binding.channelEpgGridView ,
+                binding.gridView ,
                 channel
             )
 
@@ -93,11 +93,11 @@ class EpgChannelPresenter: BaseViewHolderPresenter(),
     }
 
     override fun unbindData(binding: ViewDataBinding) {
-        unbindChannel(binding as ItemEpgRowBinding)
+        unbindChannel(binding as AbstractEpgChannelBinding)
     }
-    fun unbindChannel(binding: ItemEpgRowBinding) {
+    fun unbindChannel(binding: AbstractEpgChannelBinding) {
         binding.logoView.visibility = View.GONE
-        val adapter = binding.channelEpgGridView.adapter as? ItemBridgeAdapter
+        val adapter = binding.gridView.adapter as? ItemBridgeAdapter
         // The adapter is cleared before the item is dropped, so a recycled row never shows the
         // previous channel's programs.
         adapter?.clear()
@@ -122,8 +122,8 @@ class EpgChannelPresenter: BaseViewHolderPresenter(),
         super.bindViewHolder(viewHolder, channel)
         channel?.let {
             Logger.log("channel onBindViewHolder - ${channel.channelName}" )
-            val binding = (viewHolder.binding as DataBoundViewHolder).binding as ItemEpgRowBinding
-            binding.channelImageView.loadImageForDefaults(channel.channelImage, scaleType = ImageView.ScaleType.CENTER_CROP)
+            val binding = (viewHolder.binding as BaseViewHolderPresenter.DataBoundViewHolder).binding as AbstractEpgChannelBinding
+            binding.imageView.loadImageFor(channel.channelImage, scaleType = ImageView.ScaleType.CENTER_CROP)
 
         }
 
@@ -146,7 +146,7 @@ class EpgChannelPresenter: BaseViewHolderPresenter(),
             }
         }
     }
-    private fun createScrollListener(binding: ItemEpgRowBinding,
+    private fun createScrollListener(binding: AbstractEpgChannelBinding,
                                      channel : ChannelInfo,
     ): ScrollListener {
         return ChannelScrollListener(channel, binding, this)
@@ -154,7 +154,7 @@ class EpgChannelPresenter: BaseViewHolderPresenter(),
 
     class ChannelScrollListener(
             private val channel : ChannelInfo,
-            private val b : ItemEpgRowBinding,
+            private val b : AbstractEpgChannelBinding,
             private val presenter: EpgChannelPresenter) :
         ScrollListener {
         override fun onScroll(scrollOffset: Int, tag:String?) {
@@ -162,19 +162,19 @@ class EpgChannelPresenter: BaseViewHolderPresenter(),
             // The offset from the synchronizer is stored first, so rows bound later scroll to the
             // same position.
             presenter.setInitialScroll(scrollOffset)
-            presenter.scrollChannelGrid(scrollOffset, b.channelEpgGridView, channel)
+            presenter.scrollChannelGrid(scrollOffset, b.gridView, channel)
 
         }
 
         override fun onScrollLeft(scrollOffset: Int) {
             Logger.log("onScrollLeft chanelId - ${channel.channelId}")
 
-            b.channelEpgGridView.scrollBy(
+            b.gridView.scrollBy(
                 scrollOffset,
                 0
             )
 
-            b.channelEpgGridView.post {
+            b.gridView.post {
                 Logger.log("computeHorizontalScrollOffset onScrollRight - ${presenter.scrollOffset}")
             }
 
@@ -183,12 +183,12 @@ class EpgChannelPresenter: BaseViewHolderPresenter(),
         override fun onScrollRight(scrollOffset: Int) {
             Logger.log("onScrollLeft chanelId - ${channel.channelId}")
 
-            b.channelEpgGridView.scrollBy(
+            b.gridView.scrollBy(
                 scrollOffset,
                 0
             )
 
-            b.channelEpgGridView.post {
+            b.gridView.post {
                 Logger.log("computeHorizontalScrollOffset onScrollLeft - ${presenter.scrollOffset}")
             }
 

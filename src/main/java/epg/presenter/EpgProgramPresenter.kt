@@ -19,6 +19,7 @@ import ui.focus.NextDayStrategy
 import ui.focus.NoScrollStrategy
 import ui.focus.PreviousDayStrategy
 import ui.focus.ScrollPositionStrategy
+import ui.channels.ChannelInfo
 import ui.channels.ChannelProgram
 import ui.channels.ProgramFormatter
 import io.reactivex.disposables.Disposable
@@ -120,11 +121,11 @@ class EpgProgramPresenter : DataBoundLeanbackPresenter(), EpgItemPresenter {
             // already be in pixels.
             holder.binding.root.layoutParams.width = p.progress
             holder.binding.subtitleView.text = p.title
-            holder.binding.epgTime.text = ProgramFormatter.formatDetails(p, holder.binding.epgTime.resources)
+            holder.binding.titleView.text = ProgramFormatter.formatDetails(p, holder.binding.titleView.resources)
             holder.binding.rootLayout.isActivated = ProgramFormatter.isAiringNow(p)
             // Restores focus to the cell matching the position chosen by updateRowsForDay when
             // that cell is bound again.
-            if(selectedPosition == p.position) holder.itemView.requestFocus()
+            if(selectedPosition == p.id) holder.itemView.requestFocus()
             p.currentProgram = TimeChangeListener(viewHolder, p)
             // Kept on the program so unbindViewHolder can find and remove exactly this listener.
             addTimeListener(p.currentProgram!!)
@@ -137,7 +138,7 @@ class EpgProgramPresenter : DataBoundLeanbackPresenter(), EpgItemPresenter {
      * next-day strategies need a focused item; without one the method returns and selectedPosition
      * keeps its old value.
      */
-    override fun updateRowsForDay(epgRows: List<Any?>, isToday:() -> Boolean, isPreviousDay: () -> Boolean, isNextDay: () -> Boolean) {
+    override fun updateRowsForDay(epgRows: List<ChannelInfo>, isToday:() -> Boolean, isPreviousDay: () -> Boolean, isNextDay: () -> Boolean) {
         val scrollPositionStrategy: ScrollPositionStrategy = if(isToday()) {
             CurrentProgrammeStrategy(epgRows, focusedItem)
         } else if(isPreviousDay()) {
@@ -216,7 +217,7 @@ class EpgProgramPresenter : DataBoundLeanbackPresenter(), EpgItemPresenter {
         private const val DEFAULT_DURATION: Long = 30
     }
 
-    override fun setDay(d: CatalogActionListener?) {
+    override fun setActionListener(d: CatalogActionListener?) {
         selectionListener = d
     }
 

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement
  * Manifest builder that reports each manifest's duration to the callback, and passes an HTTP HEAD
  * UTC timing element as an ISO timing element at the same URL.
  */
-class UtcTimingManifestBuilder(parser: ManifestParserOwner, private val callback: (Long) -> Unit) : DashManifestParser() {
+class UtcTimingManifestBuilder(private val callback: (Long) -> Unit) : DashManifestParser() {
 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).apply {
         timeZone = TimeZone.getTimeZone("UTC")

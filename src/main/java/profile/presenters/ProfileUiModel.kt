@@ -12,7 +12,7 @@ data class ProfileUiModel constructor(
     val isInEditMode: Boolean = false
 ) : Serializable {
     companion object {
-        val DEFAULT_PROFILE = ProfileUiModel(Profile.EMPTY)
+        val DEFAULT_PROFILE = ProfileUiModel(Profile.empty)
 
         private val DIFF_CALLBACK: DiffCallback<ProfileUiModel> =
                 object : DiffCallback<ProfileUiModel>() {
@@ -49,7 +49,7 @@ data class ProfileUiModel constructor(
     /**
      * Missing access settings count as not secured.
      */
-    private val securedAccess: Boolean = model.accessSettings?.isSecured() ?: false
+    private val securedAccess: Boolean = model.securityOptions?.securedAccess ?: false
 
     init {
         shortName.set(initial(model.name))

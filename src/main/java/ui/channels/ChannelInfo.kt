@@ -16,7 +16,7 @@ class ChannelInfo(
     private val adult: Boolean,
     private val trialActive: Boolean,
     val list: List<ChannelProgram>,
-    val adapter: ObjectAdapter,
+    val tabsAdapter: ObjectAdapter,
     private val bridge: ItemBridgeAdapter,
 ) {
     var currentProgram: ScrollListener? = null

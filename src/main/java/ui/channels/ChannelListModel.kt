@@ -1,6 +1,7 @@
 package ui.channels
 
 import androidx.leanback.widget.ObjectAdapter
+import app.epg.ChannelModel
 import app.catalog.models.CatalogItemUiModel
 import app.catalog.models.ListItem
 import org.threeten.bp.ZonedDateTime
@@ -28,7 +29,7 @@ class ChannelListModel(
 
     interface Listener {
         fun showLoading()
-        fun showEpgData(channels: List<ChannelInfo>, date: ZonedDateTime)
-        fun hideLoading()
+        fun showChannels(channelList: List<ChannelModel>, selectedDate: ZonedDateTime)
+        fun showContent()
     }
 }

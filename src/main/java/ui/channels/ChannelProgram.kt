@@ -1,7 +1,8 @@
 package ui.channels
 
 import android.net.Uri
-import app.catalog.model.ImageSet
+import app.catalog.model.ImageUiModel
+import app.catalog.models.CatalogBadge
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.PaidProductInfo
@@ -28,18 +29,18 @@ class ChannelProgram(
     val dateFrom: ZonedDateTime,
     val dateTo: ZonedDateTime,
     description: String,
-    titleImageUri: Any?,
+    titleImageUri: Uri?,
     showItemFocusDisposable: Boolean,
     rating: Int?,
     previewType: PreviewType,
-    productBadges: List<CustomBadge>?,
+    productBadges: List<CatalogBadge>?,
     tileBadge: CustomBadge?
 ) : CatalogItemUiModel2(
     0,
     channelNumber,
     type,
     customData,
-    ImageSet(imageUri, image16x9Uri, channelImageUri.toString()),
+    ImageUiModel(imageUri, image16x9Uri, channelImageUri.toString()),
     0,
     false,
     0,
@@ -50,11 +51,12 @@ class ChannelProgram(
     productBadges,
     tileBadge,
     rating,
-    titleImageUri = titleImageUri,
-    titleMaxLines = 1,
-    descriptionMaxLines = 1,
+    customData = null,
+    xAxis = 0,
+    yAxis = 0,
     previewType = previewType,
-    showFocusDescription = showItemFocusDisposable
+    showTileTitle = showItemFocusDisposable,
+    titleImageUri = titleImageUri
 ) {
 
     var currentProgram: TimeListener? = null

@@ -13,24 +13,24 @@ fun ChannelProgram.formatInfo(resources: Resources, separator: String): String {
     if (isAiringNow()) {
         data.add(SearchFilter.UntilFilter(dateTo))
     }
-    return TextFormatter.formatItems(resources, *data.toTypedArray(), separator = separator).toString()
+    return TextFormatter.formatItems(resources, data.toTypedArray(), separator = separator).toString()
 }
 
 fun ChannelProgram.formatDetails(resources: Resources): String {
-    return TextFormatter.formatItems(resources, SearchFilter.TimeRangeFilter(dateFrom, dateTo)).toString()
+    return TextFormatter.formatItems(resources, arrayOf<SearchFilter>(SearchFilter.TimeRangeFilter(dateFrom, dateTo))).toString()
 }
 
 fun ChannelProgram.isAiringNow(): Boolean {
     // Shifting now back a minute means a program whose start is within the next minute does not
     // yet count as airing.
-    val now = ServerTime.asZonedDateTime().minusMinutes(1)
+    val now = ServerTime.getServerDateTime().minusMinutes(1)
     return DateTimeUtils.isWithin(now, dateFrom, dateTo)
 }
 
 fun ChannelProgram.isExpired(): Boolean {
     // Expired only once server time is strictly after the end; at exactly dateTo it is not
     // expired.
-    return ServerTime.asZonedDateTime().isAfter(dateTo)
+    return ServerTime.getServerDateTime().isAfter(dateTo)
 }
 
 /** The same checks for callers that pass the programme as an argument. */

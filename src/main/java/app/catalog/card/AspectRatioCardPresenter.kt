@@ -36,27 +36,27 @@ class AspectRatioCardPresenter(
     private var focusListener: ((Boolean) -> Unit)? = null
 
     /**
-     * Size and image ratio for a card row, read from the row view's tag. Only Width sets a fixed
-     * width; Height carries a value that the layout code never reads.
+     * Size and image ratio for a card row, read from the row view's tag. Only WidthSpec sets a fixed
+     * width; HeightSpec carries a value that the layout code never reads.
      */
     sealed class AspectRatioSpec(
         open val value: Int,
-        open val imageAspectRatioImageView: AspectRatioImageView.AspectRatioAttributes
+        open val aspectRatio: AspectRatioImageView.AspectRatioAttributes
     ) {
-        data class Height(
+        data class HeightSpec(
             override val value: Int,
-            override val imageAspectRatioImageView: AspectRatioImageView.AspectRatioAttributes
+            val attributes: AspectRatioImageView.AspectRatioAttributes
         ) : AspectRatioSpec(
             value = value,
-            imageAspectRatioImageView = imageAspectRatioImageView
+            aspectRatio = attributes
         )
 
-        data class Width(
-            override val value: Int,
-            override val imageAspectRatioImageView: AspectRatioImageView.AspectRatioAttributes
+        data class WidthSpec(
+            val width: Int,
+            val attributes: AspectRatioImageView.AspectRatioAttributes
         ) : AspectRatioSpec(
-            value = value,
-            imageAspectRatioImageView = imageAspectRatioImageView
+            value = width,
+            aspectRatio = attributes
         )
     }
 
@@ -104,7 +104,7 @@ class AspectRatioCardPresenter(
             // holder has another binding type.
             viewHolder.binding as CardLayoutBinding
 
-            viewHolder.binding.apply {
+            (viewHolder.binding as CardLayoutBinding).apply {
                 card.applyCardActions(this, it)
                 media.applyMediaCardActions(cardMedia, it)
                 supportingText.applySupportingTextActions(cardSupportingText, it)
@@ -113,10 +113,10 @@ class AspectRatioCardPresenter(
             // Read before replacing, so the listener set by the card actions keeps running. This
             // assumes applyCardActions set one; if none was set, the wrapper throws on the first
             // focus change.
-            val onFocusChangeListener = viewHolder.binding.cardContainer.onFocusChangeListener
+            val onFocusChangeListener = viewHolder.binding.root.onFocusChangeListener
 
             // Keeps the existing listener and additionally reports the focus state
-            viewHolder.binding.cardContainer.setOnFocusChangeListener { v, hasFocus ->
+            viewHolder.binding.root.setOnFocusChangeListener { v, hasFocus ->
                 onFocusChangeListener.onFocusChange(v, hasFocus)
                 // Looked up on each focus change, so a listener set after binding is still called.
                 getFocusListener()?.invoke(hasFocus)

@@ -23,12 +23,12 @@ private fun CardLayoutBinding.applyAspectRatio(parent: ViewGroup?) {
         Logger.log(tag.toString())
 
         middle.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            if (tag is AspectRatioCardPresenter.AspectRatioSpec.Width)
+            if (tag is AspectRatioCardPresenter.AspectRatioSpec.WidthSpec)
                 width = tag.value
 
             // The "H" prefix keeps the width fixed and makes the height follow the ratio. For
             // example, width 300 with ratio 16:9 gives a height of about 169.
-            dimensionRatio = "H, ${tag.imageAspectRatioImageView.ratioWidth}:${tag.imageAspectRatioImageView.ratioHeight}"
+            dimensionRatio = "H, ${tag.aspectRatio.ratioWidth}:${tag.aspectRatio.ratioHeight}"
         }
     }
 }

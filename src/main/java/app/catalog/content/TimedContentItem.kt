@@ -41,7 +41,7 @@ class TimedContentItem(
     0,
     id,
     type,
-    customData,
+    deeplink,
     iImageUiModel,
     0,
     false,
@@ -53,7 +53,7 @@ class TimedContentItem(
     null,
     tileBadge,
     rating,
-    deeplink = deeplink,
+    customData = customData,
     xAxis = xAxis,
     yAxis = yAxis,
     previewType = previewType,
@@ -72,6 +72,6 @@ class TimedContentItem(
         else if (title.isNotEmpty())
             title
         else
-            I18nManager.instance.getStringResource(StringIds.titlePlaceholder)
+            I18nManager.getStringResource(StringIds.titlePlaceholder)
     }
 }

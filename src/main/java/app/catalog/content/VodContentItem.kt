@@ -1,6 +1,7 @@
 package app.catalog.content
 
 import app.catalog.model.ImageUiModel
+import app.catalog.models.CatalogBadge
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.PaidProductInfo
@@ -28,14 +29,14 @@ class VodContentItem(
     yAxis: Int,
     showTileTitle: Boolean,
     deeplink: Any?,
-    productBadges: List<CustomBadge>,
+    productBadges: List<CatalogBadge>,
     tileBadge: CustomBadge?,
     previewType: PreviewType,
 ) : CatalogItemUiModel2(
     0,
     id,
     type,
-    customData,
+    deeplink,
     iImageUiModel,
     0,
     false,
@@ -47,7 +48,7 @@ class VodContentItem(
     productBadges,
     tileBadge,
     rating,
-    deeplink = deeplink,
+    customData = customData,
     xAxis = xAxis,
     yAxis = yAxis,
     previewType = previewType,

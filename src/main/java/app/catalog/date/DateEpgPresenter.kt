@@ -36,7 +36,7 @@ class DateEpgPresenter(private val clickListener: OnDateSelectedListener) : Base
     fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: DayItem?) {
         item?.let {
             (viewHolder.binding as ItemSelectDateEpgBinding).button.text = it.name
-            (viewHolder.binding as ItemSelectDateEpgBinding).button.isActivated = it.selected
+            (viewHolder.binding as ItemSelectDateEpgBinding).button.isActivated = it.isSelected
             (viewHolder.binding as ItemSelectDateEpgBinding).button.setOnClickListener {
                 // The captured date is the one bound here, not re-read at click time.
                 clickListener.onDateSelected(item.date)

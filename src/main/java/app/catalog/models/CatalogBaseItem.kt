@@ -30,7 +30,7 @@ abstract class CatalogBaseItem(
     id = id,
     type = type,
     deeplink = deeplink,
-    imagePreviewUiModel = iImageUiModel,
+    imageUiModel = iImageUiModel,
     0,
     hasTrailer = hasTrailer,
     0,

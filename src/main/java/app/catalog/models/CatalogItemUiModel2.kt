@@ -18,7 +18,7 @@ open class CatalogItemUiModel2(
     val id: Int,
     val type: CatalogItemType,
     val deeplink: Any?,
-    val iImageUiModel: ImageUiModel,
+    val imageUiModel: ImageUiModel,
     val playTime: Int,
     val hasTrailer: Boolean,
     val durationSecs: Int,
@@ -26,7 +26,7 @@ open class CatalogItemUiModel2(
     val description: String,
     val metaData: MovieFilter,
     val paidProductInfo: PaidProductInfo,
-    val productBadges: List<BeaconUiModel>?,
+    val productBadges: List<CatalogBadge>?,
     val tileBadge: CustomBadge?,
     val rating: Int?,
     val autoplay: Boolean = false,
@@ -71,7 +71,7 @@ open class CatalogItemUiModel2(
         if (id != other.id) return false
         if (type != other.type) return false
         if (deeplink != other.deeplink) return false
-        if (iImageUiModel != other.iImageUiModel) return false
+        if (imageUiModel != other.imageUiModel) return false
         if (playTime != other.playTime) return false
         if (hasTrailer != other.hasTrailer) return false
         if (durationSecs != other.durationSecs) return false
@@ -104,7 +104,7 @@ open class CatalogItemUiModel2(
 
     override fun toString(): String {
         return "CatalogItemUiModel2(sectionId=$sectionId, id=$id, type=$type, deeplink=$deeplink, " +
-            "iImageUiModel=$iImageUiModel, playTime=$playTime, hasTrailer=$hasTrailer, durationSecs=$durationSecs, " +
+            "imageUiModel=$imageUiModel, playTime=$playTime, hasTrailer=$hasTrailer, durationSecs=$durationSecs, " +
             "title='$title', description='$description', metaData=$metaData, paidProductInfo=$paidProductInfo, " +
             "productBadges=$productBadges, rating=$rating, autoplay=$autoplay customData=$customData, " +
             "xAxis=$xAxis, yAxis=$yAxis, showTileTitle=$showTileTitle, titleImageUri=$titleImageUri, " +

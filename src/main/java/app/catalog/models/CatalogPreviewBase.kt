@@ -1,7 +1,7 @@
 package app.catalog.models
 
 import android.net.Uri
-import images.ImageUiModelImpl
+import app.catalog.model.ImageUiModel
 import app.filters.MovieFilter
 import pl.galverex.androidtv.catalog.DrawableIds
 import app.catalog.util.ResourceUri
@@ -24,7 +24,7 @@ abstract class CatalogPreviewBase(
     id = id,
     type = type,
     deeplink = null,
-    imagePreviewUiModel = ImageUiModelImpl(
+    imageUiModel = ImageUiModel(
         imageCover = Uri.EMPTY,
         imagePreview = imagePreview,
         imageUrl = "",

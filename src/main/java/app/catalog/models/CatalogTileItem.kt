@@ -39,6 +39,6 @@ class CatalogTileItem(
     xAxis = xAxis,
     yAxis = yAxis,
     showTileTitle = showTileTitle,
-    iImageUiModel = ImageUiModelFactory.createDefault(),
+    iImageUiModel = ImageUiModelFactory.empty(),
     previewType = previewType,
 )

@@ -75,6 +75,19 @@ class PaidProductInfo(
         }
 
         /**
+         * No pricing known: not paid, not payable, not available, and every optional field null.
+         */
+        fun empty(): PaidProductInfo {
+            return PaidProductInfo(
+                isPaid = false,
+                isPayable = false,
+                available = false,
+                availableTill = null,
+                price = null
+            )
+        }
+
+        /**
          * Free, not payable and not available. Every optional field is null.
          */
         fun createUnavailable(): PaidProductInfo {

@@ -6,13 +6,13 @@ import pl.draribex.mobile.res.AppResources
 
 object ResourceUri {
 
-    fun Int.resourceUri(): Uri {
+    fun resourceUri(id: Int): Uri {
         val res = AppResources.resources
 
         return Uri.parse(
             ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
-                    res.getResourcePackageName(this) + "/" +
-                    res.getResourceTypeName(this) + "/" +
-                    res.getResourceEntryName(this))
+                    res.getResourcePackageName(id) + "/" +
+                    res.getResourceTypeName(id) + "/" +
+                    res.getResourceEntryName(id))
     }
 }

@@ -75,22 +75,22 @@ class PlaybackErrorListener(private val onPlaybackError: (PlaybackError) -> Unit
     // and before the generic fallback. A blank URI is checked first, whatever the cause.
     val errorCode = when {
       loadEventInfo.uri.toString().isBlank() -> EMPTY_DATA_URI
-      error.causedByType<HttpDataSource.InvalidResponseCodeException>() -> BAD_HTTP_STATUS
-      error.causedByType<HttpDataSource.InvalidContentTypeException>() -> BAD_CONTENT_TYPE
-      error.causedByType<SocketTimeoutException>() -> TIMEOUT
-      error.causedByType<MalformedURLException>() -> MALFORMED_DATA_URI
-      error.causedByType<BehindLiveWindowException>() -> GENERIC_STREAMING_ERROR
-      error.causedByType<FileSystemException>() -> GENERIC_STORAGE_ERROR
+      error.causedByType(HttpDataSource.InvalidResponseCodeException::class) -> BAD_HTTP_STATUS
+      error.causedByType(HttpDataSource.InvalidContentTypeException::class) -> BAD_CONTENT_TYPE
+      error.causedByType(SocketTimeoutException::class) -> TIMEOUT
+      error.causedByType(MalformedURLException::class) -> MALFORMED_DATA_URI
+      error.causedByType(BehindLiveWindowException::class) -> GENERIC_STREAMING_ERROR
+      error.causedByType(FileSystemException::class) -> GENERIC_STORAGE_ERROR
       // A parse failure on a manifest counts as a playlist error when the URI is HLS. Parse
       // failures on any other data type count as media errors.
-      error.causedByType<ParserException>() -> when (mediaLoadData.dataType) {
+      error.causedByType(ParserException::class) -> when (mediaLoadData.dataType) {
         C.DATA_TYPE_MANIFEST -> when (isHlsUri) {
           true -> FAILED_PARSE_PLAYLIST
           false -> FAILED_PARSE_MANIFEST
         }
         else -> GENERIC_MEDIA_ERROR
       }
-      error.causedByType<HttpDataSource.HttpDataSourceException>() -> HTTP_ERROR
+      error.causedByType(HttpDataSource.HttpDataSourceException::class) -> HTTP_ERROR
       else -> GENERIC_NETWORK_ERROR
     }
     Logger.warn(
@@ -131,7 +131,7 @@ class PlaybackErrorListener(private val onPlaybackError: (PlaybackError) -> Unit
     val derivedErrorCode = when {
       // A matching pending error takes priority over the illegal state check.
       pendingErrorMatches -> pendingError?.second
-      error.causedByType<IllegalStateException>() || error.causedByType<IllegalSeekPositionException>() -> ILLEGAL_STATE
+      error.causedByType(IllegalStateException::class) || error.causedByType(IllegalSeekPositionException::class) -> ILLEGAL_STATE
       else -> null
     }
     val exoPlaybackException = if (error is ExoPlaybackException) error else null
@@ -152,14 +152,14 @@ class PlaybackErrorListener(private val onPlaybackError: (PlaybackError) -> Unit
     // The order matters where causes overlap. MalformedURLException is an IOException, so it is
     // checked before the general IOException branch.
     val errorCode = when {
-      error.causedByType<UnsupportedDrmException>() -> UNSUPPORTED_DRM
-      error.causedByType<UnsupportedSchemeException>() -> UNSUPPORTED_DRM
-      error.causedByType<CryptoException>() -> FAILED_HARDWARE_DECODING
-      error.causedByType<DeniedByServerException>() -> BAD_LICENSE
-      error.causedByType<KeysExpiredException>() -> BAD_LICENSE
-      error.causedByType<NotProvisionedException>() -> BAD_LICENSE
-      error.causedByType<MalformedURLException>() -> NO_LICENSE_URL
-      error.causedByType<IOException>() -> FAILED_FETCH_LICENSE
+      error.causedByType(UnsupportedDrmException::class) -> UNSUPPORTED_DRM
+      error.causedByType(UnsupportedSchemeException::class) -> UNSUPPORTED_DRM
+      error.causedByType(CryptoException::class) -> FAILED_HARDWARE_DECODING
+      error.causedByType(DeniedByServerException::class) -> BAD_LICENSE
+      error.causedByType(KeysExpiredException::class) -> BAD_LICENSE
+      error.causedByType(NotProvisionedException::class) -> BAD_LICENSE
+      error.causedByType(MalformedURLException::class) -> NO_LICENSE_URL
+      error.causedByType(IOException::class) -> FAILED_FETCH_LICENSE
       else -> GENERIC_DRM_ERROR
     }
 

@@ -1,5 +1,7 @@
 package app.player.error
 
+import app.error.ErrorCategory
+
 /**
  * Numbers are grouped by category in hundreds: 1xx network, 2xx media, 3xx playlist, 4xx manifest,
  * 5xx streaming, 6xx DRM, 7xx player, 8xx storage and 9xx other. The x00 entry of each group is
@@ -185,13 +187,13 @@ enum class PlayerErrorCode(val number: Int, private val category: ErrorCategory)
   GENERIC_ERROR(900, ErrorCategory.OTHER);
 
   /**
+   * The number is printed after the name, for example "TIMEOUT (103)", so log lines carry both.
+   */
+  override fun toString(): String = "$name ($number)"
+
+  /**
    * An empty companion is declared so that extension functions can be attached to PlayerErrorCode
    * itself.
    */
   companion object
-
-  /**
-   * The number is printed after the name, for example "TIMEOUT (103)", so log lines carry both.
-   */
-  override fun toString() = "$name ($number)"
 }

@@ -17,9 +17,9 @@ class GetProductPlayListUseCase(
         videoSessionId: String,
         playlistUrl: String = "",
     ) = playbackRepo.getProductPlayList(
-        productId = videoId,
-        mediaSourceType = mediaSourceType.value,
-        videoType = videoType.name,
-        videoSessionId = videoSessionId,
+        videoId,
+        mediaSourceType.value,
+        videoType.name,
+        videoSessionId,
     )
 }

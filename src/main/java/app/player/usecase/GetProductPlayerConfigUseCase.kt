@@ -16,8 +16,8 @@ class GetProductPlayerConfigUseCase(
         mediaSourceType: MediaType,
         videoType: PlaybackType,
     ) = playbackRepo.getProductPlayerConfig(
-        productId = productId,
-        mediaSourceType = mediaSourceType.value,
-        videoType = videoType.name,
+        productId,
+        mediaSourceType.value,
+        videoType.name,
     )
 }

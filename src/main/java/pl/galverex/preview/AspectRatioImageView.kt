@@ -55,7 +55,7 @@ open class AspectRatioImageView(
     private fun setImageBackground(childUrl: String) {
         coil.util.CoilUtils.dispose(this)
 
-        val imageSingle = Single.resolveUrl(childUrl, this)
+        val imageSingle = childUrl.buildUrl(this)
         val request = coil.request.ImageRequest.Builder(context).data(imageSingle).target(this).build()
         coil.Coil.imageLoader(context).enqueue(request)
     }

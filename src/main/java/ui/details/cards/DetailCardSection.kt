@@ -1,7 +1,7 @@
 package ui.details.cards
 
 import androidx.leanback.widget.ArrayObjectAdapter
-import app.catalog.models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.PagedSection
 import spacing.TabItemSpacing
 
@@ -29,8 +29,8 @@ abstract class DetailCardSection(
     /**
      * Throws when the adapter is empty, so check for items before reading it.
      */
-    override val firstItem: CatalogItemUiModel<*>
-        get() = adapter.unmodifiableList<CatalogItemUiModel<*>>().first()
+    override val firstItem: CatalogItemUiModel2
+        get() = adapter.unmodifiableList<CatalogItemUiModel2>().first()
 
     override val focusedIndex: Int = 0
 

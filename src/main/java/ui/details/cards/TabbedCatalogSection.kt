@@ -13,7 +13,7 @@ abstract class TabbedCatalogSection(
     private val items: List<*>,
     val tabs: List<*>,
     private val expanded: Boolean?,
-    open val previewType: PreviewType
+    override val previewType: PreviewType
 ) : CardModel {
 
 

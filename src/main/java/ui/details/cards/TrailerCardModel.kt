@@ -21,13 +21,13 @@ class TrailerCardModel(
     /**
      * Width and height form the aspect ratio, so swapping them gives a portrait card.
      */
-    override val width: Int
+    val width: Int
         get() = 9
 
-    override val height: Int
+    val height: Int
         get() = 16
 
-    override val subtitle: String?
+    val subtitle: String?
         get() = null
 
 }

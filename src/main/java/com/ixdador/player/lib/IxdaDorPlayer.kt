@@ -36,7 +36,8 @@ import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
+import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.upstream.DataSource
@@ -48,27 +49,26 @@ import com.google.android.exoplayer2.util.Clock
 import com.google.android.exoplayer2.util.Util
 import com.ixdador.player.lib.error.PlaybackError
 import com.ixdador.player.lib.tracker.PlaybackTracker
-import common.toTimestamp
-import errors.ErrorAnalyticsListener
+import app.player.error.PlaybackErrorListener
 import app.player.error.PlayerErrorCode
 import app.player.error.RetryPolicy
 import listeners.AdCuePointsListener
 import listeners.DashManifestListener
 import listeners.PlayWhenReadyListener
-import listeners.PlaybackErrorCallbackListener
+import listener.ErrorListener
 import app.playback.listener.PlayerStateListener
 import listeners.PositionListener
 import listeners.RenderListener
-import listeners.TrackFormatListener
+import listener.EventListener
 import listeners.VolumeListener
 import player.dash.UtcTimingManifestBuilder
-import app.media2.Track
-import tracks.TrackFormatsListener
+import mileren.TrackFormat
+import mileren.MileRenProvider
 import app.media.withoutQueryParameters
-import utils.DrmSchemeMapper
+import app.player2.DrmUuidMapper
 import app.player2.Logger
-import utils.MimeTypeMapper
-import utils.StreamFormatResolver
+import app.player2.StreamTypeResolver
+import app.player2.SubtitleMimeTypes
 import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
@@ -86,8 +86,8 @@ class IxdaDorPlayer(
 ) : Player, LifecycleObserver {
     private val stateListeners: MutableSet<PlayerStateListener> = mutableSetOf()
     private val playWhenReadyListeners: MutableSet<PlayWhenReadyListener> = mutableSetOf()
-    private val errorListeners: MutableSet<PlaybackErrorCallbackListener> = mutableSetOf()
-    private val trackFormatListeners: MutableSet<TrackFormatListener> = mutableSetOf()
+    private val errorListeners: MutableSet<ErrorListener> = mutableSetOf()
+    private val trackFormatListeners: MutableSet<EventListener> = mutableSetOf()
     private val volumeListeners: MutableSet<VolumeListener> = mutableSetOf()
     private val positionListeners: MutableSet<PositionListener> = mutableSetOf()
     private val renderListeners: MutableSet<RenderListener> = mutableSetOf()
@@ -150,8 +150,8 @@ class IxdaDorPlayer(
         }
     }
 
-    private val playerListener: com.ixdador.player.lib.Player.Listener =
-        object : com.ixdador.player.lib.Player.Listener {
+    private val playerListener: com.google.android.exoplayer2.Player.Listener =
+        object : com.google.android.exoplayer2.Player.Listener {
             override fun onTimelineChanged(timeline: Timeline, reason: Int) {
                 // Cue points are left untouched while the timeline is empty or no period is
                 // current, so the listeners keep the last list they received.
@@ -177,22 +177,22 @@ class IxdaDorPlayer(
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 when (playbackState) {
-                    com.ixdador.player.lib.Player.STATE_IDLE -> state = Player.PlayerState.IDLE
-                    com.ixdador.player.lib.Player.STATE_BUFFERING -> state = Player.PlayerState.BUFFERING
-                    com.ixdador.player.lib.Player.STATE_READY -> {
+                    com.google.android.exoplayer2.Player.STATE_IDLE -> state = Player.PlayerState.IDLE
+                    com.google.android.exoplayer2.Player.STATE_BUFFERING -> state = Player.PlayerState.BUFFERING
+                    com.google.android.exoplayer2.Player.STATE_READY -> {
                         // READY does not tell playing apart from paused, so the player's own
                         // isPlaying flag decides which state applies.
                         state =
                             if (player!!.isPlaying) Player.PlayerState.PLAYING else Player.PlayerState.PAUSED
                     }
-                    com.ixdador.player.lib.Player.STATE_ENDED -> state = Player.PlayerState.ENDED
+                    com.google.android.exoplayer2.Player.STATE_ENDED -> state = Player.PlayerState.ENDED
                 }
             }
 
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                 // The state is only re-derived while READY. In other states, only the
                 // playWhenReady listeners below are notified.
-                if (player!!.playbackState == com.ixdador.player.lib.Player.STATE_READY) {
+                if (player!!.playbackState == com.google.android.exoplayer2.Player.STATE_READY) {
                     if (playWhenReady) {
                         for (listener in renderListeners) {
                             tracker?.let { listener.onRenderedFirstFrame(it) }
@@ -213,13 +213,13 @@ class IxdaDorPlayer(
             }
 
             override fun onPositionDiscontinuity(
-                oldPosition: com.ixdador.player.lib.Player.PositionInfo,
-                newPosition: com.ixdador.player.lib.Player.PositionInfo,
+                oldPosition: com.google.android.exoplayer2.Player.PositionInfo,
+                newPosition: com.google.android.exoplayer2.Player.PositionInfo,
                 reason: Int
             ) {
                 // Render listeners are only called for automatic transitions, such as moving to
                 // the next item. Seeks and other discontinuity reasons do not reach them.
-                if (reason == com.ixdador.player.lib.Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
+                if (reason == com.google.android.exoplayer2.Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                     for (listener in renderListeners) {
                         tracker?.let { listener.onRenderedFirstFrame(it) }
                     }
@@ -261,7 +261,6 @@ class IxdaDorPlayer(
                 // onDashManifestProcessed to the DASH manifest listeners.
                 factory.setManifestParser(
                     UtcTimingManifestBuilder(
-                        null,
                         this::onDashManifestProcessed
                     )
                 )
@@ -368,7 +367,7 @@ class IxdaDorPlayer(
          */
         private var overrideUris: List<String>? = null
 
-        fun configure(config: IxdaDorPlayerConfig) {
+        fun setAllowedHosts(config: AllowedHostsConfig) {
             overrideUris = config.overrideUris
         }
     }
@@ -397,7 +396,7 @@ class IxdaDorPlayer(
             return sourceUri
         }
         var uri = sourceUri
-        val timeshiftStartTimeLong = timeshiftStartTime?.toTimestamp()
+        val timeshiftStartTimeLong = timeshiftStartTime?.time
 
         // The window is multiplied here only for the null check that selects the mode. The value
         // that is appended is converted separately below.
@@ -450,7 +449,7 @@ class IxdaDorPlayer(
     override val bufferedPosition: Long?
         get() = player?.bufferedPosition
 
-    override val currentTrackInfo: PlaybackPosition?
+    override val subtitleType: PlaybackPosition?
         get() {
             val window = getCurrentWindow() ?: return null
             val start = window.windowStartTimeMs
@@ -527,7 +526,7 @@ class IxdaDorPlayer(
     private fun registerVolumeListener() {
         val player = player ?: return
 
-        player.addListener(object : com.ixdador.player.lib.Player.Listener {
+        player.addListener(object : com.google.android.exoplayer2.Player.Listener {
             override fun onVolumeChanged(volume: Float) {
                 for (listener in this@IxdaDorPlayer.volumeListeners) {
                     listener.onVolumeChanged(volume)
@@ -675,10 +674,10 @@ class IxdaDorPlayer(
             .setSeekForwardIncrementMs(4000L)
             .build()
 
-        player?.addAnalyticsListener(ErrorAnalyticsListener(::onPlaybackError))
+        player?.addAnalyticsListener(PlaybackErrorListener(::onPlaybackError))
         player?.addAnalyticsListener(analyticsListener)
         // The player was assigned just above, so it is non-null here.
-        player?.addListener(TrackFormatsListener(player!!, trackSelector) { mileRen ->
+        player?.addListener(MileRenProvider(player!!, trackSelector) { mileRen ->
             for (listener in trackFormatListeners) {
                 listener.onMileRenChanged(mileRen)
             }
@@ -699,12 +698,18 @@ class IxdaDorPlayer(
     }
 
     override fun setSubtitleView(subtitleView: SubtitleView) {
-        this.player?.addListener(subtitleView)
+        subtitleListener = object : com.google.android.exoplayer2.Player.Listener {
+            override fun onCues(cueGroup: CueGroup) = subtitleView.setCues(cueGroup.cues)
+        }.also { this.player?.addListener(it) }
     }
 
     override fun clearSubtitleView(subtitleView: SubtitleView) {
-        this.player?.removeListener(subtitleView)
+        subtitleListener?.let { this.player?.removeListener(it) }
+        subtitleListener = null
     }
+
+    // Feeds the subtitle view set by setSubtitleView with the player's cues.
+    private var subtitleListener: com.google.android.exoplayer2.Player.Listener? = null
 
     override fun getPlayWhenReady(): Boolean? {
         return (this.player?.playWhenReady)
@@ -734,35 +739,35 @@ class IxdaDorPlayer(
         stateListeners.remove(listener)
     }
 
-    override fun addErrorListener(listener: PlaybackErrorCallbackListener) {
+    override fun addErrorListener(listener: ErrorListener) {
         errorListeners.add(listener)
     }
 
-    override fun removeErrorListener(listener: PlaybackErrorCallbackListener) {
+    override fun removeErrorListener(listener: ErrorListener) {
         errorListeners.remove(listener)
     }
 
-    override fun addTrackFormatListener(listener: TrackFormatListener) {
+    override fun addEventListener(listener: EventListener) {
         trackFormatListeners.add(listener)
     }
 
-    override fun removeTrackFormatListener(listener: TrackFormatListener) {
+    override fun removeEventListener(listener: EventListener) {
         trackFormatListeners.remove(listener)
     }
 
-    override fun selectTrack(selectedTrack: Track) {
+    override fun selectTrack(selectedTrack: TrackFormat) {
         when (selectedTrack) {
-            is Track.Video -> selectVideoTrack(selectedTrack)
-            is Track.Audio -> selectAudioTrack(selectedTrack)
-            is Track.Text -> selectTextTrack(selectedTrack)
-            is Track.Speed -> player?.setPlaybackParameters(PlaybackParameters(selectedTrack.speed))
+            is TrackFormat.ResolutionTrackFormat -> selectVideoTrack(selectedTrack)
+            is TrackFormat.AudioTrackFormat -> selectAudioTrack(selectedTrack)
+            is TrackFormat.TextTrackFormat -> selectTextTrack(selectedTrack)
+            is TrackFormat.VideoSpeedTrackFormat -> player?.setPlaybackParameters(PlaybackParameters(selectedTrack.multiplier))
         }
     }
 
-    private fun selectAudioTrack(track: Track.Audio) {
+    private fun selectAudioTrack(track: TrackFormat.AudioTrackFormat) {
         // An explicit group and track index pins one track. Without it, only the preferred
         // language is set and the selector chooses.
-        if (track.trackIndex != null) {
+        if (track.trackLocation != null) {
             overrideTrack(track, C.TRACK_TYPE_AUDIO)
         } else {
             val parametersBuilder = trackSelector.buildUponParameters()
@@ -771,11 +776,11 @@ class IxdaDorPlayer(
         }
     }
 
-    private fun selectTextTrack(track: Track.Text) {
+    private fun selectTextTrack(track: TrackFormat.TextTrackFormat) {
         overrideTrack(track, C.TRACK_TYPE_TEXT)
     }
 
-    private fun overrideTrack(track: Track, rendererType: Int) {
+    private fun overrideTrack(track: TrackFormat, rendererType: Int) {
         trackSelector.currentMappedTrackInfo?.let { mappedTrackInfo ->
             val parameters = trackSelector.parameters
             val parametersBuilder = parameters.buildUpon()
@@ -783,45 +788,38 @@ class IxdaDorPlayer(
             // other types are copied over so they are kept.
             for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
                 val trackType = mappedTrackInfo.getRendererType(rendererIndex)
-                val currentOverrides = trackSelector.parameters.trackSelectionOverrides
                 if (trackType == rendererType) {
-                    val overridesBuilder = TrackSelectionOverrides.Builder()
-                    for (override in currentOverrides.asList()) {
-                        overridesBuilder.addOverride(override)
-                    }
                     // Turning text off removes the override for this type instead of adding one.
-                    if (track is Track.Text.Off) {
-                        overridesBuilder.clearOverridesOfType(trackType)
-                    } else if (track.trackIndex != null) {
-                        // The first element of trackIndex is the group index within the renderer,
+                    if (track is TrackFormat.TextTrackFormat.OffTextTrackFormat) {
+                        parametersBuilder.clearOverridesOfType(trackType)
+                    } else if (track.trackLocation != null) {
+                        // The first element of trackLocation is the group index within the renderer,
                         // and the second is the track index within that group.
-                        val groupIndex = track.trackIndex.first
-                        val trackIndex = track.trackIndex.second
-                        overridesBuilder.setOverrideForType(
-                            TrackSelectionOverrides.TrackSelectionOverride(
+                        val (groupIndex, trackIndex) = track.trackLocation!!
+                        parametersBuilder.setOverrideForType(
+                            TrackSelectionOverride(
                                 mappedTrackInfo.getTrackGroups(rendererIndex).get(groupIndex),
                                 listOf(trackIndex)
                             )
                         )
                     }
-                    parametersBuilder.setTrackSelectionOverrides(overridesBuilder.build())
                 }
                 trackSelector.setParameters(parametersBuilder)
             }
         } ?: Logger.debug("IxdaDorPlayer", "Tried to set track when no track selection is active")
     }
 
-    private fun selectVideoTrack(track: Track.Video) {
+    private fun selectVideoTrack(track: TrackFormat.ResolutionTrackFormat) {
         val parametersBuilder = trackSelector.buildUponParameters()
-        val isAuto = track is Track.Video.Auto
+        val isAuto = track is TrackFormat.ResolutionTrackFormat.AutoResolutionTrackFormat
         var forceHighestBitrate = true
         // Auto mode removes the bitrate cap, bounds the size and follows the display. A fixed
         // track caps bitrate and size to that track and forces the highest bitrate under those
         // caps.
         if (isAuto) {
             parametersBuilder.setMaxVideoBitrate(Int.MAX_VALUE)
-            val autoTrack = track as Track.Video.Auto
-            parametersBuilder.setMaxVideoSize(autoTrack.maxWidth, autoTrack.maxHeight)
+            val autoTrack = track as TrackFormat.ResolutionTrackFormat.AutoResolutionTrackFormat
+            parametersBuilder.setMaxVideoSize(autoTrack.requestedWidth, autoTrack.requestedHeight)
             parametersBuilder.setViewportSizeToPhysicalDisplaySize(context, true)
             forceHighestBitrate = false
         } else {
@@ -857,10 +855,10 @@ class IxdaDorPlayer(
     private fun createSource(description: DataSourceDescription): MediaSource {
         var mediaSource = buildMediaSource(description)
 
-        description.adTagUrl?.let { adTagUri ->
+        description.adTagUri?.let { adTagUri ->
             val adTagDataSpec = DataSpec.Builder()
                 .setUri(adTagUri)
-                .setHttpRequestHeaders(description.drmRequestHeaders ?: emptyMap())
+                .setHttpRequestHeaders(description.drmLicenseRequestHeaders ?: emptyMap())
                 .build()
 
             mediaSource = createAdsMediaSource(mediaSource, adTagDataSpec, adTagUri) ?: mediaSource
@@ -869,7 +867,7 @@ class IxdaDorPlayer(
         if (description.subtitles.isNotEmpty()) {
             val subtitleSources = buildSubtitleSources(
                 description.subtitles,
-                description.subtitleType
+                description.mimeType
             )
             // Subtitle sources are merged alongside the main source, one per language.
             return MergingMediaSource(mediaSource, *subtitleSources.toTypedArray())
@@ -879,7 +877,7 @@ class IxdaDorPlayer(
     }
 
     private fun buildMediaSource(description: DataSourceDescription): MediaSource {
-        val contentType = StreamFormatResolver.resolve(description.sourceUri, description.mimeType)
+        val contentType = StreamTypeResolver.resolveStreamType(description.sourceUri, description.defaultVideoMimeType)
 
         val mediaSourceFactory =
             createMediaSourceFactory(contentType, description)
@@ -891,19 +889,18 @@ class IxdaDorPlayer(
         )
         // The DRM scheme UUID goes into the media item even when no license URI is set.
         val drmConfiguration =
-            MediaItem.DrmConfiguration.Builder(DrmSchemeMapper.toUuid(description.drmScheme))
-                .setForceDefaultLicenseUri(description.drmForceDefaultLicenseUri)
+            MediaItem.DrmConfiguration.Builder(DrmUuidMapper.drmUuid(description.drmScheme))
+                .setForceDefaultLicenseUri(true)
                 .build()
         val mediaItemBuilder =
             MediaItem.Builder().setUri(sourceUri)
-                .setMimeType(MimeTypeMapper.fromStreamFormat(contentType))
+                .setMimeType(SubtitleMimeTypes.containerMimeType(contentType))
                 .setDrmConfiguration(drmConfiguration)
                 .setAdsConfiguration(
-                    description.adTagUrl?.let { MediaItem.AdsConfiguration.Builder(it).build() }
+                    description.adTagUri?.let { MediaItem.AdsConfiguration.Builder(it).build() }
                 )
                 .setMediaId(description.mediaId ?: "")
                 .setCustomCacheKey(description.customCacheKey)
-                .setTag(description.tag)
         description.liveDelay?.let { (delay, isTargetOffset) ->
             if (isTargetOffset) {
                 mediaItemBuilder.setLiveConfiguration(
@@ -915,12 +912,12 @@ class IxdaDorPlayer(
 
         // A session manager is only built for a non-empty license URI, and the provider always
         // returns that same instance.
-        if (description.drmLicenseUri != Uri.EMPTY) {
+        if (description.drmUri != Uri.EMPTY) {
             val drmSessionManager = createDrmSessionManager(
-                description.drmLicenseUri,
+                description.drmUri,
                 description.drmScheme,
                 description.drmMultiSession,
-                description.drmRequestHeaders
+                description.drmLicenseRequestHeaders
             )
             mediaSourceFactory.setDrmSessionManagerProvider { drmSessionManager }
         }
@@ -934,7 +931,7 @@ class IxdaDorPlayer(
         drmRequestHeaders: Map<String, String>?
     ): DrmSessionManager {
         val builder = DefaultDrmSessionManager.Builder()
-            .setUuidAndExoMediaDrmProvider(DrmSchemeMapper.toUuid(drmScheme)) { uuid ->
+            .setUuidAndExoMediaDrmProvider(DrmUuidMapper.drmUuid(drmScheme)) { uuid ->
                 createMediaDrm(uuid)
             }
             .setMultiSession(drmMultiSession)
@@ -953,17 +950,18 @@ class IxdaDorPlayer(
     }
 
     private fun buildSubtitleSources(
-        subtitles: Map<String, Uri>,
+        subtitles: Map<String, String>,
         subtitleMimeType: DataSourceDescription.SubtitleType?
     ): List<MediaSource> {
         val subtitleSources: MutableList<MediaSource> = ArrayList(subtitles.size)
-        for ((langCode, uri) in subtitles) {
+        for ((langCode, uriText) in subtitles) {
+            val uri = Uri.parse(uriText)
             // An explicit subtitle type applies to all files. Otherwise the type is derived from
             // each URI.
             val mimeType = if (subtitleMimeType != null) {
-                MimeTypeMapper.fromSubtitleType(subtitleMimeType)
+                SubtitleMimeTypes.subtitleMimeType(subtitleMimeType)
             } else {
-                MimeTypeMapper.fromUri(uri)
+                SubtitleMimeTypes.mimeTypeFromUri(uri)
             }
             val subtitleFormat = MediaItem.SubtitleConfiguration.Builder(uri)
                 .setId(langCode)

@@ -7,6 +7,6 @@ import ui.channels.ChannelListModel
  */
 internal object ViewStateClearer : Function1<ChannelListModel, Unit> {
     override fun invoke(it: ChannelListModel) {
-        it.selection?.clear()
+        it.selectedIndex = null
     }
 }

@@ -11,7 +11,7 @@ object ItemMapper {
      */
     fun toSortedItems(list: List<SubMenuItem>): List<ButtonViewModel> {
         return list.sortedWith(ItemComparator()).mapIndexed { index, item ->
-            ButtonViewModel(id = index, text = I18nManager.translate(item.name), deeplink = item.deeplink)
+            ButtonViewModel(id = index, text = I18nManager.translate(item.name), data = item.deeplink)
         }
     }
 }

@@ -28,7 +28,7 @@ object RawDataFormatter {
    * Built once when the object is first used, so a later change of language does not reach the
    * hour form of the time-left text.
    */
-  private val timeLeftFormat: String = I18nManager.translateOr("COMMON_TIME_LEFT") + " %d:%d "
+  private val timeLeftFormat: String = I18nManager.translate("COMMON_TIME_LEFT") + " %d:%d "
 
   fun formatRawData(
     res: Resources,
@@ -40,9 +40,9 @@ object RawDataFormatter {
         when (data) {
           is UiRawData.Text -> data.data
           is UiRawData.Title -> data.title.toBoldSpanned()
-          is UiRawData.Duration -> res.formatHoursMinutes(data.duration)
+          is UiRawData.Duration -> res.formatHoursMinutes(data.duration.toLong())
           is UiRawData.DurationBubble -> res.formatHoursMinutes(
-            data.duration,
+            data.duration.toLong(),
             R.string.duration_bubble_hours,
             R.string.duration_bubble_minutes
           )
@@ -111,7 +111,7 @@ object RawDataFormatter {
 
   private fun Resources.formatEpisodeInSeason(episode: Int, seasonNo: Int): CharSequence =
     if (this != null && episode > 0 && seasonNo > 0) {
-      I18nManager.translateRes(R.string.season_label) + " $seasonNo : " + I18nManager.translateRes(R.string.episode_label) + " $episode"
+      I18nManager.getStringResource(R.string.season_label) + " $seasonNo : " + I18nManager.getStringResource(R.string.episode_label) + " $episode"
     } else ""
 
   private fun Resources.formatEpisodeNo(episode: Int) =
@@ -133,7 +133,7 @@ object RawDataFormatter {
     DateFormats.formatShortDateTime(time)
 
   private fun formatTimeLeft(till: Timestamp): CharSequence = TimeInterval.between(
-    ServerTime.instance.getServerDateTime(),
+    ServerTime.getServerDateTime(),
     till
   ).getSeconds().let {
     // Whole hours and the minutes remaining after them, for example 5430 seconds gives 1 hour and
@@ -145,7 +145,7 @@ object RawDataFormatter {
     return@let if (hours > 0) {
       String.format(timeLeftFormat, hours, minutes)
     } else {
-      I18nManager.translateOr("COMMON_TIME_LEFT") + " $minutes " + I18nManager.translateRes(R.string.minutes_unit)
+      I18nManager.translate("COMMON_TIME_LEFT") + " $minutes " + I18nManager.getStringResource(R.string.minutes_unit)
     }
   }
 
@@ -183,7 +183,7 @@ object RawDataFormatter {
     (this / secondsPerDay)
       .let { days ->
         if (days > 3) {
-          "$days ${I18nManager.translateRes(R.string.days_unit)}"
+          "$days ${I18nManager.getStringResource(R.string.days_unit)}"
         } else {
           "${this / secondsPerHour} h"
         }
@@ -219,7 +219,7 @@ object RawDataFormatter {
 
   fun Int.formatMinutesSeconds(unit: String? = null): String {
     val hms = TimeInterval.ofSeconds(this.toLong());
-    val hours = hms.toSeconds()
+    val hours = hms.seconds
     val minutes = hms.toMinutes()
     val seconds = hours - (minutes * 60)
 

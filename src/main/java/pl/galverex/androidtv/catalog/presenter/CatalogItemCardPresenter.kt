@@ -44,7 +44,7 @@ class CatalogItemCardPresenter(
                         if (aspect is AspectRatioCardPresenter.AspectRatioSpec.WidthSpec) {
                             width = aspect.value
                         }
-                        dimensionRatio = "H, ${aspect.aspectRatio.width}:${aspect.aspectRatio.height}"
+                        dimensionRatio = "H, ${aspect.aspectRatio.ratioWidth}:${aspect.aspectRatio.ratioHeight}"
                     }.let { itemBinding.cardView.layoutParams = it }
                 }
         }
@@ -57,7 +57,7 @@ class CatalogItemCardPresenter(
             itemBinding.image.let { image ->
                 image.loadImage(
                     type = item.type,
-                    image = item.imageUiModel.uri
+                    image = item.imageUiModel.itemImageUri
                 )
             }
         }

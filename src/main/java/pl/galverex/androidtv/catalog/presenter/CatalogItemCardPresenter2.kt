@@ -123,19 +123,19 @@ class CatalogItemCardPresenter2(
             Logger.log("setupDataOnView $item")
             when {
                 // A timed item with an empty URL falls through to the later branches.
-                item is TimedContentItem && item.imageUiModel.imageUrl.isNotEmpty() -> {
-                    binding.image.loadImageWithType(Uri.parse(item.imageUiModel.imageUrl))
+                item is TimedContentItem && item.imageUiModel.channelImage.isNotEmpty() -> {
+                    binding.image.loadImageWithType(Uri.parse(item.imageUiModel.channelImage))
                 }
 
                 item is VodContentItem -> {
-                    binding.image.loadImageWithType(item.imageUiModel.imageUri)
+                    binding.image.loadImageWithType(item.imageUiModel.itemImageUri)
                     binding.image.setImageDrawable(null)
                 }
 
                 else -> {
                     binding.image.loadImage(
                         item.getType,
-                        item.imageUiModel.imageUri
+                        item.imageUiModel.itemImageUri
                     )
                 }
             }

@@ -24,8 +24,8 @@ import pl.galverex.androidtv.catalog.ItemSelectionListener
 import pl.galverex.androidtv.catalog.utils.binding.bindBadge
 import pl.galverex.androidtv.catalog.utils.binding.loadImageWithType
 import pl.galverex.androidtv.catalog.utils.binding.setIconForSize
-import sizing.CardSizing.AspectRatioSpec
-import sizing.CardSizing.AspectRatioSpec.WidthSpec
+import app.catalog.card.AspectRatioCardPresenter.AspectRatioSpec
+import app.catalog.card.AspectRatioCardPresenter.AspectRatioSpec.WidthSpec
 import theme.ThemeUtils
 
 /**
@@ -83,7 +83,7 @@ class CatalogItemPresenter(
         }
         // The "H" prefix makes the height follow the width, so a width of 320 with a 16:9 ratio
         // gives a height of 180.
-        layoutParams.dimensionRatio = "H, ${rowWidth.aspectRatio.width}:${rowWidth.aspectRatio.height}"
+        layoutParams.dimensionRatio = "H, ${rowWidth.aspectRatio.ratioWidth}:${rowWidth.aspectRatio.ratioHeight}"
         cardView.layoutParams = layoutParams
     }
 
@@ -133,13 +133,13 @@ class CatalogItemPresenter(
      */
     private fun resolveImageUri(item: VodContentItem): Uri =
         when {
-            item.imageUiModel.url.isNotEmpty() -> item.imageUiModel.url.toUri()
-            item.imageUiModel.fallbackUrl.isNotEmpty() -> item.imageUiModel.fallbackUrl.toUri()
-            else -> item.imageUiModel.placeholderUri
+            item.imageUiModel.channelImage.isNotEmpty() -> item.imageUiModel.channelImage.toUri()
+            item.imageUiModel.imageCover16x9.isNotEmpty() -> item.imageUiModel.imageCover16x9.toUri()
+            else -> item.imageUiModel.itemImageUri
         }
 
     private fun resolveRemoteImageUri(item: TimedContentItem): Uri =
-        if (item.imageUiModel.url.isNotEmpty()) item.imageUiModel.url.toUri() else item.imageUiModel.placeholderUri
+        if (item.imageUiModel.channelImage.isNotEmpty()) item.imageUiModel.channelImage.toUri() else item.imageUiModel.itemImageUri
 
     /**
      * The purchase icon shows only for a timed or VOD item that can be bought and is not yet

@@ -70,7 +70,7 @@ class CircleCatalogSectionPresenter(
     ) {
         // Posted so the image view is laid out before loading, which the scaled load may need.
         binding.image.post{
-            binding.image.loadImageWithType(item.imageUiModel.uri, scaleType = ImageView.ScaleType.CENTER_CROP)
+            binding.image.loadImageWithType(item.imageUiModel.itemImageUri, scaleType = ImageView.ScaleType.CENTER_CROP)
         }
 
         binding.badgeTextView.bindBadge(item.productBadges?.firstOrNull())

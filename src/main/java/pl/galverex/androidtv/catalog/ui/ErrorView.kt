@@ -44,7 +44,7 @@ class ErrorView @JvmOverloads constructor(
     ) {
         val tag: String = buildFragmentTag(sectionId)
         val errorFragment: Fragment? =
-            Dependencies.errorDialogListener.createErrorFragment(
+            Dependencies.getErrorDialogListener().createErrorFragment(
                 activity,
                 throwable,
                 false,

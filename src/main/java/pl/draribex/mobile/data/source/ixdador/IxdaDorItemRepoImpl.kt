@@ -35,10 +35,10 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.Product
 import pl.draribex.mobile.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorItemPojo
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import menu.ContentRepository
-import section.BaseSection
 import app.catalog2.Season
 import app.catalog2.Section
 import time.Timestamp
+import org.threeten.bp.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME as OFFSET_DATE_TIME
 
 class IxdaDorItemRepoImpl(
     private val ixdaDorRemoteService: IxdaDorRemoteService,
@@ -70,7 +70,7 @@ class IxdaDorItemRepoImpl(
                 .subscribeOn(Schedulers.io())
                 .map { pojos: List<IxdaDorItemPojo> ->
                     SectionConverter.pojoListToDomainList(pojos)
-                        .filter { section -> section.layoutType == BaseSection.LayoutType.EPG_FULL }
+                        .filter { section -> section.layoutType == Section.LayoutType.EPG_FULL }
                         .flatMap { section: Section ->
                             section.items.filterIsInstance<BaseProgramme>()
                         }
@@ -93,7 +93,7 @@ class IxdaDorItemRepoImpl(
         categoryList: List<Int>,
         size: Int,
         pageLimit: Int,
-    ): Single<Pagination<Product>> {
+    ): Single<Pagination<BaseProgramme>> {
         return ixdaDorRemoteService.getLives(
             mainCategoryId,
             categoryList,
@@ -142,9 +142,9 @@ class IxdaDorItemRepoImpl(
         val sinceDateTimeFormatted = sinceDateTime.format(OFFSET_DATE_TIME)
         val tillDateTimeFormatted = tillDateTime.format(OFFSET_DATE_TIME)
         return ixdaDorRemoteService.getLiveProgrammesList(
-            liveIds = liveIds,
-            sinceDateTime = sinceDateTimeFormatted,
-            tillDateTime = tillDateTimeFormatted,
+            liveId = liveIds,
+            since = sinceDateTimeFormatted,
+            till = tillDateTimeFormatted,
         )
             .subscribeOn(Schedulers.io())
             .map(ProgrammeConverter::pojoListToDomainList)
@@ -163,7 +163,7 @@ class IxdaDorItemRepoImpl(
                 maxResults = maxResults
             )
             Product.ProductType.SERIAL -> ixdaDorRemoteService.getVodSerialRecommendations(
-                vodSerialId = id,
+                vodId = id,
                 maxResults = maxResults
             )
             Product.ProductType.OTT_PROGRAMME -> ixdaDorRemoteService.getLiveProgrammeRecommendations(
@@ -252,9 +252,7 @@ class IxdaDorItemRepoImpl(
     override fun getSerialSeasonsById(id: Int): Single<List<Season>> {
         // Service errors pass through mapErrorsSingle before conversion. getSeasonEpisodesById
         // does not do this.
-        return mapErrorsSingle(
-            ixdaDorRemoteService.getSerialSeasons(id)
-        )
+        return ixdaDorRemoteService.getSerialSeasons(id).mapErrorsSingle()
             .subscribeOn(Schedulers.io())
             .map(SeasonConverter::pojoListToDomainList)
     }
@@ -292,16 +290,16 @@ class IxdaDorItemRepoImpl(
             listOf(liveId)
                 .let { liveIds ->
                     ixdaDorRemoteService.getLiveProgrammesList(
-                        liveIds = liveIds,
-                        sinceDateTime = ServerTime.asZonedDateTime()
+                        liveId = liveIds,
+                        since = ServerTime.getServerDateTime()
                             .withSecond(0).format(OFFSET_DATE_TIME),
-                        tillDateTime = ServerTime.asZonedDateTime()
+                        till = ServerTime.getServerDateTime()
                             .withSecond(59).format(OFFSET_DATE_TIME),
                     )
                 }
                 .subscribeOn(Schedulers.io())
                 .map(ProgrammeConverter::pojoListToDomainList)
-                .map { it.firstOrNull()?.isOttLive ?: false }
+                .map { it.firstOrNull()?.ottLive ?: false }
                 .onErrorResumeNext(Single.just(false))
                 .flatMapCompletable {
                     isLiveAvailableSubject.onNext(it)

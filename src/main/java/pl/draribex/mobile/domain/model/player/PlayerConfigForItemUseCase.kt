@@ -10,7 +10,7 @@ import io.reactivex.Single
  * Picks the id passed to [GetProductPlayerConfigUseCase] from the concrete
  * type of [Product]. Programs and programmes use `ageLimit` / `catchupDays`
  * respectively; other items use their own `id`; trailers always resolve to
- * [PlayerConfig.EMPTY].
+ * [PlayerConfig.default].
  */
 class PlayerConfigForItemUseCase(
     private val getPlayerConfigUseCase: GetProductPlayerConfigUseCase,
@@ -23,8 +23,8 @@ class PlayerConfigForItemUseCase(
         return when {
             // The trailer check comes first, so trailers never call the config use case whatever
             // the product type.
-            videoType == PlaybackType.TRAILER -> Single.just(PlayerConfig.EMPTY)
-            item is app.ott.Program -> getPlayerConfigUseCase.getPlayerConfig(item.ageLimit, mediaSourceType, videoType)
+            videoType == PlaybackType.TRAILER -> Single.just(PlayerConfig.default)
+            item is app.ott.Program -> getPlayerConfigUseCase.getPlayerConfig(item.getAgeLimit(), mediaSourceType, videoType)
             item is Programme2 -> getPlayerConfigUseCase.getPlayerConfig(item.catchupDays, mediaSourceType, videoType)
             else -> getPlayerConfigUseCase.getPlayerConfig(item.id, mediaSourceType, videoType)
         }

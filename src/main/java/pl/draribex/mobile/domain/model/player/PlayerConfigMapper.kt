@@ -17,10 +17,10 @@ class PlayerConfigMapper {
             LiveStripeConfig(
                 formatText(stripeUrl, width = defaultValue * numTiles, height = 240).trim(),
                 formatText(stripeUrl, width = 240, height = defaultValue, segmentId = 128).trim(),
-                width = 240,
-                height = defaultValue,
-                numTiles = numTiles,
-                tileDelayMillis = tileDelay,
+                thumbWidth = 240,
+                thumbHeight = defaultValue,
+                numThumbsInStripe = numTiles,
+                stripeIntervalMs = tileDelay,
             )
         }
     }

@@ -12,6 +12,6 @@ data class ProductPlayList(
          * Placeholder playlist with every URL empty and no subtitles, for when no playlist is
          * available.
          */
-        val EMPTY = ProductPlayList("", "", "", "", emptyMap())
+        val empty = ProductPlayList("", "", "", "", emptyMap())
     }
 }

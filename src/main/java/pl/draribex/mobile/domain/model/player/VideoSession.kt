@@ -13,7 +13,7 @@ data class VideoSession(
         /**
          * Placeholder session with empty id and URL and every time value zero.
          */
-        val EMPTY = VideoSession(
+        val empty = VideoSession(
             id = "",
             now = 0L,
             till = 0L,

@@ -115,14 +115,14 @@ class AutoPlayButton : ConstraintLayout {
     ) {
         // Clearing the ticking flag makes isIdle report true afterwards.
         if (cancelTicking) {
-            countDownTimer?.ticking = false
+            countDownTimer?.isTicking = false
         }
         countDownTimer?.cancel()
         resetViews()
     }
 
     fun isIdle() =
-        countDownTimer == null || countDownTimer!!.ticking.not()
+        countDownTimer == null || countDownTimer!!.isTicking.not()
 
     fun reset() {
         resetViews()

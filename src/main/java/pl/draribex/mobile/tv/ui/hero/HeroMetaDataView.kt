@@ -11,7 +11,7 @@ import app.databinding.ListItemBinding
 import ui.channels.ChannelProgram
 import app.preview.DvbProgrammeItem
 import preview.KeshetCatalogItemUiModel
-import app.preview.KeshetPreviewCustomData
+import app.preview.PreviewCustomData
 import app.preview.TimedLiveItem
 import app.metadata.MetaDataAdapter
 
@@ -34,11 +34,11 @@ class HeroMetaDataView @JvmOverloads constructor(
      * Only these three types carry preview data. Channel programmes and any other type give null,
      * which clears the metadata.
      */
-    private fun extractPreviewData(item: CatalogItemUiModel2): KeshetPreviewCustomData? {
+    private fun extractPreviewData(item: CatalogItemUiModel2): PreviewCustomData? {
         return when (item) {
             is KeshetCatalogItemUiModel -> item.customData
             is TimedLiveItem -> item.customData2
-            is DvbProgrammeItem -> item.customData
+            is DvbProgrammeItem -> item.getProgrammeInfo()
             is ChannelProgram -> null
             else -> null
         }
@@ -49,7 +49,7 @@ class HeroMetaDataView @JvmOverloads constructor(
      * tags, then up to two non-empty additional categories. For example, genres [Drama], tags ["",
      * a, b, c] and categories [x] give [Drama, a, b, x].
      */
-    private fun buildMetaDataLines(previewData: KeshetPreviewCustomData): List<String> {
+    private fun buildMetaDataLines(previewData: PreviewCustomData): List<String> {
         val genreText = previewData.genres.firstOrNull()
         val firstTwoTags = previewData.tags.filter { it.isNotEmpty() }.take(2)
         val firstTwoTitleTags = previewData.additionalCategories.filter { it.isNotEmpty() }.take(2)

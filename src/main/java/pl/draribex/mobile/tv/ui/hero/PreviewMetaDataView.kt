@@ -384,7 +384,7 @@ class PreviewMetaDataView @JvmOverloads constructor(
     private fun setupLiveItem(item: DvbProgrammeItem) {
         Logger.log("HeroContentTypeView - KeshetLiveItem")
 
-        val customData = item.customData
+        val customData = item.getProgrammeInfo()
         // The channel title from custom data is preferred, with the live item's title used when it
         // is null.
         val title = customData?.channelTitle

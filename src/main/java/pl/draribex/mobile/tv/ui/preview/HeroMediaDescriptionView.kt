@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.cardview.PreviewView
+import app.cardview.MediaDescriptionView
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.util.FocusLayoutHelper
@@ -44,7 +44,7 @@ class HeroMediaDescriptionView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : ConstraintLayout(context, attrs, defStyle), PreviewView {
+) : ConstraintLayout(context, attrs, defStyle), MediaDescriptionView {
 
     // ------------------------------------------------------------------------
     // Child Views
@@ -146,18 +146,18 @@ class HeroMediaDescriptionView(
         // Only episodes in a continue-watching section get a season and episode lead; all others
         // show the parsed description.
         if (item is KeshetProgrammeItem &&
-            item.getType() == CatalogItemType.EPISODE &&
-            item.getProgrammeInfo()?.isContinueWatchingSection() == true
+            item.type == CatalogItemType.EPISODE &&
+            item.getProgrammeInfo()?.isContinueWatchingSection == true
         ) {
             movieLeadTextView?.let {
                 val constInSeason = I18nManager.getStringResource(
                     ResourceIds2.seasonLabel
                 )
-                val multiplyNumbers = item.getProgrammeInfo()?.getNumberOfSeasons()
+                val multiplyNumbers = item.getProgrammeInfo()?.numberOfSeasons
                 val constInEpisod = I18nManager.getStringResource(
                     ResourceIds2.episodeLabel
                 )
-                val epsodeCount = item.getProgrammeInfo()?.getNumberOfEpisodes()
+                val epsodeCount = item.getProgrammeInfo()?.numberOfEpisodes
 
                 // A null count prints as the text "null" through string templates.
                 it.text = "$constInSeason $multiplyNumbers $constInEpisod $epsodeCount"
@@ -165,7 +165,7 @@ class HeroMediaDescriptionView(
             }
         } else {
             movieLeadTextView?.setText(
-                item.getDescription().parseHtml(),
+                item.description.parseHtml(),
                 TextView.BufferType.SPANNABLE
             )
         }
@@ -181,12 +181,12 @@ class HeroMediaDescriptionView(
         val title = if (item is KeshetProgrammeItem) {
             val episode = item.getProgrammeInfo()
             if (episode != null) {
-                episode.getSerialTitle() ?: item.getTitle()
+                episode.serialTitle ?: item.title
             } else {
-                item.getTitle()
+                item.title
             }
         } else {
-            item.getTitle()
+            item.title
         }
         movieTitleTextView?.setText(title, TextView.BufferType.SPANNABLE)
     }
@@ -253,7 +253,7 @@ class HeroMediaDescriptionView(
                 displayedItem = updatedItem
             }
         }
-        showImageOrText(displayedItem.getTitleImageUri(), displayedItem.getTitle())
+        showImageOrText(displayedItem.titleImageUri, displayedItem.title)
         setTitle(displayedItem)
         setMetaDataOrCustomLabel(displayedItem)
         setLead(displayedItem)
@@ -275,8 +275,8 @@ class HeroMediaDescriptionView(
         }
         episode?.let {
             keshetPreviewChannelLogo?.let { view ->
-                val channelLogoA = (it.getChannelLogo() ?: it.getLogo1x1())
-                val channelLogo = (it.getChannelCover() ?: it.getLogo3x4())
+                val channelLogoA = (it.channelLogo ?: it.logo1x1)
+                val channelLogo = (it.channelCover ?: it.logo3x4)
                 view.setImageUrls(
                     channelLogoA,
                     channelLogo

@@ -98,7 +98,7 @@ class ProfileListFragment : ProfileSelectionFragment() {
 
         // In right-to-left layouts the side menu sits on the right, so focus must leave the grid
         // to the right instead of the left.
-        if (RtlHelper.instance.isRtl) {
+        if (RtlHelper.isRtl()) {
             gridView?.nextFocusRightId = R.id.sideMenu
         } else {
             gridView?.nextFocusLeftId = R.id.sideMenu

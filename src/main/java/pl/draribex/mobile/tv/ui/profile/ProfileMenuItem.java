@@ -4,7 +4,7 @@ import app.ids.ResourceIds2;
 
 public final class ProfileMenuItem extends EdgeInsets {
     public ProfileMenuItem() {
-        super(ResourceIds2.resIdLowerV2, ResourceIds2.resIdB2, null);
+        super(ResourceIds2.resIdLowerV2, ResourceIds2.resIdB2);
     }
 
     /**

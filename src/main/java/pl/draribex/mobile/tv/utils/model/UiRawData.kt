@@ -379,7 +379,7 @@ sealed class UiRawData : Parcelable {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // time is non-null, yet it is written through the nullable helper. Whatever marker
             // that helper writes has to be read back by readNullable, not by a plain read.
-            ParcelNullableHelper.instance.writeNullable(time, dest, flags)
+            ParcelNullableHelper.writeNullable(time, dest, flags)
         }
 
         companion object {
@@ -390,7 +390,7 @@ sealed class UiRawData : Parcelable {
                 override fun createFromParcel(parcel: Parcel): Availability {
                     // !! turns a null from readNullable into a NullPointerException, rather than
                     // building an Availability with a null time.
-                    return Availability(ParcelNullableHelper.instance.readNullable(parcel)!!)
+                    return Availability(ParcelNullableHelper.readNullable(parcel)!!)
                 }
 
                 override fun newArray(size: Int): Array<Availability?> {
@@ -490,7 +490,7 @@ sealed class UiRawData : Parcelable {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // This uses the same helper encoding as Availability and Time. Its only field is a
             // Timestamp.
-            ParcelNullableHelper.instance.writeNullable(time, dest, flags)
+            ParcelNullableHelper.writeNullable(time, dest, flags)
         }
 
         companion object {
@@ -500,7 +500,7 @@ sealed class UiRawData : Parcelable {
 
                 override fun createFromParcel(parcel: Parcel): LongStartTime {
                     return LongStartTime(
-                        ParcelNullableHelper.instance.readNullable(parcel)!!
+                        ParcelNullableHelper.readNullable(parcel)!!
                     )
                 }
 
@@ -519,14 +519,14 @@ sealed class UiRawData : Parcelable {
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            ParcelNullableHelper.instance.writeNullable(time, dest, flags)
+            ParcelNullableHelper.writeNullable(time, dest, flags)
         }
 
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<Time> = object : Parcelable.Creator<Time> {
                 override fun createFromParcel(parcel: Parcel): Time {
-                    return Time(ParcelNullableHelper.instance.readNullable(parcel)!!)
+                    return Time(ParcelNullableHelper.readNullable(parcel)!!)
                 }
 
                 override fun newArray(size: Int): Array<Time?> {
@@ -545,8 +545,8 @@ sealed class UiRawData : Parcelable {
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // start is written before till. createFromParcel below relies on that order.
-            ParcelNullableHelper.instance.writeNullable(start, dest, flags)
-            ParcelNullableHelper.instance.writeNullable(till, dest, flags)
+            ParcelNullableHelper.writeNullable(start, dest, flags)
+            ParcelNullableHelper.writeNullable(till, dest, flags)
         }
 
         companion object {
@@ -556,8 +556,8 @@ sealed class UiRawData : Parcelable {
                     // The first readNullable fills start and the second fills till. Both are
                     // asserted non-null.
                     return Period(
-                        ParcelNullableHelper.instance.readNullable(parcel)!!,
-                        ParcelNullableHelper.instance.readNullable(parcel)!!
+                        ParcelNullableHelper.readNullable(parcel)!!,
+                        ParcelNullableHelper.readNullable(parcel)!!
                     )
                 }
 
@@ -577,8 +577,8 @@ sealed class UiRawData : Parcelable {
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // boughtDate comes first, then validTill, both through the helper.
-            ParcelNullableHelper.instance.writeNullable(boughtDate, dest, flags)
-            ParcelNullableHelper.instance.writeNullable(validTill, dest, flags)
+            ParcelNullableHelper.writeNullable(boughtDate, dest, flags)
+            ParcelNullableHelper.writeNullable(validTill, dest, flags)
         }
 
         companion object {
@@ -588,8 +588,8 @@ sealed class UiRawData : Parcelable {
                     // Arguments are read left to right, so boughtDate comes before validTill,
                     // mirroring the write.
                     return PeriodInHours(
-                        ParcelNullableHelper.instance.readNullable(parcel)!!,
-                        ParcelNullableHelper.instance.readNullable(parcel)!!
+                        ParcelNullableHelper.readNullable(parcel)!!,
+                        ParcelNullableHelper.readNullable(parcel)!!
                     )
                 }
 

@@ -14,9 +14,9 @@ class AppConfigDelegate : KoinComponent, DeviceInfoRepository {
     val config: DeviceInfo by inject()
 
     override val position: Int
-        get() = config.position
+        get() = config.screenHeight
 
     override val size: Int
-        get() = config.size
+        get() = config.screenWidth
 
 }

@@ -2,7 +2,7 @@ package pl.draribex.mobile.tv.utils.module
 
 import android.content.Context
 import app.cardview.CatalogPreviewProvider
-import cardview.MediaDescriptionView
+import app.cardview.MediaDescriptionView
 import app.cardview.PreviewView
 import resources.AppResources
 import pl.draribex.mobile.tv.preview.VideoPreviewRepository

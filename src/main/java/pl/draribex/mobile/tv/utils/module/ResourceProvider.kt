@@ -3,7 +3,7 @@ package pl.draribex.mobile.tv.utils.module
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
-import pl.draribex.mobile.res.ResourceHolder
+import pl.draribex.mobile.res.AppResources
 import pl.galverex.android.i18n.ContextProvider
 import resources.AppResourceProvider
 
@@ -11,13 +11,12 @@ import resources.AppResourceProvider
  * Every call reads from ResourceHolder, so nothing is cached here.
  */
 object ResourceProvider : AppResourceProvider,ContextProvider {
-    override val context: Context
-        get() = ResourceHolder.getContext()
+    override fun getContext(): Context = AppResources.context
 
     /**
      * All the lookups below resolve against this Resources object.
      */
-    override fun get(): Resources = ResourceHolder.getResources()
+    override fun get(): Resources = AppResources.resources
 
     override fun getString(textId: Int): String = get().getString(textId)
 
@@ -26,4 +25,6 @@ object ResourceProvider : AppResourceProvider,ContextProvider {
     override fun getDrawable(id: Int, theme: Resources.Theme?): Drawable? = get().getDrawable(id, theme)
 
     override fun getInteger(id: Int): Int = get().getInteger(id)
+
+    override fun getColor(resId: Int): Int = get().getColor(resId, null)
 }

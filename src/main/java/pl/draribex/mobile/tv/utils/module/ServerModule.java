@@ -11,11 +11,11 @@ import serverprovider.ServerProvider;
 public final class ServerModule implements ServerProvider {
     @Override
     public ZoneId provideApiClient() {
-        return ServerTime.instance.getServerZoneId2();
+        return ServerTime.INSTANCE.getServerZoneId();
     }
 
     @Override
     public ZonedDateTime provideSessionStore() {
-        return ServerTime.instance.getServerDateTime();
+        return ServerTime.INSTANCE.getServerDateTime();
     }
 }

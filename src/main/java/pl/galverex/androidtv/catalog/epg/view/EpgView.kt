@@ -53,7 +53,7 @@ import time.Timestamp
 import time.TimeInterval
 import ui.channels.ChannelInfo
 import ui.channels.ChannelListModel
-import ui.channels.ProgramInfo
+import ui.channels.ChannelProgram
 import kotlin.math.abs
 
 class EpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), ChannelListModel.Listener {
@@ -81,7 +81,7 @@ class EpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
     private var epgListener: EpgDateListener? = null
     private var disposable: Disposable? = null
 
-    private val drawHelper: HourWidthCalculator by lazy { HourWidthCalculator(HourWidthCalculator.create(context)) }
+    private val drawHelper: HourWidthCalculator by lazy { HourWidthCalculator(HourWidthCalculator.getSpacing(context)) }
 
     /**
      * A getter: each read makes a new adapter, so initAdapters reads it once and shares it.
@@ -98,7 +98,7 @@ class EpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
 
     private val epgLinePresenterSelector: PresenterSelector
         get() = ClassPresenterSelector().apply {
-            addClassPresenter(ProgramInfo::class.java, itemPresenter as Presenter)
+            addClassPresenter(ChannelProgram::class.java, itemPresenter as Presenter)
         }
 
     private val zoomFactor: Int
@@ -394,7 +394,7 @@ class EpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
         }
         val previous = this.selectedDate
         val previousDay = if (previous != null) {
-            DateTimeUtils.startOfDay(selectedDate).precedes(DateTimeUtils.startOfDay(previous))
+            DateTimeUtils.startOfDay(selectedDate).isBefore(DateTimeUtils.startOfDay(previous))
         } else {
             true
         }
@@ -429,11 +429,11 @@ class EpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
     }
 
     private fun canFetchDay(dayToFetch: Timestamp): Boolean {
-        // Period.between is applied to Instants, not LocalDates; the absolute day count is
-        // compared, so a day more than 7 days before or after today is never fetched.
+        // Period.between is applied to the local dates; the absolute day count is compared, so a
+        // day more than 7 days before or after today is never fetched.
         // Int.MAX_VALUE and Int.MIN_VALUE also pass, and abs(Int.MIN_VALUE) stays Int.MIN_VALUE,
         // which is why that value is listed.
-        val daysDifference = abs(Period.between(DateProvider.today().toInstant(), dayToFetch.toInstant()).days)
+        val daysDifference = abs(Period.between(DateProvider.today().toLocalDate(), dayToFetch.toLocalDate()).days)
         return listOf(Int.MAX_VALUE, Int.MIN_VALUE).contains(daysDifference) || daysDifference <= 7
     }
 
@@ -444,9 +444,9 @@ class EpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
     private fun centeredOffset(currentOffset: Int): Int = currentOffset - (timelineGridView.measuredWidth / 2)
 
     private fun positionOf(time: Timestamp): Int {
-        // Millis from the day part plus millis from the time-of-day part give the absolute point
-        // drawHelper converts to a pixel width.
-        val timeStart = TimeInterval.fromDay(time.toDate()).toMillis() + TimeInterval.fromTime(time.toTime()).toMillis()
+        // Millis from the start of the day shown to the time give the point drawHelper converts
+        // to a pixel width.
+        val timeStart = TimeInterval.between(DateTimeUtils.startOfDay(time), time).toMillis()
 
         return offsetForLayoutDirection(centeredOffset(drawHelper.toWidth(timeStart)))
     }

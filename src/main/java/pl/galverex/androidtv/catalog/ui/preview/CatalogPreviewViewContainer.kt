@@ -19,7 +19,7 @@ class CatalogPreviewViewContainer(context: Context, attrs: AttributeSet?) : Fram
         attachPreviewView()
     }
 
-    private fun createPreviewView(): PreviewView = Dependencies.catalogPreviewProvider.createView(context)
+    private fun createPreviewView(): PreviewView = Dependencies.getCatalogPreviewProvider().createCatalogPreview(context)
 
     private fun attachPreviewView() {
         catalogPreviewView = createPreviewView().also {

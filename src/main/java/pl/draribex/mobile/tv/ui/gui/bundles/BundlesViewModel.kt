@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import app.catalog.model2.BundleCarouselSection
 import app.catalog.model2.SeriesProductItem
 import pl.draribex.mobile.domain.interactor.ixdador.payments.GetPaidProductsUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaidProduct
 import pl.draribex.mobile.domain.interactor.ixdador.product.bundles.BundlesSectionUseCase
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import timber.log.Timber
@@ -25,13 +26,12 @@ class BundlesViewModel(
      * Sets isExpanded on every bundle before filtering, so bundles returned unfiltered also carry
      * availability.
      */
-    private fun filterBundles(list: List<Int>?, bundles: BundleCarouselSection, availableProducts : List<Any>?) : BundleCarouselSection {
+    private fun filterBundles(list: List<Int>?, bundles: BundleCarouselSection, availableProducts : List<PaidProduct>?) : BundleCarouselSection {
 
-        bundles.bundles.forEach { bundle ->
+        bundles.items.forEach { bundle ->
             val isExpandedPair = availableProducts?.findAvailability(bundle.id)
-            // No availability entry, a null second value or a null product list all mean not
-            // expanded.
-            val isExpanded =  isExpandedPair?.second as Boolean? ?: false
+            // No availability entry or a null product list means not expanded.
+            val isExpanded =  isExpandedPair?.first ?: false
             bundle.isExpanded = isExpanded
         }
 
@@ -42,25 +42,25 @@ class BundlesViewModel(
 
         // Keeps the section's order of bundles, not the order of the ids; ids matching no bundle
         // are ignored.
-        bundles.bundles.forEach { bundle ->
+        bundles.items.forEach { bundle ->
             if (list.contains(bundle.id)) {
                 filteredBundles.add(bundle)
             }
         }
 
-        // A new section copies title, flag and sort so only the bundle list differs.
+        // A new section copies title, tile-title flag and preview type so only the bundle list differs.
         return BundleCarouselSection(
             bundles.title,
             filteredBundles,
-            bundles.flag,
-            bundles.sort
+            bundles.isShowTileTitle,
+            bundles.videoPreviewType
         )
     }
 
     /**
      * Both loads must succeed; if either fails, zip fails and no partial section is emitted.
      */
-    private fun getBundles(bundlesToFilter : List<Int>?) = Single.zip(bundlesUseCase.load(), getPaidProductsUseCase.getPaidProducts()) { bundles, availableProducts -> bundles to availableProducts }
+    private fun getBundles(bundlesToFilter : List<Int>?) = Single.zip(bundlesUseCase(), getPaidProductsUseCase.getPaidProducts()) { bundles, availableProducts -> bundles to availableProducts }
         .subscribeOn(Schedulers.io())
         .map { (bundles, availables) -> filterBundles(bundlesToFilter, bundles, availables) }
 

@@ -33,9 +33,9 @@ object ProductActionsBuilder {
                 // returned by buildActionsState is the only place they can appear.
                 productAction is CatalogAction.DownloadAction ||
                         productAction is CatalogAction.SubscribeAction ||
-                        productAction is CatalogAction.PlayRentAction -> null
+                        productAction is CatalogAction.PlayRent -> null
 
-                productAction is CatalogAction.PlayAction -> null
+                productAction is CatalogAction.Play -> null
 
                 productAction is CatalogAction.FreeTrialAction ||
                         productAction is CatalogAction.RentAction -> {
@@ -160,23 +160,23 @@ object ProductActionsBuilder {
             isLoginRequired, isLoggedIn, isPayable,
             isPaymentScheduler, isPaid, item.type, episode,
             shouldShowCatchupWarning, showLiveCatchup, showSerialLiveCatchup,
-            showEpgCatchup, isBlockedContent, item.epgProgrammeStatus
+            showEpgCatchup, isBlockedContent, item.epgProgrammeStatusForActualSubscriber
         )
         // Play button type codes as returned by checkButtonPlayType
         return when (buttonPlayType) {
             10
-            -> CatalogAction.PlayAction(item.isAutoplay)
+            -> CatalogAction.Play(item.isAutoplay)
 
             // A null episode gives no primary action rather than an episode action without its
             // episode.
             21
-            -> episode?.let { CatalogAction.PlayEpisodeAction(it, isAutoplay = item.isAutoplay) }
+            -> episode?.let { CatalogAction.PlayEpisode(it, isAutoplay = item.isAutoplay) }
 
             16
             -> CatalogAction.DownloadAction
 
             18
-            -> CatalogAction.PlayRentAction(item.priceText)
+            -> CatalogAction.PlayRent(item.priceText)
 
             17
             -> CatalogAction.SubscribeAction
@@ -205,7 +205,7 @@ object ProductActionsBuilder {
         buildList<CatalogAction> {
         // An empty list adds nothing, so no bundles button is shown without at least one id.
         list?.takeIf { it.isNotEmpty() }?.let { ids ->
-            add(CatalogAction.BundlesAction(ids.map { it.id }))
+            add(CatalogAction.AvailableInBundles(ids.map { it.id }))
         }
     }
 

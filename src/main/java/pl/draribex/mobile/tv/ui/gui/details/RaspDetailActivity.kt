@@ -16,13 +16,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
-import app.catalog.ContentItem
+import app.model.episode.Episode
+import app.model.episode.Vod
 import app.catalog.Product
 import app.catalog.Product.ProductType
 import app.catalog.models.CatalogItemType
 import app.cardview.VideoPreviewParams
 import app.databinding.DetailsBaseBinding
-import dialog.DialogButton
+import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalButton
 import dialog.DialogResultListener
 import app.ids.AgeRatingResources
 import ids.AnimationResources
@@ -58,7 +59,7 @@ class RaspDetailActivity : BaseActivity() {
 
     override fun getPlaybackState() = detailsViewModel.liveEvents
 
-    override fun getPlaybackLauncher() = resultLauncher
+    override val playbackLauncher get() = resultLauncher
 
     /**
      * A null fragment is a no-op. The fragment is added, never replaced, so earlier fragments stay
@@ -84,19 +85,19 @@ class RaspDetailActivity : BaseActivity() {
     }
 
 
-    override fun showError(
+    override fun showErrorMessage(
         activity: FragmentActivity,
         exception: Throwable,
         cancelable: Boolean,
         mediaItem: MediaItem?,
-        customButtons: List<DialogButton>,
+        customButtons: List<ModalButton>,
         resultListener: DialogResultListener?,
     ) {
         // cancelable is always forced to true here, whatever the caller passes.
-        super.showError(activity, exception, true, mediaItem, customButtons, resultListener)
+        super.showErrorMessage(activity, exception, true, mediaItem, customButtons, resultListener)
     }
 
-    override fun onError(exception: Throwable?) {
+    override fun onError(exception: Throwable) {
         // Any non-null error closes the screen; a null one is ignored.
         exception?.also { finish() }
     }
@@ -130,11 +131,11 @@ class RaspDetailActivity : BaseActivity() {
 
 
     private fun hidePreview() {
-        binding.videoPreviewView.stopPreview()
+        binding.previewContainer.stopPreview()
     }
 
     private fun startPreview(url: String, isStream: Boolean, allowed: Boolean) {
-        binding.videoPreviewView.setPreviewSource(Uri.parse(url), isStream, allowed)
+        binding.previewContainer.setPreviewSource(Uri.parse(url), isStream, allowed)
     }
 
     private fun loadPreview(product: Product?, showBeforeVideo: Boolean? = null) {
@@ -193,7 +194,7 @@ class RaspDetailActivity : BaseActivity() {
             loadDetails(it)
         }
 
-        this@RaspDetailActivity.viewModel.fragmentData.observe(this@RaspDetailActivity) {
+        this@RaspDetailActivity.navigationViewModel.fragmentData.observe(this@RaspDetailActivity) {
             showFragmentOverlay(fragment = it.fragment)
         }
 
@@ -203,7 +204,7 @@ class RaspDetailActivity : BaseActivity() {
         }
 
         (trailerLiveData.observe(this@RaspDetailActivity) {
-            binding.videoPreviewView.startPreview(it.uri, it.startTime)
+            binding.previewContainer.startPreview(it.uri, it.startTime)
         })
 
 
@@ -237,9 +238,9 @@ class RaspDetailActivity : BaseActivity() {
             }
         }
 
-        this@RaspDetailActivity.viewModel.searchVisible.observe(this@RaspDetailActivity) {
+        this@RaspDetailActivity.navigationViewModel.searchVisible.observe(this@RaspDetailActivity) {
             // Search visibility drives both the inactive gradient and the preview toggle.
-            binding.detailsInactiveGradient.visibility = if (it) View.VISIBLE else View.GONE
+            binding.focusView.visibility = if (it) View.VISIBLE else View.GONE
             togglePreview(it)
         }
 
@@ -251,7 +252,7 @@ class RaspDetailActivity : BaseActivity() {
         if (supportFragmentManager.backStackEntryCount < 1) {
             stopPreview()
         } else {
-            viewModel.setSearchVisible(false)
+            navigationViewModel.setSearchVisible(false)
         }
         super.onBackPressed()
     }
@@ -270,7 +271,7 @@ class RaspDetailActivity : BaseActivity() {
             )
         }
         binding = DataBindingUtil.setContentView(this, LayoutIds.videoDetailsActivity)
-        binding.detailsInactiveGradient.setBackgroundColor(
+        binding.focusView.setBackgroundColor(
             ResourcesCompat.getColor(
                 resources,
                 ButtonResources.backgroundColor,
@@ -278,7 +279,7 @@ class RaspDetailActivity : BaseActivity() {
             )
         )
 
-        binding.detailsModel = detailsViewModel
+        binding.setDetailsModel(detailsViewModel)
         observeViewModel()
         // The first background fragment is shown after observers are set, using the intent id.
         loadDetails(productId)
@@ -332,7 +333,7 @@ class RaspDetailActivity : BaseActivity() {
 
 
     private fun stopPreview() {
-        binding.videoPreviewView.setMuted()
+        binding.previewContainer.setMuted()
     }
 
 
@@ -343,7 +344,8 @@ class RaspDetailActivity : BaseActivity() {
     private fun Product?.resolveUrl() : String? = this?.run {
         when (this) {
             is OttLive -> previewUrl
-            is ContentItem -> previewUrl
+            is Vod -> previewDataUrl
+            is Episode -> previewDataUrl
             else -> null
         }
     }
@@ -353,7 +355,7 @@ class RaspDetailActivity : BaseActivity() {
     }
 
     private fun showPreview() {
-        binding.videoPreviewView.release()
+        binding.previewContainer.release()
     }
 
     companion object Params {

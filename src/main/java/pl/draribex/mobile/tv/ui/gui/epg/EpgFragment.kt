@@ -15,11 +15,11 @@ import androidx.leanback.widget.PresenterSelector
 import click.ItemClickHandler
 import epg.presenter.EpgDateListener
 import epg.EpgRequest
-import epgrequest.SectionRequest
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import picker.PickerState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CancellationException
 import kotlin.math.min
 import app.catalog.model2.LivePreview
@@ -74,7 +74,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
     private var previewDisposable: Disposable? = null
     private var focusedItem: CatalogItemUiModel2? = null
 
-    override var request: SectionRequest? = null
+    override var pickerState: PickerState? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -261,15 +261,15 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
             }
             // The date listener is registered with starting position 0.
             setDateListener(object : EpgDateListener {
-                override fun onDateSelected(date: ZonedDateTime, position: Int) {
+                override fun onFetchDay(date: ZonedDateTime, position: Int) {
                     onDaySelected(position, date)
                 }
 
-                override fun onDateItem(selectDateItem: DateRequest) {
+                override fun onDateFocused(selectDateItem: DateRequest) {
                     resetPreview(selectDateItem)
                 }
 
-                override fun onDateChanged(day: ZonedDateTime?, position: Int) {
+                override fun onDateClicked(day: ZonedDateTime?, position: Int) {
                     this@EpgFragment.onDateSelected(day, position)
                 }
             }, 0)
@@ -372,7 +372,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
             })
         // The request keeps the subscription, so the host can cancel an in-flight load when a
         // newer day or tab replaces it.
-        request = SectionRequest(categoryId, mainCategoryId, day, disposable)
+        pickerState = PickerState(categoryId, mainCategoryId, day, disposable)
     }
 
     fun showError(throwable: Throwable) {

@@ -47,7 +47,7 @@ class EpgViewModel(
                 // zip waits for both requests; if either fails, that emission fails and no
                 // LivePreview is posted.
                 Single.zip(
-                    getEpgByDate.getLivesWithEpg(it),
+                    getEpgByDate(it),
                     fetchSubCategories(mainCategoryId),
                     { first, second ->
                         LivePreview(
@@ -70,7 +70,7 @@ class EpgViewModel(
         fetchEpg.subscribe({
             Logger.d(it.toString())
             // selectedDay follows the date the server returned, not a local choice.
-            selectedDay = it.selectedDate
+            selectedDay = it.timeStamp
             epgLiveData.value = it
         }, { Logger.e(it) }).addTo(disposables)
 
@@ -90,11 +90,11 @@ class EpgViewModel(
             .flatMap {
                 // The arguments swap roles: mainCategoryId goes as categoryId, and a null
                 // categoryId sends no channel filter.
-                getEpgByDate.getLivesWithEpg(
+                getEpgByDate(
                     it,
-                    categoryId = mainCategoryId,
-                    canalCategories = categoryId?.let { id -> listOf(id) },
-                    selectedDate = day
+                    categoryId = mainCategoryId ?: 0,
+                    genres = categoryId?.let { id -> listOf(id) },
+                    date = day
                 )
             }
             .doOnSuccess {

@@ -23,14 +23,14 @@ class ErrorView @JvmOverloads constructor(
         sectionId: Int? = null,
     ) {
         // No fragment is added when no dialog is returned.
-        BaseActivity.newErrorDialog(
+        BaseActivity.createDialog(
             activity,
-            throwable,
+            throwable ?: return,
             false,
             null,
             null,
             useTransparentBackground,
-            ModalDialogFragment2.createDefaultButtons(flags = 8)
+            ModalDialogFragment2.createButtons(gravity = 8)
         )?.let {
             // The error fragment is placed into the container whose id is this view's own id, so
             // the view must have an id set.

@@ -26,8 +26,7 @@ class LoginWithCodeActivity : BaseActivity() {
      */
     private val binding get() = _binding!!
 
-    override val playbackState: SingleEventLiveData<Throwable>
-        get() = viewModel2.liveEvents
+    override fun getPlaybackState(): SingleEventLiveData<Throwable> = viewModel2.liveEvents
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ids.ResourceIds2
 import app.menu.Deeplink
+import buttons.ButtonViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.draribex.mobile.tv.ui.gui.myaccount.details.AccountDetailsFragment
 import pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments.PaymentsFragment
@@ -18,7 +19,7 @@ class MyAccountFragment : BaseViewPagerFragment<Deeplink>() {
     /**
      * Deeplinks without a matching screen return null.
      */
-    override fun createFragment(item: Deeplink): Fragment? {
+    override fun createFragment(item: Deeplink?): Fragment? {
         return when (item) {
             is Deeplink.MyDataDeeplink -> AccountDetailsFragment()
             is Deeplink.PurchasedDeeplink -> PaymentsFragment()
@@ -32,7 +33,7 @@ class MyAccountFragment : BaseViewPagerFragment<Deeplink>() {
      */
     private fun observeItems() = viewModel.items.observe(viewLifecycleOwner) { renderItems(it) }
 
-    private fun renderItems(items: List<Any>) {
+    private fun renderItems(items: List<ButtonViewModel>) {
         setItems(items)
         // The first entry is selected after every new list.
         selectItem(0)

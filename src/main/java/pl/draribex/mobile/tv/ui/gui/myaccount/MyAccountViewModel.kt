@@ -5,6 +5,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import app.dialog.SingleEventLiveData
 import app.menu.Deeplink
+import buttons.ButtonViewModel
 import pl.draribex.mobile.domain.interactor.ixdador.DeeplinkSubMenuInteractor
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import pl.draribex.mobile.tv.utils.ItemMapper
@@ -17,7 +18,7 @@ class MyAccountViewModel(
     /**
      * A single-event holder, so a delivered list is not replayed to later observers.
      */
-    val items = SingleEventLiveData<List<Any>>()
+    val items = SingleEventLiveData<List<ButtonViewModel>>()
 
     fun fetchSubMenuItems() {
         // Fetching and sorting run on the IO scheduler. The result is posted on the main thread.

@@ -15,7 +15,7 @@ object MyListItemMapper {
             .mapIndexed { id, item ->
                 ButtonViewModel(
                     id = id,
-                    text = I18nManager.instance.translate(item.name),
+                    text = I18nManager.translate(item.name),
                     data = toMyListItem(id, item)
                 )
             }

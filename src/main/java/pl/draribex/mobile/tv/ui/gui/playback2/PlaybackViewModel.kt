@@ -53,7 +53,7 @@ import pl.draribex.mobile.logSubscription
 import pl.draribex.mobile.tv.analytics.player.PlayerAnalyticsTracker
 import pl.draribex.mobile.tv.ui.AnalyticsWrapper
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
-import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackControlsFragment.EjectionLevel
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackControlsFragment.ControlsLevel as EjectionLevel
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackPositionEmitter
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlaybackDataModel
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlayerMode

@@ -6,6 +6,7 @@ import analytics.FormAction
 import analytics.FormName
 import app.form.FormHost
 import app.livedata.SingleLiveEvent
+import app.livedata.sendEvent
 import app.menu.Profile
 import analytics.PairAnalyticsUseCase
 import analyticslisteners.AnalyticsController
@@ -30,7 +31,7 @@ import pl.draribex.mobile.tv.ui.AnalyticsWrapper
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import pl.draribex.mobile.tv.ui.observableToLiveData
 import pl.draribex.mobile.tv.ui.profile.ProfileMenuItem
-import pl.draribex.mobile.domain.interactor.ixdador.ProfileMode
+import pl.draribex.mobile.tv.ui.profile.EdgeInsets
 import profile.presenters.ProfileUiModel
 import auth.AuthTokenStore
 import timber.log.Timber
@@ -63,7 +64,7 @@ class ProfileManagementViewModel(
     private val profileLimitReached = MutableLiveData<Unit>()
     private val canAddProfile = MutableLiveData<Boolean>()
     private val hasPinProtectedProfile = MutableLiveData<Boolean>()
-    private val navigationEvents = SingleLiveEvent<Unit>()
+    private val navigationEvents = SingleLiveEvent()
     val loading = MutableLiveData<Boolean>(false)
     private val maxProfileNameLength: LiveData<Int> =
         getMaxProfileNameLengthUseCase.getMaxProfileNameLength().observableToLiveData()
@@ -72,7 +73,7 @@ class ProfileManagementViewModel(
     private var currentProfile = Profile.empty
     private var profileLimit: Int = 0
 
-    private val profileModeSubject = BehaviorSubject.create<ProfileMode>()
+    private val profileModeSubject = BehaviorSubject.create<EdgeInsets>()
 
     init {
         Timber.d("init")
@@ -93,7 +94,7 @@ class ProfileManagementViewModel(
             trackCurrentProfileUseCase.observeCurrentProfile(),
             trackProfileListUseCase.observeAllProfiles(),
             profileModeSubject.toFlowable(BackpressureStrategy.LATEST).toObservable(),
-            getMaxProfileCountUseCase().toObservable(),
+            getMaxProfileCountUseCase.getMaxProfilesCount().toObservable(),
             changeProfileUseCase.getSecuredAccess()
         ) { selectedProfile, profileList, profileMode, maxProfilesCount, _ ->
             Timber.d("cur=${selectedProfile.name} editMode=$profileMode")
@@ -159,7 +160,7 @@ class ProfileManagementViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    navigationEvents.value = Unit
+                    navigationEvents.sendEvent()
                 },
                 { throwable -> Timber.e(throwable) },
             ).addTo(disposables)
@@ -180,7 +181,7 @@ class ProfileManagementViewModel(
         // overwrites it.
         currentProfile = profile.model
         return changeSelectedProfileUseCase
-            .selectProfile(profileId = profile.uid)
+            .selectProfile(uid = profile.uid)
             .doOnSubscribe { setSelectingProfile(true) }
             .doOnError {
                 setSelectingProfile(false)
@@ -215,7 +216,7 @@ class ProfileManagementViewModel(
         // Returns null when the selected profile is not in the list, which reports no PIN
         // protection.
         val currentProfile = profileModels.firstOrNull { it.isCurrent }
-        hasPinProtectedProfile.value = currentProfile?.isSecuredAccess ?: false
+        hasPinProtectedProfile.value = currentProfile?.isSecuredAccess() ?: false
     }
 
     private fun updateProfileLimit(count: Int, limit: Int) {

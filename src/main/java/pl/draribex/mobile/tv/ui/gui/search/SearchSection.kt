@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 import app.dialog.SingleEventLiveData
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionsByLabelUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.SectionMapper
-import pl.draribex.mobile.domain.interactor.ixdador.search.GetSearchResultsUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.search.SearchUseCase
 import pl.draribex.mobile.domain.model.section.CatalogSectionModel
 import app.catalog.model2.EmptyPreview
 import pl.draribex.mobile.tv.ui.AnalyticsWrapper
@@ -30,7 +30,7 @@ import timber.log.Timber
 import io.reactivex.subjects.BehaviorSubject
 
 class SearchSection(
-    private val getSearchResultsUseCase: GetSearchResultsUseCase,
+    private val getSearchResultsUseCase: SearchUseCase,
     private val getCatalogSectionsByLabelUseCase: GetSectionsByLabelUseCase,
     catalogSectionConst: CatalogSectionConst,
     sectionViewType: SectionViewType,
@@ -204,7 +204,7 @@ class SearchSection(
         searchDisposable = getSearchResultsUseCase
             .search(query, 0, 100)
             .subscribeOn(Schedulers.io())
-            .map(GetSearchResultsUseCase.SearchResults::toSearchResultsUi)
+            .map { with(SearchResultsMapper) { it.toSearchResults() } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ::updateSearchResults,

@@ -2,7 +2,7 @@ package pl.draribex.mobile.tv.ui.gui.sections
 
 import app.di5.Dependencies
 import config.CatalogSectionConst
-import util.dp
+import util.dpToPx
 
 /**
  * Row spacing whose item size depends on the position within the row.
@@ -17,7 +17,7 @@ internal class SectionItemSpacing(horizontalSpacing: Float, verticalSpacing: Flo
     if (defaultConfigPosition > position) largeSize else smallSize
 
   companion object {
-    private val smallSize = dp(117)
-    private val largeSize = dp(172)
+    private val smallSize = 117.dpToPx()
+    private val largeSize = 172.dpToPx()
   }
 }

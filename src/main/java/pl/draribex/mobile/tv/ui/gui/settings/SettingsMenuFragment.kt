@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.menu.Deeplink
-import app.menu.SubMenuItem
+import buttons.ButtonViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.draribex.mobile.tv.ui.gui.settings.diagnostic.DiagnosticFragmentFactory
 import pl.draribex.mobile.tv.ui.gui.settings.document.SettingsDocumentFragment
@@ -27,7 +27,7 @@ open class SettingsMenuFragment : BaseViewPagerFragment<Deeplink>() {
         viewModel.getItems().observe(viewLifecycleOwner) { applyItems(it) }
     }
 
-    private fun applyItems(items: List<SubMenuItem>) {
+    private fun applyItems(items: List<ButtonViewModel>) {
         setItems(items)
         // Each new list resets the selection to the first entry, so a list that arrives again
         // loses the current selection.
@@ -41,11 +41,11 @@ open class SettingsMenuFragment : BaseViewPagerFragment<Deeplink>() {
         super.onDestroyView()
     }
 
-    override fun createFragment(item: Deeplink): Fragment {
+    override fun createFragment(item: Deeplink?): Fragment {
         return when (item) {
             Deeplink.DiagnosticDeeplink -> DiagnosticFragmentFactory.create()
-            Deeplink.LanguageDeeplink -> LanguageSettingsFragment.instance
-            else -> SettingsDocumentFragment.create(item)
+            Deeplink.LanguageDeeplink -> LanguageSettingsFragment.newInstance()
+            else -> SettingsDocumentFragment.newInstance(item!!)
         }
     }
 }

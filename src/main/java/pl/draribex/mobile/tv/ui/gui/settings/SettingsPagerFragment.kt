@@ -21,7 +21,7 @@ class SettingsPagerFragment : SettingsMenuFragment() {
         super.onViewCreated(view, savedInstanceState)
         val pager = view.findViewById<ViewPagerContainer>(ResourceIds.viewPagerContainer)
         // The pager may be missing from the layout, in which case no page listener is set.
-        pager?.pageListener = object : ViewPagerContainer.PageListener {
+        pager?.setPageListener(object : ViewPagerContainer.PageListener {
 
             override fun onItemSelect(item: ButtonViewModel) {
                 showItem(item)
@@ -30,10 +30,10 @@ class SettingsPagerFragment : SettingsMenuFragment() {
             override fun onItemClick(item: ButtonViewModel): Boolean {
                 // Clicking the logout entry opens the debug dialog instead; returning false leaves
                 // the click to the default handling.
-                if (item.deeplink is Deeplink.LogoutDeeplink) (activity as MainActivity).showDebugDialog()
+                if (item.data is Deeplink.LogoutDeeplink) (activity as MainActivity).showDebugDialog()
                 return false
             }
-        }
+        })
     }
 
     override fun onStart() {

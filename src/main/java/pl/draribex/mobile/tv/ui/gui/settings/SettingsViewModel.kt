@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.mapping2.ListItemMapper
 import app.menu.Deeplink
 import app.menu.SubMenuItem
+import buttons.ButtonViewModel
 import app.menu.SubscriberDetail
 import pl.draribex.mobile.domain.interactor.ixdador.DeeplinkSubMenuInteractor
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.TrackSubscriberDetailUseCase
@@ -20,14 +21,14 @@ class SettingsViewModel(
     trackSubscriberDetailUseCase: TrackSubscriberDetailUseCase,
 ) : BaseAnalyticsViewModel() {
 
-    private val items: MutableLiveData<List<SubMenuItem>> = MutableLiveData()
+    private val items: MutableLiveData<List<ButtonViewModel>> = MutableLiveData()
 
-    fun getItems(): LiveData<List<SubMenuItem>> = items
+    fun getItems(): LiveData<List<ButtonViewModel>> = items
 
     init {
         val subMenu = getSubMenuUseCase.getSubMenuByDeeplink(Deeplink.SettingsDeeplink)
         val subscriber = trackSubscriberDetailUseCase.trackSubscriberDetail()
-            .first(SubscriberDetail.empty())
+            .first(SubscriberDetail.EMPTY_USER)
         // Combines the sub menu with subscriber details; a failed subscriber lookup falls back to
         // an empty detail, so the menu still loads.
         val disposable = Single.zip(subMenu, subscriber) { subMenuList, subscriberDetails ->

@@ -75,7 +75,7 @@ class DevToolsActivity : FragmentActivity() {
             setForceTranslation(this@DevToolsActivity, findViewById<CheckBox>(ResourceIds.forceTranslationCheckBox).isChecked)
             withContext(Dispatchers.Main) {
                 try {
-                    restartApp(this@DevToolsActivity)
+                    this@DevToolsActivity.restartApp()
                 } catch (th: Throwable) {
                     Logger.e(th)
                     Toast.makeText(this@DevToolsActivity, "Zrestartuj samodzielnie proces", Toast.LENGTH_SHORT).show()

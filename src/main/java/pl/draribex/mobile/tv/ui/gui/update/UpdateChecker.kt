@@ -3,6 +3,9 @@ package pl.draribex.mobile.tv.ui.gui.update
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import com.github.javiersantos.appupdater.AppUpdaterUtils
+import com.github.javiersantos.appupdater.enums.AppUpdaterError
+import com.github.javiersantos.appupdater.objects.Update
 import ids.ResourceIds
 import logging.Logger
 import pl.draribex.mobile.res.AppResources
@@ -41,27 +44,27 @@ class UpdateChecker {
 
     fun checkForUpdate(activity: Activity) {
 
-        val updateManager = v2.a_2(activity.baseContext)
+        val updateManager = AppUpdaterUtils(activity.baseContext)
 
-        val onSuccessListener = object : v2.a_2.c_2 {
-            override fun a(error: w2.a_2) {
+        val onSuccessListener = object : AppUpdaterUtils.UpdateListener {
+            override fun onFailed(error: AppUpdaterError) {
                 Logger.error("Error trying to detect if update is available $error")
             }
 
-            override fun b(result: y2.b_2?, details: Boolean?) {
+            override fun onSuccess(result: Update?, details: Boolean?) {
                 // The local version is fixed in this string rather than read from the package, so
                 // it must be kept in step with each release.
-                if (!isVersionCurrent("26010150".toInt(), result?.a())) {
+                if (!isVersionCurrent("26010150".toInt(), result?.latestVersion)) {
                     showUpdateDialog(activity)
                 }
             }
         }
 
-        updateManager.e(onSuccessListener).d()
+        updateManager.withListener(onSuccessListener).start()
     }
 
     fun showUpdateDialog(activity: Activity) {
-        ConfirmDialogs.instance.showDialog(
+        ConfirmDialogs.showMessageDialog(
             activity,
             AppResources.getString(ResourceIds.updateDialogTitle),
             AppResources.getString(ResourceIds.updateDialogMessage),

@@ -11,7 +11,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ui.channels.ChannelInfo
 import app.databinding.EpgGridBinding
-import extensions.attachAdapter
+import app.catalog.util.attachItemBridgeAdapter
 import app.ids.AgeRatingResources
 import app.ids.LayoutIds
 import logging.Logger
@@ -20,7 +20,7 @@ import pl.galverex.androidtv.catalog.epg.view.EpgHorizontalGridView
 import pl.galverex.androidtv.catalog.epg.view.RowSynchronizer
 import pl.galverex.androidtv.catalog.presenter.BaseViewHolderPresenter
 import pl.galverex.androidtv.catalog.presenter.PresenterViewHolder
-import pl.galverex.androidtv.catalog.utils.binding.loadImageWithType
+import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
 import epg.presenter.ChannelRowPresenter
 import listeners.ScrollListener
 
@@ -56,7 +56,7 @@ class EpgChannelPresenter : BaseViewHolderPresenter(), ChannelRowPresenter {
     }
 
     private fun scrollByOffset(distance: Int, channelInfo: ChannelInfo, view: EpgHorizontalGridView) {
-        Logger.debug("scrollToByOffset ${channelInfo.name} $distance $distance")
+        Logger.debug("scrollToByOffset ${channelInfo.channelName} $distance $distance")
         view.scrollBy(distance, 0)
         // Only the focused row is snapped to the current time after the shared offset is applied.
         if (view.hasFocus()) {
@@ -78,14 +78,14 @@ class EpgChannelPresenter : BaseViewHolderPresenter(), ChannelRowPresenter {
             layoutInflater, LayoutIds.epgChannelRow, parent, false
         )
         Logger.debug("inflateHolder")
-        binding.channelEpgGridView.setHasFixedSize(true)
-        binding.channelEpgGridView.setStickFocusToCurrentTime(false)
-        // Reads synchRowList when the row is inflated, so setSynchRowList must be called before
+        binding.grid.setHasFixedSize(true)
+        binding.grid.setStickFocusToCurrentTime(false)
+        // Reads synchRowList when the row is inflated, so setRowSynchronizer must be called before
         // rows are created or the grid gets a null listener.
-        binding.channelEpgGridView.scrollListener = synchRowList
+        binding.grid.scrollListener = synchRowList
 
-        binding.channelEpgGridView.setRecycledViewPool(recycledViewPool)
-        binding.channelEpgGridView.attachAdapter(adapter = ArrayObjectAdapter())
+        binding.grid.setRecycledViewPool(recycledViewPool)
+        binding.grid.attachItemBridgeAdapter(adapter = ArrayObjectAdapter())
 
         return binding
     }
@@ -93,10 +93,10 @@ class EpgChannelPresenter : BaseViewHolderPresenter(), ChannelRowPresenter {
     fun bindChannelViewHolder(viewHolder: PresenterViewHolder, data: ChannelInfo?) {
         super.bindViewHolder(viewHolder, data)
         data?.let { channelInfo ->
-            Logger.debug("channel onBindViewHolder - ${channelInfo.name}")
-            val binding = (viewHolder.binding as BaseViewHolderPresenter.ViewHolder).binding as EpgGridBinding
-            binding.channelImageView.loadImageWithType(
-                url = channelInfo.channelImage,
+            Logger.debug("channel onBindViewHolder - ${channelInfo.channelName}")
+            val binding = (viewHolder.binding as BaseViewHolderPresenter.DataBoundViewHolder).binding as EpgGridBinding
+            binding.shimmerImage.loadImageFor(
+                channelInfo.channelImage,
                 scaleType = ImageView.ScaleType.CENTER_CROP,
             )
         }
@@ -106,57 +106,57 @@ class EpgChannelPresenter : BaseViewHolderPresenter(), ChannelRowPresenter {
         if (data != null) {
             binding.item = data
             val isAvailable = data.isAvailable()
-            Logger.debug("channel - ${data.name} $isAvailable")
+            Logger.debug("channel - ${data.channelName} $isAvailable")
 
             binding.image.visibility = if (isAvailable) View.VISIBLE else View.GONE
 
-            val itemBridgeAdapter = binding.channelEpgGridView.adapter as ItemBridgeAdapter
+            val itemBridgeAdapter = binding.grid.adapter as ItemBridgeAdapter
             // Every row is inflated with an ItemBridgeAdapter from attachAdapter; this cast relies
             // on that.
             itemBridgeAdapter.setAdapter(data.tabsAdapter)
 
             // Tagged with the channel id so the row can be told apart from other rows.
-            binding.channelEpgGridView.tag = data.channelId
+            binding.grid.tag = data.channelId
 
-            binding.channelEpgGridView.setEpgs(data.list)
+            binding.grid.setEpgs(data.list)
 
             // The listener must be set before the next line, which reads currentProgram with !!
             // and would throw if it were null.
-            data.setCurrentProgram(createScrollListener(binding, data))
+            data.currentProgram = createScrollListener(binding, data)
 
-            synchRowList?.let { synch -> synch.addScrollListener(data.currentProgram!!) }
+            synchRowList?.let { synch -> synch.register(data.currentProgram!!) }
 
             // Uses the offset held at bind time, so a recycled row starts where the other rows are
             // now and not at its old position.
-            postScrollByOffset(scrollOffset, binding.channelEpgGridView, data)
+            postScrollByOffset(scrollOffset, binding.grid, data)
 
             binding.container.background = AppResources.getDrawable(AgeRatingResources.channelRowBackground)
         }
     }
 
     fun unbindChannelRow(binding: EpgGridBinding) {
-        binding.channelImageView.setImageDrawable(null)
+        binding.shimmerImage.setImageDrawable(null)
         binding.image.visibility = View.GONE
         val channelInfo: ChannelInfo? = binding.item
 
-        (binding.channelEpgGridView.adapter as? ItemBridgeAdapter)?.clear()
+        (binding.grid.adapter as? ItemBridgeAdapter)?.clear()
         channelInfo?.let {
             it.stop()
 
             // The listener is removed from the synchronizer before currentProgram is cleared, or
             // the recycled row would keep getting scroll events for a channel it no longer shows.
-            it.currentProgram?.let { current -> synchRowList?.removeScrollListener(current) }
-            it.setCurrentProgram(null)
+            it.currentProgram?.let { current -> synchRowList?.unregister(current) }
+            it.currentProgram = null
         }
 
         binding.item = null
     }
 
-    override fun setScrollOffset(offset: Int) {
+    override fun setInitialScroll(offset: Int) {
         this@EpgChannelPresenter.scrollOffset = offset
     }
 
-    override fun setSynchRowList(synchEpgRowList: RowSynchronizer) {
+    override fun setRowSynchronizer(synchEpgRowList: RowSynchronizer) {
         this@EpgChannelPresenter.synchRowList = synchEpgRowList
     }
 
@@ -164,7 +164,7 @@ class EpgChannelPresenter : BaseViewHolderPresenter(), ChannelRowPresenter {
      * Shifts the shared offset without scrolling any row; the new value only takes effect on rows
      * bound after this.
      */
-    override fun adjustScrollOffset(delta: Int) {
+    override fun addScrollOffset(delta: Int) {
         this@EpgChannelPresenter.scrollOffset += delta
     }
 
@@ -180,25 +180,25 @@ class EpgChannelPresenter : BaseViewHolderPresenter(), ChannelRowPresenter {
             // Saves the offset first so rows bound later start from the same place as this one.
             presenter.scrollOffset = offset
 
-            presenter.postScrollByOffset(offset, binding.channelEpgGridView, channelInfo)
+            presenter.postScrollByOffset(offset, binding.grid, channelInfo)
         }
 
         override fun onScrollRight(distance: Int) {
             Logger.debug("onScrollLeft chanelId - ${channelInfo.channelId}")
             // Scrolls right away, with no post and no change to the shared offset; the post only
             // logs the offset after the frame.
-            binding.channelEpgGridView.scrollBy(distance, 0)
+            binding.grid.scrollBy(distance, 0)
 
-            binding.channelEpgGridView.post {
+            binding.grid.post {
                 logRightScrollOffset(presenter)
             }
         }
 
         override fun onScrollLeft(distance: Int) {
             Logger.debug("onScrollLeft chanelId - ${channelInfo.channelId}")
-            binding.channelEpgGridView.scrollBy(distance, 0)
+            binding.grid.scrollBy(distance, 0)
 
-            binding.channelEpgGridView.post {
+            binding.grid.post {
                 logLeftScrollOffset(presenter)
             }
         }

@@ -9,7 +9,7 @@ import io.reactivex.Single
 
 interface DateSelectionHost {
 
-    val fragmentManager: FragmentActivity
+    fun requireActivity(): FragmentActivity
 
     val pickerState: PickerState?
 
@@ -52,7 +52,7 @@ interface DateSelectionHost {
 
     fun showDatePicker(selectedDateMin: Timestamp?, requestCode: Int) {
         DaySelectionDialog.show(
-            fragmentManager,
+            requireActivity(),
             selectedDateMin,
             requestCode,
             object : DaySelectionDialog.DaySelectedListener {

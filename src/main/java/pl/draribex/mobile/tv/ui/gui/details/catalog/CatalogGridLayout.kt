@@ -1,6 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.details.catalog
 
-import app.catalog.util.DimensionUtils
+import util.dpToPx
 import config.CatalogSectionConst
 import app.di5.Dependencies
 
@@ -15,14 +15,14 @@ internal class CatalogGridLayout(width: Float, height: Float) : CatalogSectionCo
      */
     override fun carouselCellWidth(page: Int, pageSize: Int): Int {
         return when {
-            page == 1 && pageSize == 1 -> DimensionUtils.dpToPx(200)
+            page == 1 && pageSize == 1 -> 200.dpToPx()
             pageSize > page -> largeCellSize
             else -> smallCellSize
         }
     }
 
     companion object {
-        private var smallCellSize = DimensionUtils.dpToPx(117)
-        private var largeCellSize = DimensionUtils.dpToPx(172)
+        private var smallCellSize = 117.dpToPx()
+        private var largeCellSize = 172.dpToPx()
     }
 }

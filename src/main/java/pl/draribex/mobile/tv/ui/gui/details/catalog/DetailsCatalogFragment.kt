@@ -398,7 +398,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
     }
 
     private fun observeLiveData() {
-        (presenter as? DetailsCatalogSections)?.favouriteStateLiveData
+        (presenter as? DetailsCatalogSections)?.getFavouriteStateLiveData()
             ?.observe(viewLifecycleOwner, Observer { state ->
                 applyFavoriteToRow(state)
             })
@@ -619,7 +619,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
 
     companion object {
 
-        private val TAG: String = DetailsCatalogFragment::class.java.simpleName
+        val TAG: String = DetailsCatalogFragment::class.java.simpleName
 
         private const val SQUARE_RATIO = "1x1"
 

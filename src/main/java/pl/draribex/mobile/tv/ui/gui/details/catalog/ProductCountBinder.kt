@@ -20,10 +20,9 @@ internal object ProductCountBinder : (ViewGroup, CatalogItemUiModel2) -> Unit {
     private fun bindProductCount(container: ViewGroup, item: CatalogItemUiModel2) {
         val durationSecs = item.durationSecs
         if (durationSecs <= 0) return
-        val durationText = RawDataFormatter.instance.formatMinutesSeconds(
-            durationSecs,
-            I18nManager.instance.getStringResource(ResourceIds2.labelFormat),
-        )
+        val durationText = with(RawDataFormatter) {
+            durationSecs.formatMinutesSeconds(I18nManager.getStringResource(ResourceIds2.labelFormat))
+        }
         // Expects the view created by TopStartLabelFactory. A missing view makes the text
         // assignment throw.
         val textView = container.findViewById<AppCompatTextView>(ResourceIds.startLabel)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.catalog.util.resolveThemeAttribute
-import app.catalog.util.DimensionUtils
+import util.dpToPx
 import app.ids.ColorResources
 import app.ids.ResourceIds
 
@@ -34,10 +34,10 @@ internal object TopEndLabelFactory : (ViewGroup) -> View {
                 bottomToBottom = ResourceIds.labelAnchor
                 // Keeps 10dp from the left edge and 16dp from the bottom.
                 setMargins(
-                    DimensionUtils.dpToPx(10),
+                    10.dpToPx(),
                     0,
                     0,
-                    DimensionUtils.dpToPx(16),
+                    16.dpToPx(),
                 )
             }
         }

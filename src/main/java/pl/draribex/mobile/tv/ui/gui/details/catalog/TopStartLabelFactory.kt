@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.catalog.util.resolveThemeAttribute
-import app.catalog.util.DimensionUtils
+import util.dpToPx
 import app.ids.ColorResources
 import app.ids.ResourceIds
 
@@ -37,8 +37,8 @@ internal object TopStartLabelFactory : (ViewGroup) -> View {
                 setMargins(
                     0,
                     0,
-                    DimensionUtils.dpToPx(10),
-                    DimensionUtils.dpToPx(16),
+                    10.dpToPx(),
+                    16.dpToPx(),
                 )
             }
         }

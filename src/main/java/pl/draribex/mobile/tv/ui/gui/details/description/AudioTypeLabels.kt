@@ -5,16 +5,16 @@ import app.menu.AudioType
 import pl.galverex.android.i18n.I18nManager
 
 fun AudioType.toLabel(): String = when (this) {
-    AudioType.LECTOR -> I18nManager.instance.getStringResource(
+    AudioType.LECTOR -> I18nManager.getStringResource(
         ResourceIds.audioLector
     )
-    AudioType.DUBBING -> I18nManager.instance.getStringResource(
+    AudioType.DUBBING -> I18nManager.getStringResource(
         ResourceIds.audioDubbing
     )
-    AudioType.ORIGINAL -> I18nManager.instance.getStringResource(
+    AudioType.ORIGINAL -> I18nManager.getStringResource(
         ResourceIds.audioOriginal
     )
-    AudioType.AUDIO_DESCRIPTION -> I18nManager.instance.getStringResource(
+    AudioType.AUDIO_DESCRIPTION -> I18nManager.getStringResource(
         ResourceIds.audioDescription
     )
     // An unknown type gets an empty label, not a string resource.

@@ -30,9 +30,8 @@ class TitleOrImageView(context: Context, attributeSet: AttributeSet?) :
         val titleTextView = findViewById<TextView>(ResourceIds.title)
         // The request URL is sized from the image view with a 500 pixel width cap.
         val resizedUrl = resized.buildResizedUrl(
-            layoutView = titleImageView,
-            maxWidth = 500,
-            centerCrop = true
+            view = titleImageView,
+            minimumSize = 500,
         )
         // Glide must not be started for a finished or destroyed activity, so loading stops here
         // and the image view stays visible without content.

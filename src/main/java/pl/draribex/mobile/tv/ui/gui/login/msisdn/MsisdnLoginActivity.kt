@@ -57,7 +57,7 @@ class MsisdnLoginActivity : BaseActivity(), ProgressDialogFragment.BackPressList
         tx.commit()
     }
 
-    override val playbackState: SingleEventLiveData<Throwable> get() = loginViewModel.liveEvents
+    override fun getPlaybackState(): SingleEventLiveData<Throwable> = loginViewModel.liveEvents
 
     /**
      * Backing out of the progress dialog cancels both the login and the onboarding flows.

@@ -74,7 +74,7 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
             is Deeplink.CatalogDeeplink -> CatalogSectionFragment.newInstance(deeplink.label)
             is Deeplink.SectionDeeplink -> CollectionFragment.newInstance(deeplink.sectionId.toInt())
             is Deeplink.MyListDeeplink -> MyListFragment.newInstance()
-            is Deeplink.SettingsDeeplink -> SettingsPagerFragment.newInstance()
+            is Deeplink.SettingsDeeplink -> SettingsPagerFragment.create()
             is Deeplink.MyAccountDeeplink -> MyAccountFragment()
             is Deeplink.OfflineDeeplink -> MainFragment()
             is Deeplink.BundlesDeeplink -> BundlesFragment()
@@ -104,7 +104,12 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
             is Deeplink.SubscriptionsDeeplink,
             is Deeplink.BookmarkDeeplink,
             is Deeplink.KidsProfileDeeplink,
-            is Deeplink.CloseAppDeeplink -> {
+            is Deeplink.CloseAppDeeplink, is Deeplink.EpgChannelListDeeplink, is Deeplink.GeneralDeeplink,
+            is Deeplink.MyMoviesDeeplink, is Deeplink.ChangePinDeeplink, is Deeplink.NotificationDeeplink,
+            is Deeplink.AppsDeeplink, is Deeplink.WatchDeeplink, is Deeplink.ForcedKidModeDeeplink,
+            is Deeplink.NavigationDeeplink, is Deeplink.BaseDeeplink, is Deeplink.CustomDeeplink,
+            is Deeplink.UntypedDeeplink, is Deeplink.ExternalDeeplink, is Deeplink.GenericDeeplink,
+            is Deeplink.PlainDeeplink, is Deeplink.NestedDeeplink, is Deeplink.UnknownDeeplink -> {
                 // Menu entries with no screen are logged and yield null. replaceFragment and
                 // addAdditionalFragment treat null as "do nothing", so the current screen stays.
                 if (deeplink !is Deeplink.UnknownDeeplink) {
@@ -158,7 +163,7 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
         try {
             supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.fragment_container, replaceWith)
+                .replace(R.id.menu_navigation_content, replaceWith)
                 .apply {
                     // Focus moves to the content only after the transaction commits, once the new
                     // fragment is attached and can take focus.
@@ -174,7 +179,7 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
         prepareContentFocus()
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.fragment_container, additionalFragment, "ADDITIONAL_FRAGMENT_TAG")
+            .replace(R.id.menu_navigation_content, additionalFragment, "ADDITIONAL_FRAGMENT_TAG")
             .addToBackStack(null)
             .commit()
         // This transaction has no commit callback, so focus is requested after a fixed delay
@@ -223,7 +228,7 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
             if (signedState != null && signedState != signedIn) userStateNotifier.navigateToLogin(this)
             signedState = signedIn
         }
-        profileViewModel.navigationEvents.observe(this) {
+        profileViewModel.navigationEventsProperty.observe(this) {
             // Selecting a profile recreates the activity, so every screen and view model observer
             // is rebuilt for the new profile.
             recreate()
@@ -294,7 +299,7 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
     private fun selectOnlineFragment(onlineFragment: Fragment): Fragment {
         // While sign-in state is unknown (null), the online screen is shown. Only a known
         // signed-out state swaps it for MainFragment.
-        val isOnline = sessionViewModel.session.isSignedIn.value ?: return onlineFragment
+        val isOnline = sessionViewModel.getNetworkState().blockingFirst() ?: return onlineFragment
         return if (!isOnline) MainFragment() else onlineFragment
     }
 

@@ -25,7 +25,7 @@ class AccountDetailsAdapter :
     class AccountDetailsViewHolder private constructor(private val binding: CheckBoxTextBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Agreement) {
-            binding.item = item
+            binding.setItem(item)
             // Applies the binding at once so a recycled row never shows the previous agreement for
             // a frame.
             binding.executePendingBindings()

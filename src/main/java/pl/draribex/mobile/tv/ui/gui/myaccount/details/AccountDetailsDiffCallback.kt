@@ -4,12 +4,12 @@ import app.agreement.Agreement
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Rows keep identity by agreementId; any other field change rebinds the row instead of replacing
+ * Rows keep identity by id; any other field change rebinds the row instead of replacing
  * it.
  */
 class AccountDetailsDiffCallback : DiffUtil.ItemCallback<Agreement>() {
     override fun areItemsTheSame(oldItem: Agreement, newItem: Agreement): Boolean {
-        return oldItem.agreementId == newItem.agreementId
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: Agreement, newItem: Agreement): Boolean {

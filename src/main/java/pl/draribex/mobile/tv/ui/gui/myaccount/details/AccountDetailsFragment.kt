@@ -47,7 +47,7 @@ class AccountDetailsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to this screen counts again.
-        viewModel.trackScreen()
+        viewModel.onScreenView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class AccountDetailsFragment : Fragment() {
 
     private fun observeViewModel() {
         viewModel.accountDetails.observe(viewLifecycleOwner) { details ->
-            binding?.details = details
+            binding?.setDetails(details)
         }
         viewModel.liveEvents.observe(viewLifecycleOwner) { error ->
             showError(error)

@@ -44,7 +44,7 @@ class AccountDetailsViewModel(
                 AccountDetailsUi(
                     name = profile.name,
                     password = "12345678", // fixed placeholder shown instead of the password
-                    email = subscriber.email(),
+                    email = subscriber.email,
                     phone = subscriber.phone,
                 )
             }

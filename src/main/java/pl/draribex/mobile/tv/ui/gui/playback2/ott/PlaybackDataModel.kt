@@ -20,7 +20,7 @@ data class PlaybackDataModel(
     val product: MediaItem,
     val videoType: PlaybackType,
     val bookmarkStartTime: Int = 0,
-    val config: PlayerConfig = PlayerConfig.empty,
+    val config: PlayerConfig = PlayerConfig.default,
     val playList: ProductPlayList = ProductPlayList.empty,
     val previewStripeConfig: StripesConfig = StripesConfig.FACTORY.empty,
     val previewStripes: List<Stripe> = emptyList(),

@@ -55,7 +55,7 @@ object VideoSessionKeepAlive : KoinComponent {
         // expirationTime and startTime are in milliseconds; the log below divides by 60000 for
         // minutes. prolongInterval and errorInterruptTime are in seconds.
         val timeout = session.expirationTime - session.startTime
-        if (session == VideoSession.EMPTY) {
+        if (session == VideoSession.empty) {
             return
         }
 

@@ -26,7 +26,7 @@ class DiagnosticRowPresenter : BaseLeanbackPresenter() {
     fun bindRow(viewHolder: DataBoundLeanbackViewHolder, diagnosticRow: DiagnosticEntry?) {
         // Right-to-left layouts align the row to the end, but only when the binding has a
         // container.
-        if (RtlHelper.instance.isRtl()) {
+        if (RtlHelper.isRtl()) {
             (viewHolder.binding as InfoLabelsBinding).container?.gravity = Gravity.END
         }
 

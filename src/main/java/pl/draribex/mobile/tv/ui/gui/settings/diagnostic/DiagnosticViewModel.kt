@@ -6,8 +6,8 @@ import diagnostics.DiagnosticDataProvider
 import logging.Logger
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import io.reactivex.rxkotlin.addTo
-import scheduling.BackgroundSchedulers
-import schedulers.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DiagnosticViewModel(getDiagnosticUseCase: DiagnosticDataProvider) : BaseAnalyticsViewModel() {
     private val diagnosticsData = MutableLiveData<List<DiagnosticEntry>>()
@@ -17,16 +17,16 @@ class DiagnosticViewModel(getDiagnosticUseCase: DiagnosticDataProvider) : BaseAn
     init {
         // subscribeOn applies upstream wherever it is placed, so both maps run in the background;
         // results and errors arrive on the main thread.
-        getDiagnosticUseCase()
+        getDiagnosticUseCase.getDiagnosticData()
             .map { DiagnosticMapper.toEntries(it) }
-            .subscribeOn(BackgroundSchedulers.background())
+            .subscribeOn(Schedulers.io())
             .map {
                 // Copies the entries so the app name row can be placed first.
                 it.toMutableList().apply {
                     add(0, buildAppNameEntry())
                 }
             }
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { diagnosticsData.value = it },
                 {

@@ -43,10 +43,10 @@ fun MediaCardModifier.bindImagesWithUnbind(
 private object ImageBinder {
     fun bindImageModel(image: ShimmerImageView, model: CatalogItemUiModel2) {
         when {
-            model is TimedContentItem && model.imageUiModel.url.isNotEmpty() -> {
+            model is TimedContentItem && model.imageUiModel.channelImage.isNotEmpty() -> {
                 // Timed items carry a string url that is parsed here; other items already hold a
                 // Uri.
-                val url = model.imageUiModel.url
+                val url = model.imageUiModel.channelImage
 
                 image.loadImageFor(
                     uri = Uri.parse(url),
@@ -56,7 +56,7 @@ private object ImageBinder {
             model is VodContentItem -> {
                 image.apply {
                     loadImageFor(
-                        uri = model.imageUiModel.uri,
+                        uri = model.imageUiModel.itemImageUri,
                     )
                     // The drawable is cleared right after loadImageFor is called, so anything shown
                     // synchronously by that call does not stay visible.
@@ -70,7 +70,7 @@ private object ImageBinder {
                 loadImageByType(
                     view = image,
                     itemType = model.type,
-                    uri = model.imageUiModel.uri
+                    uri = model.imageUiModel.itemImageUri
                 )
             }
         }

@@ -3,16 +3,16 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper
 import app.catalog2.Banner
 import app.catalog2.CatalogSection
 import app.catalog2.Season
-import app.catalog2.Section
+import app.catalog2.Section2
 import common.TileImageSelector
 import app.catalog.ContentItem
 import app.catalog.Product.ProductType
 import app.menu.DisplaySchedule
 import app.catalog.Playable
 import app.catalog.Product
-import content.getDuration2
-import ui.channels.isExpired
-import content.isRestricted
+import app.catalog.duration2
+import app.catalog.isExpired
+import app.catalog.isRestricted
 import app.model.episode.Episode
 import app.model.episode.Programme2
 import app.menu.Category
@@ -133,23 +133,23 @@ fun Timestamp.isOutsideWindow(
  * Product is checked before Playable, so an item that is both gets the Product duration. Playable
  * items always get a null duration.
  */
-fun ContentItem.toSectionMetaData(): SectionFilterParams = when (this) {
-    is Product -> SectionFilterParams(
+fun Product.toSectionMetaData(): SectionFilterParams = when (this) {
+    is ContentItem -> SectionFilterParams(
         genreIds = genres,
         countryIds = countries,
         duration = duration,
         year = year,
         isRestricted = isRestricted,
-        isExpired = this.isExpired
+        isExpired = isExpired
     )
 
     is Playable -> SectionFilterParams(
         genreIds = genres,
-        countryIds = countries,
+        countryIds = emptyList(),
         duration = null,
         year = year,
-        isRestricted = isRestricted(),
-        isExpired = this.isExpired()
+        isRestricted = isRestricted,
+        isExpired = isExpired
     )
 
     else -> SectionFilterParams.empty()
@@ -161,18 +161,18 @@ fun ContentItem.toSectionMetaData(): SectionFilterParams = when (this) {
  */
 fun Playable.toBannerMetaData() = SectionFilterParams(
     genreIds = genres,
-    countryIds = countries,
+    countryIds = emptyList(),
     duration = null,
     year = year,
-    isRestricted = isRestricted(),
-    isExpired = this.isExpired()
+    isRestricted = isRestricted,
+    isExpired = isExpired
 )
 
-fun ContentItem.toBannerModel(
+fun Product.toBannerModel(
     showTileTitle: Boolean,
     previewType: CatalogSection.VideoPreviewType
 ): ShortProductItem? = when (this) {
-    is Section -> ShortProductItem(
+    is Section2 -> ShortProductItem(
         id = id,
         type = type,
         deeplink = Deeplink.UnknownDeeplink(),
@@ -181,7 +181,7 @@ fun ContentItem.toBannerModel(
         description = "",
         image16x9 = "",
         isNew = false,
-        showTileTitle = this.showTileTitle,
+        showTileTitle = this.isShowTileTitle,
         subtitle = subtitle,
         isFavorite = isFavorite,
         mainCategory = Category.empty,
@@ -205,8 +205,8 @@ fun ContentItem.toBannerModel(
     }
 
     else -> {
-        DevLoggerHolder.getDevLogger()
-            .log("CatalogSectionMapper", "Not create BannerCatalogModel for $javaClass")
+        DevLoggerHolder.devLogger
+            .logInfo("CatalogSectionMapper", "Not create BannerCatalogModel for $javaClass")
         CrashlyticsLogger
             .logMessageException(
                 "CatalogSectionMapper - Not create BannerCatalogModel for $javaClass - id: $id, type: $type",
@@ -220,13 +220,13 @@ fun ContentItem.toBannerModel(
  * Branches are tested top to bottom and the first match wins. The specific types must stay above
  * the Playable branch, or they would be mapped by it instead.
  */
-internal fun ContentItem.toCatalogItemModel(
+internal fun Product.toCatalogItemModel(
     tilesAspect: String,
     showTileTitle: Boolean,
     previewType: CatalogSection.VideoPreviewType,
     getEpgByDateUseCase: GetEpgByDateUseCase? = null
 ): CatalogSectionItemModel? = when (this) {
-    is Section -> createCatalogItemModel(
+    is Section2 -> createCatalogItemModel(
         id = id,
         type = type,
         deeplink = Deeplink.UnknownDeeplink(),
@@ -242,7 +242,7 @@ internal fun ContentItem.toCatalogItemModel(
         metaData = SectionFilterParams.empty(),
         channelImage = "",
         extra = serialTitle,
-        showTileTitle = this.showTileTitle,
+        showTileTitle = this.isShowTileTitle,
         subtitle = subtitle,
         isFavorite = isFavorite,
         badgeKey = "",
@@ -256,9 +256,9 @@ internal fun ContentItem.toCatalogItemModel(
         title = title,
         image = TileImageSelector.selectTileImage(tilesAspect, this),
         image16x9 = TileImageSelector.selectTileImage("16x9", this),
-        progress = getDuration2(),
+        progress = duration2,
         bookmark = 0,
-        isNew = isNew,
+        isNew = isNew(),
         displaySchedules = displaySchedules,
         customBadge = customBadge,
         rating = rating,
@@ -271,10 +271,10 @@ internal fun ContentItem.toCatalogItemModel(
         isFavorite = false,
         mainCategory = mainCategory,
         tags = tags,
-        isRestricted = isRestricted(),
+        isRestricted = isRestricted,
         badgeKey = customBadge?.key,
         year = year,
-        previewType = videoPreviewType
+        previewType = previewType
     )
 
     is OttLive -> {
@@ -332,8 +332,8 @@ internal fun ContentItem.toCatalogItemModel(
         type = type,
         deeplink = Deeplink.UnknownDeeplink(),
         title = title,
-        image = this.image,
-        image16x9 = this.image16x9,
+        image = this.image3x4Uri,
+        image16x9 = this.image16x9Uri,
         progress = 0,
         bookmark = 0,
         isNew = false,
@@ -365,9 +365,9 @@ internal fun ContentItem.toCatalogItemModel(
                 title = title,
                 image = TileImageSelector.selectTileImage(tilesAspect, this),
                 image16x9 = TileImageSelector.selectTileImage("16x9", this),
-                progress = getDuration2(),
+                progress = duration2,
                 bookmark = 0,
-                isNew = isNew,
+                isNew = false,
                 displaySchedules = displaySchedules,
                 customBadge = customBadge,
                 rating = rating,
@@ -377,16 +377,16 @@ internal fun ContentItem.toCatalogItemModel(
                 extra = serialTitle,
                 showTileTitle = showTileTitle,
                 subtitle = subtitle,
-                isFavorite = (this as? ContentItem)?.isFavorite ?: false,
+                isFavorite = isFavorite,
                 mainCategory = mainCategory,
                 tags = tags,
-                isRestricted = isRestricted(),
+                isRestricted = isRestricted,
                 badgeKey = customBadge?.key,
                 seasonNumber = (this as? Episode)?.seasonNumber,
                 episodeNumber = (this as? Episode)?.episodeNumber,
                 year = year,
                 image3x4 = image3x4Uri,
-                deeplinkUrl = deeplinkUrl,
+                deeplinkUrl = null,
                 previewType = previewType
             )
         } else {
@@ -400,8 +400,8 @@ internal fun ContentItem.toCatalogItemModel(
     }
 
     else -> {
-        DevLoggerHolder.getDevLogger()
-            .log("CatalogSectionMapper", "Not create CatalogItemModel for $javaClass")
+        DevLoggerHolder.devLogger
+            .logInfo("CatalogSectionMapper", "Not create CatalogItemModel for $javaClass")
         CrashlyticsLogger
             .logMessageException(
                 "CatalogSectionMapper - Not create CatalogItemModel for $javaClass - id: $id, type: $type",
@@ -423,7 +423,7 @@ fun createBannerModel(
 /**
  * Both conditions are required. A non-banner type with a detail deeplink does not match here.
  */
-fun isBannerWithDetailDeeplink(type: ProductType, deeplinkType: DeeplinkDestination) =
+fun isBannerWithDetailDeeplink(type: ProductType, deeplinkType: DeeplinkDestination?) =
     type == ProductType.BANNER && deeplinkType == DeeplinkDestination.detail
 
 fun isNotBanner(type: ProductType) = type != ProductType.BANNER
@@ -431,6 +431,7 @@ fun isNotBanner(type: ProductType) = type != ProductType.BANNER
 /**
  * Banner models have no subtitle or 16:9 image. A missing custom badge becomes an empty key.
  */
+@JvmName("createBannerModelOf")
 private fun Playable.createBannerModel(
     showTileTitle: Boolean,
     videoPreviewType: CatalogSection.VideoPreviewType
@@ -439,15 +440,15 @@ private fun Playable.createBannerModel(
     type = type,
     deeplink = deeplink,
     title = title,
-    image2x3 = image2x3Uri,
+    image2x3 = image3x4Uri,
     description = resolveDescription(description, lead),
     image16x9 = "",
-    isNew = isNew,
+    isNew = (this as? Banner)?.isNew() ?: false,
     showTileTitle = showTileTitle,
     subtitle = null,
-    isFavorite = (this as? ContentItem)?.isFavorite ?: false,
+    isFavorite = (this as? Product)?.isFavorite ?: false,
     mainCategory = mainCategory,
     tags = tags,
-    isRestricted = isRestricted(),
+    isRestricted = isRestricted,
     customBadge = customBadge?.key ?: ""
 )

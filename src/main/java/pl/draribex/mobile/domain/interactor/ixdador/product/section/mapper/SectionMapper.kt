@@ -43,7 +43,7 @@ object SectionMapper : KoinComponent {
 
     private fun createItems(
         isListSection: Boolean,
-        items: List<Product>,
+        items: List<*>,
         watchedBookmarks: List<Bookmark>?,
         isWatched: Boolean,
         favouriteBookmarks: List<Bookmark>?,
@@ -62,7 +62,7 @@ object SectionMapper : KoinComponent {
                 getTilesAspect(isListSection, tilesAspect),
                 isShowTileTitle
             )
-            else -> mapTiles(items, getTilesAspect(isListSection, tilesAspect), isShowTileTitle, videoPreviewType)
+            else -> mapTiles(items.filterIsInstance<Product>(), getTilesAspect(isListSection, tilesAspect), isShowTileTitle, videoPreviewType)
         }
     }
 
@@ -84,7 +84,7 @@ object SectionMapper : KoinComponent {
     }
 
     private fun mapBillboardItems(
-        items: List<Product>,
+        items: List<*>,
         watchedBookmarks: List<Bookmark>?,
         isWatched: Boolean,
         favouriteBookmarks: List<Bookmark>?,
@@ -102,7 +102,7 @@ object SectionMapper : KoinComponent {
             isFavorite -> favouriteBookmarks?.map {
                 createBannerModel((it.item as ContainerDescriptionItem), isShowTileTitle, videoPreviewType)
             } ?: listOf()
-            else -> items.map { it.toBannerModel(isShowTileTitle, videoPreviewType) }.filterNotNull()
+            else -> items.filterIsInstance<Product>().map { it.toBannerModel(isShowTileTitle, videoPreviewType) }.filterNotNull()
         }
     }
 
@@ -140,12 +140,12 @@ object SectionMapper : KoinComponent {
      * bookmarks, and it passes no liveInteractor.
      */
     private fun mapCollectionItems(
-        items: List<Product>,
+        items: List<*>,
         tilesAspect: String,
         isShowTileTitle: Boolean,
         videoPreviewType: CatalogSection.VideoPreviewType
     ): List<CatalogSectionItemModel> {
-        return items.map { item ->
+        return items.filterIsInstance<Product>().map { item ->
             item.toCatalogItemModel(
                 tilesAspect = tilesAspect,
                 showTileTitle = isShowTileTitle,

@@ -9,7 +9,7 @@ import pl.draribex.mobile.tv.ui.gui.myaccount.MyAccountAdapter
  * Header row for the payments list; it binds no data.
  */
 class HeaderViewHolder private constructor(private val binding: DetailsBindingBase) :
-	MyAccountAdapter.BaseViewHolder.Header(binding.root) {
+	MyAccountAdapter.ItemViewHolder.HeaderViewHolder(binding.root) {
 
 	companion object {
 		/**

@@ -8,7 +8,7 @@ import model.PaymentItem
 import pl.draribex.mobile.tv.ui.gui.myaccount.MyAccountAdapter
 
 class ItemViewHolder private constructor(private val binding: InfoRowsBinding) :
-	MyAccountAdapter.BaseViewHolder.Content(binding.root) {
+	MyAccountAdapter.ItemViewHolder.ContentViewHolder(binding.root) {
 
 	companion object {
 		fun create(parent: ViewGroup) =
@@ -20,7 +20,7 @@ class ItemViewHolder private constructor(private val binding: InfoRowsBinding) :
 	 * old listeners.
 	 */
 	fun bind(item: PaymentItem, onClickListener: View.OnClickListener, onFocusChangeListener: View.OnFocusChangeListener) {
-		binding.rowItem = item
+		binding.setRowItem(item)
 		binding.root.setOnClickListener(onClickListener)
 		binding.root.onFocusChangeListener = onFocusChangeListener
 		// Applies the bindings now so the recycled row never shows the previous item for a frame.

@@ -1,14 +1,13 @@
 package pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import analytics.PlacementType
 import app.catalog.Product.ProductType
 import app.koin2.KoinAware
 import analyticslisteners.AnalyticsController
 import model.PaymentItem
-import platform.PlatformTools
+import org.koin.mp.KoinPlatformTools
 import pl.draribex.mobile.tv.ui.AnalyticsWrapper
 import pl.draribex.mobile.tv.ui.gui.myaccount.MyAccountAdapter
 
@@ -17,7 +16,7 @@ class PaymentsAdapter(
 	private val fetchMoreItems: () -> Unit
 ) : MyAccountAdapter(), KoinAware, AnalyticsTracker {
 
-	private val lazyPresenter = lazy<AnalyticsController>(PlatformTools.defaultLazyMode()) {
+	private val lazyPresenter = lazy<AnalyticsController>(KoinPlatformTools.defaultLazyMode()) {
 		getKoin().get()
 	}
 
@@ -26,32 +25,33 @@ class PaymentsAdapter(
 
 	override val analyticsWrapper = AnalyticsWrapper(presenter)
 
-	data class Item(override val item: PaymentItem) : ListItem.ContentItem(item.id)
+	data class Item(val item: PaymentItem) : ListItem.ContentItem(item.id)
 
 	/**
 	 * Every element must be a PaymentItem or the cast throws.
 	 */
-	override fun List<Any>.toListItems() = map { Item(it as PaymentItem) }
+	override fun toListItems(list: List<Any>): List<ListItem> = list.map { Item(it as PaymentItem) }
 
 	override fun createHeaderViewHolder(parent: ViewGroup) = HeaderViewHolder.create(parent)
-	override fun createContentViewHolder(parent: ViewGroup) = ItemViewHolder.create(parent)
+	override fun createContentViewHolder(parent: ViewGroup) = pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments.ItemViewHolder.create(parent)
 	
-	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+	override fun onBindViewHolder(holder: MyAccountAdapter.ItemViewHolder, position: Int) {
 		when (holder) {
-			is ItemViewHolder -> (getItem(position) as Item).apply {
+			is pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments.ItemViewHolder -> (getItem(position) as Item).apply {
 				// The click tracks the item, then opens it by the product id chosen below.
 				holder.bind(item, { _ ->
 					trackEvent(PlacementType.Item, item.product.slug)
 					// Seasons open the detail screen of their serial
-					val id = if (item.product.productType == ProductType.SEASON) {
+					val id = if (item.product.type == ProductType.SEASON) {
 						// Throws if a season has no serial product.
-						item.product.serialProduct!!.productId
+						item.product.serial!!.id
 					} else {
 						item.product.id
 					}
-					clickAction(id, item.product.productType)
+					clickAction(id, item.product.type)
 				}, { _, hasFocus -> if (hasFocus && position == currentList.lastIndex) fetchMoreItems() })
 			}
+			else -> Unit
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.PresenterBindingBase
 import model.SubscriptionItem
-import pl.draribex.mobile.tv.ui.gui.myaccount.MyAccountAdapter.ViewHolder.ContentViewHolder
+import pl.draribex.mobile.tv.ui.gui.myaccount.MyAccountAdapter.ItemViewHolder.ContentViewHolder
 
 class SubscriptionCardViewHolder private constructor(private val binding: PresenterBindingBase) :
     ContentViewHolder(binding.root) {
@@ -19,7 +19,7 @@ class SubscriptionCardViewHolder private constructor(private val binding: Presen
         onClickListener: View.OnClickListener,
         onFocusChangeListener: View.OnFocusChangeListener
     ) {
-        binding.model = item
+        binding.setModel(item)
         binding.root.setOnClickListener(onClickListener)
         binding.root.onFocusChangeListener = onFocusChangeListener
         // Applies the binding now, so the card shows the new item before it is drawn and no stale

@@ -3,7 +3,7 @@ package pl.draribex.mobile.tv.ui.gui.myaccount.orders.subscriptions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.TextPairBinding
-import pl.draribex.mobile.tv.ui.gui.myaccount.MyAccountAdapter.ViewHolder.HeaderViewHolder
+import pl.draribex.mobile.tv.ui.gui.myaccount.MyAccountAdapter.ItemViewHolder.HeaderViewHolder
 
 /**
  * Header holder for the TextPairBinding layout; it has no bind method, so its content comes only

@@ -4,7 +4,6 @@ import analytics.AnalyticsTracker
 import analyticslisteners.AnalyticsController
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.catalog.Product
 import model.SubscriptionItem
 import org.koin.core.component.KoinComponent
@@ -32,12 +31,12 @@ class SubscriptionsAdapter(
 
     override fun createContentViewHolder(parent: ViewGroup) = SubscriptionCardViewHolder.create(parent)
 
-    override fun List<SubscriptionItem>.toListItems() = map { Item(it) }
+    override fun toListItems(list: List<Any>): List<ListItem> = list.map { Item(it as SubscriptionItem) }
 
     /**
      * Only card holders are bound here; header holders get no data.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: MyAccountAdapter.ItemViewHolder, position: Int) {
         when (holder) {
             is SubscriptionCardViewHolder -> {
                 val item = (getItem(position) as Item).item
@@ -47,8 +46,8 @@ class SubscriptionsAdapter(
                         trackEvent(PlacementType.Item, item.product.title)
                         item.product.apply {
                             // A season opens its serial
-                            val id = if (productType == Product.ProductType.SEASON) serialProduct!!.productId else this.id
-                            clickAction(id, productType)
+                            val id = if (type == Product.ProductType.SEASON) serial!!.id else this.id
+                            clickAction(id, type)
                         }
                     },
                     View.OnFocusChangeListener { _, hasFocus ->
@@ -58,12 +57,13 @@ class SubscriptionsAdapter(
                     }
                 )
             }
+            else -> Unit
         }
     }
 
     /**
-     * subscriptionId is the stable id, so duplicate subscriptions across pages would share an id.
+     * id is the stable id, so duplicate subscriptions across pages would share an id.
      */
     data class Item(val item: SubscriptionItem) :
-        ListItem.ContentItem(stableId = item.subscriptionId)
+        ListItem.ContentItem(id = item.id)
 }

@@ -19,9 +19,9 @@ class SubscriptionsFragment : OrderFragment<SubscriptionItem>() {
     private val adapter = SubscriptionsAdapter(
         { itemId, type ->
             if (type == Product.ProductType.BUNDLE) {
-                BundlesActivity.start(requireContext(), BundlesListConfig(bundleIds = listOf(itemId)))
+                BundlesActivity.start(requireContext(), BundlesListConfig(listIds = listOf(itemId)))
             } else {
-                RaspDetailActivity.start(requireContext(), itemId = itemId)
+                RaspDetailActivity.start(requireContext(), id = itemId)
             }
         }, {
             // Called when the last card gains focus, to append the next page.
@@ -37,8 +37,8 @@ class SubscriptionsFragment : OrderFragment<SubscriptionItem>() {
         adapter.replaceItems(list)
     }
 
-    override fun getAdapter() = adapter
+    override fun createAdapter() = adapter
 
-    override fun getViewModel() = listViewModel
+    override val viewModel get() = listViewModel
 
 }

@@ -3,8 +3,8 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.book
 import app.bookmark.Bookmark
 import app.catalog.Playable
 import app.catalog.Product
-import catalog.getDuration
-import catalog.isRestricted
+import app.catalog.duration2
+import app.catalog.isRestricted
 import app.menu.Category
 import app.model.episode.Episode
 import app.model.episode.Programme2
@@ -53,7 +53,7 @@ private fun mapWatchedItem(
             title = playable.title,
             image = resolveTileImage(playable.type, tilesAspect, playable),
             imageWide = resolveTileImage(playable.type, "16x9", playable),
-            duration = playable.getDuration(),
+            duration = playable.duration2,
             playTime = bookmark.playTime,
             hasTrailer = playable.hasTrailer,
             displaySchedules = playable.displaySchedules,
@@ -77,7 +77,7 @@ private fun mapWatchedItem(
             programmeGenres = playable.genres,
             customBadgeKey = playable.customBadge?.key.orEmpty(),
             coverUri3x4 = playable.image3x4Uri,
-            shareUrl = playable.shareUrl
+            shareUrl = (playable as? Programme2)?.shareUrl
         )
     } else {
         // Safe cast: non-programme playables leave the live-capture, cover and time fields null.
@@ -90,7 +90,7 @@ private fun mapWatchedItem(
             title = playable.title,
             image = resolveTileImage(playable.type, tilesAspect, playable),
             imageWide = resolveTileImage(playable.type, "16x9", playable),
-            duration = playable.getDuration(),
+            duration = playable.duration2,
             playTime = bookmark.playTime,
             hasTrailer = playable.hasTrailer,
             displaySchedules = playable.displaySchedules,
@@ -115,7 +115,7 @@ private fun mapWatchedItem(
             ottLiveTitle = serialforEpisode?.ottLiveTitle,
             year = playable.year,
             coverUri3x4 = playable.image3x4Uri,
-            shareUrl = playable.shareUrl
+            shareUrl = (playable as? Programme2)?.shareUrl
         )
     }
 }
@@ -135,7 +135,7 @@ private fun mapContainerItem(
 
     // Watched bookmarks take a separate path so the resulting item carries the full programme
     // metadata.
-    if (bookmark.type == Bookmark.BookmarkType.WATCHED) {
+    if (bookmark.bookmarkType == Bookmark.BookmarkType.WATCHED) {
         return mapWatchedItem(bookmark, playable, tilesAspect, isWide, isFavorite, productRepository)
     }
 
@@ -149,7 +149,7 @@ private fun mapContainerItem(
         title = playable.title,
         image = resolveTileImage(playable.type, tilesAspect, playable),
         image16x9 = resolveTileImage(playable.type, "16x9", playable),
-        progress = playable.getDuration(),
+        progress = playable.duration2,
         bookmark = bookmark.playTime,
         isNew = playable.hasTrailer,
         displaySchedules = playable.displaySchedules,
@@ -164,12 +164,12 @@ private fun mapContainerItem(
         isFavorite = isFavorite,
         mainCategory = playable.mainCategory,
         tags = playable.tags,
-        isRestricted = isRestricted(playable),
+        isRestricted = playable.isRestricted,
         badgeKey = playable.customBadge?.key,
         subtitleUrl = serialforEpisode?.ottLiveTitle,
         year = playable.year,
         image3x4 = playable.image3x4Uri,
-        deeplinkUrl = playable.shareUrl,
+        deeplinkUrl = (playable as? Programme2)?.shareUrl,
         previewType = playable.previewType
     )
 }

@@ -17,6 +17,6 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State,
     ) {
         // Dodaj przerwę pionową
-        outRect.bottom = AppResources.getDimensionPixelSize2(Dimens.seasonRowSpacing)
+        outRect.bottom = AppResources.getDimensionPixelSize(Dimens.seasonRowSpacing)
     }
 }

@@ -1,0 +1,34 @@
+package app.cardview
+
+import android.content.Context
+import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewController
+import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewFlag
+import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewPlayer
+import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewView
+import pl.galverex.androidtv.catalog.ui.preview.video.VideoSessionService
+
+/**
+ * Lets the app supply the catalog's preview pieces: the preview area, the video view and its
+ * controller, the description view, and the video session service behind them.
+ */
+interface CatalogPreviewProvider {
+    fun getLoadingSpinnerColor(): Int
+
+    fun createCatalogPreview(context: Context): PreviewView
+
+    fun getVideoPreviewConfig(): VideoPreviewFlag
+
+    fun createVideoSessionService(): VideoSessionService
+
+    fun createVideoPreview(context: Context): VideoPreviewView
+
+    fun createMediaDescriptionView(context: Context): MediaDescriptionView
+
+    fun createVideoPreviewManager(
+        videoPreview2: VideoPreviewController,
+        videoPreviewDataModel: VideoSessionService,
+        videoPreviewConfig: VideoPreviewFlag
+    ): VideoPreviewPlayer
+
+    fun createVideoPreviewController(context: Context): VideoPreviewController
+}

@@ -1,0 +1,6 @@
+package app.catalog.models
+
+/**
+ * The date that the EPG date button shows, as its label.
+ */
+class DateRequest(val label: String)

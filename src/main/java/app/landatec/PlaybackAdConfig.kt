@@ -1,0 +1,6 @@
+package app.landatec
+
+/**
+ * Ad settings of a live playback start.
+ */
+class PlaybackAdConfig

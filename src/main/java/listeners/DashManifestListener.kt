@@ -1,0 +1,6 @@
+package listeners
+
+/** Hears each processed DASH manifest's time offset. */
+fun interface DashManifestListener {
+    fun onManifestChanged(offset: Long)
+}

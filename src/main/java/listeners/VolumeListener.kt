@@ -1,0 +1,6 @@
+package listeners
+
+/** Hears the player's volume changes. */
+fun interface VolumeListener {
+    fun onVolumeChanged(volume: Float)
+}

@@ -1,0 +1,6 @@
+package pl.draribex.mobile.domain.model.player
+
+/**
+ * One recommended item offered with a playback start.
+ */
+class Hit

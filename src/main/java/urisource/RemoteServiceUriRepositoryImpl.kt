@@ -1,0 +1,8 @@
+package urisource
+
+import remote.RemoteServiceUriRepository
+
+/**
+ * The RemoteServiceUriRepository that repositoryModule binds.
+ */
+class RemoteServiceUriRepositoryImpl : RemoteServiceUriRepository
