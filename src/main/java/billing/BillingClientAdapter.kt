@@ -2,6 +2,8 @@ package billing
 
 import android.app.Activity
 import android.util.Log
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.channels.Channel
 
 class BillingClientAdapter(
@@ -14,12 +16,12 @@ class BillingClientAdapter(
     )
 
     /**
-     * Unlimited capacity means offer never fails for lack of room, so purchase callbacks are
+     * Unlimited capacity means trySend never fails for lack of room, so purchase callbacks are
      * buffered until someone reads them.
      */
     private val purchaseChannel = Channel<PurchaseResult>(Channel.UNLIMITED)
 
-    private var billingClient: s1.a_2? = null
+    private var billingClient: BillingClient? = null
 
     init {
         connect(activity)
@@ -30,23 +32,23 @@ class BillingClientAdapter(
      * construction.
      */
     private fun connect(activity: Activity) {
-        billingClient = s1.a_2
-            .b(activity)
-            .c(::onPurchasesUpdated)
-            .b()
-            .a()
+        billingClient = BillingClient
+            .newBuilder(activity)
+            .setListener(::onPurchasesUpdated)
+            .enablePendingPurchases()
+            .build()
     }
 
     private fun onPurchasesUpdated(
-        billingResult: s1.c_2,
+        billingResult: BillingResult,
         list: MutableList<*>?
     ) {
         Log.d("BILLING", "billing result available")
         // Each callback becomes one result holding the response code and the purchase list, which
         // may be null.
-        purchaseChannel.offer(
+        purchaseChannel.trySend(
             PurchaseResult(
-                responseCode = billingResult.a(),
+                responseCode = billingResult.responseCode,
                 purchases = list
             )
         )
@@ -56,7 +58,7 @@ class BillingClientAdapter(
      * Safe to call twice: the client is nulled after the first call, so later calls do nothing.
      */
     fun disconnect() {
-        billingClient?.a()
+        billingClient?.endConnection()
         billingClient = null
     }
 

@@ -38,7 +38,8 @@ abstract class ItemClickHandler(
      * Holds subscriptions made by subclasses so that reset can drop them all at once.
      */
     protected val cache = CompositeDisposable()
-    var selectedFilter: ((HashMap<String, String>) -> Function1<Format, Boolean>)? = null
+    /** Opens a deeplink that leads elsewhere than the details screen. */
+    var selectedFilter: ((Deeplink?) -> Unit)? = null
 
     /**
      * Clears the held subscriptions and the selected filter, so the handler starts over with

@@ -28,7 +28,7 @@ internal fun Bookmark.isEpisode(): Boolean {
 
 fun Product.toPlaybackItem(duration: Int? = null) =
         BookmarkData(
-                itemId = this.id,
-                duration = duration,
-                itemIndex = this.getItemIndex()
+                id = this.id,
+                playTime = duration,
+                bookmarkWatchedMinimumDuration = this.getItemIndex()
         )

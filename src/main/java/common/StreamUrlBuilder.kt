@@ -14,7 +14,7 @@ internal class StreamUrlBuilder(private val rawUrl: String) {
     fun build(): String {
         // Without withTime the current server time is computed, but it is injected only when a
         // start time was set.
-        val startTimeMillis = startTime?.cdnMillis ?: ServerTime.serverTime().toCdnMillis()
+        val startTimeMillis = startTime?.cdnMillis ?: toCdnMillis(ServerTime.getServerTime())
         // Every "scale" substring anywhere in the URL is replaced, not only a path segment.
         var builtUrl = rawUrl.replace("scale", "file")
         builtUrl = startTime?.let {
@@ -32,8 +32,8 @@ internal class StreamUrlBuilder(private val rawUrl: String) {
         return builtUrl
     }
 
-    fun withRange(from: Int, to: Int): StreamUrlBuilder {
-        range = from to to
+    fun withRange(width: Int, height: Int): StreamUrlBuilder {
+        range = width to height
         return this
     }
 

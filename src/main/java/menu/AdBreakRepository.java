@@ -2,10 +2,12 @@ package menu;
 
 import app.model.episode.Programme2;
 import io.reactivex.Single;
+import java.util.List;
+import pl.draribex.mobile.domain.model.player.AdBreak;
 
 public interface AdBreakRepository {
     /**
      * Takes the whole Programme rather than an id.
      */
-    Single getAdBreaksForProgramme(Programme2 programme);
+    Single<List<AdBreak>> getAdBreaksForProgramme(Programme2 programme);
 }

@@ -1,10 +1,11 @@
 package menu;
 
+import app.menu.AnonymousUser;
 import io.reactivex.Single;
 
 public interface AnonymousUserRepo {
     /**
-     * Raw Single: one value or one error, with the value's type unchecked.
+     * One value or one error.
      */
-    Single getAnonymousUser();
+    Single<AnonymousUser> getAnonymousUser();
 }

@@ -4,5 +4,5 @@ public interface DeviceInfoRepo {
     /**
      * Synchronous plain boolean with no Rx wrapper.
      */
-    boolean isAvailable();
+    boolean isAdaptivePlaybackSupported();
 }

@@ -3,4 +3,4 @@ package menu
 /**
  * The subscriber's recordings (nPVR); no caller asks it for anything yet, so it declares no members.
  */
-interface RecordingRepo
+interface RecordingRepo : LegacyMarker

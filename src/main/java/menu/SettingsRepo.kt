@@ -3,4 +3,4 @@ package menu
 /**
  * Settings screen data; no caller asks it for anything yet, so it declares no members.
  */
-interface SettingsRepo
+interface SettingsRepo : LanguageMarker

@@ -14,5 +14,5 @@ class PaymentSchedule(val id: Long,
                            val rank: Int,
                            val agreementVersion: List<AgreementVersion>,
                            val name: String?,
-                           val prices: List<Any>
+                           val prices: List<Int>
 )

@@ -14,6 +14,6 @@ public final class VodPlaybackConfig extends CatalogItemUiModel2 {
     * Every field except channelId is a fixed default, and the item type is always VOD.
     */
    public VodPlaybackConfig(int channelId) {
-      super(0, channelId, CatalogItemType.VOD, null, ImageUiModelFactory.Companion.create(), 0, false, 0, "", "", MovieFilter.Companion.create(), PaidProductInfo.Companion.create(), null, null, Integer.valueOf(0), false, null, 1, 1, PreviewType.NONE, true, null, null, null, 14680064, null);
+      super(0, channelId, CatalogItemType.VOD, null, ImageUiModelFactory.Companion.empty(), 0, false, 0, "", "", MovieFilter.Companion.empty(), PaidProductInfo.Companion.empty(), null, null, Integer.valueOf(0), false, null, 1, 1, PreviewType.NONE, true, null, null, null);
    }
 }

@@ -51,7 +51,7 @@ class LiveSourceUiModel(val id: Int,
          * Shared instances, and isSelected can be changed, so a change made through FIRST_SOURCE
          * is seen by every user of it.
          */
-        val FIRST_SOURCE = LiveSourceUiModel(123, AppResources.resources2, R.string.live_source_main, false)
-        private val SECOND_SOURCE = LiveSourceUiModel(321, AppResources.resources2, R.string.live_source_backup, false)
+        val FIRST_SOURCE = LiveSourceUiModel(123, AppResources.resources, R.string.live_source_main, false)
+        private val SECOND_SOURCE = LiveSourceUiModel(321, AppResources.resources, R.string.live_source_backup, false)
     }
 }

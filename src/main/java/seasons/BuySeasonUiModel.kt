@@ -1,10 +1,11 @@
 package seasons
 
 import androidx.leanback.widget.DiffCallback
+import model.PaymentSchedule
 
 data class BuySeasonUiModel(
     val seasonId: Int,
-    val paymentSchedules: List<SubscriptionPaymentSchedule>,
+    val paymentSchedules: List<PaymentSchedule>,
     val actionType: ActionType,
 ) {
 

@@ -9,7 +9,7 @@ class SessionHolder(private val ctx: Context) {
         /**
          * Taken once per class load, shared by every SessionHolder instance.
          */
-        private val scheduler = Schedulers.instance
+        private val scheduler = Schedulers.io()
     }
 
 }

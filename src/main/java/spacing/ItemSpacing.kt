@@ -18,5 +18,7 @@ open class ItemSpacing(
         ),
     val topSpacing: Int = DimenRes.defaultSpacing,
     val bottomSpacing: Int = DimenRes.defaultSpacing,
-    val endSpacing: Int = DimenRes.defaultSpacing
+    val endSpacing: Int = DimenRes.defaultSpacing,
+    val titleStartMargin: Int = DimenRes.defaultSpacing,
+    val titleTopMargin: Int = DimenRes.defaultSpacing
 )

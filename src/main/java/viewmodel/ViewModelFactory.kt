@@ -1,5 +1,6 @@
 package viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -9,7 +10,7 @@ class ViewModelFactory(private vararg val initializers: Initializer) : ViewModel
      * Fold over every initializer so a later registration for the same class replaces an earlier
      * one.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // The last initializer registered for the class wins
         return initializers.fold<Initializer, T?>(null) { acc, initializer ->
             if (initializer.clazz == modelClass) {

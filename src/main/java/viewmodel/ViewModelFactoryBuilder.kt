@@ -1,5 +1,6 @@
 package viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
@@ -10,7 +11,7 @@ class ViewModelFactoryBuilder {
     /**
      * Registration order matters: for duplicate classes the factory uses the last one added.
      */
-    fun addInitializer(clazz: KClass<*>, initializer: (extras: ViewModelExtras) -> Any) {
+    fun addInitializer(clazz: KClass<*>, initializer: (extras: CreationExtras) -> Any) {
         initializers.add(Initializer(clazz.java, initializer))
     }
 

@@ -4,7 +4,7 @@ import info.TrackingConfig
 import info.TrackingPreferences
 import model.SessionConfig
 import app.tracking.session.SessionInitData
-import menu.ContentRepository
+import tracking.ContentRepository
 import io.reactivex.Completable
 
 class TrackingInteractor(

@@ -2,7 +2,7 @@ package analytics.events
 
 import model.EventType
 import model.TrackingEvent
-import menu.ContentRepository
+import tracking.ContentRepository
 import io.reactivex.Completable
 
 class TrackingLocalSource(private val repository: ContentRepository) {
@@ -12,11 +12,11 @@ class TrackingLocalSource(private val repository: ContentRepository) {
         return if (event.type == EventType.CLOSED) {
             // a closing event also closes the session
             Completable.concatArray(
-                repository.sendEvent(event, sessionId),
-                repository.closeSession(sessionId)
+                repository.addEvent(event, sessionId),
+                repository.endSession(sessionId)
             )
         } else {
-            repository.sendEvent(event, sessionId)
+            repository.addEvent(event, sessionId)
         }
     }
 }

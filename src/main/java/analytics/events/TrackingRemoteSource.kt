@@ -1,13 +1,13 @@
 package analytics.events
 
-import menu.ContentRepository
+import tracking.ContentRepository
 import io.reactivex.Completable
 
 class TrackingRemoteSource(private val repository: ContentRepository) {
 
     fun closeSession(sessionId: String): Completable {
         // This only closes the session and sends no event first.
-        return repository.closeSession(sessionId)
+        return repository.endSession(sessionId)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import menu.LivePlaybackDAIAdsRepository
+import menu.AdBreakRepository
 import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.domain.interactor.ixdador.AnonymousUserInteractor
 
@@ -9,7 +9,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.AnonymousUserInteractor
  * defined here.
  */
 class LivePlaybackAdsController(
-    private val livePlaybackDAIAdsRepo: LivePlaybackDAIAdsRepository,
+    private val livePlaybackDAIAdsRepo: AdBreakRepository,
     private val getEdgeUidUseCase: AnonymousUserInteractor,
     private val devLogger: Logger
 )

@@ -8,12 +8,13 @@ import app.model.episode.Programme2;
 import pl.draribex.mobile.domain.model.player.PlaybackType;
 
 /**
- * Player callbacks. onError reports a numeric code with a message, and onReady takes no arguments.
+ * Player callbacks. onPlaybackError reports a numeric code with a message, and releaseSession takes no
+ * arguments.
  */
 public interface MuxListener {
-    void onError(int code, String message);
-    void onMediaChanged(ExoPlayer player, MediaItem mediaItem, PlaybackType playbackType);
-    void onQueueChanged(MediaItem mediaItem);
-    void onReady();
-    void onTrackChanged(Programme2 item);
+    void onPlaybackError(int code, String message);
+    void startSession(ExoPlayer player, MediaItem mediaItem, PlaybackType playbackType);
+    void onVideoChange(MediaItem mediaItem);
+    void releaseSession();
+    void onProgrammeChange(Programme2 item);
 }

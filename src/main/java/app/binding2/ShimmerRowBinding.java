@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import pl.galverex.androidtv.catalog.BR;
+import pl.galverex.androidtv.catalog.BindingIds;
 import pl.galverex.androidtv.catalog.R;
 
 /**
@@ -91,7 +91,7 @@ public class ShimmerRowBinding extends AbstractShimmerRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.visible);
+        notifyPropertyChanged(BindingIds.visible);
         super.requestRebind();
     }
 

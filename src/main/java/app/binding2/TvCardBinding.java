@@ -57,6 +57,9 @@ public abstract class TvCardBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView subtitle;
 
+    @NonNull
+    public final AppCompatImageView purchaseIcon;
+
     /**
      * The order of these arguments is fixed; subclasses cast their binding slots to match it, so
      * reordering breaks every cast.
@@ -73,6 +76,7 @@ public abstract class TvCardBinding extends ViewDataBinding {
         , LinearProgressIndicator progress
         , ConstraintLayout contentLayout
         , AppCompatTextView subtitle
+        , AppCompatImageView purchaseIcon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badge = badge;
@@ -86,6 +90,7 @@ public abstract class TvCardBinding extends ViewDataBinding {
         this.progress = progress;
         this.contentLayout = contentLayout;
         this.subtitle = subtitle;
+        this.purchaseIcon = purchaseIcon;
     }
 
     @NonNull

@@ -42,14 +42,15 @@ public class TvCardLayoutBinding extends TvCardBinding {
         indexByViewId.put(ResourceIds.tv_card_image, 8);
         indexByViewId.put(ResourceIds.tv_card_subtitle, 9);
         indexByViewId.put(ResourceIds.tv_card_title, 10);
+        indexByViewId.put(pl.galverex.androidtv.catalog.R.id.tv_card_purchase_icon, 11);
     }
 
     private long mDirtyFlags = -1L;
 
     public TvCardLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Eleven slots, 0 through 10; the index of every view in the map above must stay below
+        // Twelve slots, 0 through 11; the index of every view in the map above must stay below
         // this size.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, indexByViewId));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includes, indexByViewId));
     }
 
     private TvCardLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,6 +68,7 @@ public class TvCardLayoutBinding extends TvCardBinding {
                 , (LinearProgressIndicator) bindings[5]
                 , (ConstraintLayout) bindings[7]
                 , (AppCompatTextView) bindings[9]
+                , (AppCompatImageView) bindings[11]
         );
 
         // Only the root was tagged; the other views were found by id, so no tags need clearing.

@@ -186,7 +186,7 @@ public class TvScreenWithTabsBinding extends TvScreenBinding {
                 dirtyFlags |= includesHideLoading ? 0x20L : 0x10L;
             }
             // While loading, the group is GONE and the shimmer row receives true through
-            // setHideLoading.
+            // setVisible.
             groupVisibility = includesHideLoading ? View.GONE : View.VISIBLE;
             // The tabs config is read only for a new item or a full rebind; a loading change alone
             // skips it.
@@ -197,7 +197,7 @@ public class TvScreenWithTabsBinding extends TvScreenBinding {
                 boolean itemTabsConfigEnabled = false;
                 // A null item or config counts as disabled, which makes the focus layout active.
                 if (itemTabsConfig != null) {
-                    itemTabsConfigEnabled = itemTabsConfig.isEnabled();
+                    itemTabsConfigEnabled = !itemTabsConfig.getHideTabs();
                 }
                 itemTabsConfigNotEnabled = !itemTabsConfigEnabled;
             }
@@ -205,13 +205,13 @@ public class TvScreenWithTabsBinding extends TvScreenBinding {
         // Binding Calls
         if ((dirtyFlags & 0xdL) != 0) {
             this.group.setVisibility(groupVisibility);
-            this.sectionBinding.setHideLoading(includesHideLoading);
+            this.sectionBinding.setVisible(includesHideLoading);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The layout is active exactly when tabs are not enabled.
             FocusAwareLayoutKt.setLayoutActive(this.focusLayout, itemTabsConfigNotEnabled);
         }
-        // The child is flushed on every pass so that setHideLoading takes effect in this same
+        // The child is flushed on every pass so that setVisible takes effect in this same
         // frame.
         executeBindingsOn(sectionBinding);
     }

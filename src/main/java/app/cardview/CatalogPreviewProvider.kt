@@ -16,11 +16,14 @@ interface CatalogPreviewProvider {
 
     fun createCatalogPreview(context: Context): PreviewView
 
+    /** The image-and-video view that a media card shows in its preview frame. */
+    fun createPreviewView(context: Context): VideoPreviewView
+
     fun getVideoPreviewConfig(): VideoPreviewFlag
 
     fun createVideoSessionService(): VideoSessionService
 
-    fun createVideoPreview(context: Context): VideoPreviewView
+    fun createVideoPreview(context: Context): VideoPreviewController
 
     fun createMediaDescriptionView(context: Context): MediaDescriptionView
 

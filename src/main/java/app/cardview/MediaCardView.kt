@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.text.HtmlCompat
+import app.catalog.models.CatalogBadge
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.SearchFilter
@@ -51,7 +52,7 @@ abstract class MediaCardView constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), app.cardview.PreviewView  {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     companion object
 
@@ -98,11 +99,11 @@ abstract class MediaCardView constructor(
                         ),
                         SearchFilter.GenresFilter(
                             metaData.genres,
-                            includeAllForEmpty = false
+                            useSingleGenre = false
                         ),
                         SearchFilter.CountriesFilter(
                             metaData.countries,
-                            showSingleCountry = true
+                            useSingleCountry = true
                         ),
                         metaData.minYear?.let { duration ->
                             SearchFilter.DurationFilter(duration.toInt())
@@ -116,8 +117,8 @@ abstract class MediaCardView constructor(
                     // item's own since/till times.
                     arrayOf(
                         SearchFilter.TimeRangeFilter(
-                            item.sinceTime(),
-                            item.tillTime()
+                            item.getSinceTime(),
+                            item.getTillTime()
                         ),
                         SearchFilter.GenresFilter(
                             metaData.genres,
@@ -136,8 +137,7 @@ abstract class MediaCardView constructor(
                     )
                 }
                 else -> {
-                    // Default order is rating, year, countries, duration, genres; genres here show
-                    // everything when the list is empty, unlike the timed branches.
+                    // Default order is rating, year, countries, duration, genres.
                     arrayOf(
                         item.rating?.let {
                             SearchFilter.RatingFilter(it.toInt())
@@ -154,7 +154,7 @@ abstract class MediaCardView constructor(
                         },
                         SearchFilter.GenresFilter(
                             metaData.genres,
-                            includeAllForEmpty = true
+                            useSingleGenre = true
                         )
                     )
                 }
@@ -162,7 +162,7 @@ abstract class MediaCardView constructor(
 
         val text = TextFormatter.formatItems(
             resources,
-            *metadata.filterNotNull().toTypedArray(),
+            metadata.filterNotNull().toTypedArray(),
             separator = separator
         )
 
@@ -183,7 +183,7 @@ abstract class MediaCardView constructor(
     }
 
     private fun addPreviewView(layout: FrameLayout): VideoPreviewView {
-        val previewView = Dependencies.getCatalogPreviewProvider().createCatalogPreview(context)
+        val previewView = Dependencies.getCatalogPreviewProvider().createPreviewView(context)
         // The provider's view is assumed to be a ViewGroup; anything else fails on this cast.
         layout.addView(previewView as ViewGroup)
         return previewView
@@ -233,7 +233,7 @@ abstract class MediaCardView constructor(
         imageView.visibility = View.VISIBLE
         val url = titleImageUri.buildResizedUrl(
             imageView,
-            width = 500
+            minimumSize = 500
         )
 
         // Glide throws when started against a destroyed activity, so loading is skipped for a
@@ -252,9 +252,9 @@ abstract class MediaCardView constructor(
                 object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide set the drawable on the target itself.
@@ -264,7 +264,7 @@ abstract class MediaCardView constructor(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Falls back to the text title; returning true stops Glide from applying
@@ -286,7 +286,7 @@ abstract class MediaCardView constructor(
         movieTitleImageView?.visibility = View.GONE
     }
 
-    open fun populateChips(badge: CustomBadge?, badges: List<ProductBadge>?) {
+    open fun populateChips(badge: CustomBadge?, badges: List<CatalogBadge>?) {
         // Old chips are always removed first, so a null result from the factory leaves the group
         // empty.
         chipGroup?.let { group ->
@@ -306,7 +306,7 @@ abstract class MediaCardView constructor(
             // Deferred with post so the load runs after layout, when the view has its size.
             this.channelImage?.post {
                 this.channelImage?.loadImageFor(
-                    imageSrcUri = channelImage.toUri(),
+                    uri = channelImage.toUri(),
                     scaleType = ScaleType.CENTER_CROP
                 )
             }
@@ -316,7 +316,7 @@ abstract class MediaCardView constructor(
         }
     }
 
-    override fun clear() {
+    open fun clear() {
         lastItem = null
 
         movieTitleTextView?.text = ""
@@ -326,12 +326,12 @@ abstract class MediaCardView constructor(
         chipGroup?.removeAllViews()
     }
 
-    override fun bindItem(
+    open fun bindItem(
         item: CatalogItemUiModel2,
         isInteractive: Boolean,
-        scroll: Long?,
-        animated: Boolean,
-        loadPreview: Boolean
+        scroll: Long? = null,
+        animated: Boolean = true,
+        loadPreview: Boolean = true
     ) {
         lastItem = item
 
@@ -354,7 +354,8 @@ abstract class MediaCardView constructor(
                     item.imageUiModel.previewImageUri,
                     item.imageUiModel.channelImage
                 ),
-                item.type == CatalogItemType.OTT_LIVE
+                item.type == CatalogItemType.OTT_LIVE,
+                animated
             )
         }
         // Sets the title text too, but the line after writes the title again regardless of which
@@ -412,7 +413,7 @@ abstract class MediaCardView constructor(
     }
 
     @Synchronized
-    override fun updateItem(item: CatalogItemUiModel2?, isInteractive: Boolean, scroll: Long?) {
+    open fun updateItem(item: CatalogItemUiModel2?, isInteractive: Boolean, scroll: Long?) {
         // Count of this thread's read holds dropped before locking; these are re-acquired in the
         // finally block.
         var writeLocks = 0
@@ -459,11 +460,11 @@ abstract class MediaCardView constructor(
         }
     }
 
-    override fun setPreviewActive(active : Boolean) {
+    open fun setPreviewActive(active : Boolean) {
         videoPreviewView?.destroy(active)
     }
 
-    override fun getPreviewParams(id: Int): VideoPreviewParams? {
+    open fun getPreviewParams(id: Int): VideoPreviewParams? {
         // Parameters belong only to the currently bound item; a stale id or empty card gives null.
         if (lastItem == null || id != lastItem!!.id) return null
 

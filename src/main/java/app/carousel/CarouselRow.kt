@@ -2,7 +2,6 @@ package app.carousel
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import app.card.oneline.OneLineCard
-import kotlin.jvm.functions.Function1
 import spacing.ItemSpacing
 
 /**

@@ -3,9 +3,8 @@ package app.content
 import app.catalog.models.PreviewType
 
 /**
- * A card of the details screen: its preview kind and whether it has anything to show.
+ * A card of the details screen: a section with its preview kind.
  */
-interface CardModel {
+interface CardModel : Section {
     val previewType: PreviewType
-    val isEmpty: Boolean
 }

@@ -123,9 +123,9 @@ public class DetailsHeroBindingImpl extends DetailsHeroBinding {
   }
   private boolean onChangeDetails(ObservableBoolean detailsLoading, int fieldId) {
     switch (fieldId) {
-      // Only the loading property marks the binding dirty. Any other field id is ignored and
+      // ObservableBoolean.set reports every change as _all. Any other field id is ignored and
       // returns false.
-      case ActionIds.loading: {
+      case ActionIds._all: {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }

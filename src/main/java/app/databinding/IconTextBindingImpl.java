@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ids.ActionIds;
 import app.ids.ResourceIds;
-import ui.bingewatch.BingeWatchingItem;
+import ui.bingewatch.BingeWatchingItemUiModel;
 
 /**
  * Implementation of ImageTextBinding despite its name; only the title text gets bound to the item.
@@ -84,7 +84,7 @@ public class IconTextBindingImpl extends ImageTextBinding {
     }
 
   @Override
-  public void setItem(@Nullable BingeWatchingItem item) {
+  public void setItem(@Nullable BingeWatchingItemUiModel item) {
     super.item = item;
     synchronized(this) {
       // OR keeps the initial bit if the item is set before the first pass.
@@ -101,13 +101,13 @@ public class IconTextBindingImpl extends ImageTextBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    BingeWatchingItem item = this.item;
+    BingeWatchingItemUiModel item = this.item;
     java.lang.String itemItemTitle = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
         if (item != null) {
-            // read item.ItemTitle
-            itemItemTitle = item.getItemTitle();
+            // read item.title
+            itemItemTitle = item.getTitle();
         }
         }
     if ((dirtyFlags & 0x3L) != 0) {

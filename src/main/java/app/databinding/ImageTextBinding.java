@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ids.LayoutIds;
-import ui.bingewatch.BingeWatchingItem;
+import ui.bingewatch.BingeWatchingItemUiModel;
 
 /**
- * Base type for a row showing a BingeWatchingItem; only the item title gets bound, the image is
+ * Base type for a row showing a BingeWatchingItemUiModel; only the item title gets bound, the image is
  * just held.
  */
 public abstract class ImageTextBinding extends ViewDataBinding {
@@ -34,9 +34,9 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   }
 
   @Nullable
-  protected BingeWatchingItem item;
+  protected BingeWatchingItemUiModel item;
 
-  public abstract void setItem (@Nullable BingeWatchingItem item);
+  public abstract void setItem (@Nullable BingeWatchingItemUiModel item);
 
   @NonNull
   public static ImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -106,9 +106,8 @@ public class PreviewOverlayBindingImpl extends DetailsBaseBinding {
   }
 
   private boolean onChangeDetailsState(ObservableBoolean DetailsState, int fieldId) {
-    // Only the loading-state property marks the binding dirty; other property ids return false and
-    // schedule nothing.
-    if (fieldId == ActionIds.loadingState) {
+    // ObservableBoolean.set reports every change as _all; other property ids return false.
+    if (fieldId == ActionIds._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }

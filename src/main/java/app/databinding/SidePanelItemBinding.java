@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ids.LayoutIds;
-import pl.draribex.mobile.tv.ui.gui.playback2.sidepanel.RecommendationUi;
+import pl.draribex.mobile.tv.ui.gui.playback2.sidepanel.PlaybackRecommendationUi;
 
 /**
  * Binding for one side panel recommendation row. The item is the only variable, and it may be
@@ -28,7 +28,7 @@ public abstract class SidePanelItemBinding extends ViewDataBinding {
   /**
    * May be null; the text and image are then bound with null values.
    */
-  protected RecommendationUi mItem;
+  protected PlaybackRecommendationUi mItem;
 
   protected SidePanelItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image, AppCompatTextView titleText) {
@@ -56,5 +56,5 @@ public abstract class SidePanelItemBinding extends ViewDataBinding {
   /**
    * Setting the item schedules a rebind rather than updating the views at once.
    */
-  public abstract void setItem(@Nullable RecommendationUi item);
+  public abstract void setItem(@Nullable PlaybackRecommendationUi item);
 }

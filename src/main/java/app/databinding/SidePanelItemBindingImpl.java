@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ids.ActionIds;
-import pl.draribex.mobile.tv.ui.gui.playback2.sidepanel.RecommendationUi;
+import pl.draribex.mobile.tv.ui.gui.playback2.sidepanel.PlaybackRecommendationUi;
 
 /**
  * Flag 0x1 means the item changed and 0x2 means a full invalidation; the mask 0x3 treats either
@@ -75,7 +75,7 @@ public class SidePanelItemBindingImpl extends SidePanelItemBinding {
   }
 
   @Override
-  public void setItem(@Nullable RecommendationUi Item) {
+  public void setItem(@Nullable PlaybackRecommendationUi Item) {
     this.mItem = Item;
     synchronized(this) {
       // Marking the item dirty before requestRebind ensures the scheduled pass sees the change.
@@ -93,7 +93,7 @@ public class SidePanelItemBindingImpl extends SidePanelItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    RecommendationUi item = mItem;
+    PlaybackRecommendationUi item = mItem;
     java.lang.String itemTitle = null;
     android.net.Uri itemThumbUri = null;
 

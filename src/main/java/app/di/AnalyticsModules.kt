@@ -70,7 +70,7 @@ object AnalyticsModules {
         factory<PlayerEventListener>(qualifier = null) {
             val firebasePlayerAnalytic = get<FirebasePlayerAnalyticsProvider>(qualifier = named("FirebasePlayerAnalytics"))
             PlayerAnalyticsDispatcher(
-                playerAnalyticsTrackerList = listOf(firebasePlayerAnalytic)
+                providers = listOf(firebasePlayerAnalytic)
             )
         }
 
@@ -79,9 +79,9 @@ object AnalyticsModules {
         // needs exactly one unqualified binding.
         factory<PlayerAnalyticsTracker> {
             PlayerAnalyticsTracker(
-              playerEventListener =  get(),
+              analyticsPlayerController =  get(),
                 context = get(),
-                playerStateTracker = get()
+                playbackAnalyticsListener = get()
             )
         }
 

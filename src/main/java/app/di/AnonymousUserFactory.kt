@@ -9,7 +9,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.AnonymousUserInteractor
  * Builds an AnonymousUserInteractor from the AnonymousUserRepo in the scope; the parameters are
  * ignored.
  */
-private data object AnonymousUserFactory : (Scope, ParametersHolder) -> AnonymousUserInteractor {
+internal data object AnonymousUserFactory : (Scope, ParametersHolder) -> AnonymousUserInteractor {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

@@ -5,15 +5,15 @@ import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkPostUseCase
 
 /**
- * Three dependencies resolved in declaration order; the user session must be bound in this scope
- * or resolution fails.
+ * Three dependencies resolved in declaration order; the sign-in check, the bookmark repository and
+ * the logger must be bound in this scope or resolution fails.
  */
 internal object BookmarkInteractorFactory2 : Function2<Scope, ParametersHolder, BookmarkPostUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): BookmarkPostUseCase {
         return BookmarkPostUseCase(
-            subscriberNetworkDataSource = p1.get(),
-            bookmarkRepository = p1.get(),
-            userSession = p1.get(),
+            signInStatusUseCase = p1.get(),
+            repo = p1.get(),
+            logger = p1.get(),
         )
     }
 }

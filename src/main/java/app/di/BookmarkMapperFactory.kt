@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkFlowProvide
 internal object BookmarkMapperFactory : Function2<Scope, ParametersHolder, BookmarkFlowProvider> {
     override fun invoke(p1: Scope, p2: ParametersHolder): BookmarkFlowProvider {
         return BookmarkFlowProvider(
-            userSession = p1.get(),
+            repo = p1.get(),
         )
     }
 }

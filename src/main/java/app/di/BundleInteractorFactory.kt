@@ -5,13 +5,13 @@ import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.product.bundles.BundlesSectionUseCase
 
 /**
- * The bundles section use case gets only the products repository; parameters passed in are
+ * The bundles section use case gets only the bundle repository; parameters passed in are
  * ignored.
  */
 internal object BundleInteractorFactory : Function2<Scope, ParametersHolder, BundlesSectionUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): BundlesSectionUseCase {
         return BundlesSectionUseCase(
-            productsRepository = p1.get(),
+            repo = p1.get(),
         )
     }
 }

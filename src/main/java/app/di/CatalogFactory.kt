@@ -10,12 +10,12 @@ import org.koin.core.parameter.ParametersHolder
  * Builds a ChangeLanguageUseCase from the language repository and a GetSupportedLanguagesUseCase;
  * both must be bound, and the parameters are ignored.
  */
-private data object CatalogFactory : (Scope, ParametersHolder) -> ChangeLanguageUseCase {
+internal data object CatalogFactory : (Scope, ParametersHolder) -> ChangeLanguageUseCase {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): ChangeLanguageUseCase = ChangeLanguageUseCase(
-        languageRepository = scope.get<LanguageRepository>(),
+        repo = scope.get<LanguageRepository>(),
         getSupportedLanguagesUseCase = scope.get<GetSupportedLanguagesUseCase>()
     )
 }

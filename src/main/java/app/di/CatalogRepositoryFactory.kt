@@ -14,6 +14,6 @@ internal data object CatalogRepositoryFactory : (Scope, ParametersHolder) -> Get
         scope: Scope,
         parameters: ParametersHolder
     ): GetCurrentLanguageUseCase = GetCurrentLanguageUseCase(
-        languageRepository = scope.get<LanguageRepository>()
+        repo = scope.get<LanguageRepository>()
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * consumed.
  */
 @Suppress("unused")
-private object ClientDefinition : (Scope, ParametersHolder) -> DocumentByAliasProvider {
+internal object ClientDefinition : (Scope, ParametersHolder) -> DocumentByAliasProvider {
     override fun invoke(scope: Scope, params: ParametersHolder): DocumentByAliasProvider =
         DocumentByAliasProvider(scope.get<DocumentRepository>())
 }

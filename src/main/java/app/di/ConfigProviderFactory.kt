@@ -10,7 +10,7 @@ import recording.RecordingHolder
 internal object ConfigProviderFactory : Function2<Scope, ParametersHolder, RecordingHolder> {
     override fun invoke(p1: Scope, p2: ParametersHolder): RecordingHolder {
         return RecordingHolder(
-            apiRepositoriesProvider = p1.get(),
+            recordingRepo = p1.get(),
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * consumed.
  */
 @Suppress("unused")
-private object DiagnosticDataDefinition : (Scope, ParametersHolder) -> DiagnosticDataProvider {
+internal object DiagnosticDataDefinition : (Scope, ParametersHolder) -> DiagnosticDataProvider {
     override fun invoke(scope: Scope, params: ParametersHolder): DiagnosticDataProvider =
         DiagnosticDataProvider(scope.get<DiagnosticsRepository>())
 }

@@ -1,17 +1,17 @@
 package app.di
 
-import app.di3.createModule
-import di2.DefinitionRegistry
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object DomainModules {
     /**
-     * Built once when the object is first used; getModule always hands back this same registry,
+     * Built once when the object is first used; getModule always hands back this same module,
      * never a fresh copy.
      */
-    private val module: DefinitionRegistry = createModule(
-        isRoot = false,
+    private val module: Module = module(
+        createdAtStart = false,
         ServiceModule.instance
     )
 
-    fun getModule(): DefinitionRegistry = module
+    fun getModule(): Module = module
 }

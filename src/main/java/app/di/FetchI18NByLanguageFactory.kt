@@ -18,7 +18,7 @@ internal object FetchI18NByLanguageFactory :
     override fun invoke(scope: Scope, props: ParametersHolder): FetchI18NByLanguageUseCase {
         // Named arguments make the wiring independent of the constructor's parameter order.
         return FetchI18NByLanguageUseCase(
-            translateRepository = scope.get(
+            translateRepo = scope.get(
                 TranslateRepository::class,
                 null,
                 null

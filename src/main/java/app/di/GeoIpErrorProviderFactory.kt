@@ -3,7 +3,7 @@ package app.di
 import diagnostics.GeoIpErrorProvider
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import menu.GeoIpRepo
+import menu.DocumentRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -20,7 +20,7 @@ internal object GeoIpErrorProviderFactory :
     ): GeoIpErrorProvider {
         return GeoIpErrorProvider(
             scope.get(
-                GeoIpRepo::class,
+                DocumentRepository::class,
                 null,
                 null,
             ),

@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.GetKidsProfileUseCas
 /**
  * Builds a GetKidsProfileUseCase from the ProfileRepo in the scope; the parameters are ignored.
  */
-private data object LegacyProfileFactory : (Scope, ParametersHolder) -> GetKidsProfileUseCase {
+internal data object LegacyProfileFactory : (Scope, ParametersHolder) -> GetKidsProfileUseCase {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

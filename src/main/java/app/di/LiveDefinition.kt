@@ -17,7 +17,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveCurrentProfil
  * resolution.
  */
 @Suppress("unused")
-private object LiveDefinition : (Scope, ParametersHolder) -> MainMenuInteractor {
+internal object LiveDefinition : (Scope, ParametersHolder) -> MainMenuInteractor {
     override fun invoke(scope: Scope, params: ParametersHolder): MainMenuInteractor =
         MainMenuInteractor(
             scope.get<MainMenuRepo>(),

@@ -13,14 +13,14 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.live.TrackAllLiveWit
  * LiveTrackingUseCase built by LivePlaybackFactory as well as the same repositories and logger, so
  * both bindings must exist in the scope.
  */
-private data object LiveInteractorFactory : (Scope, ParametersHolder) -> TrackAllLiveWithProgrammeUseCase {
+internal data object LiveInteractorFactory : (Scope, ParametersHolder) -> TrackAllLiveWithProgrammeUseCase {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): TrackAllLiveWithProgrammeUseCase = TrackAllLiveWithProgrammeUseCase(
-        contentRepository = scope.get<ContentRepository>(),
-        liveStreamRepository = scope.get<LiveStreamRepository>(),
-        liveTrackingUseCase = scope.get<LiveTrackingUseCase>(),
-        logger = scope.get<Logger>()
+        repo = scope.get<ContentRepository>(),
+        trackOnlineStateUseCase = scope.get<LiveStreamRepository>(),
+        trackAllLiveUseCase = scope.get<LiveTrackingUseCase>(),
+        devLogger = scope.get<Logger>()
     )
 }

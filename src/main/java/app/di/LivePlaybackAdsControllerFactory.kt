@@ -3,7 +3,7 @@ package app.di
 import app.ads.LivePlaybackAdsController
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import menu.LiveAdsRepo
+import menu.AdBreakRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.Logger
@@ -24,7 +24,7 @@ internal object LivePlaybackAdsControllerFactory :
         // logger, which must follow the constructor's parameter order.
         return LivePlaybackAdsController(
             scope.get(
-                LiveAdsRepo::class,
+                AdBreakRepository::class,
                 null,
                 null,
             ),

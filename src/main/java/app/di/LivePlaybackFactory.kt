@@ -12,14 +12,14 @@ import profile.KidModeChecker
  * Builds a LiveTrackingUseCase from four scope lookups; the parameters are ignored.
  * LiveInteractorFactory resolves this type, so its binding must exist before that one runs.
  */
-private data object LivePlaybackFactory : (Scope, ParametersHolder) -> LiveTrackingUseCase {
+internal data object LivePlaybackFactory : (Scope, ParametersHolder) -> LiveTrackingUseCase {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): LiveTrackingUseCase = LiveTrackingUseCase(
-        contentRepository = scope.get<ContentRepository>(),
-        kidModeChecker = scope.get<KidModeChecker>(),
-        liveStreamRepository = scope.get<LiveStreamRepository>(),
-        logger = scope.get<Logger>()
+        ixdaDorItemRepo = scope.get<ContentRepository>(),
+        checkIsKidsModeUseCase = scope.get<KidModeChecker>(),
+        trackOnlineStateUseCase = scope.get<LiveStreamRepository>(),
+        devLogger = scope.get<Logger>()
     )
 }

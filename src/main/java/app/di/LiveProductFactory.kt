@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetLivesUseCase
 /**
  * Builds a GetLivesUseCase from the LiveRepo in the scope; the parameters are ignored.
  */
-private data object LiveProductFactory : (Scope, ParametersHolder) -> GetLivesUseCase {
+internal data object LiveProductFactory : (Scope, ParametersHolder) -> GetLivesUseCase {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

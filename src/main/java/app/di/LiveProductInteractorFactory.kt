@@ -27,12 +27,12 @@ internal object LiveProductInteractorFactory :
                 null,
                 null
             ),
-            getEpgByDateUseCase = scope.get(
+            getProgramsByLivesIdUseCase = scope.get(
                 GetEpgByDateUseCase::class,
                 null,
                 null
             ),
-            tokenChecker = scope.get(
+            isSignInStatusUseCase = scope.get(
                 TokenChecker::class,
                 null,
                 null

@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetEpgByDateUse
 /**
  * Builds a GetEpgByDateUseCase from the LiveRepo in the scope; the parameters are ignored.
  */
-private data object LiveServiceFactory : (Scope, ParametersHolder) -> GetEpgByDateUseCase {
+internal data object LiveServiceFactory : (Scope, ParametersHolder) -> GetEpgByDateUseCase {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

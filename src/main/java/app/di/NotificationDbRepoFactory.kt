@@ -1,6 +1,6 @@
 package app.di
 
-import menu.NotificationDBRepo
+import menu.NotificationRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.data.source.ixdador.NotificationDBRepoImpl
@@ -9,6 +9,6 @@ import pl.draribex.mobile.data.source.ixdador.db.IxdaDorDatabase
 /**
  * Needs only the database from the scope; any parameters passed at resolution are ignored.
  */
-val NotificationDbRepoFactory: (Scope, ParametersHolder) -> NotificationDBRepo = { scope, _ ->
+val NotificationDbRepoFactory: (Scope, ParametersHolder) -> NotificationRepository = { scope, _ ->
     NotificationDBRepoImpl(scope.get<IxdaDorDatabase>())
 }

@@ -1,15 +1,15 @@
 package app.di
 
-import app.notification.NotificationItemsProvider
-import menu.ItemViewModel
+import menu.SystemNotificationRepo
+import notification.SystemNotificationUpdateUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds NotificationItemsProvider from the scope's ItemViewModel; params are not used here.
+ * Builds SystemNotificationUpdateUseCase from the scope's SystemNotificationRepo; params are not used here.
  */
 @Suppress("unused")
-private object NotificationItemDefinition : (Scope, ParametersHolder) -> NotificationItemsProvider {
-    override fun invoke(scope: Scope, params: ParametersHolder): NotificationItemsProvider =
-        NotificationItemsProvider(scope.get<ItemViewModel>())
+internal object NotificationItemDefinition : (Scope, ParametersHolder) -> SystemNotificationUpdateUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): SystemNotificationUpdateUseCase =
+        SystemNotificationUpdateUseCase(scope.get<SystemNotificationRepo>())
 }

@@ -23,7 +23,7 @@ internal object OnboardingFactory :
                 null,
                 null
             ),
-            screenBackgroundInteractor = scope.get(
+            trackScreenBackgroundUseCase = scope.get(
                 ScreenBackgroundInteractor::class,
                 null,
                 null

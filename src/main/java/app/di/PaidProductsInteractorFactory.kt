@@ -5,12 +5,11 @@ import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaidProductsInteractor
 
 /**
- * Two arguments resolved by inferred type; params carries nothing used here.
+ * The paid product repository resolved by inferred type; params carries nothing used here.
  */
 internal object PaidProductsInteractorFactory {
     fun create(scope: Scope, params: ParametersHolder): PaidProductsInteractor {
         return PaidProductsInteractor(
-            scope.get(),
             scope.get(),
         )
     }

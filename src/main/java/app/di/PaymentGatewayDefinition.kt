@@ -11,7 +11,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.TrackIsProductPaidU
  * order to match its constructor.
  */
 @Suppress("unused")
-private object PaymentGatewayDefinition :
+internal object PaymentGatewayDefinition :
     (Scope, ParametersHolder) -> TrackIsProductPaidUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): TrackIsProductPaidUseCase =
         TrackIsProductPaidUseCase(

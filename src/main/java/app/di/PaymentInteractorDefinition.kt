@@ -11,7 +11,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.payments.TrackPaidProductsWi
  * in the same scope.
  */
 @Suppress("unused")
-private object PaymentInteractorDefinition :
+internal object PaymentInteractorDefinition :
     (Scope, ParametersHolder) -> TrackPaidProductsWithLoginStateUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): TrackPaidProductsWithLoginStateUseCase =
         TrackPaidProductsWithLoginStateUseCase(

@@ -5,11 +5,12 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsInteractor
-import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsProvider
+import menu.PaidProductRepository
+import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 
 /**
- * Builds PaymentsInteractor from the scope's unqualified PaymentsProvider; resolution fails if no
- * PaymentsProvider is bound.
+ * Builds PaymentsInteractor from the scope's unqualified PaidProductRepository and
+ * SignInStatusUseCase; resolution fails if either is not bound.
  */
 internal object PaymentsInteractorFactory2 :
     Lambda<PaymentsInteractor>(2),
@@ -18,11 +19,15 @@ internal object PaymentsInteractorFactory2 :
         scope: Scope,
         props: ParametersHolder,
     ): PaymentsInteractor {
-        // The two nulls mean no qualifier and no parameters are forwarded to the PaymentsProvider
-        // definition.
+        // The two nulls mean no qualifier and no parameters are forwarded to the definitions.
         return PaymentsInteractor(
             scope.get(
-                PaymentsProvider::class,
+                PaidProductRepository::class,
+                null,
+                null,
+            ),
+            scope.get(
+                SignInStatusUseCase::class,
                 null,
                 null,
             ),

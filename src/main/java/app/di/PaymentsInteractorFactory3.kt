@@ -1,18 +1,21 @@
 package app.di
 
-import menu.IxdaDorRepository
+import menu.PaidProductRepository
+import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsInteractor
 
 /**
- * Builds a PaymentsInteractor from the IxdaDorRepository in the scope; the parameters are ignored.
+ * Builds a PaymentsInteractor from the PaidProductRepository and SignInStatusUseCase in the
+ * scope; the parameters are ignored.
  */
 private data object PaymentsInteractorFactory3 : (Scope, ParametersHolder) -> PaymentsInteractor {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): PaymentsInteractor = PaymentsInteractor(
-        backendRepository = scope.get<IxdaDorRepository>()
+        paidProductRepo = scope.get<PaidProductRepository>(),
+        trackSignInUseCase = scope.get<SignInStatusUseCase>()
     )
 }

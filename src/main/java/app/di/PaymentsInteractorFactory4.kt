@@ -1,13 +1,14 @@
 package app.di
 
-import menu.PaymentSource
+import menu.PaidProductRepository
+import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsInteractor
 
 /**
- * Koin factory producing PaymentsInteractor over the scope's PaymentSource; PaymentsManager and
- * PaymentsProvider resolve that same binding.
+ * Koin factory producing PaymentsInteractor over the scope's PaidProductRepository and
+ * SignInStatusUseCase.
  */
 internal class PaymentsInteractorFactory4 : Function2<Scope, ParametersHolder, PaymentsInteractor> {
     companion object {
@@ -16,7 +17,8 @@ internal class PaymentsInteractorFactory4 : Function2<Scope, ParametersHolder, P
 
     fun create(scope: Scope, params: ParametersHolder): PaymentsInteractor {
         return PaymentsInteractor(
-            scope.get(PaymentSource::class, null, null)
+            scope.get(PaidProductRepository::class, null, null),
+            scope.get(SignInStatusUseCase::class, null, null)
         )
     }
 

@@ -5,20 +5,20 @@ import kotlin.jvm.internal.Lambda
 import menu.IxdadorApi
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentsApiInteractor
+import pl.draribex.mobile.domain.interactor.ixdador.payments.CompactCardBinding
 
 /**
- * Produces PaymentsApiInteractor from the unqualified IxdadorApi binding; resolution fails if no
+ * Produces CompactCardBinding from the unqualified IxdadorApi binding; resolution fails if no
  * IxdadorApi is bound.
  */
 internal object PaymentsKeyFactory :
-    Lambda<PaymentsApiInteractor>(2),
-    Function2<Scope, ParametersHolder, PaymentsApiInteractor> {
+    Lambda<CompactCardBinding>(2),
+    Function2<Scope, ParametersHolder, CompactCardBinding> {
     override fun invoke(
         scope: Scope,
         props: ParametersHolder,
-    ): PaymentsApiInteractor {
-        return PaymentsApiInteractor(
+    ): CompactCardBinding {
+        return CompactCardBinding(
             scope.get(
                 IxdadorApi::class,
                 null,

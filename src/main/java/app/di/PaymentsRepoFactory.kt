@@ -11,7 +11,7 @@ import pl.draribex.mobile.data.source.ixdador.PaymentsRepoImpl
  */
 internal val PaymentsRepoFactory = { scope: Scope, _: ParametersHolder ->
     PaymentsRepoImpl(
-        service = scope.get(),
-        paidProductRepository = scope.get()
+        ixdaDorRemoteService = scope.get(),
+        paidProductRepo = scope.get()
     ) as PaymentSource
 }

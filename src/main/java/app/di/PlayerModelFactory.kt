@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.model.player.PlaylistSegmentBuilder
  * Takes no dependencies: each call returns a new PlaylistSegmentBuilder and ignores both scope and
  * parameters.
  */
-private data object PlayerModelFactory : (Scope, ParametersHolder) -> PlaylistSegmentBuilder {
+internal data object PlayerModelFactory : (Scope, ParametersHolder) -> PlaylistSegmentBuilder {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

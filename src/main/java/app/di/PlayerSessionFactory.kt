@@ -22,22 +22,22 @@ import pl.draribex.mobile.domain.model.player.PlaylistSegmentBuilder
  * PlaylistSegmentBuilder come from PlayerStateFactory and PlayerModelFactory. CookieStore is the
  * java.net type, so a binding for that interface itself is needed, not only for a subclass of it.
  */
-private data object PlayerSessionFactory : (Scope, ParametersHolder) -> PlaybackSourceRepository {
+internal data object PlayerSessionFactory : (Scope, ParametersHolder) -> PlaybackSourceRepository {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): PlaybackSourceRepository = PlaybackSourceRepository(
-        productFetchInteractor = scope.get<ProductFetchInteractor>(),
-        bookmarkFlowProvider = scope.get<BookmarkFlowProvider>(),
-        playerConfigForItemUseCase = scope.get<PlayerConfigForItemUseCase>(),
+        getIxdaDorItemByIdAndTypeUseCase = scope.get<ProductFetchInteractor>(),
+        getBookmarkPlayTimeByIdUseCase = scope.get<BookmarkFlowProvider>(),
+        getPlayerConfigForItemUseCase = scope.get<PlayerConfigForItemUseCase>(),
         getProductPlayListUseCase = scope.get<GetProductPlayListUseCase>(),
-        basicAuthProvider = scope.get<BasicAuthProvider>(),
-        authTokenProvider = scope.get<AuthTokenProvider>(),
-        playlistSegmentBuilder = scope.get<PlaylistSegmentBuilder>(),
-        playerConfigMapper = scope.get<PlayerConfigMapper>(),
+        getBasicAuthSyncUseCase = scope.get<BasicAuthProvider>(),
+        getAuthTokenSyncUseCase = scope.get<AuthTokenProvider>(),
+        thumbnailMapper = scope.get<PlaylistSegmentBuilder>(),
+        getLiveStripeConfigUseCase = scope.get<PlayerConfigMapper>(),
         cookieStore = scope.get<CookieStore>(),
-        observeCurrentProfileUseCase = scope.get<ObserveCurrentProfileUseCase>(),
-        deviceInfo = scope.get<DeviceInfo>(),
-        logger = scope.get<Logger>()
+        trackCurrentProfileUseCase = scope.get<ObserveCurrentProfileUseCase>(),
+        deviceInfoRepo = scope.get<DeviceInfo>(),
+        devLogger = scope.get<Logger>()
     )
 }

@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.model.player.PlayerConfigMapper
  * Takes no dependencies: each call returns a new PlayerConfigMapper and ignores both scope and
  * parameters.
  */
-private data object PlayerStateFactory : (Scope, ParametersHolder) -> PlayerConfigMapper {
+internal data object PlayerStateFactory : (Scope, ParametersHolder) -> PlayerConfigMapper {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

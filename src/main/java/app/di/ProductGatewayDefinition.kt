@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * read.
  */
 @Suppress("unused")
-private object ProductGatewayDefinition : (Scope, ParametersHolder) -> ReminderListRepoHolder {
+internal object ProductGatewayDefinition : (Scope, ParametersHolder) -> ReminderListRepoHolder {
     override fun invoke(scope: Scope, params: ParametersHolder): ReminderListRepoHolder =
         ReminderListRepoHolder(scope.get<ApiInfoRepo>())
 }

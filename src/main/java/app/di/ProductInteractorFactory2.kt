@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.ProductRepoHolder
 internal object ProductInteractorFactory2 : Function2<Scope, ParametersHolder, ProductRepoHolder> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ProductRepoHolder {
         return ProductRepoHolder(
-            redApi = p1.get(),
+            repo = p1.get(),
         )
     }
 }

@@ -5,12 +5,12 @@ import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.CategoryByIdUseCase
 
 /**
- * Resolves the category network data source from the scope; the parameter holder is never used.
+ * Resolves the category repository from the scope; the parameter holder is never used.
  */
 internal object ProductMapperFactory : Function2<Scope, ParametersHolder, CategoryByIdUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CategoryByIdUseCase {
         return CategoryByIdUseCase(
-            categoryNetworkDataSource = p1.get(),
+            repo = p1.get(),
         )
     }
 }

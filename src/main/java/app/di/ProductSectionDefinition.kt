@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionDe
  * are ignored.
  */
 @Suppress("unused")
-private object ProductSectionDefinition : (Scope, ParametersHolder) -> GetSectionDetailUseCase {
+internal object ProductSectionDefinition : (Scope, ParametersHolder) -> GetSectionDetailUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): GetSectionDetailUseCase =
         GetSectionDetailUseCase(scope.get<ProductRepository>())
 }

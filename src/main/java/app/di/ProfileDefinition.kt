@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveAllProfilesUs
  * not read.
  */
 @Suppress("unused")
-private object ProfileDefinition : (Scope, ParametersHolder) -> ObserveAllProfilesUseCase {
+internal object ProfileDefinition : (Scope, ParametersHolder) -> ObserveAllProfilesUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): ObserveAllProfilesUseCase =
         ObserveAllProfilesUseCase(scope.get<ProfileRepo>())
 }

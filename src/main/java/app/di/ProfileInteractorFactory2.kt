@@ -9,7 +9,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.GetMaxProfilesCountU
  * Builds a GetMaxProfilesCountUseCase from the IxdaDorRepository in the scope; the parameters are
  * ignored.
  */
-private data object ProfileInteractorFactory2 : (Scope, ParametersHolder) -> GetMaxProfilesCountUseCase {
+internal data object ProfileInteractorFactory2 : (Scope, ParametersHolder) -> GetMaxProfilesCountUseCase {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

@@ -19,7 +19,7 @@ internal object ProfileInteractorFactory3 :
         // Named arguments bind each repository to its own constructor parameter, so swapping the
         // argument order is harmless.
         return SaveProfileUseCase(
-            ixdaDorRepository = scope.get(
+            ixdaDorRepo = scope.get(
                 IxdaDorRepository::class,
                 null,
                 null

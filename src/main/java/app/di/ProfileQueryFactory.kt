@@ -8,7 +8,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.ObserveAvatarsUseCas
 /**
  * Builds an ObserveAvatarsUseCase from the ProfileRepo in the scope; the parameters are ignored.
  */
-private data object ProfileQueryFactory : (Scope, ParametersHolder) -> ObserveAvatarsUseCase {
+internal data object ProfileQueryFactory : (Scope, ParametersHolder) -> ObserveAvatarsUseCase {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

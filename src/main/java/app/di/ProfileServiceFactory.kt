@@ -9,7 +9,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.GetMaxProfileNameLen
  * Builds a GetMaxProfileNameLengthUseCase from the IxdaDorRepository in the scope; the parameters
  * are ignored entirely.
  */
-private data object ProfileServiceFactory : (Scope, ParametersHolder) -> GetMaxProfileNameLengthUseCase {
+internal data object ProfileServiceFactory : (Scope, ParametersHolder) -> GetMaxProfileNameLengthUseCase {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

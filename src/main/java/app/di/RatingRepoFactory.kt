@@ -10,7 +10,7 @@ import pl.draribex.mobile.data.source.ixdador.RatingRepoImpl
  */
 internal val RatingRepoFactory = { scope: Scope, _: ParametersHolder ->
     RatingRepoImpl(
-        profileDao = scope.get(),
-        db = scope.get()
+        currentProfileDao = scope.get(),
+        ixdaDorDatabase = scope.get()
     ) as ProfileApi
 }

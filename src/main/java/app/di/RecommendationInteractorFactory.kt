@@ -3,7 +3,7 @@ package app.di
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import menu.AnonymousUserRepo
-import menu.RecommendationsRepo
+import menu.RecommendationRepo
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.domain.interactor.ixdador.profile.GetCurrentProfileIdUseCase
@@ -20,17 +20,17 @@ internal object RecommendationInteractorFactory :
         // Every dependency must be resolvable in the same scope, otherwise construction fails on
         // the first missing binding.
         return RecommendationsUseCase(
-            recommendationsRepo = scope.get(
-                RecommendationsRepo::class,
+            recommendationRepo = scope.get(
+                RecommendationRepo::class,
                 null,
                 null
             ),
-            getCurrentProfileIdUseCase = scope.get(
+            getProfileIdOrMinIntUseCase = scope.get(
                 GetCurrentProfileIdUseCase::class,
                 null,
                 null
             ),
-            anonymousUserRepo = scope.get(
+            uidRepo = scope.get(
                 AnonymousUserRepo::class,
                 null,
                 null

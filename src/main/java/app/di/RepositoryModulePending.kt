@@ -1,11 +1,10 @@
 package app.di
 
-import ads.DAIAdsSource
 import menu.AccountSource
 import menu.DiagnosticsRepository
-import menu.LivePlaybackDAIAdsRepo
+import menu.AdBreakRepository
 import menu.ProgrammeAdditionalDataRepository
-import menu.ProgrammeRepo
+import menu.RecommendationRepo
 import menu.IxdadorApi
 import org.koin.dsl.module
 import pl.draribex.mobile.data.source.ixdador.AdSessionRepoImpl
@@ -19,6 +18,7 @@ import sync.SyncGateway
 import syncsource.ConfiguredSyncGatewayImpl
 import syncsource.ServiceConfig
 import syncsource.SyncGatewayImpl
+import remote.DynamicUrlRemoteService
 import remote.RemoteServiceUriRepository
 import urisource.RemoteServiceUriRepositoryImpl
 
@@ -40,17 +40,17 @@ val repositoryModulePending = module {
     single<ConfiguredSyncGateway> {
         ConfiguredSyncGatewayImpl(get<ServiceConfig>())
     }
-    // This uses LivePlaybackDAIAdsRepo, which is defined further down. Definition order in a
+    // This uses AdBreakRepository, which is defined further down. Definition order in a
     // module does not matter because lookup happens at creation time. It receives the same
     // instance other callers get.
     single<ProgrammeAdditionalDataRepository> {
-        ProgrammeAdditionalDataRepoImpl(get<ProgrammeRepo>(), get<LivePlaybackDAIAdsRepo>())
+        ProgrammeAdditionalDataRepoImpl(get<RecommendationRepo>(), get<AdBreakRepository>())
     }
     single<DiagnosticsRepository> {
         DiagnosticRepoImpl(get<IxdaDorRemoteService>())
     }
-    single<LivePlaybackDAIAdsRepo> {
-        LivePlaybackDAIAdsRepoImpl(get<IxdaDorRemoteService>(), get<DAIAdsSource>())
+    single<AdBreakRepository> {
+        LivePlaybackDAIAdsRepoImpl(get<IxdaDorRemoteService>(), get<DynamicUrlRemoteService>())
     }
     single<AccountSource> {
         AdSessionRepoImpl()

@@ -11,7 +11,7 @@ import profile.KidModeChecker
  * registered in scope.
  */
 @Suppress("unused")
-private object SearchBindingDefinition : (Scope, ParametersHolder) -> SearchLiveChannelsUseCase {
+internal object SearchBindingDefinition : (Scope, ParametersHolder) -> SearchLiveChannelsUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): SearchLiveChannelsUseCase =
         SearchLiveChannelsUseCase(scope.get<SearchRepository>(), scope.get<KidModeChecker>())
 }

@@ -14,7 +14,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.search.SearchUseCase
  * each must resolve or the whole definition fails.
  */
 @Suppress("unused")
-private object SearchInteractorDefinition : (Scope, ParametersHolder) -> SearchUseCase {
+internal object SearchInteractorDefinition : (Scope, ParametersHolder) -> SearchUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): SearchUseCase =
         SearchUseCase(
             scope.get<SearchLivesUseCase>(),

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * type receive that implementation.
  */
 @Suppress("unused")
-private object SearchRepositoryDefinition : (Scope, ParametersHolder) -> LiveStreamRepository {
+internal object SearchRepositoryDefinition : (Scope, ParametersHolder) -> LiveStreamRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): LiveStreamRepository =
         NetworkStateSourceImpl(scope.get<TrackNetworkStateUseCase>())
 }

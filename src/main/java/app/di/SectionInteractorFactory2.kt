@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionRedRe
 internal object SectionInteractorFactory2 : Function2<Scope, ParametersHolder, SectionRedRepoHolder> {
     override fun invoke(p1: Scope, p2: ParametersHolder): SectionRedRepoHolder {
         return SectionRedRepoHolder(
-            redApi = p1.get(),
+            redRepo = p1.get(),
         )
     }
 }

@@ -5,12 +5,12 @@ import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.GetSectionsByLabelUseCase
 
 /**
- * Section lookup by label uses only the section network data source; parameters are unused.
+ * Section lookup by label uses only the product repository; parameters are unused.
  */
 internal object SectionMapperFactory : Function2<Scope, ParametersHolder, GetSectionsByLabelUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): GetSectionsByLabelUseCase {
         return GetSectionsByLabelUseCase(
-            sectionNetworkDataSource = p1.get(),
+            redRepo = p1.get(),
         )
     }
 }

@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSerialSeas
  * params are ignored.
  */
 @Suppress("unused")
-private object SerialListDefinition : (Scope, ParametersHolder) -> GetSerialSeasonsUseCase {
+internal object SerialListDefinition : (Scope, ParametersHolder) -> GetSerialSeasonsUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): GetSerialSeasonsUseCase =
         GetSerialSeasonsUseCase(scope.get<ContentRepository>())
 }

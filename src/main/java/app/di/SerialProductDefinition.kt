@@ -12,7 +12,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetTheClosest
  * its own definition, which in turn needs sign-in status.
  */
 @Suppress("unused")
-private object SerialProductDefinition :
+internal object SerialProductDefinition :
     (Scope, ParametersHolder) -> GetTheClosestAvailableEpisodeUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): GetTheClosestAvailableEpisodeUseCase =
         GetTheClosestAvailableEpisodeUseCase(

@@ -5,14 +5,14 @@ import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSerialEpisodesNumberedUseCase
 
 /**
- * Koin factory; each call builds a new use case, resolving its repository and logger from the
- * given scope.
+ * Koin factory; each call builds a new use case, resolving its seasons and season-episodes use
+ * cases from the given scope.
  */
 internal object SerialProductInteractorFactory : Function2<Scope, ParametersHolder, GetSerialEpisodesNumberedUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): GetSerialEpisodesNumberedUseCase {
         return GetSerialEpisodesNumberedUseCase(
-            productsRepository = p1.get(),
-            logger = p1.get(),
+            serialSeasonsUseCase = p1.get(),
+            seasonEpisodesUseCase = p1.get(),
         )
     }
 }

@@ -5,14 +5,14 @@ import org.koin.core.scope.Scope
 import pl.draribex.mobile.domain.interactor.ixdador.product.serial.SerialEpisodeNavigator
 
 /**
- * The navigator needs both the products repository and the selected-season store; either missing
+ * The navigator needs both the content repository and the bookmark repository; either missing
  * binding fails the whole factory.
  */
 internal object SerialProductMapperFactory : Function2<Scope, ParametersHolder, SerialEpisodeNavigator> {
     override fun invoke(p1: Scope, p2: ParametersHolder): SerialEpisodeNavigator {
         return SerialEpisodeNavigator(
-            productsRepository = p1.get(),
-            seasonSelectedStore = p1.get(),
+            repo = p1.get(),
+            bookmarkRepo = p1.get(),
         )
     }
 }

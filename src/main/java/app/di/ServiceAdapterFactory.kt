@@ -1,7 +1,7 @@
 package app.di
 
 import app.adapter.ServiceAdapter
-import menu.ItemBridgeAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -3,7 +3,7 @@ package app.di
 import app.error.DeviceInfoAware
 import app.error.SyncSource
 import app.resolve.TranslateRepository
-import component.ComponentSource
+import app.reporting.CrashReporter
 import device.DeviceContext
 import menu.AccountSource
 import menu.AdBreakRepository
@@ -21,7 +21,7 @@ import menu.DeviceInfo
 import menu.DeviceInfoRepo
 import menu.DiagnosticsRepository
 import menu.DocumentRepository
-import menu.ItemViewModel
+import menu.SystemNotificationRepo
 import menu.LanguageMarker
 import menu.LanguageRepository
 import menu.LegacyMarker
@@ -76,7 +76,7 @@ internal class ServiceModule private constructor() : (Module) -> Unit {
         registry.single<ContentRepository>(definition = IxdaDorItemRepoFactory)
         registry.single<PlaybackRepo>(definition = PlaybackRepoFactory)
         registry.single<NotificationRepository>(definition = NotificationDbRepoFactory)
-        registry.single<ItemViewModel>(definition = SystemNotificationRepoFactory)
+        registry.single<SystemNotificationRepo>(definition = SystemNotificationRepoFactory)
         registry.single<LanguageMarker>(definition = SettingsRepoFactory)
         registry.single<ProductRepository>(definition = SectionRepoFactory)
         registry.single<BundleRepo>(definition = BundleRepoFactory)
@@ -113,7 +113,7 @@ internal class ServiceModule private constructor() : (Module) -> Unit {
         registry.single<ProgrammeAdditionalDataRepository>(definition = ProgrammeAdditionalDataRepoFactory)
         registry.single<AdBreakRepository>(definition = LivePlaybackDAIAdsRepoFactory)
         registry.single<AccountSource>(definition = AdSessionRepoFactory)
-        registry.single<ComponentSource>(definition = SingleDefaultComponentFactory)
+        registry.single<CrashReporter>(definition = SingleDefaultComponentFactory)
         registry.single<LiveRepo>(definition = LiveRepoFactory)
         registry.single<TranslateRepository>(definition = AnalyticsStubFactory)
         registry.single<LoginRepository>(definition = MsisdnLoginRepoFactory)

@@ -1,16 +1,16 @@
 package app.di
 
 import app.notification.NotificationCountTracker
-import menu.ItemBridgeAdapter
+import menu.NotificationRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds NotificationCountTracker from the scope's ItemBridgeAdapter; resolution fails if no
- * adapter is registered there.
+ * Builds NotificationCountTracker from the scope's NotificationRepository; resolution fails if no
+ * repository is registered there.
  */
 @Suppress("unused")
-private object SessionGatewayDefinition : (Scope, ParametersHolder) -> NotificationCountTracker {
+internal object SessionGatewayDefinition : (Scope, ParametersHolder) -> NotificationCountTracker {
     override fun invoke(scope: Scope, params: ParametersHolder): NotificationCountTracker =
-        NotificationCountTracker(scope.get<ItemBridgeAdapter>())
+        NotificationCountTracker(scope.get<NotificationRepository>())
 }

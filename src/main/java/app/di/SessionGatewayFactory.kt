@@ -15,7 +15,7 @@ private data object SessionGatewayFactory : (Scope, ParametersHolder) -> Profile
         scope: Scope,
         parameters: ParametersHolder
     ): ProfileProgrammeUseCase = ProfileProgrammeUseCase(
-        profileIdSource = scope.get<ProfileIdSource>(),
+        getEdgeUidAndProfileIdUseCase = scope.get<ProfileIdSource>(),
         programmeAdditionalDataRepository = scope.get<ProgrammeAdditionalDataRepository>()
     )
 }

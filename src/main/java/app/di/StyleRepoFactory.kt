@@ -1,7 +1,7 @@
 package app.di
 
+import menu.MediaSource
 import menu.ProfileRepo
-import menu.StyleRepo
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import pl.draribex.mobile.data.source.ixdador.StyleRepoImpl
@@ -12,6 +12,6 @@ import pl.draribex.mobile.data.source.style.AppStylePreferences
  * Resolves ProfileRepo from the same scope, so ProfileRepo must be registered wherever StyleRepo
  * is resolved.
  */
-val StyleRepoFactory: (Scope, ParametersHolder) -> StyleRepo = { scope, _ ->
+val StyleRepoFactory: (Scope, ParametersHolder) -> MediaSource = { scope, _ ->
     StyleRepoImpl(scope.get<AppStylePreferences>(), scope.get<TenantDao>(), scope.get<ProfileRepo>())
 }

@@ -9,7 +9,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.PostSubscriberLog
  * Builds a PostSubscriberLogin from the IxdaDorRepository in the scope; the parameters are
  * ignored.
  */
-private data object SubscriberFactory2 : (Scope, ParametersHolder) -> PostSubscriberLogin {
+internal data object SubscriberFactory2 : (Scope, ParametersHolder) -> PostSubscriberLogin {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

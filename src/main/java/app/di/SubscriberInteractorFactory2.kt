@@ -8,11 +8,11 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.MsisdnVerifier
 /**
  * Builds an MsisdnVerifier from the LoginRepository in the scope; the parameters are ignored.
  */
-private data object SubscriberInteractorFactory2 : (Scope, ParametersHolder) -> MsisdnVerifier {
+internal data object SubscriberInteractorFactory2 : (Scope, ParametersHolder) -> MsisdnVerifier {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): MsisdnVerifier = MsisdnVerifier(
-        loginRepository = scope.get<LoginRepository>()
+        loginRepo = scope.get<LoginRepository>()
     )
 }

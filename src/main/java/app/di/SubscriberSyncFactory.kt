@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.SubscriberLogin
  * Builds a SubscriberLogin from the login and IxdaDor repositories in the scope; the parameters
  * are ignored.
  */
-private data object SubscriberSyncFactory : (Scope, ParametersHolder) -> SubscriberLogin {
+internal data object SubscriberSyncFactory : (Scope, ParametersHolder) -> SubscriberLogin {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

@@ -5,12 +5,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds the playlist use case from the products repository; caller parameters have no effect.
+ * Builds the playlist use case from the playback repository; caller parameters have no effect.
  */
 internal object SubscriptionMapperFactory : Function2<Scope, ParametersHolder, GetProductPlayListUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): GetProductPlayListUseCase {
         return GetProductPlayListUseCase(
-            productsRepository = p1.get(),
+            playbackRepo = p1.get(),
         )
     }
 }

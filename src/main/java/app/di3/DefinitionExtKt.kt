@@ -1,8 +1,8 @@
 package app.di3
 
-import definition.DefinitionNamer
+import org.koin.core.definition.indexKey
 import di2.DefinitionRegistry
-import reflection.KClassRef
+import kotlin.reflect.KClass
 import kotlin.Pair
 import org.koin.core.instance.InstanceFactory
 
@@ -10,11 +10,11 @@ import org.koin.core.instance.InstanceFactory
  * Adds clazz as an extra type of the definition held in second, then registers it in first under a
  * name derived from that type.
  */
-public fun Pair<*, *>.registerDefinition(clazz: KClassRef<*>): Pair<*, *> {
+public fun Pair<*, *>.registerDefinition(clazz: KClass<*>): Pair<*, *> {
     val ic = second as InstanceFactory<*>
     ic.beanDefinition.secondaryTypes = ic.beanDefinition.secondaryTypes + clazz
 
-    val name = DefinitionNamer.nameFor(
+    val name = indexKey(
         clazz,
         ic.beanDefinition.qualifier,
         ic.beanDefinition.scopeQualifier

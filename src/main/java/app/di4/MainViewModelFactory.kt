@@ -2,8 +2,8 @@ package app.di4
 
 import analytics.NamedAnalyticsUseCase
 import analyticslisteners.AnalyticsController
-import pl.draribex.mobile.device.DeviceInfoProvider
-import mainscreen.MainScreenInteractor
+import notification.SystemNotificationUpdateUseCase
+import permission.GetExitPermissionUseCase
 import menu.BookmarkRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -24,10 +24,10 @@ object MainViewModelFactory : (Scope, ParametersHolder) -> MainViewModel {
     fun create(scope: Scope, params: ParametersHolder): MainViewModel = MainViewModel(
         scope.get<BookmarkRepository>(),
         scope.get<ObserveLanguageInteractor>(),
-        scope.get<MainScreenInteractor>(),
+        scope.get<GetExitPermissionUseCase>(),
         scope.get<SignInStatusUseCase>(),
         scope.get<MainLogoInteractor>(),
-        scope.get<DeviceInfoProvider>(),
+        scope.get<SystemNotificationUpdateUseCase>(),
         scope.get<MainMenuUpdateUseCase>(),
         scope.get<NamedAnalyticsUseCase>(),
         scope.get<LogoutUseCase>(),

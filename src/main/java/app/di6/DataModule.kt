@@ -7,7 +7,7 @@ import analytics.events.TrackingLocalSource
 import analytics.events.TrackingRemoteSource
 import org.koin.dsl.module
 import remote.TrackingRemoteService
-import menu.ContentRepository
+import tracking.ContentRepository
 import tracking.TrackingSessionManager
 
 val dataModule = module {

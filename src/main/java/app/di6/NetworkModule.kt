@@ -8,6 +8,7 @@ import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import remote.TrackingRemoteService
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 val networkModule = module {
 
@@ -27,6 +28,7 @@ val networkModule = module {
 
 		Retrofit.Builder()
 				.addConverterFactory(JsonConverters.converterFactory())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.baseUrl("http://base_url_not_used/")
 				.client( get<OkHttpClient>(named(name = "Tracking_okHTTP")))
 				.build()

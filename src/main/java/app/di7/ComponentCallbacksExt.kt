@@ -3,6 +3,7 @@ package app.di7
 import android.content.ComponentCallbacks
 import app.koin2.KoinAware
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 import app.startup.KoinApplicationHolder
 
@@ -18,4 +19,5 @@ fun ComponentCallbacks.getKoin2(): Koin {
  * Always resolves the root scope, so definitions registered only in narrower scopes are not
  * visible through it.
  */
+@OptIn(KoinInternalApi::class)
 fun ComponentCallbacks.getKoinScope(): Scope = this.getKoin2().scopeRegistry.rootScope

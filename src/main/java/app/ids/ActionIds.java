@@ -4,6 +4,7 @@ package app.ids;
  * Data-binding variable ids (BR): setVariable and notifyPropertyChanged take these; _all is 0 as in BR.
  */
 public abstract class ActionIds {
+    public static final int _all = 0;
     public static final int agreementItem = 1;
     public static final int bingeWatchingItem = 2;
     public static final int bookmarkItem = 3;

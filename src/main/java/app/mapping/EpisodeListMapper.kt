@@ -23,7 +23,7 @@ object EpisodeListMapper : Function6<List<Episode>, List<Bookmark>, List<Availab
             // An episode with no bookmark starts at zero.
             val playTime = bm?.playTime ?: 0
             // Payment matches on id alone, with no type check.
-            val isPaid = paidItems.firstOrNull { it.id == episode.id } != null
+            val isPaid = paidItems.firstOrNull { it.id == episode.id.toLong() } != null
             // Favourites use the same id-plus-type rule as bookmarks.
             val isFavourite = favItems.any { it.item.id == episode.id && it.item.type == Product.ProductType.EPISODE }
             // Output keeps the episode order, one model per episode, so an empty episode list

@@ -1,6 +1,6 @@
 package app.mapping
 
-import pl.draribex.mobile.tv.utils.model.Price
+import model.PaymentSchedule
 import app.catalog2.Season
 import app.ids.ResourceIds2
 import app.menu.AvailableItem
@@ -18,21 +18,21 @@ object SeasonListMapper : Function4<List<Season>, List<AvailableItem>, Int, Bool
     ): List<SeasonUiModel> {
         // Output keeps the season order; an empty season list gives an empty result.
         return seasons.map { season ->
-            val isPaid = paidItems.any { it.id == season.id }
+            val isPaid = paidItems.any { it.id == season.id.toLong() }
             SeasonUiModel(
                 season = season,
                 id = season.id,
-                name = "${I18nManager.instance.getStringResource(ResourceIds2.seasonLabel)} ${season.number}",
-                selected = season.id == selectedSeasonId,
+                title = "${I18nManager.getStringResource(ResourceIds2.seasonLabel)} ${season.number}",
+                isSelected = season.id == selectedSeasonId,
                 number = season.number,
-                isAvailableForPurchase = season.isPaymentRequired,
+                isPayable = season.isOnDemand,
                 isPaid = isPaid,
                 paymentSchedules = season.paymentSchedules,
                 buySeasonUiModel = buildPurchaseInfo(
                     season.id,
                     isLoggedIn,
                     isPaid,
-                    season.isPaymentRequired,
+                    season.isOnDemand,
                     season.paymentSchedules
                 )
             )
@@ -45,7 +45,7 @@ object SeasonListMapper : Function4<List<Season>, List<AvailableItem>, Int, Bool
         isLoggedIn: Boolean,
         isPaid: Boolean,
         isPaymentRequired: Boolean,
-        paymentSchedules: List<Price>
+        paymentSchedules: List<PaymentSchedule>
     ): BuySeasonUiModel? {
         // Any one of these conditions suppresses the offer, so a paid season never shows a
         // purchase option.

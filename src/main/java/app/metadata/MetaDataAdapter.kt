@@ -35,7 +35,7 @@ class MetaDataAdapter(private var metaDataItems: List<String> = emptyList()) : R
 
         fun setMetaData(item: String, isLastItem: Boolean) {
             binding.titleView.text = item
-            binding.heroMetaDataBullet.visibility = if (isLastItem) View.GONE else View.VISIBLE
+            binding.iconView.visibility = if (isLastItem) View.GONE else View.VISIBLE
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.names
 
-import app.naming.ClassNameResolver
-import reflection.KClassRef
+import kotlin.reflect.KClass
+import org.koin.mp.KoinPlatformTools
 
-private val cache: MutableMap<KClassRef, String> = ClassNameResolver.createCache()
+private val cache: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
-fun KClassRef.cachedName(): String {
+fun KClass<*>.cachedName(): String {
     // A miss falls through to computeName, which fills the cache for next time.
     return cache[this] ?: computeName()
 }
@@ -14,5 +14,5 @@ fun KClassRef.cachedName(): String {
  * Resolves the name and stores it, so later cachedName calls for the same reference skip the
  * resolver.
  */
-fun KClassRef.computeName(): String =
-    ClassNameResolver.resolveName(this).also { cache[this] = it }
+fun KClass<*>.computeName(): String =
+    KoinPlatformTools.getClassName(this).also { cache[this] = it }

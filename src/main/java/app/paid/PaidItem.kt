@@ -7,6 +7,7 @@ import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.PaidProductInfo
 import app.catalog.models.PreviewType
 import app.filters.MovieFilter
+import model.PaymentSchedule
 
 /**
  * Tile model for a paid product; the image slot gets only imagePreview, with an empty main URI and
@@ -19,8 +20,8 @@ class PaidItem(
     type: CatalogItemType,
     imagePreview: Uri,
     description: String,
-    val items: List<CatalogItemUiModelShort>,
-    val paymentSchedules: List<PackagePaymentSchedule>,
+    val items: List<CatalogItemUiModel2>,
+    val paymentSchedules: List<PaymentSchedule>,
     metaData: MovieFilter,
     paidProductInfo: PaidProductInfo,
     val paid: Boolean,

@@ -35,7 +35,7 @@ class PlaybackErrorHandler {
                 retryCount = 0
             }
             player?.let {
-                val activePlayer = it.internalPlayer
+                val activePlayer = it.getInternalPlayer()
                 activePlayer?.let { exo ->
                     exo.seekToDefaultPosition()
                     exo.prepare()

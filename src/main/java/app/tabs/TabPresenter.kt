@@ -19,7 +19,7 @@ class TabPresenter(
      */
     private val selectedTabId = ObservableInt(-1)
 
-    override fun onCreateViewHolder(parent: ViewGroup?): ButtonBaseBinding {
+    override fun createBinding(parent: ViewGroup?): ButtonBaseBinding {
         return ButtonBaseBinding.inflate(LayoutInflater.from(parent?.context))
     }
 

@@ -3,10 +3,11 @@ package app.vod
 import app.catalog.content.VodContentItem
 
 /**
- * Child [VodContentItem]s of a folder ([vods]) together with their position values [offset] and [total].
+ * One loaded page of a catalog grid: the [items] for the section [sectionId], and the [page] value
+ * the section keeps as its current page.
  */
 class VodGroup(
-    val offset: Int,
-    val total: Int,
-    val vods: List<VodContentItem>,
+    val page: Int,
+    val sectionId: Int,
+    val items: List<VodContentItem>,
 )

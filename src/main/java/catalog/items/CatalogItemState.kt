@@ -1,6 +1,6 @@
 package catalog.items
 
-import app.catalog.models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.CatalogItemWrapper
 import pl.draribex.mobile.tv.ui.gui.details.ProductDetailsViewModel
 import pl.draribex.mobile.tv.ui.gui.details.catalog.presenter.DetailsItemPresenter
@@ -8,13 +8,13 @@ import pl.draribex.mobile.tv.ui.gui.details.catalog.presenter.DetailsItemPresent
 class CatalogItemState(
     override val id: Int,
     val position: Int,
-    val catalogItemUiModel: CatalogItemUiModel,
+    val catalogItemUiModel: CatalogItemUiModel2,
     var favouritesState: ProductDetailsViewModel.FavouriteState,
 ) : CatalogItemWrapper {
     /**
      * Exposes the same model passed in, so the wrapper and this state always agree.
      */
-    override val catalogItem: CatalogItemUiModel get() = catalogItemUiModel
+    override val catalogItem: CatalogItemUiModel2 get() = catalogItemUiModel
     /**
      * Set after construction; null until a details listener is attached.
      */

@@ -1,13 +1,12 @@
 package catalog.items
 
 import androidx.leanback.widget.ArrayObjectAdapter
-import app.catalog.models.CatalogItemUiModel
+import ui.details.cards.CatalogItemWithRank
 import spacing.TabItemSpacing
 import ui.details.cards.DetailCardSection
 
 /**
- * Every episodes section requests a minimum span of 16 columns by 9 rows, whatever the episode
- * count.
+ * Every episodes section shows its cards at a 16:9 aspect ratio, whatever the episode count.
  */
 class EpisodesTabsRow(
     sectionId: Int,
@@ -16,16 +15,16 @@ class EpisodesTabsRow(
     rowCount: Int,
     adapter: ArrayObjectAdapter,
     tabsAdapter: ArrayObjectAdapter,
-    val episodesList: List<CatalogItemUiModel>,
+    val episodesList: List<CatalogItemWithRank>,
     oneLineTabSectionUiConfig: TabItemSpacing
 ) : DetailCardSection(
     sectionId = sectionId,
     singleLine = singleLine,
     title = title,
     rowCount = rowCount,
-    minColumnSpan = 16,
-    minRowSpan = 9,
-    itemsAdapter = adapter,
+    selectedItemIndex = 16,
+    selectedTabIndex = 9,
+    adapter = adapter,
     tabsAdapter = tabsAdapter,
-    spacing = oneLineTabSectionUiConfig
+    oneLineTabSectionUiConfig = oneLineTabSectionUiConfig
 )

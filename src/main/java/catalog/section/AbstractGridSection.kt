@@ -1,12 +1,12 @@
 package catalog.section
 
-import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.ArrayObjectAdapter
 import app.catalog.models.SectionParameters
 import pagination.Section
 import pagination.SectionState
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
-abstract class AbstractGridSection constructor(val useDimmer: Boolean, val title: String?, val gridAdapter: ObjectAdapter, val zoomFactor: Int?, val sectionParametersUiModel: SectionParameters) : Section {
+abstract class AbstractGridSection constructor(val useDimmer: Boolean, val title: String?, val gridAdapter: ArrayObjectAdapter, val zoomFactor: Int?, val sectionParametersUiModel: SectionParameters) : Section {
     var position = 0
 
     /**
@@ -23,17 +23,35 @@ abstract class AbstractGridSection constructor(val useDimmer: Boolean, val title
     override fun toString(): String {
         return "AbstractGridSectionUiModel(numColumns=${sectionParametersUiModel.numColumns}, title=$title, " +
                 "gridAdapter=$gridAdapter, zoomFactor=${sectionParametersUiModel.zoomFactor}, useDimmer=${sectionParametersUiModel.useDimmer}, " +
-                "gridItemDecoration=${sectionParametersUiModel.gridItemDecoration}, xAxis=${sectionParametersUiModel.xAxis}, " +
+                "gridItemDecoration=${sectionParametersUiModel.itemDecoration}, xAxis=${sectionParametersUiModel.xAxis}, " +
                 "yAxis=${sectionParametersUiModel.yAxis}, position=$position)"
     }
 
     /**
      * Each section gets its own lock, so guarding one section never blocks another.
      */
-    override val lock = ReentrantReadWriteLock()
+    private val sectionLock = ReentrantReadWriteLock()
+
+    override fun getLock(): ReentrantReadWriteLock = sectionLock
 
     /**
      * Starts as NONE until loading logic moves it on.
      */
-    override var state: SectionState = SectionState.NONE
+    private var sectionState: SectionState = SectionState.NONE
+
+    override fun getState(): SectionState = sectionState
+
+    override fun setState(state: SectionState) {
+        sectionState = state
+    }
+
+    /**
+     * A grid section asks for its pages through its presenter's data fetcher, so whether more
+     * items remain changes nothing here.
+     */
+    override fun onActive() {
+    }
+
+    override fun onIdle() {
+    }
 }

@@ -1,6 +1,6 @@
 package catalog.section
 
-import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.ArrayObjectAdapter
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.PagedSection
 import app.catalog.models.SectionParameters
@@ -9,7 +9,7 @@ open class PagedGridSection constructor(final override val sectionId: Int,
                                         useDimmer: Boolean,
                                         val rowCount: Int,
                                         title: String?,
-                                        gridAdapter: ObjectAdapter,
+                                        gridAdapter: ArrayObjectAdapter,
                                         var page: Int,
                                         zoomFactor: Int? = null,
                                         sectionParametersUiModel: SectionParameters
@@ -24,6 +24,10 @@ open class PagedGridSection constructor(final override val sectionId: Int,
         get() = gridAdapter.unmodifiableList<Any>().first() as CatalogItemUiModel2
 
     var listener: Listener? = null
+
+    var ready: Boolean = true
+
+    fun isReady(): Boolean = ready
 
     /**
      * Resets position to 0 and only reports onFinish; onStart is not called and page is left as it

@@ -1,7 +1,7 @@
 package catalog.section
 
 import androidx.databinding.ObservableBoolean
-import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.ArrayObjectAdapter
 import app.catalog.models.SectionParameters
 import app.catalog.util.AbstractSortingType
 import catalog.config.GridConfig
@@ -14,8 +14,8 @@ class TabbedGridSection constructor(sectionId: Int,
                                     useDimmer: Boolean,
                                     rowCount: Int,
                                     title: String?,
-                                    val tabsAdapter: ObjectAdapter,
-                                    gridAdapter: ObjectAdapter,
+                                    val tabsAdapter: ArrayObjectAdapter,
+                                    gridAdapter: ArrayObjectAdapter,
                                     page: Int,
                                     var sorting: AbstractSortingType,
                                     var error: Throwable?,
@@ -34,7 +34,8 @@ class TabbedGridSection constructor(sectionId: Int,
 
     var selectedIndex: Int = 0
 
-    var isReady2: Boolean = true
+    /** With the first tab shown, the tab row's selected id is set back to the first tab's. */
+    fun needsTabsRestore(): Boolean = selectedIndex == 0
 
     /**
      * Observable so bound views update when loading toggles.

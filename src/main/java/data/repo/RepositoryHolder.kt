@@ -1,8 +1,8 @@
 package data.repo
 
-import menu.MenuRepository
+import menu.MainMenuRepo
 
 /**
  * Holds the menu repository privately and exposes nothing else.
  */
-class RepositoryHolder(private val repo: MenuRepository)
+class RepositoryHolder(private val repo: MainMenuRepo)

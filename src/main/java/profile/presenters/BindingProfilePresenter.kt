@@ -13,7 +13,7 @@ import pl.draribex.mobile.tv.utils.binding.loadImageFromUrl
 import pl.galverex.androidtv.catalog.DrawableIds
 
 class BindingProfilePresenter(private val listener: OnBindingClickListener) :
-    BaseLeanbackPresenter<AvatarBindingBase, ProfileUiModel>() {
+    BaseLeanbackPresenter() {
 
     override fun createBinding(parent: ViewGroup?): AvatarBindingBase {
         return DataBindingUtil.inflate(
@@ -24,12 +24,13 @@ class BindingProfilePresenter(private val listener: OnBindingClickListener) :
         )
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder<AvatarBindingBase>, profile: ProfileUiModel?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
+        val profile = item as ProfileUiModel?
         // Applied before the null check so even an empty cell gets the focus selector.
-        applyForeground(viewHolder.binding.avatarImageViewContainer)
+        applyForeground((viewHolder.binding as AvatarBindingBase).avatar)
         if (profile != null) {
-            with (viewHolder.binding) {
-                loadImageFromUrl(avatarImageViewContainer.imageView, profile.name, profile.model.avatar?.url, profile.model.color)
+            with (viewHolder.binding as AvatarBindingBase) {
+                loadImageFromUrl(avatar.getImageView(), profile.name, profile.model.avatar?.url, profile.model.color)
                 label.text = profile.model.name
 
                 // The root shows the badge on focus; the badge hides itself when it loses focus,
@@ -47,7 +48,7 @@ class BindingProfilePresenter(private val listener: OnBindingClickListener) :
                 badge.setOnClickListener { view -> onSecondClicked(profile, view) }
 
                 // Set on every bind, as recycled views may carry a previous profile's lock state.
-                lockIcon.visibility = if (profile.isSecuredAccess()) View.VISIBLE else View.GONE
+                icon.visibility = if (profile.isSecuredAccess()) View.VISIBLE else View.GONE
             }
         }
     }

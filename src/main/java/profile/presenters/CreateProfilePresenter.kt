@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.ImageTextBinding
+import app.databinding.ImageTextBinding2
 import app.ids.LayoutIds
 import pl.draribex.mobile.tv.ui.BaseLeanbackPresenter
 import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 
 class CreateProfilePresenter(private val listener: OnCreateClickListener) :
-    BaseLeanbackPresenter<ImageTextBinding, AddProfileItem>() {
+    BaseLeanbackPresenter() {
 
     interface OnCreateClickListener {
         fun onClick()
     }
 
-    override fun createBinding(parent: ViewGroup?): ImageTextBinding {
+    override fun createBinding(parent: ViewGroup?): ImageTextBinding2 {
         return DataBindingUtil.inflate(
                 LayoutInflater.from(parent?.context),
                 LayoutIds.item_create_profile,
@@ -25,9 +25,10 @@ class CreateProfilePresenter(private val listener: OnCreateClickListener) :
         )
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder<ImageTextBinding>, create: AddProfileItem?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
+        val create = item as AddProfileItem?
         create?.let {
-            with (viewHolder.binding) {
+            with (viewHolder.binding as ImageTextBinding2) {
                 // Disabled items are dimmed to 30% but stay clickable; the listener is set either
                 // way.
                 root.alpha = if (it.isEnabled) 1.0f else 0.3f

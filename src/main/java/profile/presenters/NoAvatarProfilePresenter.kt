@@ -11,7 +11,7 @@ import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 
 class NoAvatarProfilePresenter(
         private val listener: OnNoAvatarClickListener
-) : BaseLeanbackPresenter<CardImageBinding, NoAvatarProfileItem>() {
+) : BaseLeanbackPresenter() {
 
     interface OnNoAvatarClickListener {
         fun onClick()
@@ -26,10 +26,11 @@ class NoAvatarProfilePresenter(
         )
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder<CardImageBinding>, noAvatar: NoAvatarProfileItem?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
+        val noAvatar = item as NoAvatarProfileItem?
         // A null item skips binding and keeps whatever listener the recycled view already had.
         noAvatar?.let {
-            with (viewHolder.binding) {
+            with (viewHolder.binding as CardImageBinding) {
                 // Only a click is reported; the callback carries no item data.
                 root.setOnClickListener { view -> onNoAvatarClicked(view) }
             }

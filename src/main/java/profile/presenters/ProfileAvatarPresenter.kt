@@ -12,7 +12,7 @@ import pl.draribex.mobile.tv.utils.binding.loadImageFromUrl
 import ui.detail.ProfileAvatarUiModel
 
 class ProfileAvatarPresenter(private val listener: OnAvatarClickListener) :
-    BaseLeanbackPresenter<AvatarBinding, ProfileAvatarUiModel>() {
+    BaseLeanbackPresenter() {
     interface OnAvatarClickListener {
         fun onAvatarClick(profile: ProfileAvatarUiModel)
     }
@@ -29,17 +29,18 @@ class ProfileAvatarPresenter(private val listener: OnAvatarClickListener) :
         )
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder<AvatarBinding>, profile: ProfileAvatarUiModel?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
+        val profile = item as ProfileAvatarUiModel?
         // A null item leaves the recycled view untouched, including any click listener from a
         // previous bind.
         if (profile != null) {
             loadImageFromUrl(
-                viewHolder.binding.avatarView.imageView,
+                (viewHolder.binding as AvatarBinding).avatarView.getImageView(),
                 profile.profileName,
                 profile.avatarUri?.toString(),
                 null
             )
-            with (viewHolder.binding) {
+            with (viewHolder.binding as AvatarBinding) {
                 // Rebinding replaces the listener, so a recycled view reports only its latest
                 // profile.
                 root.setOnClickListener { onAvatarClicked(profile, it) }

@@ -11,7 +11,7 @@ import pl.draribex.mobile.tv.utils.binding.loadImageOfType
 
 class BingeWatchingPresenter(
     private val onItemClickListener: (BingeWatchingItemUiModel) -> Unit,
-) : BaseLeanbackPresenter<BingeWatchingItemUiModel>() {
+) : BaseLeanbackPresenter() {
 
     private val transformations = listOf(RoundedCornersTransformation(10f))
 
@@ -28,13 +28,14 @@ class BingeWatchingPresenter(
         return ImageTextBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
     }
 
-    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: BingeWatchingItemUiModel?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, model: Any?) {
+        val item = model as BingeWatchingItemUiModel?
         val binding = viewHolder.binding as ImageTextBinding
-        val image = binding.thumbnail
+        val image = binding.imageView
         // A null item passes a null Uri, so the thumbnail is loaded with no image rather than
         // skipped.
         image.loadImageOfType(item?.thumbUri, 500, LoadingStyle.NONE, transformations = transformations)
-        binding.item = item
+        binding.setItem(item)
         // The listener captures this bind's item; a null item yields a click that does nothing.
         binding.root.setOnClickListener {
             if (item != null) {

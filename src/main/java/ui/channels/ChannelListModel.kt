@@ -13,7 +13,9 @@ class ChannelListModel(
     var selectedDate: ZonedDateTime,
     val channelList: List<ChannelInfo>,
     val tabsAdapter: ObjectAdapter,
-    var selectedIndex: Int? = null
+    var selectedIndex: Int? = null,
+    val categoryId: Int? = null,
+    val mainCategoryId: Int? = null
 ) : ListItem {
 
     /**

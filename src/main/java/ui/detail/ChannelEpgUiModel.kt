@@ -45,7 +45,7 @@ class ChannelEpgUiModel(
      */
     val channelTitle = resolveTitle()
 
-    val titleText: CharSequence = RawDataFormatter.instance.formatRawData(
+    val titleText: CharSequence = RawDataFormatter.formatRawData(
         resources, arrayOf(
             UiRawData.Text(channelTitle),
             UiRawData.Rating(channel.rating)
@@ -70,7 +70,7 @@ class ChannelEpgUiModel(
      */
     init {
         if (currentProgramme != null) {
-            val formatter = RawDataFormatter.instance
+            val formatter = RawDataFormatter
             periodText = formatter.formatRawData(
                 resources,
                 arrayOf(UiRawData.Period(currentProgramme.sinceTime, currentProgramme.tillTime))
@@ -103,7 +103,7 @@ class ChannelEpgUiModel(
         } ?: if (channel.title.isNotBlank()) {
             channel.title
         } else {
-            I18nManager.getInstance().getStringResource(ResourceIds2.fallbackTitle)
+            I18nManager.getStringResource(ResourceIds2.fallbackTitle)
         }
     }
 
@@ -117,7 +117,7 @@ class ChannelEpgUiModel(
     }
 
     private fun formatPeriod(programme: Programme2): CharSequence {
-        return RawDataFormatter.instance.formatRawData(
+        return RawDataFormatter.formatRawData(
             resources, arrayOf(
                 UiRawData.Period(
                     programme.sinceTime,
@@ -128,7 +128,7 @@ class ChannelEpgUiModel(
     }
 
     private fun computeProgress(programme: Programme2, now: Timestamp): Int {
-        return ProgressCalculator.instance.progressPercent(
+        return ProgressCalculator.progressPercent(
             programme.sinceTime,
             programme.tillTime,
             now

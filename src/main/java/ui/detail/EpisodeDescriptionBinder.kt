@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import app.ids.ButtonResources
-import app.resources.AppResources
+import pl.draribex.mobile.res.AppResources
 import ui.html.ColorUtils
 import pl.draribex.mobile.tv.utils.RawDataFormatter
 import pl.draribex.mobile.tv.utils.model.UiRawData
@@ -21,8 +21,8 @@ abstract class EpisodeDescriptionBinder {
             // Null parts are filtered out before formatting, so an absent title still leaves the
             // episode-in-season part.
             return RawDataFormatter.formatRawData(
-                resources = AppResources.resources,
-                rawDataType = *arrayOf(
+                res = AppResources.resources,
+                rawData = arrayOf(
                     episode.episodeTitle?.let { UiRawData.Text(it) },
                     run {
                         // These two bare expressions have no effect; the block's value is only the
@@ -36,7 +36,7 @@ abstract class EpisodeDescriptionBinder {
                     }
 
                 ).filterNotNull().toTypedArray(),
-                textColor = ColorUtils.withAlpha(
+                separator = ColorUtils.coloredIndentedBullet(
                     context.getColor(ButtonResources.textColor),
                     2
                 )

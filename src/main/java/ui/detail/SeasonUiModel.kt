@@ -2,6 +2,7 @@ package ui.detail
 
 import androidx.leanback.widget.DiffCallback
 import app.catalog2.Season
+import model.PaymentSchedule
 import seasons.BuySeasonUiModel
 
 data class SeasonUiModel(
@@ -12,7 +13,7 @@ data class SeasonUiModel(
     val number: Int,
     private val isPayable: Boolean,
     private val isPaid: Boolean = false,
-    private val paymentSchedules: List<ProductPaymentSchedule> = emptyList(),
+    private val paymentSchedules: List<PaymentSchedule> = emptyList(),
     private val buySeasonUiModel: BuySeasonUiModel? = null,
 ) {
     /**

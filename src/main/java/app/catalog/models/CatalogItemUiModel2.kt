@@ -7,6 +7,7 @@ import app.filters.MovieFilter
 import content.CustomBadge
 import pl.galverex.androidtv.catalog.CatalogActionListener
 import io.reactivex.disposables.Disposable
+import pl.draribex.mobile.tv.ui.gui.search.ItemUiModel
 
 /**
  * Tile model for catalog rows. Equality covers nearly every field so list diffing can spot changed
@@ -36,9 +37,9 @@ open class CatalogItemUiModel2(
     val previewType: PreviewType,
     val showTileTitle: Boolean,
     val titleImageUri: Uri? = null,
-    private val subtitle: String? = null,
+    val subtitle: String? = null,
     var sortOrder: Int? = null
-) {
+) : ItemUiModel {
     /**
      * Part of equals, so two otherwise identical items differ whenever only one of them holds this
      * value.

@@ -33,7 +33,7 @@ sealed class SearchFilter : Parcelable {
         companion object CREATOR: Parcelable.Creator<TimeFilter> {
 
             override fun createFromParcel(source: Parcel): TimeFilter {
-                val time = DateTimeParcelizer.readFromParcel(source)
+                val time = DateTimeParcelizer.readFromParcel(source)!!
                 return TimeFilter(time)
             }
 
@@ -96,7 +96,7 @@ sealed class SearchFilter : Parcelable {
         companion object CREATOR : Parcelable.Creator<StartTimeFilter> {
 
             override fun createFromParcel(source: Parcel): StartTimeFilter {
-                val start = DateTimeParcelizer.readFromParcel(source)
+                val start = DateTimeParcelizer.readFromParcel(source)!!
                 return StartTimeFilter(start)
             }
 
@@ -313,7 +313,7 @@ sealed class SearchFilter : Parcelable {
         companion object CREATOR: Parcelable.Creator<AirTimeFilter> {
 
             override fun createFromParcel(source: Parcel): AirTimeFilter {
-                val time = DateTimeParcelizer.readFromParcel(source)
+                val time = DateTimeParcelizer.readFromParcel(source)!!
                 return AirTimeFilter(time)
             }
 
@@ -346,8 +346,8 @@ sealed class SearchFilter : Parcelable {
              * DateTimeParcelizer, so its own layout must not change between write and read.
              */
             override fun createFromParcel(source: Parcel): TimeRangeFilter {
-                val start = DateTimeParcelizer.readFromParcel(source)
-                val till = DateTimeParcelizer.readFromParcel(source)
+                val start = DateTimeParcelizer.readFromParcel(source)!!
+                val till = DateTimeParcelizer.readFromParcel(source)!!
                 return TimeRangeFilter(start,till)
             }
 
@@ -380,8 +380,8 @@ sealed class SearchFilter : Parcelable {
              * names differ, but the position decides which value is which.
              */
             override fun createFromParcel(source: Parcel): ValidityRangeFilter {
-                val date = DateTimeParcelizer.readFromParcel(source)
-                val till = DateTimeParcelizer.readFromParcel(source)
+                val date = DateTimeParcelizer.readFromParcel(source)!!
+                val till = DateTimeParcelizer.readFromParcel(source)!!
                 return ValidityRangeFilter(date,till)
             }
 
@@ -414,8 +414,8 @@ sealed class SearchFilter : Parcelable {
              * first constructor parameter, as written.
              */
             override fun createFromParcel(source: Parcel): PeriodFilter {
-                val date = DateTimeParcelizer.readFromParcel(source)
-                val till = DateTimeParcelizer.readFromParcel(source)
+                val date = DateTimeParcelizer.readFromParcel(source)!!
+                val till = DateTimeParcelizer.readFromParcel(source)!!
                 return PeriodFilter(date,till)
             }
 
@@ -564,7 +564,7 @@ sealed class SearchFilter : Parcelable {
         companion object CREATOR: Parcelable.Creator<EndTimeFilter> {
 
             override fun createFromParcel(source: Parcel): EndTimeFilter {
-                val time = DateTimeParcelizer.readFromParcel(source)
+                val time = DateTimeParcelizer.readFromParcel(source)!!
                 return EndTimeFilter(time)
             }
 
@@ -590,7 +590,7 @@ sealed class SearchFilter : Parcelable {
         companion object CREATOR: Parcelable.Creator<UntilFilter> {
 
             override fun createFromParcel(source: Parcel): UntilFilter {
-                val till = DateTimeParcelizer.readFromParcel(source)
+                val till = DateTimeParcelizer.readFromParcel(source)!!
                 return UntilFilter(till)
             }
 

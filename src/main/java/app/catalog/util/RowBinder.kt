@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.HorizontalGridView
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.card.AspectRatioCardPresenter
-import nk.RowModel
+import app.catalog3.CatalogItem
 import pl.galverex.androidtv.catalog.R
 import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
 import tv.grid.decor.ThreeColumnSpacingDecoration
 
-fun RowModel.bindRow(
+fun CatalogItem.bindRow(
     root: ConstraintLayout,
     horizontalGridView: HorizontalGridView,
     title: TextView,
@@ -23,7 +23,7 @@ fun RowModel.bindRow(
     // The root height comes from the row model, and the width fills the parent.
     root.layoutParams = ConstraintLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
-        this.height,
+        this.span,
     )
     // Only the top padding is replaced, and the other three sides are kept.
     root.setPadding(
@@ -39,21 +39,21 @@ fun RowModel.bindRow(
     title.text = this.title ?: ""
 
     // Rows and the adapter are set before spacing, and attaching replaces any earlier decorations.
-    horizontalGridView.setNumRows(this.numRows)
+    horizontalGridView.setNumRows(this.id)
     horizontalGridView.attachItemBridgeAdapter(
         adapter = this.adapter,
         itemDecoration = itemDecoration,
-        focusStyle = this.focusHighlight,
+        focusStyle = this.rowIndex,
     )
-    horizontalGridView.setSelectedPosition(this.spacing)
+    horizontalGridView.setSelectedPosition(this.position)
 }
 
-private fun RowModel.createImageSpec(): AspectRatioCardPresenter.AspectRatioSpec.HeightSpec =
+private fun CatalogItem.createImageSpec(): AspectRatioCardPresenter.AspectRatioSpec.HeightSpec =
     AspectRatioCardPresenter.AspectRatioSpec.HeightSpec(
-        height = height,
-        attrs = AspectRatioImageView.AspectRatioAttributes(
+        value = span,
+        attributes = AspectRatioImageView.AspectRatioAttributes(
             axis = AspectRatioImageView.Axis.HEIGHT,
-            ratioWidth = ratioWidth,
-            ratioHeight = ratioHeight,
+            ratioWidth = startIndex,
+            ratioHeight = endIndex,
         ),
     )

@@ -15,4 +15,7 @@ sealed class PlayerAction {
     data class SeekTo(val seekPositionInMs: Long, val pauseFirst: Boolean) : PlayerAction()
     object MuteAction : PlayerAction()
     object UnmuteAction : PlayerAction()
+    object PlayAction : PlayerAction()
+    /** A seek to position (ms) asked for from the player screen; showControls shows the controls with it. */
+    data class SeekAction(val position: Long, val showControls: Boolean) : PlayerAction()
 }

@@ -41,11 +41,11 @@ open class DefaultVideoPreview @JvmOverloads constructor(
                     playbackStarted = true
                 }
             }
-            // When looping, the player is prepared again instead of showing the images, so the
-            // cover stays hidden across repeats.
+            // When looping, playback restarts from the default position instead of showing the
+            // images, so the cover stays hidden across repeats.
             Player.PlayerState.ENDED -> {
                 if (looping) {
-                    player.prepare()
+                    player.seekToDefaultPosition()
                 } else {
                     animateImageAlpha(true)
                 }
@@ -130,9 +130,9 @@ open class DefaultVideoPreview @JvmOverloads constructor(
         uri: Uri?,
         scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP
     ) {
-        image16x9.loadImage(
-            uri = uri,
-            durationMillis = 500,
+        image16x9.loadPreview(
+            url = uri,
+            size = 500,
             placeholder = context.getDrawable(R.drawable.video_preview_placeholder),
             scaleType = scaleType
         )
@@ -142,9 +142,9 @@ open class DefaultVideoPreview @JvmOverloads constructor(
     }
 
     private fun loadImageFor1x1Aspect(uri: Uri?) {
-        image1x1.loadImage(
-            uri = uri,
-            durationMillis = 500
+        image1x1.loadPreview(
+            url = uri,
+            size = 500
         )
 
         image1x1.visibility = VISIBLE
@@ -175,15 +175,14 @@ open class DefaultVideoPreview @JvmOverloads constructor(
      */
     private fun toDataSourceDescription(mediaSourceDescirption: MediaSourceDescription) =
         dataSourceDescription {
-            sourceUri(mediaSourceDescirption.sourceUri)
+            setSourceUri(mediaSourceDescirption.sourceUri)
             mediaSourceDescirption.thumbnailUri?.let {
-                licenseUri(it)
-                drmScheme(DataSourceDescription.DrmScheme.WIDEVINE)
+                setDrmUri(it)
+                setDrmScheme(DataSourceDescription.DrmScheme.WIDEVINE)
             }
-            startPosition(mediaSourceDescirption.startPosition)
-            mediaSourceDescirption.headers?.let { headers(it) }
-            // An end position is passed as a Long paired with true.
-            mediaSourceDescirption.endPosition?.let { endPosition(it.toLong() to true) }
+            mediaSourceDescirption.headers?.let { setDrmLicenseRequestHeaders(it) }
+            // An end position is passed as the live delay: a Long paired with true.
+            mediaSourceDescirption.endPosition?.let { setLiveDelay(it.toLong() to true) }
         }
 
     /**
@@ -192,11 +191,11 @@ open class DefaultVideoPreview @JvmOverloads constructor(
      */
     fun attachPlayer() {
         playbackStarted = false
-        if (player.internalPlayer == null) {
+        if (player.getInternalPlayer() == null) {
             player.createPlayer()
         }
         applyVolume()
-        playerView?.player = player.internalPlayer
+        playerView?.player = player.getInternalPlayer()
         player.addStateListener(playerListener)
     }
 
@@ -205,7 +204,7 @@ open class DefaultVideoPreview @JvmOverloads constructor(
      * still takes effect later.
      */
     private fun applyVolume() {
-        player.internalPlayer?.setVolume(if (muted) 0.0f else 1.0f)
+        player.getInternalPlayer()?.setVolume(if (muted) 0.0f else 1.0f)
     }
 
     private fun setImageXOffset(offset: Int) {
@@ -262,7 +261,8 @@ open class DefaultVideoPreview @JvmOverloads constructor(
         startTime: Long?,
         reset: Boolean
     ) {
-        startPlayback(toDataSourceDescription(mediaSourceDescription), startTime, reset)
+        // The source's own start position applies when the caller gives none.
+        startPlayback(toDataSourceDescription(mediaSourceDescription), startTime ?: mediaSourceDescription.startPosition, reset)
     }
 
     /**

@@ -14,6 +14,8 @@ import coil.size.Scale
 import coil.size.ViewSizeResolver
 import com.google.android.material.color.MaterialColors
 import app.catalog.util.buildResizedUrl
+import androidx.core.view.doOnLayout
+import pl.galverex.androidtv.catalog.utils.binding.ImageLoaderType
 import logging.Logger
 
 /**

@@ -14,7 +14,7 @@ import com.ixdador.player.lib.Player
 import com.ixdador.player.lib.IxdaDorPlayer
 import com.ixdador.player.lib.dataSourceDescription
 import logging.Logger
-import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewContract
+import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewView as VideoPreviewContract
 import app.playback.listener.PlayerStateListener
 import app.cardview.VideoPreviewParams
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,18 +56,17 @@ open class VideoPreviewView(
     }
 
     val playTime: Long?
-        get() = player.getPosition()
+        get() = player.position
 
     /**
      * This is null until a trailer URI is known. A missing position becomes UNSET_PLAY_TIME (0).
      */
-    override val videoPreviewParams: VideoPreviewParams?
-        get() {
+    override fun getVideoPreviewParams(): VideoPreviewParams? {
             val uri = videoUri
             return if (uri != null) {
                 VideoPreviewParams(
-                    previewUri = uri,
-                    actualPlayTime = playTime ?: UNSET_PLAY_TIME
+                    uri = uri,
+                    startTime = playTime ?: UNSET_PLAY_TIME
                 )
             } else {
                 null
@@ -102,7 +101,7 @@ open class VideoPreviewView(
         // A trailer URI that was already fetched is replayed without a new lookup. The player was
         // attached just above, hence attach = false.
         videoUri?.let {
-            return playVideo(it, attach = false)
+            return playVideo(it, UNSET_PLAY_TIME, attach = false)
         }
 
         // The subscription is kept so destroy can cancel a lookup still in flight.
@@ -111,7 +110,7 @@ open class VideoPreviewView(
             .subscribe({
                 videoUri = Uri.parse(it)
                 videoUri?.let {
-                    playVideo(it, attach = false)
+                    playVideo(it, UNSET_PLAY_TIME, attach = false)
                 }
             }, Logger::e)
     }
@@ -126,10 +125,10 @@ open class VideoPreviewView(
         }
         playerView?.visibility = View.VISIBLE
         player.setDataSource(
-            dataSourceDescription = dataSourceDescription {
+            description = dataSourceDescription {
                 setSourceUri(videoUri)
             },
-            positionMs = startPosition
+            startTime = startPosition
         )
         player.play()
     }
@@ -143,7 +142,7 @@ open class VideoPreviewView(
         // before release, and finally unbind the view.
         subscription?.dispose()
         videoUri = null
-        player.removeAnalyticsListener(playerListener)
+        player.removeStateListener(playerListener)
         player.release()
         playerView?.player = null
         // With fade, images are restored to full alpha and cleared after FADE_DELAY (1000 ms).
@@ -169,7 +168,7 @@ open class VideoPreviewView(
         hasStarted = false
         player.createPlayer()
         playerView?.player = player.getInternalPlayer()
-        player.addAnalyticsListener(playerListener)
+        player.addStateListener(playerListener)
     }
 
     private fun fadeImages(visible: Boolean) {

@@ -6,8 +6,7 @@ import app.content.ContentItem
 import app.filters.MovieFilter
 
 /**
- * Content item carrying a rank; the image and preview values are passed through unchanged, while
- * hide icon and ribbon labels start empty or off.
+ * Content item carrying a rank and a number; it is never locked, teaser or paid, and shows no badge.
  */
 class CatalogItemWithRank(
     id: Int,
@@ -19,28 +18,26 @@ class CatalogItemWithRank(
     description: String,
     val rank: Int,
     private val type1: Int,
-    width: Int,
+    progress: Int,
     catalogItemMetaData: MovieFilter,
-    height: Int
+    duration: Int
 ) : ContentItem(
     id = id,
     type = type,
-    originalItem = item,
+    payload = item,
     title = title,
     itemImageUri = itemImageUri,
     previewImageUri = previewImageUri,
-    width = width,
-    directionSpaceHeight = height,
-    initHideIcon = false,
-    initRibbonLabels = emptyList(),
-    previewType = null,
-    previewTemplate = null,
+    progress = progress,
+    duration = duration,
+    isLocked = false,
+    displaySchedules = emptyList<Any>(),
+    badge = null,
+    number = type1,
     description = description,
-    catalogItemMetaData = catalogItemMetaData,
-    paidProductInfo = PaidProductInfo.empty,
-    contentItemId = "",
-    initWithRandomIcon = false,
-    dummyLeadText = null,
-    initDisableUserHighlight = true,
-    titleView = null
+    metaData = catalogItemMetaData,
+    paidProductInfo = PaidProductInfo.empty(),
+    channelImage = "",
+    isTeaser = false,
+    isWebViewRequired = false
 )

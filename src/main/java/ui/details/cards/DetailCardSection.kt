@@ -34,5 +34,10 @@ abstract class DetailCardSection(
 
     override val focusedIndex: Int = 0
 
-    var selectionListener: ((Any?) -> Unit)? = null
+    /** Told the (season number, item id) to show: the row selects that tab, then that item. */
+    var selectionListener: ((Pair<Int, Int>) -> Unit)? = null
+
+    fun setListener(listener: (Pair<Int, Int>) -> Unit) {
+        selectionListener = listener
+    }
 }

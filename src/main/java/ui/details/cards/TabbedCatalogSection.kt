@@ -17,7 +17,6 @@ abstract class TabbedCatalogSection(
 ) : CardModel {
 
 
-    override val isEmpty: Boolean
-        get() = items.isEmpty()
+    override fun isEmpty(): Boolean = items.isEmpty()
 
 }

@@ -6,17 +6,16 @@ import app.content.ContentItem
 import pl.draribex.mobile.tv.ui.gui.details.ProductDetailsViewModel
 
 /**
- * Trailer card with a fixed 9 by 16 shape; it never reports itself empty.
+ * Trailer card with a fixed 9 by 16 shape; it is empty when the product mapped to no item.
  */
 class TrailerCardModel(
     private val position: Int,
-    val catalogItemModel: ContentItem,
+    val catalogItemModel: ContentItem?,
     val favouritesState: ProductDetailsViewModel.FavouriteState
 ) : CardModel {
     override val previewType: PreviewType = PreviewType.TRAILER
 
-    override val isEmpty: Boolean
-        get() = false
+    override fun isEmpty(): Boolean = catalogItemModel == null
 
     /**
      * Width and height form the aspect ratio, so swapping them gives a portrait card.

@@ -15,7 +15,7 @@ import com.ixdador.player.lib.IxdaDorPlayer
 import com.ixdador.player.lib.tracker.PositionTracker
 import com.ixdador.player.lib.tracker.ProgressTracker
 import timeformat.TimeFormatter
-import listeners.AnalyticsListener
+import app.playback.listener.PlayerStateListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -39,7 +39,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
     private var rangeStartMs: Long? = null
     private var lastLiveEndMs: Long? = null
     private var liveOffsetMs: Long = 0L
-    private var playbackStateListener: AnalyticsListener? = null
+    private var playbackStateListener: PlayerStateListener? = null
 
     private val positionFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
 
@@ -200,7 +200,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
         // Reset runs first so listeners and trackers from an earlier setup are not left attached.
         reset()
 
-        playbackStateListener = AnalyticsListener { state ->
+        playbackStateListener = PlayerStateListener { state ->
             if (isPlayingOrPaused(state) && !isTrackingProgress()) {
                 setupProgressTracking(since, till)
             }
@@ -215,7 +215,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
             }
         }
 
-        playbackStateListener?.let { player?.addAnalyticsListener(it) }
+        playbackStateListener?.let { player?.addStateListener(it) }
     }
 
     private fun isPlayingOrPaused(state: Player.PlayerState) =
@@ -491,7 +491,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
 
     private fun clearPlaybackListener() {
         playbackStateListener?.let {
-            player?.removeAnalyticsListener(it)
+            player?.removeStateListener(it)
             playbackStateListener = null
         }
     }

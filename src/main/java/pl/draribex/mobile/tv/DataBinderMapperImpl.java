@@ -11,65 +11,65 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding.ActivityEditProfileBindingImpl;
-import app.databinding.ActivityPinCodeBindingImpl;
-import app.databinding.BuySeasonItemBindingImpl;
-import app.databinding.DescriptionDetailsFragmentBindingImpl;
-import app.databinding.DetailOverviewActionAutoplayButtonBindingImpl;
-import app.databinding.DetailOverviewActionButtonBindingImpl;
-import app.databinding.DetailOverviewBuyOnWebInfoViewBindingImpl;
-import app.databinding.DetailOverviewFavouriteActionButtonBindingImpl;
-import app.databinding.EpgViewBindingImpl;
-import app.databinding.FragmentProfileAvatarListBindingImpl;
-import app.databinding.FragmentProfilesBindingImpl;
-import app.databinding.GridItemCardBindingImpl;
-import app.databinding.HeaderWithPageTitleBindingImpl;
-import app.databinding.ItemBingeWatchingBindingImpl;
-import app.databinding.ItemCreateProfileBindingImpl;
-import app.databinding.ItemDiagnosticBindingImpl;
-import app.databinding.ItemDiagnosticBindingLdrtlImpl;
-import app.databinding.ItemEpgRowBindingImpl;
-import app.databinding.ItemEpgRowItemBindingImpl;
-import app.databinding.ItemEpgTimeBindingImpl;
-import app.databinding.ItemLanguageBindingImpl;
-import app.databinding.ItemPlaybackLiveEpgBindingImpl;
-import app.databinding.ItemPlaybackRecommendationBindingImpl;
-import app.databinding.ItemProfileAvatarBindingImpl;
-import app.databinding.ItemProfileBindingImpl;
-import app.databinding.ItemProfileMainMenuBindingImpl;
-import app.databinding.ItemProfileNoAvatarBindingImpl;
-import app.databinding.LoadingCardBindingImpl;
-import app.databinding.LoadingViewBindingImpl;
+import app.databinding.ProfileEditBinding;
+import app.databinding.KeypadBindingImpl;
+import app.databinding.ButtonBindingImpl;
+import app.databinding.DescriptionBinding2;
+import app.databinding.ButtonProgressBinding;
+import app.databinding.ButtonImplBinding;
+import app.databinding.TitleIconBinding;
+import app.databinding.ButtonIconBinding;
+import app.databinding.EpgBinding;
+import app.databinding.CatalogGridWithGuidelineBindingImpl;
+import app.databinding.CatalogGridBindingImpl;
+import app.databinding.CarouselItemBinding3;
+import app.databinding.TitleBindingImpl;
+import app.databinding.IconTextBindingImpl;
+import app.databinding.ImageTextBindingImpl;
+import app.databinding.LinearTextBinding;
+import app.databinding.CardTextBinding;
+import app.databinding.EpgHeaderBinding;
+import app.databinding.DualTextImplBinding;
+import app.databinding.TextBinding;
+import app.databinding.ButtonBinding3;
+import app.databinding.TitleImageBinding;
+import app.databinding.SidePanelItemBindingImpl;
+import app.databinding.AvatarBinding2;
+import app.databinding.AvatarDetailBinding;
+import app.databinding.AvatarMenuBindingImpl;
+import app.databinding.CardImageBindingImpl;
+import app.databinding.FrameBindingImpl;
+import app.databinding.CircularProgressBinding;
 import app.databinding.LoginCodeActivityBindingImpl;
-import app.databinding.LogoutDialogBindingImpl;
-import app.databinding.MainActivityBindingImpl;
-import app.databinding.MainMenuItemBindingImpl;
-import app.databinding.MainSectionItemCardBindingImpl;
-import app.databinding.ModalChangePinBindingImpl;
+import app.databinding.TwoButtonsBindingImpl;
+import app.databinding.FocusableLoadingBinding;
+import app.databinding.MenuItemImplBinding;
+import app.databinding.CarouselItemBinding;
+import app.databinding.ModalDialogBinding;
 import app.databinding.ModalDialogBindingImpl;
-import app.databinding.ModalGdprBindingImpl;
-import app.databinding.ModalPinBindingImpl;
-import app.databinding.MyAccountDetailsBindingImpl;
-import app.databinding.MyAccountDetailsListItemBindingImpl;
-import app.databinding.MyAccountPaymentsFragmentBindingImpl;
-import app.databinding.MyAccountPaymentsItemBindingImpl;
-import app.databinding.MyAccountPaymentsItemHeaderBindingImpl;
-import app.databinding.MyAccountSubscriptionsItemBindingImpl;
-import app.databinding.MyAccountSubscriptionsItemHeaderBindingImpl;
-import app.databinding.PaymentMethodItemBindingImpl;
-import app.databinding.PlanItemBindingImpl;
-import app.databinding.Playback2ChannelListCardBindingImpl;
-import app.databinding.Playback2DvbFragmentTvInputBindingImpl;
-import app.databinding.Playback2DvbFragmentTvServiceBindingImpl;
-import app.databinding.Playback2OttFragmentBindingImpl;
-import app.databinding.Playback2StartFromBookmarkDialogBindingImpl;
-import app.databinding.RaspDetailFragmentBindingImpl;
-import app.databinding.SeasonsHorizontalItemBindingImpl;
-import app.databinding.SectionDetailOverviewBindingImpl;
-import app.databinding.SidepanelListBindingImpl;
-import app.databinding.SimpleEpisodeCardItemBindingImpl;
-import app.databinding.SimpleSeasonItemBindingImpl;
-import app.databinding.TopBarFragmentBindingImpl;
+import app.databinding.DialogModalScrollBinding;
+import app.databinding.DialogModalBinding;
+import app.databinding.AccountDetailsBindingImpl;
+import app.databinding.CheckBoxTextBindingImpl;
+import app.databinding.ErrorProgressBindingImpl;
+import app.databinding.InfoRowsBindingImpl;
+import app.databinding.TextsBinding;
+import app.databinding.CardDetailsBinding;
+import app.databinding.LabelsBinding;
+import app.databinding.ImageTextBinding3;
+import app.databinding.ButtonPanelBinding;
+import app.databinding.CarouselItemBindingImpl;
+import app.databinding.TvViewBinding2;
+import app.databinding.SurfaceBinding;
+import app.databinding.PlayerBindingImpl;
+import app.databinding.BookmarkItemBindingImpl;
+import app.databinding.PreviewOverlayBindingImpl;
+import app.databinding.GridBindingImpl;
+import app.databinding.DetailsHeroBindingImpl;
+import app.databinding.GridHeaderBinding;
+import app.databinding.ProgressCardBinding;
+import app.databinding.ActionButtonImplBinding;
+import app.databinding.ClockBinding;
 import app.databinding.VideoDetailsActivityBindingImpl;
 
 import app.ids.LayoutIds;
@@ -363,109 +363,109 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // than a null. This keeps the wrong binding class from being bound to a view tree it does
         // not describe.
         if ("layout/activity_edit_profile_0".equals(tag)) {
-          return new ActivityEditProfileBindingImpl(component, view);
+          return new ProfileEditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_edit_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPINCODE: {
         if ("layout/activity_pin_code_0".equals(tag)) {
-          return new ActivityPinCodeBindingImpl(component, view);
+          return new KeypadBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_pin_code is invalid. Received: " + tag);
       }
       case  LAYOUT_BUYSEASONITEM: {
         if ("layout/buy_season_item_0".equals(tag)) {
-          return new BuySeasonItemBindingImpl(component, view);
+          return new ButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for buy_season_item is invalid. Received: " + tag);
       }
       case  LAYOUT_DESCRIPTIONDETAILSFRAGMENT: {
         if ("layout/description_details_fragment_0".equals(tag)) {
-          return new DescriptionDetailsFragmentBindingImpl(component, view);
+          return new DescriptionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for description_details_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_DETAILOVERVIEWACTIONAUTOPLAYBUTTON: {
         if ("layout/detail_overview_action_autoplay_button_0".equals(tag)) {
-          return new DetailOverviewActionAutoplayButtonBindingImpl(component, view);
+          return new ButtonProgressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_overview_action_autoplay_button is invalid. Received: " + tag);
       }
       case  LAYOUT_DETAILOVERVIEWACTIONBUTTON: {
         if ("layout/detail_overview_action_button_0".equals(tag)) {
-          return new DetailOverviewActionButtonBindingImpl(component, view);
+          return new ButtonImplBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_overview_action_button is invalid. Received: " + tag);
       }
       case  LAYOUT_DETAILOVERVIEWBUYONWEBINFOVIEW: {
         if ("layout/detail_overview_buy_on_web_info_view_0".equals(tag)) {
-          return new DetailOverviewBuyOnWebInfoViewBindingImpl(component, view);
+          return new TitleIconBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_overview_buy_on_web_info_view is invalid. Received: " + tag);
       }
       case  LAYOUT_DETAILOVERVIEWFAVOURITEACTIONBUTTON: {
         if ("layout/detail_overview_favourite_action_button_0".equals(tag)) {
-          return new DetailOverviewFavouriteActionButtonBindingImpl(component, view);
+          return new ButtonIconBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_overview_favourite_action_button is invalid. Received: " + tag);
       }
       case  LAYOUT_EPGVIEW: {
         if ("layout/epg_view_0".equals(tag)) {
-          return new EpgViewBindingImpl(component, view);
+          return new EpgBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for epg_view is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROFILEAVATARLIST: {
         if ("layout/fragment_profile_avatar_list_0".equals(tag)) {
-          return new FragmentProfileAvatarListBindingImpl(component, view);
+          return new CatalogGridWithGuidelineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_avatar_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROFILES: {
         if ("layout/fragment_profiles_0".equals(tag)) {
-          return new FragmentProfilesBindingImpl(component, view);
+          return new CatalogGridBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profiles is invalid. Received: " + tag);
       }
       case  LAYOUT_GRIDITEMCARD: {
         if ("layout/grid_item_card_0".equals(tag)) {
-          return new GridItemCardBindingImpl(component, view);
+          return new CarouselItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for grid_item_card is invalid. Received: " + tag);
       }
       case  LAYOUT_HEADERWITHPAGETITLE: {
         if ("layout/header_with_page_title_0".equals(tag)) {
-          return new HeaderWithPageTitleBindingImpl(component, view);
+          return new TitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for header_with_page_title is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMBINGEWATCHING: {
         if ("layout/item_binge_watching_0".equals(tag)) {
-          return new ItemBingeWatchingBindingImpl(component, view);
+          return new IconTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_binge_watching is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCREATEPROFILE: {
         if ("layout/item_create_profile_0".equals(tag)) {
-          return new ItemCreateProfileBindingImpl(component, view);
+          return new ImageTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_create_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMDIAGNOSTIC: {
         if ("layout/item_diagnostic_0".equals(tag)) {
-          return new ItemDiagnosticBindingImpl(component, view);
+          return new LinearTextBinding(component, view);
         }
         // item_diagnostic is the only layout here with two variants. The default and the
         // layout-ldrtl (right-to-left) tags share one layout id, but each gets its own binding
         // class. The tag decides which one is built.
         if ("layout-ldrtl/item_diagnostic_0".equals(tag)) {
-          return new ItemDiagnosticBindingLdrtlImpl(component, view);
+          return new CardTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_diagnostic is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEPGTIME: {
         if ("layout/item_epg_time_0".equals(tag)) {
-          return new ItemEpgTimeBindingImpl(component, view);
+          return new TextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_epg_time is invalid. Received: " + tag);
       }
@@ -474,7 +474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Renaming the layout file means updating this string, the matching entry in LayoutTags,
         // and the message below, all together.
         if ("layout/item_keshet_epg_row_0".equals(tag)) {
-          return new ItemEpgRowBindingImpl(component, view);
+          return new EpgHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_acme_epg_row is invalid. Received: " + tag);
       }
@@ -482,49 +482,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // As with the row layout above, the expected tag differs from the LayoutIds name. It must
         // stay in step with its LayoutTags entry.
         if ("layout/item_keshet_epg_row_item_0".equals(tag)) {
-          return new ItemEpgRowItemBindingImpl(component, view);
+          return new DualTextImplBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_acme_epg_row_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLANGUAGE: {
         if ("layout/item_language_0".equals(tag)) {
-          return new ItemLanguageBindingImpl(component, view);
+          return new ButtonBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYBACKLIVEEPG: {
         if ("layout/item_playback_live_epg_0".equals(tag)) {
-          return new ItemPlaybackLiveEpgBindingImpl(component, view);
+          return new TitleImageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_playback_live_epg is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYBACKRECOMMENDATION: {
         if ("layout/item_playback_recommendation_0".equals(tag)) {
-          return new ItemPlaybackRecommendationBindingImpl(component, view);
+          return new SidePanelItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_playback_recommendation is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPROFILE: {
         if ("layout/item_profile_0".equals(tag)) {
-          return new ItemProfileBindingImpl(component, view);
+          return new AvatarDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPROFILEAVATAR: {
         if ("layout/item_profile_avatar_0".equals(tag)) {
-          return new ItemProfileAvatarBindingImpl(component, view);
+          return new AvatarBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_profile_avatar is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPROFILEMAINMENU: {
         if ("layout/item_profile_main_menu_0".equals(tag)) {
-          return new ItemProfileMainMenuBindingImpl(component, view);
+          return new AvatarMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_profile_main_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPROFILENOAVATAR: {
         if ("layout/item_profile_no_avatar_0".equals(tag)) {
-          return new ItemProfileNoAvatarBindingImpl(component, view);
+          return new CardImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_profile_no_avatar is invalid. Received: " + tag);
       }
@@ -532,19 +532,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The logout dialog is also tagged under a file name that differs from its LayoutIds name.
         // Keep this string and its LayoutTags entry identical.
         if ("layout/keshet_logout_dialog_0".equals(tag)) {
-          return new LogoutDialogBindingImpl(component, view);
+          return new TwoButtonsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for acme_logout_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_LOADINGCARD: {
         if ("layout/loading_card_0".equals(tag)) {
-          return new LoadingCardBindingImpl(component, view);
+          return new FrameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for loading_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LOADINGVIEW: {
         if ("layout/loading_view_0".equals(tag)) {
-          return new LoadingViewBindingImpl(component, view);
+          return new CircularProgressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for loading_view is invalid. Received: " + tag);
       }
@@ -556,25 +556,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MAINACTIVITY: {
         if ("layout/main_activity_0".equals(tag)) {
-          return new MainActivityBindingImpl(component, view);
+          return new FocusableLoadingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_MAINMENUITEM: {
         if ("layout/main_menu_item_0".equals(tag)) {
-          return new MainMenuItemBindingImpl(component, view);
+          return new MenuItemImplBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for main_menu_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MAINSECTIONITEMCARD: {
         if ("layout/main_section_item_card_0".equals(tag)) {
-          return new MainSectionItemCardBindingImpl(component, view);
+          return new CarouselItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for main_section_item_card is invalid. Received: " + tag);
       }
       case  LAYOUT_MODALCHANGEPIN: {
         if ("layout/modal_change_pin_0".equals(tag)) {
-          return new ModalChangePinBindingImpl(component, view);
+          return new ModalDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for modal_change_pin is invalid. Received: " + tag);
       }
@@ -586,91 +586,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MODALGDPR: {
         if ("layout/modal_gdpr_0".equals(tag)) {
-          return new ModalGdprBindingImpl(component, view);
+          return new DialogModalScrollBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for modal_gdpr is invalid. Received: " + tag);
       }
       case  LAYOUT_MODALPIN: {
         if ("layout/modal_pin_0".equals(tag)) {
-          return new ModalPinBindingImpl(component, view);
+          return new DialogModalBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for modal_pin is invalid. Received: " + tag);
       }
       case  LAYOUT_MYACCOUNTDETAILS: {
         if ("layout/my_account_details_0".equals(tag)) {
-          return new MyAccountDetailsBindingImpl(component, view);
+          return new AccountDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for my_account_details is invalid. Received: " + tag);
       }
       case  LAYOUT_MYACCOUNTDETAILSLISTITEM: {
         if ("layout/my_account_details_list_item_0".equals(tag)) {
-          return new MyAccountDetailsListItemBindingImpl(component, view);
+          return new CheckBoxTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for my_account_details_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MYACCOUNTPAYMENTSFRAGMENT: {
         if ("layout/my_account_payments_fragment_0".equals(tag)) {
-          return new MyAccountPaymentsFragmentBindingImpl(component, view);
+          return new ErrorProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for my_account_payments_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_MYACCOUNTPAYMENTSITEM: {
         if ("layout/my_account_payments_item_0".equals(tag)) {
-          return new MyAccountPaymentsItemBindingImpl(component, view);
+          return new InfoRowsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for my_account_payments_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MYACCOUNTPAYMENTSITEMHEADER: {
         if ("layout/my_account_payments_item_header_0".equals(tag)) {
-          return new MyAccountPaymentsItemHeaderBindingImpl(component, view);
+          return new TextsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for my_account_payments_item_header is invalid. Received: " + tag);
       }
       case  LAYOUT_MYACCOUNTSUBSCRIPTIONSITEM: {
         if ("layout/my_account_subscriptions_item_0".equals(tag)) {
-          return new MyAccountSubscriptionsItemBindingImpl(component, view);
+          return new CardDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for my_account_subscriptions_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MYACCOUNTSUBSCRIPTIONSITEMHEADER: {
         if ("layout/my_account_subscriptions_item_header_0".equals(tag)) {
-          return new MyAccountSubscriptionsItemHeaderBindingImpl(component, view);
+          return new LabelsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for my_account_subscriptions_item_header is invalid. Received: " + tag);
       }
       case  LAYOUT_PAYMENTMETHODITEM: {
         if ("layout/payment_method_item_0".equals(tag)) {
-          return new PaymentMethodItemBindingImpl(component, view);
+          return new ImageTextBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for payment_method_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PLANITEM: {
         if ("layout/plan_item_0".equals(tag)) {
-          return new PlanItemBindingImpl(component, view);
+          return new ButtonPanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for plan_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PLAYBACK2CHANNELLISTCARD: {
         if ("layout/playback2_channel_list_card_0".equals(tag)) {
-          return new Playback2ChannelListCardBindingImpl(component, view);
+          return new CarouselItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for playback2_channel_list_card is invalid. Received: " + tag);
       }
       case  LAYOUT_PLAYBACK2DVBFRAGMENTTVINPUT: {
         if ("layout/playback2_dvb_fragment_tv_input_0".equals(tag)) {
-          return new Playback2DvbFragmentTvInputBindingImpl(component, view);
+          return new TvViewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for playback2_dvb_fragment_tv_input is invalid. Received: " + tag);
       }
       case  LAYOUT_PLAYBACK2DVBFRAGMENTTVSERVICE: {
         if ("layout/playback2_dvb_fragment_tv_service_0".equals(tag)) {
-          return new Playback2DvbFragmentTvServiceBindingImpl(component, view);
+          return new SurfaceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for playback2_dvb_fragment_tv_service is invalid. Received: " + tag);
       }
       case  LAYOUT_PLAYBACK2OTTFRAGMENT: {
         if ("layout/playback2_ott_fragment_0".equals(tag)) {
-          return new Playback2OttFragmentBindingImpl(component, view);
+          return new PlayerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for playback2_ott_fragment is invalid. Received: " + tag);
       }
@@ -687,49 +687,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  LAYOUT_PLAYBACK2STARTFROMBOOKMARKDIALOG: {
         if ("layout/playback2_start_from_bookmark_dialog_0".equals(tag)) {
-          return new Playback2StartFromBookmarkDialogBindingImpl(component, view);
+          return new BookmarkItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for playback2_start_from_bookmark_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_RASPDETAILFRAGMENT: {
         if ("layout/rasp_detail_fragment_0".equals(tag)) {
-          return new RaspDetailFragmentBindingImpl(component, view);
+          return new PreviewOverlayBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for rasp_detail_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_SEASONSHORIZONTALITEM: {
         if ("layout/seasons_horizontal_item_0".equals(tag)) {
-          return new SeasonsHorizontalItemBindingImpl(component, view);
+          return new GridBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for seasons_horizontal_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONDETAILOVERVIEW: {
         if ("layout/section_detail_overview_0".equals(tag)) {
-          return new SectionDetailOverviewBindingImpl(component, view);
+          return new DetailsHeroBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_detail_overview is invalid. Received: " + tag);
       }
       case  LAYOUT_SIDEPANELLIST: {
         if ("layout/sidepanel_list_0".equals(tag)) {
-          return new SidepanelListBindingImpl(component, view);
+          return new GridHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sidepanel_list is invalid. Received: " + tag);
       }
       case  LAYOUT_SIMPLEEPISODECARDITEM: {
         if ("layout/simple_episode_card_item_0".equals(tag)) {
-          return new SimpleEpisodeCardItemBindingImpl(component, view);
+          return new ProgressCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for simple_episode_card_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SIMPLESEASONITEM: {
         if ("layout/simple_season_item_0".equals(tag)) {
-          return new SimpleSeasonItemBindingImpl(component, view);
+          return new ActionButtonImplBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for simple_season_item is invalid. Received: " + tag);
       }
       case  LAYOUT_TOPBARFRAGMENT: {
         if ("layout/top_bar_fragment_0".equals(tag)) {
-          return new TopBarFragmentBindingImpl(component, view);
+          return new ClockBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for top_bar_fragment is invalid. Received: " + tag);
       }

@@ -37,7 +37,7 @@ open abstract class BaseViewPagerFragment<T> : Fragment() {
 
     fun getPagerAdapter() : ObjectAdapter?  {
         val container = view?.findViewById<ViewPagerContainer?>(R.id.viewPagerView)
-        return container?.getViewPagerAdapter()
+        return container?.viewPagerAdapter
     }
 
     abstract fun createFragment(item: T?) : Fragment?

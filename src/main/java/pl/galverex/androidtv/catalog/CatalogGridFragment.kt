@@ -29,10 +29,11 @@ import app.catalog.util.AbstractSortingType
 import app.catalog.util.ToastHelper
 import app.catalog.util.defaultSortingTypes
 import app.tvitems.CatalogAction
-import gk.ChannelListModelHolder
+import epg.EpgRequest
 import ui.channels.ChannelListModel
 import catalog.config.CatalogConfig
 import catalog.section.CatalogSectionItem
+import catalog.section.TabbedGridSection
 import catalog.section.GridItemSpec
 import catalog.section.PagedGridSection
 import config.CatalogSectionConst
@@ -40,9 +41,8 @@ import section.SectionViewType
 import app.catalog.ui.BaseGridFragment
 import app.card.oneline.IndicatorItem
 import app.card.oneline.SmallIndicatorItem
-import pager.ViewPagerItem
-import pagination.Section
-import pagination.SectionLoadListener
+import buttons.ButtonViewModel
+import pagination.DataFetcher
 import pl.galverex.androidtv.catalog.presenter.BannerPresenter
 import pl.galverex.androidtv.catalog.presenter.BannerRowPresenter
 import pl.galverex.androidtv.catalog.presenter.CatalogItemPresenter
@@ -64,11 +64,11 @@ import epg.presenter.EpgSectionListener
 import epg.presenter.EpgSectionPresenter
 import app.sections.CatalogPresenterSelectors
 import app.sections.SectionPresenterSelectors
-import app.tabs.ViewPagerPresenter
+import app.tabs.TabPresenter
 import app.di5.Dependencies
 import logging.Logger
 import tv.grid.decor.VerticalSpacingDecoration
-import app.resources.ResourceUtils
+import pl.draribex.mobile.res.AppResources
 import java.util.concurrent.CancellationException
 import kotlin.math.min
 import io.reactivex.Observable
@@ -98,8 +98,8 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     var lastClickedItem: CatalogItemUiModel2? = null
     override var catalogAction: CatalogAction? = null
 
-    private var gridPagerPresenter: ViewPagerPresenter? = null
-    private var epgPagerPresenter: ViewPagerPresenter? = null
+    private var gridPagerPresenter: TabPresenter? = null
+    private var epgPagerPresenter: TabPresenter? = null
     private var bannerPresenter: BannerPresenter? = null
     private var tilePresenter: CatalogItemPresenter? = null
     private var tileItemPresenter: TileItemPresenter? = null
@@ -113,15 +113,15 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     private var smallIndicatorPresenter: SmallIndicatorPresenter? = null
     private var horizontalItemPresenter: HorizontalItemPresenter? = null
 
-    var gridPagerListener: ViewPagerPresenter.Listener? = null
+    var gridPagerListener: TabPresenter.TabSelectionListener? = null
         private set
-    private var epgPagerListener: ViewPagerPresenter.Listener? = null
-    private var bannerListener: BannerItemListener? = null
-    private var itemClickListener: CatalogItemClickListener? = null
-    var itemActionListener: CatalogItemActionListener? = null
+    private var epgPagerListener: TabPresenter.TabSelectionListener? = null
+    private var bannerListener: CatalogClickListener? = null
+    private var itemClickListener: ItemSelectionListener? = null
+    var itemActionListener: CatalogActionListener? = null
         private set
-    private var sectionItemClickListener: CatalogItemClickListener? = null
-    private var sectionLoadListener: SectionLoadListener? = null
+    private var sectionItemClickListener: ItemSelectionListener? = null
+    private var sectionLoadListener: DataFetcher? = null
     private var tabsListener: GridWithTabsSectionPresenter.Listener? = null
     var sortingListener: SortingDialog.Listener? = null
         private set
@@ -184,10 +184,10 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     private fun initEpgPagerPresenter() {
-        val presenter = ViewPagerPresenter(epgPagerListener, false)
+        val presenter = TabPresenter(epgPagerListener, false)
         epgPagerPresenter = presenter
         // The selected position starts at -10. It only changes if set later.
-        presenter.selectedPosition?.set(-10)
+        presenter.getSelectedTabId().set(-10)
     }
 
     private fun clearPresenterReferences() {
@@ -207,9 +207,9 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
      * outlives the view no longer calls back into this fragment.
      */
     private fun releasePresenterListeners() {
-        gridPagerPresenter?.listener = null
+        gridPagerPresenter?.setListener(null)
         gridPagerPresenter = null
-        epgPagerPresenter?.listener = null
+        epgPagerPresenter?.setListener(null)
         epgPagerPresenter = null
         bannerPresenter?.listener = null
         bannerPresenter = null
@@ -242,11 +242,11 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
      * constructed, so a later reassignment does not reach them.
      */
     private fun initListeners() {
-        gridPagerListener = object : ViewPagerPresenter.Listener {
-            override fun onItemSelected(viewPagerItem: ViewPagerItem): Boolean {
+        gridPagerListener = object : TabPresenter.TabSelectionListener {
+            override fun canSelect(viewPagerItem: ButtonViewModel): Boolean {
                 // Assumes every grid pager item carries a GridItemSpec. Any other data makes this
                 // cast throw.
-                val disposable = findSection<CatalogSectionItem>((viewPagerItem.data as GridItemSpec).sectionId)
+                val disposable = findSection<TabbedGridSection>((viewPagerItem.data as GridItemSpec).rows)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ItemSortingCallback(this@CatalogGridFragment, viewPagerItem), Logger::e)
                 // Added to disposables, which is only disposed in onDestroyView. EPG tab loads use
@@ -255,39 +255,39 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
                 return true
             }
 
-            override fun onItemClicked(viewPagerItem: ViewPagerItem) {
-                openItem((viewPagerItem.data as GridItemSpec).item)
+            override fun onTabFocused(viewPagerItem: ButtonViewModel) {
+                openItem((viewPagerItem.data as GridItemSpec).toUiItem())
             }
 
-            override fun onItemSecondaryAction(viewPagerItem: ViewPagerItem) {
-                showItemOptions((viewPagerItem.data as GridItemSpec).item)
+            override fun onTabUnfocused(viewPagerItem: ButtonViewModel) {
+                showItemOptions((viewPagerItem.data as GridItemSpec).toUiItem())
             }
         }
-        epgPagerListener = object : ViewPagerPresenter.Listener {
-            override fun onItemSelected(viewPagerItem: ViewPagerItem): Boolean {
-                val disposable = findSection<ChannelListModel>((viewPagerItem.data as GridItemSpec).sectionId)
+        epgPagerListener = object : TabPresenter.TabSelectionListener {
+            override fun canSelect(viewPagerItem: ButtonViewModel): Boolean {
+                val disposable = findSection<ChannelListModel>((viewPagerItem.data as GridItemSpec).rows)
                     .subscribe(CatalogItemCallback(viewPagerItem, this@CatalogGridFragment), ErrorLogger)
                 disposable.addTo(epgTabDisposable)
                 return true
             }
 
-            override fun onItemClicked(viewPagerItem: ViewPagerItem) {
-                val item = (viewPagerItem.data as GridItemSpec).item
+            override fun onTabFocused(viewPagerItem: ButtonViewModel) {
+                val item = (viewPagerItem.data as GridItemSpec).toUiItem()
                 lastClickedItem = item
                 openItem(item)
             }
 
-            override fun onItemSecondaryAction(viewPagerItem: ViewPagerItem) {
-                showItemOptions((viewPagerItem.data as GridItemSpec).item)
+            override fun onTabUnfocused(viewPagerItem: ButtonViewModel) {
+                showItemOptions((viewPagerItem.data as GridItemSpec).toUiItem())
             }
         }
-        bannerListener = object : BannerItemListener {
-            override fun onBannerClicked(bannerItem: BannerItem, params: VideoPreviewParams?) {
+        bannerListener = object : CatalogClickListener {
+            override fun onClickBannerButton(bannerItem: CatalogTileItem, params: VideoPreviewParams?) {
                 lastClickedItem = bannerItem
                 showPreview(bannerItem, params, autoPlay = false)
             }
         }
-        itemClickListener = CatalogItemClickListener { catalogItemUiModel, autoPlay ->
+        itemClickListener = ItemSelectionListener { catalogItemUiModel, autoPlay ->
             lastClickedItem = catalogItemUiModel
             val params = createPreviewParams(catalogItemUiModel.id)
             val tile = catalogItemUiModel as? CatalogTileItem
@@ -303,22 +303,24 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         if (sectionConfig.viewType == SectionViewType.SMALL) {
             itemActionListener = createItemActionListener()
         }
-        sectionItemClickListener = CatalogItemClickListener { catalogItemUiModel, autoPlay ->
+        sectionItemClickListener = ItemSelectionListener { catalogItemUiModel, autoPlay ->
             lastClickedItem = catalogItemUiModel
             showPreview(catalogItemUiModel, createPreviewParams(catalogItemUiModel.id), autoPlay = autoPlay)
         }
-        sectionLoadListener = SectionLoadListener { numColumn, size, sectionId, categoryId, mainCategoryId,
-                aspectRatio, sorting, showTileTitle, previewType ->
-            loadSection(numColumn, size, sectionId, categoryId, mainCategoryId, aspectRatio, sorting,
-                    showTileTitle, previewType)
+        sectionLoadListener = object : DataFetcher {
+            override fun fetch(numColumn: Int, size: Int, sectionId: Int, categoryId: Int?, mainCategoryId: Int?,
+                    aspectRatio: String, sorting: AbstractSortingType, showTileTitle: Boolean, previewType: PreviewType) {
+                loadSection(numColumn, size, sectionId, categoryId, mainCategoryId, aspectRatio, sorting,
+                        showTileTitle, previewType)
+            }
         }
         sortingListener = SortingDialog.Listener { sortingEnum, item, spec ->
             item.sortingChangeListener?.onSortingChanged(sortingEnum)
             item.sorting = sortingEnum
             // With no spec, only the sorting is stored and no grid section is opened.
             if (spec != null) {
-                val sectionId = spec.sectionId
-                openGridSection(item.layout.numColumn, sectionId, spec.id, spec.categoryId, spec.aspectRatio,
+                val sectionId = spec.rows
+                openGridSection(item.layout.numColumn, sectionId, spec.minSpan, spec.maxSpan, spec.subtitle,
                         item.sorting, item.layout.showTileTitle, spec.previewType)
             }
         }
@@ -433,14 +435,14 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         return view?.findViewById(R.id.grid_view)
     }
 
-    open fun createItemActionListener(): CatalogItemActionListener {
-        return object : CatalogItemActionListener {
-            override fun onItemAction(selected: Boolean, catalogItemUiModel: CatalogItemUiModel2) {
+    open fun createItemActionListener(): CatalogActionListener {
+        return object : CatalogActionListener {
+            override fun onItemToggled(selected: Boolean, catalogItemUiModel: CatalogItemUiModel2) {
                 lastClickedItem = catalogItemUiModel
                 handleItemAction(selected, catalogItemUiModel)
             }
 
-            override fun onItemSecondaryAction(catalogItemUiModel: CatalogItemUiModel2) {
+            override fun onItemDismissed(catalogItemUiModel: CatalogItemUiModel2) {
                 openItemDetails(catalogItemUiModel)
             }
         }
@@ -464,7 +466,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
             .addSectionItemPresenter(itemClass = CatalogItemUiModel2::class.java, presenter = sectionItemPresenter!!)
             .addListPresenter(itemClass = CatalogItemUiModel2::class.java, presenter = listPresenter)
             .addBannerRowPresenter(itemClass = BannerItem::class.java, presenter = bannerRowPresenter!!)
-            .addPagerPresenter(itemClass = ViewPagerItem::class.java, presenter = epgPagerPresenter!!)
+            .addPagerPresenter(itemClass = ButtonViewModel::class.java, presenter = epgPagerPresenter!!)
     }
 
     /**
@@ -473,7 +475,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
      */
     open fun initPresenters() {
         initListeners()
-        gridPagerPresenter = ViewPagerPresenter(gridPagerListener, false)
+        gridPagerPresenter = TabPresenter(gridPagerListener, false)
         initEpgPagerPresenter()
         bannerPresenter = BannerPresenter(bannerListener)
         tilePresenter = CatalogItemPresenter(itemClickListener, itemActionListener)
@@ -512,7 +514,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         ToastHelper.show(requireContext())
     }
 
-    open fun openEpgSection(stream: Single<ChannelListModelHolder>, sectionId: Int, categoryId: Int?,
+    open fun openEpgSection(stream: Single<EpgRequest>, sectionId: Int, categoryId: Int?,
             mainCategoryId: Int?, day: ZonedDateTime) {
         ToastHelper.show(requireContext())
     }
@@ -526,7 +528,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         ToastHelper.show(requireContext())
     }
 
-    open fun openEpgLives(stream: Single<ChannelListModelHolder>, sectionId: Int, lives: List<Int>,
+    open fun openEpgLives(stream: Single<EpgRequest>, sectionId: Int, lives: List<Int>,
             day: ZonedDateTime) {
         ToastHelper.show(requireContext())
     }
@@ -580,7 +582,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         return selectorBuilder!!.build().bannerRowSelector
     }
 
-    open fun getIndicatorClickListener(): CatalogItemClickListener? {
+    open fun getIndicatorClickListener(): ItemSelectionListener? {
         return itemClickListener
     }
 
@@ -636,7 +638,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         return selectorBuilder!!.build().pagerSelector
     }
 
-    open fun getIndicatorActionListener(): CatalogItemActionListener? {
+    open fun getIndicatorActionListener(): CatalogActionListener? {
         return itemActionListener
     }
 
@@ -692,14 +694,14 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         measureGridHeight()
     }
 
-    override fun openEpgCategory(stream: Single<ChannelListModelHolder>, sectionId: Int, categoryId: Int?,
+    override fun openEpgCategory(stream: Single<EpgRequest>, sectionId: Int, categoryId: Int?,
             mainCategoryId: Int?, day: ZonedDateTime) {
         ToastHelper.show(requireContext())
     }
 
     open fun createPagerPresenterSelector(): PresenterSelector {
         val selector = ClassPresenterSelector()
-        selector.addClassPresenter(ViewPagerItem::class.java, gridPagerPresenter!!)
+        selector.addClassPresenter(ButtonViewModel::class.java, gridPagerPresenter!!)
         return selector
     }
 
@@ -711,10 +713,10 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         return R.layout.catalog_grid
     }
 
-    fun createPlaceholders(numColumn: Int): List<Section> {
+    fun createPlaceholders(numColumn: Int): List<LoaderItem> {
         // One placeholder per column, each with a new unique view id. Example: 3 gives three
-        // Sections. Zero or less gives an empty list.
-        return (1..numColumn).map { Section(View.generateViewId()) }
+        // LoaderItems. Zero or less gives an empty list.
+        return (1..numColumn).map { LoaderItem(View.generateViewId()) }
     }
 
     fun getTilePresenterSelector(): PresenterSelector {
@@ -752,8 +754,8 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     open fun getPreviewBounds(): Pair<Float, Float> {
-        return ResourceUtils.getFloat(R.dimen.preview_top_percent) to
-                ResourceUtils.getFloat(R.dimen.preview_height_percent)
+        return AppResources.getFloat(R.dimen.preview_top_percent) to
+                AppResources.getFloat(R.dimen.preview_height_percent)
     }
 
     companion object

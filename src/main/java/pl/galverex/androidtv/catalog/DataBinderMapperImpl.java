@@ -11,11 +11,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding.ButtonBinding2;
 import app.binding2.ButtonLayoutBinding;
 import app.binding2.BannerItemBindingImpl;
 import app.binding2.CardBinding;
-import app.binding2.CardBinding2;
+import databinding.CircleCatalogItemBindingImpl;
 import app.binding2.CardChipBinding;
 import app.binding2.CardLayoutBindingImpl;
 import app.binding2.CardWithMediaBinding;
@@ -50,6 +49,7 @@ import app.binding2.TextBindingImpl;
 import app.binding2.TileInfoBinding;
 import app.binding2.TvCardLayoutBinding;
 import app.binding2.TvScreenWithTabsBinding;
+import app.binding2.ButtonBaseBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -59,9 +59,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIds;
 
     static {
-        // Sized for exactly the 39 entries put below. Adding a layout needs the next index (40)
+        // Sized for exactly the 41 entries put below. Adding a layout needs the next index (42)
         // here, a matching case in getDataBinder and an entry in TagLookup.
-        SparseIntArray sparseIntArray = new SparseIntArray(39);
+        SparseIntArray sparseIntArray = new SparseIntArray(41);
         layoutIds = sparseIntArray;
         sparseIntArray.put(LayoutIds.BANNER_CATALOG_SECTION, 1);
         sparseIntArray.put(LayoutIds.BANNER_CATALOG_VIEW_PAGER, 2);
@@ -102,6 +102,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(LayoutIds.TWO_LINE_CATALOG_SECTION, 37);
         sparseIntArray.put(LayoutIds.TWO_LINE_WITH_LOGO_CATALOG_SECTION, 38);
         sparseIntArray.put(LayoutIds.VIEW_PAGER_CARD, 39);
+        sparseIntArray.put(LayoutIds.BUTTON_BASE, 40);
+        sparseIntArray.put(LayoutIds.circleCatalogItem, 41);
     }
 
     @Override
@@ -192,7 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for catalog_more_item_card is invalid. Received: " + tag);
             case 13:
                 if ("layout/circle_catalog_item_card_0".equals(tag)) {
-                    return new CardBinding2(component, view);
+                    return new CircleCatalogItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for circle_catalog_item_card is invalid. Received: " + tag);
             case 14:
@@ -322,9 +324,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for two_line_with_logo_catalog_section is invalid. Received: " + tag);
             case 39:
                 if ("layout/view_pager_card_0".equals(tag)) {
-                    return new ButtonBinding2(component, view);
+                    return new ButtonBaseBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_pager_card is invalid. Received: " + tag);
+            case 40:
+                if ("layout/button_base_0".equals(tag)) {
+                    return new ButtonBaseBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for button_base is invalid. Received: " + tag);
+            case 41:
+                if ("layout/circle_catalog_item_0".equals(tag)) {
+                    return new databinding.CircleCatalogItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for circle_catalog_item is invalid. Received: " + tag);
             // Reached only if an index in layoutIds has no case here.
             default:
                 break;
@@ -362,10 +374,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static abstract class TagLookup {
         /**
-         * HashMap(39) rounds up to 64 buckets with a resize threshold of 48, so the 39 puts below
+         * HashMap(41) rounds up to 64 buckets with a resize threshold of 48, so the 41 puts below
          * never trigger a rehash.
          */
-        static final HashMap layoutTags = new HashMap(39);
+        static final HashMap layoutTags = new HashMap(41);
 
         private TagLookup() {
         }
@@ -412,6 +424,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutTags.put("layout/two_line_catalog_section_0", LayoutIds.TWO_LINE_CATALOG_SECTION);
             layoutTags.put("layout/two_line_with_logo_catalog_section_0", LayoutIds.TWO_LINE_WITH_LOGO_CATALOG_SECTION);
             layoutTags.put("layout/view_pager_card_0", LayoutIds.VIEW_PAGER_CARD);
+            layoutTags.put("layout/button_base_0", LayoutIds.BUTTON_BASE);
+            layoutTags.put("layout/circle_catalog_item_0", LayoutIds.circleCatalogItem);
         }
     }
 }

@@ -2,15 +2,15 @@ package pl.galverex.androidtv.catalog
 
 import androidx.leanback.widget.DiffCallback
 import app.catalog.models.CatalogItemUiModel2
-import pagination.Section
+import app.catalog.models.LoaderItem
 
 /**
- * Section items are matched by id, and catalog items are matched by id. Mixed or other types never
+ * Loader placeholders are matched by id, and catalog items are matched by id. Mixed or other types never
  * match.
  */
 class ItemDiffCallback : DiffCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return if (oldItem is Section && newItem is Section) {
+        return if (oldItem is LoaderItem && newItem is LoaderItem) {
             oldItem.id == newItem.id
         } else oldItem is CatalogItemUiModel2 && newItem is CatalogItemUiModel2 && oldItem.id == newItem.id
     }
@@ -20,7 +20,7 @@ class ItemDiffCallback : DiffCallback<Any>() {
      * the same id is not reported.
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return if (oldItem is Section && newItem is Section) {
+        return if (oldItem is LoaderItem && newItem is LoaderItem) {
             oldItem.id == newItem.id
         } else oldItem is CatalogItemUiModel2 && newItem is CatalogItemUiModel2 && oldItem.id == newItem.id
     }

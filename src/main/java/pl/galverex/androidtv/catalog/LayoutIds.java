@@ -42,9 +42,10 @@ public abstract class LayoutIds {
     public static final int SHIMMER_GRID_WITH_TABS_SECTION_ITEM = R.layout.shimmer_grid_with_tabs_section_item;
     public static final int SORTING_BUTTON = R.layout.single_button;
     public static final int SORTING_DIALOG = R.layout.section_row;
-    public static final int TWO_LINE_CATALOG_SECTION = R.layout.two_line_catalog_section;
+    public static final int TWO_LINE_CATALOG_SECTION = R.layout.section_grid_ntimes;
     public static final int TWO_LINE_WITH_LOGO_CATALOG_SECTION = R.layout.two_line_with_logo_catalog_section;
     public static final int VIEW_PAGER_CARD = R.layout.view_pager_card;
+    public static final int BUTTON_BASE = R.layout.button_base;
     public static final int bannerItem = R.layout.banner_catalog_view_pager;
     public static final int bannerItemView = R.layout.banner_item_view;
     public static final int card_layout = R.layout.card;
@@ -53,7 +54,7 @@ public abstract class LayoutIds {
     public static final int card_supporting_text = R.layout.card_supporting_text;
     public static final int catalogGrid = R.layout.catalog_grid;
     public static final int catalogItemCard = R.layout.catalog_item_card;
-    public static final int catalogMoreItem = R.layout.catalog_more_item;
+    public static final int catalogMoreItem = R.layout.catalog_more_item_card;
     public static final int chip_custom = R.layout.chip_custom;
     public static final int chip_expiring = R.layout.chip_expiring;
     public static final int chip_live = R.layout.chip_live;
@@ -69,7 +70,7 @@ public abstract class LayoutIds {
     public static final int gridTitle = R.layout.one_line_catalog_view_pager;
     public static final int grid_row = R.layout.one_line_with_indicator_small_catalog;
     public static final int grid_with_title = R.layout.billboard_catalog_section;
-    public static final int item_epg_program = R.layout.item_epg_program;
+    public static final int item_epg_program = R.layout.item_epg_row_item;
     public static final int item_epg_row = R.layout.item_epg_row;
     public static final int labelSpacer = R.layout.epg_current_time;
     public static final int shimmer_grid_with_tabs_section_item = R.layout.shimmer_grid_with_tabs_section_item;

@@ -1,6 +1,6 @@
 package pl.galverex.androidtv.catalog
 
-import gk.ChannelListModelHolder
+import epg.EpgRequest
 import ui.channels.ChannelListModel
 import io.reactivex.Single
 import org.threeten.bp.ZonedDateTime
@@ -16,12 +16,12 @@ internal class SectionResultHandler<DEEPLINK> internal constructor(
         // A main category opens the category view. Without one, the section is opened as a list of
         // live ids.
         if (it.mainCategoryId != null) {
-            val model = ChannelListModelHolder(it, it.categoryId, it.mainCategoryId, day)
+            val model = EpgRequest(it, it.categoryId, it.mainCategoryId, day)
             outer.openEpgSection(Single.just(model), sectionId, it.categoryId, it.mainCategoryId, day)
         } else {
-            val model = ChannelListModelHolder(it, it.categoryId, it.mainCategoryId, day)
+            val model = EpgRequest(it, it.categoryId, it.mainCategoryId, day)
             // Each live id is narrowed with toInt, so values outside the Int range wrap around.
-            outer.openEpgLives(Single.just(model), sectionId, it.lives.map { live -> live.id.toInt() }, day)
+            outer.openEpgLives(Single.just(model), sectionId, it.channelList.map { live -> live.channelId.toInt() }, day)
         }
     }
 }

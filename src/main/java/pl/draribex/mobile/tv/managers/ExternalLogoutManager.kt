@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.subscriber.LogoutUseCase
-import pl.draribex.mobile.subscribeWithLog
+import pl.draribex.mobile.fireAndForget
 import pl.draribex.mobile.tv.ui.activitymanager.ActivityRegistry
 import pl.draribex.mobile.tv.ui.gui.dialog.DialogActivity
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
@@ -54,13 +54,13 @@ class ExternalLogoutManager(private val appActivityManager: ActivityRegistry) : 
         isLogoutInProgress = true
         // The dialog is shown before the other activities are finished, so the app keeps a visible
         // screen.
-        DialogActivity.show(getKoin().get<Context>(), cause)
+        DialogActivity.startWithDefaultTitle(getKoin().get<Context>(), cause)
         finishOtherActivities()
-        logoutUserUseCase()
+        logoutUserUseCase.logout()
             .doFinally {
                 isLogoutInProgress = false
                 Logger.debug("doExternalLogout() finished logout process")
-            }.subscribeWithLog()
+            }.fireAndForget()
     }
 
     override fun onError(cause: Throwable) {

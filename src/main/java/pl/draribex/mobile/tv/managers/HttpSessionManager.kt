@@ -9,7 +9,7 @@ import network.NetworkException
 import pl.draribex.mobile.domain.Options
 import pl.draribex.mobile.domain.interactor.ixdador.HttpSessionKeeperUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
-import pl.draribex.mobile.subscribeSingleWithLog
+import pl.draribex.mobile.fireAndForget
 import pl.draribex.mobile.tv.ui.activitymanager.ActivityRegistry
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -66,7 +66,7 @@ class HttpSessionManager(
             } else {
                 stopHttpSession()
             }
-        }.subscribeSingleWithLog()
+        }.fireAndForget()
     }
 
     // True only for the first foreground emission after start-up.
@@ -87,7 +87,7 @@ class HttpSessionManager(
     }
 
     private fun startHttpSession(afterLogIn: Boolean, afterInit: Boolean) {
-        getSessionKeeper.trackHttpSession().start(
+        getSessionKeeper.trackHttpSessionKeeper().start(
             Options(afterLogIn, afterInit)
         ) { throwable ->
             val networkException = throwable as? NetworkException
@@ -103,6 +103,6 @@ class HttpSessionManager(
     }
 
     private fun stopHttpSession() {
-        getSessionKeeper.trackHttpSession().stop()
+        getSessionKeeper.trackHttpSessionKeeper().stop()
     }
 }

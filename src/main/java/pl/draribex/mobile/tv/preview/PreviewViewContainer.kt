@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.cardview.VideoPreviewParams
 import app.ids.R
 import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewView
-import pl.galverex.preview.PreviewLayout
+import pl.galverex.preview.VideoPreviewView as PreviewLayout
 
 /**
  * Holds one preview child, created in init, and reaches it only by its id.
@@ -49,6 +49,6 @@ class PreviewViewContainer(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     private fun getVideoPreviewView(): VideoPreviewView? {
-        return findViewById(R.id.video_preview_view)
+        return findViewById<android.view.View>(R.id.video_preview_view) as? VideoPreviewView
     }
 }

@@ -5,9 +5,9 @@ import app.catalog.Product
 import app.catalog.models.CatalogItemType
 import app.menu.MediaType
 import app.player.usecase.TrailerPlayListProvider
-import app.session.AnalyticsTracker
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.draribex.mobile.domain.model.player.PlaybackSourceRepository
@@ -15,6 +15,7 @@ import pl.draribex.mobile.domain.model.player.PlaybackType
 import pl.galverex.androidtv.catalog.ui.preview.video.MediaSourceDescription
 import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewSource
 import pl.galverex.androidtv.catalog.ui.preview.video.VideoSessionService
+import tracking.AnalyticsTracker
 
 class VideoPreviewRepository : VideoSessionService, KoinComponent {
 
@@ -42,17 +43,20 @@ class VideoPreviewRepository : VideoSessionService, KoinComponent {
 
         // Switches to the main thread before mapping, so the description is built and emitted
         // there. The trailer path does not switch and emits on the loader's thread.
-        return playerRepository.loadPlaybackSource(contentId, itemParams.itemType, itemParams.mediaSourceType, itemParams.videoType)
+        return playerRepository(contentId, itemParams.itemType, itemParams.mediaSourceType, itemParams.videoType)
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // A failed parse of any field, or a null nested field, fails the Single rather
                 // than giving a partial description.
+                // The license URL goes in thumbnailUri, which the preview view uses for DRM; the
+                // bookmark (seconds) is the start position in milliseconds; an empty prolong URL
+                // means there is no session to delete.
                 MediaSourceDescription(
-                    mediaSourceUri = Uri.parse(it.mediaSourceUri),
-                    trackListUri = Uri.parse(it.playList.url),
-                    drmOptions = it.drmHeaders,
-                    offsetInSeconds = it.config.startPosition,
-                    sessionId = it.config.playerConfig.sessionId
+                    sourceUri = Uri.parse(it.mediaSourceUri),
+                    thumbnailUri = Uri.parse(it.playList.drmUrl),
+                    headers = it.drmHeaders,
+                    startPosition = TimeUnit.SECONDS.toMillis(it.bookmarkStartTime.toLong()),
+                    sessionId = it.config.videoSession.prolongUrl.ifEmpty { null }
                 )
             }
     }
@@ -62,7 +66,7 @@ class VideoPreviewRepository : VideoSessionService, KoinComponent {
      */
     private fun createTrailerParams(contentId: Int) =
         productTrailerUseCase.loadTrailerUrl(contentId)
-            .map { MediaSourceDescription(mediaSourceUri = Uri.parse(it)) }
+            .map { MediaSourceDescription(sourceUri = Uri.parse(it)) }
 
     // Item types without a playable preview resolve to null
     private fun resolveItemParams(itemType: CatalogItemType) =

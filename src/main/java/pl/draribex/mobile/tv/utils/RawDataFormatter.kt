@@ -179,7 +179,7 @@ object RawDataFormatter {
   }
 
   // Up to three days is shown in hours, longer periods in days
-  private fun Long.formatDuration() =
+  fun Long.formatDuration() =
     (this / secondsPerDay)
       .let { days ->
         if (days > 3) {

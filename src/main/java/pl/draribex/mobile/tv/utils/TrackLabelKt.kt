@@ -33,7 +33,7 @@ private fun TrackFormat.TextTrackFormat.getSubtitleTrackLabel(ctx: Context): Str
     return when (this) {
         is TrackFormat.TextTrackFormat.OffTextTrackFormat -> ctx.getString(R.string.off)
         is TrackFormat.TextTrackFormat.LanguageTextTrackFormat -> Locale(
-            this.height,
+            this.language,
         ).getDisplayLanguage(MediaLocale.getCurrentLocale(ctx)).replaceFirstChar {
             // Only the first letter is capitalised, for example "polski" becomes "Polski".
             if (it.isLowerCase()) {
@@ -47,10 +47,10 @@ private fun TrackFormat.TextTrackFormat.getSubtitleTrackLabel(ctx: Context): Str
 
 private fun TrackFormat.AudioTrackFormat.getAudioTrackLabel(ctx: Context): String {
     val language =
-        if (this.height.lowercase(Locale.ROOT) == "und") {
+        if (this.language.lowercase(Locale.ROOT) == "und") {
             ctx.getString(R.string.und)
         } else {
-            val locale = Locale(this.height).getDisplayLanguage(MediaLocale.getCurrentLocale(ctx))
+            val locale = Locale(this.language).getDisplayLanguage(MediaLocale.getCurrentLocale(ctx))
             locale.replaceFirstChar {
                 if (it.isLowerCase()) {
                     it.titlecase(Locale.ROOT)

@@ -27,38 +27,38 @@ class BannerCatalogSectionPresenter(private var listener: CatalogClickListener? 
     override fun createBinding(parent: ViewGroup?): GridRowBinding {
         val b = GridRowBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         b.apply {
-            bannerSectionHorizontalGridView.setOnChildSelectedListener { _, _, position, _ ->
+            list.setOnChildSelectedListener { _, _, position, _ ->
                 viewModel?.apply {
                     // Keeps the focused index on the bound item so rebinding returns to it.
                     currentIndex = position
                 }
             }
-            FocusLayoutHelper.clearNextFocus(bannerSectionHorizontalGridView)
+            FocusLayoutHelper.clearNextFocus(list)
         }
         return b
     }
 
     public fun onBindViewHolder(
-        viewHolder: ViewHolder,
+        viewHolder: DataBoundLeanbackViewHolder,
         item: BannerItem?
     ) {
         item?.apply {
             with(viewHolder.binding as GridRowBinding) {
                 viewModel = this@apply
                 // The item's padding is used as the container height.
-                bannerSectionContainer.layoutParams =
+                root.layoutParams =
                     ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, padding)
 
-                (adapter.presenterSelector.presenters[0] as BannerCatalogViewPagerPresenter<*>).gap =
-                    gap
-                (adapter.presenterSelector.presenters[0] as BannerCatalogViewPagerPresenter<*>).padding =
-                    padding
+                (bannerAdapter.presenterSelector.presenters[0] as BannerPresenter).setCardWidth(
+                    gap)
+                (bannerAdapter.presenterSelector.presenters[0] as BannerPresenter).setCardHeight(
+                    padding)
 
-                bannerSectionHorizontalGridView.apply {
-                    attachItemBridgeAdapter(item.adapter)
+                list.apply {
+                    attachItemBridgeAdapter(item.bannerAdapter)
                 }
                 // Restores the index saved by the child-selected listener.
-                bannerSectionHorizontalGridView.setSelectedPosition(currentIndex)
+                list.setSelectedPosition(currentIndex)
             }
         }
     }

@@ -7,6 +7,7 @@ import app.binding2.BannerItemBinding
 import app.catalog.models.CatalogTileItem
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import pl.galverex.androidtv.catalog.ui.BannerItemView
+import app.cardview.VideoPreviewParams
 
 /**
  * Presenter that renders banner items.
@@ -44,11 +45,11 @@ class BannerPresenter(
      * calls back for the old item.
      */
     override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
-        with((viewHolder.binding as BannerItemBinding).bannerItemView.bannerButton) {
+        with((viewHolder.binding as BannerItemBinding).banner.bannerButton) {
             this?.onFocusChangeListener = null
         }
-        (viewHolder.binding as BannerItemBinding).bannerItemView.stopPlayback()
-        (viewHolder.binding as BannerItemBinding).bannerItemView.bannerClickListener = null
+        (viewHolder.binding as BannerItemBinding).banner.stopPlayback()
+        (viewHolder.binding as BannerItemBinding).banner.bannerClickListener = null
         super.unbindItem(viewHolder)
     }
 
@@ -58,7 +59,7 @@ class BannerPresenter(
                     parent,
                     false
             ).apply {
-                with(this.bannerItemView) {
+                with(this.banner) {
                     // Replaces the inflated layout params with a fixed cardWidth x cardHeight.
                     layoutParams = ConstraintLayout.LayoutParams(cardWidth, cardHeight)
                 }
@@ -66,18 +67,19 @@ class BannerPresenter(
 
     fun bindBanner(viewHolder: DataBoundLeanbackViewHolder, item: CatalogTileItem?) {
         if (item != null) {
-            val banner: BannerItemView = (viewHolder.binding as BannerItemBinding).bannerItemView
+            val banner: BannerItemView = (viewHolder.binding as BannerItemBinding).banner
 
-            if (item.hasTrailer()) {
+            if (item.hasTrailer) {
                 banner.setUpTrailerPlayback(item)
             }
 
-            banner.movieDetails = item
-            // The item is marked clicked before the listener is called. The listener is read at
-            // click time, so setListener also affects banners already bound.
-            banner.bannerClickListener = { params ->
-                item.markClicked()
-                buttonClickListener?.onClickBannerButton(item, params)
+            banner.setMovieDetails(item)
+            // The listener records the clicked item. It is read at click time, so setListener also
+            // affects banners already bound.
+            banner.bannerClickListener = object : BannerItemView.BannerClickListener {
+                override fun onBannerClick(previewParams: VideoPreviewParams?) {
+                    buttonClickListener?.onClickBannerButton(item, previewParams)
+                }
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.DetailBinding
 import app.catalog.models.CatalogTileItem
-import app.catalog.util.TitleStyler
+import util.applyTileTitleStyle
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
 
@@ -37,7 +37,7 @@ class BillboardPresenter(var listener: CatalogClickListener? = null) : BasePrese
         val itemBinding =
             DetailBinding.inflate(inflater, parent, false)
                 .also {
-                    it.billboardLayout.layoutParams = ConstraintLayout.LayoutParams(width, height)
+                    it.root.layoutParams = ConstraintLayout.LayoutParams(width, height)
                 }
         return itemBinding
     }
@@ -45,13 +45,13 @@ class BillboardPresenter(var listener: CatalogClickListener? = null) : BasePrese
     fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: CatalogTileItem?) {
         item ?: return
         val itemBinding = viewHolder.binding as DetailBinding
-        itemBinding.catalogMovieTitle.text = item.subtitle
+        itemBinding.subtitle.text = item.subtitle
         itemBinding.title.text = item.title
-        itemBinding.button.text = item.buttonText
-        itemBinding.billboardImageView.loadImageFor(uri = Uri.parse(item.imageUrl))
+        itemBinding.button.text = item.labelButton
+        itemBinding.poster.loadImageFor(uri = Uri.parse(item.imageUrl))
         // The listener is read at click time, so assigning it after binding still takes effect.
-        itemBinding.button.setOnClickListener { item.subtitle; listener?.onClickBannerButton(item) }
-        TitleStyler.style(itemBinding.catalogMovieTitle, item.titleText)
+        itemBinding.button.setOnClickListener { item.subtitle; listener?.onClickBannerButton(item, null) }
+        itemBinding.subtitle.applyTileTitleStyle(item.showTileTitle)
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.GridTitleBinding
+import app.binding2.GridTitleBinding2
 import app.catalog.util.FocusLayoutHelper
 import app.catalog.util.attachItemBridgeAdapter
 import app.catalog.models.BannerTextItem
@@ -18,14 +18,14 @@ class BillboardSectionPresenter(
     private var listener: CatalogClickListener? = null
 ) : BasePresenter() {
 
-    override fun createBinding(parent: ViewGroup?): GridTitleBinding {
-        val binding = GridTitleBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+    override fun createBinding(parent: ViewGroup?): GridTitleBinding2 {
+        val binding = GridTitleBinding2.inflate(LayoutInflater.from(parent?.context), parent, false)
         // Writes each newly selected position back to the section so a rebind restores the same
         // item.
-        binding.billboardSectionHorizontalGridView.setOnChildSelectedListener { _, _, position, _ ->
+        binding.gridView.setOnChildSelectedListener { _, _, position, _ ->
             binding.section?.currentIndex = position
         }
-        FocusLayoutHelper.clearNextFocus(binding.billboardSectionHorizontalGridView)
+        FocusLayoutHelper.clearNextFocus(binding.gridView)
         return binding
     }
 
@@ -39,15 +39,15 @@ class BillboardSectionPresenter(
 
     fun bindSection(viewHolder: DataBoundLeanbackViewHolder, item: BannerTextItem?) {
         item?.let { section ->
-            val binding = viewHolder.binding as GridTitleBinding
+            val binding = viewHolder.binding as GridTitleBinding2
             binding.section = section
             binding.title.text = section.title ?: ""
             // The section's padding value sets the container height.
-            binding.billboardContainer.layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, section.padding)
-            (section.adapter.presenterSelector.presenters[0] as BillboardCatalogItemPresenter<*>).gap = section.gap
-            (section.adapter.presenterSelector.presenters[0] as BillboardCatalogItemPresenter<*>).padding = section.padding
-            binding.billboardSectionHorizontalGridView.run {
-                attachItemBridgeAdapter(section.adapter)
+            binding.root.layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, section.padding)
+            (section.bannerAdapter.presenterSelector.presenters[0] as BillboardPresenter).width = section.gap
+            (section.bannerAdapter.presenterSelector.presenters[0] as BillboardPresenter).height = section.padding
+            binding.gridView.run {
+                attachItemBridgeAdapter(section.bannerAdapter)
                 // Moves the grid back to the position stored in the section once the adapter is
                 // attached.
                 setSelectedPosition(section.currentIndex)

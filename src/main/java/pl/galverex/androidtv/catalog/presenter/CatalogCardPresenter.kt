@@ -37,8 +37,8 @@ class CatalogCardPresenter(
             binding.overlayView.setOnFocusChangeListener { _, hasFocus ->
                 focusListener?.invoke(hasFocus, catalogItem)
             }
-            binding.item = catalogItem
-            binding.overlayView.setOnClickListener { listener?.onItemSelected(catalogItem, showMini = false) }
+            binding.setItem(catalogItem)
+            binding.overlayView.setOnClickListener { listener?.onItemSelected(catalogItem, false) }
         }
     }
 }

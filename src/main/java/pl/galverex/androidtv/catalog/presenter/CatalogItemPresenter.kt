@@ -14,7 +14,7 @@ import app.catalog.content.TimedContentItem
 import app.catalog.content.VodContentItem
 import app.binding2.TvCardBinding
 import app.catalog.util.DateLabelFormatter
-import extensions.TextStyleHelper
+import util.applyTileTitleStyle
 import logging.Logger
 import app.catalog.models.CatalogItemUiModel2
 import pl.galverex.androidtv.catalog.CatalogActionListener
@@ -22,7 +22,7 @@ import pl.galverex.androidtv.catalog.ColorIds
 import pl.galverex.androidtv.catalog.DrawableIds
 import pl.galverex.androidtv.catalog.ItemSelectionListener
 import pl.galverex.androidtv.catalog.utils.binding.bindBadge
-import pl.galverex.androidtv.catalog.utils.binding.loadImageWithType
+import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
 import pl.galverex.androidtv.catalog.utils.binding.setIconForSize
 import app.catalog.card.AspectRatioCardPresenter.AspectRatioSpec
 import app.catalog.card.AspectRatioCardPresenter.AspectRatioSpec.WidthSpec
@@ -60,7 +60,7 @@ class CatalogItemPresenter(
         item?.let { catalogItem ->
             val binding = viewHolder.binding as TvCardBinding
             bindCatalogItem(binding, catalogItem)
-            binding.root.setOnClickListener { listener?.onItemSelected(catalogItem, showMini = false) }
+            binding.root.setOnClickListener { listener?.onItemSelected(catalogItem, false) }
         }
     }
 
@@ -88,11 +88,11 @@ class CatalogItemPresenter(
     }
 
     private fun bindCatalogItem(binding: TvCardBinding, item: CatalogItemUiModel2) {
-        bindBadge(binding.badgeTextView, item.productBadges?.firstOrNull())
+        bindBadge(binding.badge, item.productBadges?.firstOrNull())
         // A missing rating is mapped to Int.MAX_VALUE before picking the rating icon, so the icon
         // lookup never receives null.
         val rating = item.rating ?: Int.MAX_VALUE
-        setIconForSize(binding.ratingCatalogItem, rating)
+        setIconForSize(binding.icon, rating)
         // The placeholder and the progress bar share one visibility: both show only once some play
         // time exists.
         val visibility = visibilityForProgress(item.playTime)
@@ -104,15 +104,15 @@ class CatalogItemPresenter(
             this.progress = item.playTime
             this.visibility = visibility
         }
-        loadImageWithType(binding.image, getImageUri(item))
+        binding.image.loadImageFor(getImageUri(item))
         binding.purchaseIcon.visibility = getBadgeVisibility(item)
         binding.title.text = getTitleText(item)
-        binding.meta.text = getMetaText(item)
-        binding.meta.run {
+        binding.subtitle.text = getMetaText(item)
+        binding.subtitle.run {
             setCompoundDrawables(createMetaIcon(this, item), null, null, null)
         }
-        TextStyleHelper.apply(binding.title, item.showTileTitle)
-        TextStyleHelper.apply(binding.meta, item.showTileTitle)
+        binding.title.applyTileTitleStyle(item.showTileTitle)
+        binding.subtitle.applyTileTitleStyle(item.showTileTitle)
     }
 
     private fun visibilityForProgress(progress: Int): Int {
@@ -147,8 +147,8 @@ class CatalogItemPresenter(
      */
     private fun getBadgeVisibility(item: CatalogItemUiModel2): Int {
         val hidePurchase = when (item) {
-            is TimedContentItem -> item.paidProductInfo.isPurchased || !item.paidProductInfo.isPurchasable
-            is VodContentItem -> item.paidProductInfo.isPurchased || !item.paidProductInfo.isPurchasable
+            is TimedContentItem -> item.paidProductInfo.isPaid || !item.paidProductInfo.isPayable
+            is VodContentItem -> item.paidProductInfo.isPaid || !item.paidProductInfo.isPayable
             else -> true
         }
         return if (hidePurchase) View.GONE else View.VISIBLE
@@ -156,7 +156,7 @@ class CatalogItemPresenter(
 
     private fun getTitleText(item: CatalogItemUiModel2): String? =
         when (item) {
-            is TimedContentItem -> item.displayTitle
+            is TimedContentItem -> item.getDisplayTitle()
             is VodContentItem -> item.title
             else -> null
         }
@@ -177,7 +177,7 @@ class CatalogItemPresenter(
 
     private fun getMetaText(item: CatalogItemUiModel2): String? =
         when (item) {
-            is TimedContentItem -> DateLabelFormatter.formatDayAndTime(item.sinceTime)
+            is TimedContentItem -> DateLabelFormatter.formatDayAndTime(item.getSinceTime())
             else -> null
         }
 }

@@ -16,9 +16,9 @@ import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.ItemSelectionListener
 import pl.galverex.androidtv.catalog.LayoutIds
 import pl.galverex.androidtv.catalog.utils.binding.bindBadge
-import pl.galverex.androidtv.catalog.utils.binding.loadImageWithType
+import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
 import pl.galverex.androidtv.catalog.utils.binding.setProgressValue
-import util.applyTileTitle
+import util.applyTileTitleStyle
 
 /**
  * Presents one catalog item as a circle tile; the card size comes from the parent grid's tag.
@@ -56,7 +56,7 @@ class CircleCatalogSectionPresenter(
         // across rebinds.
         binding.infoLayout.setOnFocusChangeListener { _, hasFocus ->
             focusListener?.invoke(hasFocus)
-            binding.viewModel?.let { viewModel ->
+            binding.getViewModel()?.let { viewModel ->
                 viewModel.notifyListener(hasFocus, viewModel, parentCallback)
             }
         }
@@ -70,13 +70,13 @@ class CircleCatalogSectionPresenter(
     ) {
         // Posted so the image view is laid out before loading, which the scaled load may need.
         binding.image.post{
-            binding.image.loadImageWithType(item.imageUiModel.itemImageUri, scaleType = ImageView.ScaleType.CENTER_CROP)
+            binding.image.loadImageFor(item.imageUiModel.itemImageUri, scaleType = ImageView.ScaleType.CENTER_CROP)
         }
 
-        binding.badgeTextView.bindBadge(item.productBadges?.firstOrNull())
-        binding.sectionMainProgressBar.setProgressValue(item.playTime, item.durationSecs)
+        bindBadge(binding.badgeTextView, item.productBadges?.firstOrNull())
+        setProgressValue(binding.sectionMainProgressBar, item.playTime, item.durationSecs)
         binding.title.text = getTitle(item)
-        binding.title.applyTileTitle(item.showTileTitle)
+        binding.title.applyTileTitleStyle(item.showTileTitle)
     }
 
     /**
@@ -86,7 +86,7 @@ class CircleCatalogSectionPresenter(
         if (item is VodContentItem) {
             item.title
         } else if (item is TimedContentItem) {
-            item.displayTitle
+            item.getDisplayTitle()
         } else {
             item.title
         }
@@ -102,7 +102,7 @@ class CircleCatalogSectionPresenter(
         return binding
     }
 
-    fun bindData(viewHolder: ViewHolder, item: CatalogItemUiModel2?) {
+    fun bindData(viewHolder: DataBoundLeanbackViewHolder, item: CatalogItemUiModel2?) {
         item?.let {
             val binding = viewHolder.binding as CircleCatalogItemBinding
 
@@ -110,7 +110,7 @@ class CircleCatalogSectionPresenter(
             // set a click listener on a view that is already recycled.
             binding.infoLayout.post {
                 Logger.log("onBindViewHolder")
-                binding.viewModel = it
+                binding.setViewModel(it)
                 bindItemViews(binding, item)
 
                 binding.infoLayout.setOnClickListener { _ ->

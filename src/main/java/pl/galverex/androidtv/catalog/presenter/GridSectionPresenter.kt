@@ -21,9 +21,9 @@ import app.catalog.util.attachItemBridgeAdapter
  */
 public abstract class GridSectionPresenter : BasePresenter() {
 
-    private val dimensions = Dependencies.deviceInfoRepository
+    private val dimensions = Dependencies.getDeviceInfoRepository()
     private fun calculateCardWidth(numberOfItemsInColumn: Int, resources: Resources): Int {
-        val totalWidth = dimensions.screenWidth
+        val totalWidth = dimensions.size
         val startPadding = resources.getDimensionPixelSize(DimenRes.sectionStartPadding)
         val endPadding = resources.getDimensionPixelSize(DimenRes.sectionEndPadding)
         val gridSpacing = resources.getDimensionPixelSize(DimenRes.sectionSpacing)
@@ -37,10 +37,10 @@ public abstract class GridSectionPresenter : BasePresenter() {
         return availableWidth / numberOfItemsInColumn - cardSpacing * 2
     }
 
-    public fun bindPositionListener(
+    public fun <T : ViewDataBinding> bindPositionListener(
         gridSectionView: BaseGridView,
-        view: ViewDataBinding,
-        setPositionMethod: ViewDataBinding.(Int) -> Unit
+        view: T,
+        setPositionMethod: (T, Int) -> Unit
     ) {
         gridSectionView.setOnChildSelectedListener { _, _, position, _ ->
             setPositionMethod.invoke(view, position)
@@ -55,7 +55,7 @@ public abstract class GridSectionPresenter : BasePresenter() {
     ) {
         gridTitleView.text = item.title
 
-        gridTitleView.visibility = if (item.sectionParameters.isTitleVisible) {
+        gridTitleView.visibility = if (item.sectionParametersUiModel.showTitle) {
             View.VISIBLE
         } else {
             View.GONE
@@ -65,25 +65,25 @@ public abstract class GridSectionPresenter : BasePresenter() {
         gridSectionContainer.layoutParams =
             ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                item.sectionParameters.height
+                item.sectionParametersUiModel.height
             )
 
         gridSectionView.apply {
             // The tag is set before the adapter is attached so child presenters can read it while
             // creating views.
-            tag = createImageSpec(item, item.sectionParameters.numColumns, gridTitleView.resources)
-            numColumns = item.sectionParameters.numColumns
+            tag = createImageSpec(item, item.sectionParametersUiModel.numColumns, gridTitleView.resources)
+            setNumColumns(item.sectionParametersUiModel.numColumns)
             lastSection = item.useDimmer
-            val position = item.sectionParameters.initialPosition
+            val position = item.sectionParametersUiModel.initialPosition
 
             // With no initialPosition the adapter is not attached here, and the view keeps any
             // adapter it already had.
             if (position != null) {
                 attachItemBridgeAdapter(
                     item.gridAdapter,
-                    item.sectionParameters.itemDecoration,
+                    item.sectionParametersUiModel.itemDecoration,
                     position,
-                    item.sectionParameters.isQuiet
+                    item.sectionParametersUiModel.isQuiet
                 )
             }
             Logger.log("position ${item.position}")
@@ -98,8 +98,8 @@ public abstract class GridSectionPresenter : BasePresenter() {
             width = calculateCardWidth(columns, resources),
             attributes = AspectRatioImageView.AspectRatioAttributes(
                 axis = AspectRatioImageView.Axis.WIDTH,
-                ratioWidth = uiModel.sectionParameters.ratioWidth,
-                ratioHeight = uiModel.sectionParameters.ratioHeight,
+                ratioWidth = uiModel.sectionParametersUiModel.xAxis,
+                ratioHeight = uiModel.sectionParametersUiModel.yAxis,
             )
         )
 

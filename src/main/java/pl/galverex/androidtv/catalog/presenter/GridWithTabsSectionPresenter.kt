@@ -12,10 +12,12 @@ import models.CatalogEvent
 import models.SortingEvent
 import pagination.DataFetcher
 import pl.galverex.androidtv.catalog.DimenRes
-import pl.galverex.androidtv.catalog.databinding.GridWithTabsSectionItemBinding
+import app.binding2.TvScreenBinding
 import pl.galverex.androidtv.catalog.ui.ErrorView
 import catalog.section.PagedGridSection
-import section.TabSectionUiSection
+import catalog.section.GridItemSpec
+import catalog.section.Loader
+import pl.galverex.androidtv.catalog.ui.core.GridSectionView
 import catalog.section.TabbedGridSection
 import app.tabs.TabPresenter
 import app.catalog.util.AbstractSortingType
@@ -34,20 +36,20 @@ open class GridWithTabsSectionPresenter(
 
     interface GridWithTabsActionListener {
 
-        fun onItemClick(spec: TabSectionUiSection?, section: TabbedGridSection)
+        fun onItemClick(spec: GridItemSpec?, section: TabbedGridSection)
 
         fun onEvent(event: CatalogEvent)
     }
 
-    override fun createBinding(parent: ViewGroup?): GridWithTabsSectionItemBinding {
+    override fun createBinding(parent: ViewGroup?): TvScreenBinding {
         val inflater = LayoutInflater.from(parent?.context)
-        val binding = GridWithTabsSectionItemBinding.inflate(inflater, parent, false)
-        bindPositionListener(binding.gridWithTabsVerticalGridView, binding, ::setPosition)
-        bindPositionListener(binding.gridWithTabsHorizontalGridView, binding, ::setTabsPosition)
+        val binding = TvScreenBinding.inflate(inflater, parent, false)
+        bindPositionListener(binding.gridSection, binding, ::setPosition)
+        bindPositionListener(binding.gridView, binding, ::setTabsPosition)
 
         // subscribe for page fetch events
-        binding.gridWithTabsVerticalGridView.setOnPageGridListener {
-            fetchGridData(binding, this)
+        binding.gridSection.onPageGridListener = object : GridSectionView.OnPageGridListener {
+            override fun onNearEnd() = fetchGridData(binding, this@GridWithTabsSectionPresenter)
         }
         return binding
     }
@@ -57,42 +59,42 @@ open class GridWithTabsSectionPresenter(
     }
 
     override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
-        val binding = viewHolder.binding as GridWithTabsSectionItemBinding
+        val binding = viewHolder.binding as TvScreenBinding
         // The loader and listener are cleared before the item is dropped, so callbacks from the
         // section can no longer reach this recycled view.
-        binding.item?.setLoader(null)
-        binding.item?.setListener(null)
-        binding.item = null
+        binding.item?.loader = null
+        binding.item?.listener = null
+        binding.setItem(null)
         binding.root.setOnClickListener(null)
         super.unbindItem(viewHolder)
     }
 
     open fun bindSection(viewHolder: DataBoundLeanbackViewHolder, section: TabbedGridSection?) {
         if (section == null) return
-        val binding = viewHolder.binding as GridWithTabsSectionItemBinding
+        val binding = viewHolder.binding as TvScreenBinding
         val fallbackConfig = section.fallbackConfig
-        binding.item = section
-        configureGrid(binding.gridWithTabsVerticalGridView, null)
+        binding.setItem(section)
+        configureGrid(binding.gridSection, null)
 
         updateFocus(binding, section)
 
         // Tabs are only ever hidden here, never made visible again, so a recycled view keeps the
         // state set by an earlier bind.
         if (section.tabsConfig.hideTabs) {
-            binding.gridWithTabsHorizontalGridView.visibility = View.INVISIBLE
+            binding.gridView.visibility = View.INVISIBLE
         }
         bindSection(
             section,
-            binding.gridWithTabsTitle,
-            binding.gridWithTabsVerticalGridView,
-            binding.gridWithTabsSectionContainer
+            binding.title,
+            binding.gridSection,
+            binding.root
         )
 
-        binding.gridWithTabsHorizontalGridView.addItemDecoration(
+        binding.gridView.addItemDecoration(
             LastItemSpacingDecoration(DimenRes.lastItemSpacing)
         )
-        attachItemBridgeAdapter(binding.gridWithTabsHorizontalGridView, section.tabsAdapter)
-        binding.gridWithTabsHorizontalGridView.setSelectedPosition(section.selectedIndex)
+        binding.gridView.attachItemBridgeAdapter(section.tabsAdapter)
+        binding.gridView.setSelectedPosition(section.selectedIndex)
         // Resets the selected tab id to the first tab when the section asks for it, after the tabs
         // adapter and selected position are in place.
         if (section.needsTabsRestore()) {
@@ -100,30 +102,30 @@ open class GridWithTabsSectionPresenter(
         }
         // Marks the section not ready so that page events fired during this rebind do not start a
         // fetch.
-        section.setReady(false)
+        section.ready = false
 
         // show or clear the error view as loading starts or fails
-        section.setListener(object : PagedGridSection.Listener {
+        section.listener = object : PagedGridSection.Listener {
 
             override fun onStart() {
                 // A new load clears any earlier error for this section and enables the grid again,
                 // which onError disables.
-                retryErrorView(binding.gridWithTabsErrorView, section.sectionId)
-                binding.gridWithTabsVerticalGridView.setEnabled(true)
+                retryErrorView(binding.errorView, section.sectionId)
+                binding.gridSection.setEnabled(true)
             }
 
             override fun onFinish() {
                 // Each finished load moves the grid selection back to the first item.
-                binding.gridWithTabsVerticalGridView.setSelectedPosition(0)
+                binding.gridSection.setSelectedPosition(0)
             }
 
             override fun onError(error: Throwable) {
-                showErrorView(binding.gridWithTabsErrorView, error, section.sectionId)
-                binding.gridWithTabsVerticalGridView.setEnabled(false)
+                showErrorView(binding.errorView, error, section.sectionId)
+                binding.gridSection.setEnabled(false)
             }
-        })
+        }
 
-        val sortingSelection = binding.sortingSelection
+        val sortingSelection = binding.retryButton
         sortingSelection.setText(section.sorting.title)
         sortingSelection.setOnClickListener {
             onSortingClick(this@GridWithTabsSectionPresenter, section, sortingSelection)
@@ -135,14 +137,14 @@ open class GridWithTabsSectionPresenter(
         }
 
         // keep the sorting button title in sync with the selected sorting
-        section.setLoader { sorting ->
+        section.loader = Loader { sorting ->
             bindSectionTitle(viewHolder, this, section, sorting)
         }
         // An error recorded before this bind is shown at once, since the listener above only sees
         // errors raised from now on.
         val error = section.error
         if (error != null) {
-            showErrorView(binding.gridWithTabsErrorView, error, section.sectionId)
+            showErrorView(binding.errorView, error, section.sectionId)
         }
     }
 
@@ -169,18 +171,18 @@ open class GridWithTabsSectionPresenter(
     private fun restoreTabsPosition(section: TabbedGridSection) {
         val adapter = findTabsAdapter(section)
         if (adapter != null) {
-            adapter.selectedTabId?.set(getFirstTabId(section))
+            adapter.getSelectedTabId().set(getFirstTabId(section))
         }
     }
 
-    private fun updateFocus(binding: GridWithTabsSectionItemBinding, section: TabbedGridSection) {
+    private fun updateFocus(binding: TvScreenBinding, section: TabbedGridSection) {
         val isLayoutRtl = FocusLayoutHelper.isRtl()
-        FocusLayoutHelper.clearNextFocus(binding.sortingSelection)
-        FocusLayoutHelper.clearNextFocus(binding.gridWithTabsVerticalGridView)
-        FocusLayoutHelper.clearNextFocus(binding.gridWithTabsSectionContainer)
+        FocusLayoutHelper.clearNextFocus(binding.retryButton)
+        FocusLayoutHelper.clearNextFocus(binding.gridSection)
+        FocusLayoutHelper.clearNextFocus(binding.root)
         // Horizontal focus from the tab row always goes to the sorting button; the reverse
         // direction is set below according to layout direction.
-        FocusLayoutHelper.setNextFocusHorizontal(binding.gridWithTabsHorizontalGridView, binding.sortingSelection.id)
+        with(FocusLayoutHelper) { binding.gridView.setNextFocusHorizontal(binding.retryButton.id) }
         if (isLayoutRtl) {
             linkFocusLeft(binding, section)
         } else {
@@ -188,18 +190,18 @@ open class GridWithTabsSectionPresenter(
         }
     }
 
-    private fun linkFocusRight(binding: GridWithTabsSectionItemBinding, section: TabbedGridSection) {
+    private fun linkFocusRight(binding: TvScreenBinding, section: TabbedGridSection) {
         val hideTabs = section.tabsConfig.hideTabs
         // With tabs hidden the sorting button points focus at itself, so the key press stays on
         // the button instead of reaching the invisible tab row.
-        val nextId = if (hideTabs) binding.sortingSelection.id else binding.gridWithTabsHorizontalGridView.id
-        binding.sortingSelection.setNextFocusRightId(nextId)
+        val nextId = if (hideTabs) binding.retryButton.id else binding.gridView.id
+        binding.retryButton.setNextFocusRightId(nextId)
     }
 
-    private fun linkFocusLeft(binding: GridWithTabsSectionItemBinding, section: TabbedGridSection) {
+    private fun linkFocusLeft(binding: TvScreenBinding, section: TabbedGridSection) {
         val hideTabs = section.tabsConfig.hideTabs
-        val nextId = if (hideTabs) binding.sortingSelection.id else binding.gridWithTabsHorizontalGridView.id
-        binding.sortingSelection.setNextFocusLeftId(nextId)
+        val nextId = if (hideTabs) binding.retryButton.id else binding.gridView.id
+        binding.retryButton.setNextFocusLeftId(nextId)
     }
 
     private fun configureGrid(gridView: VerticalGridView, config: GridConfig?) {
@@ -215,12 +217,12 @@ open class GridWithTabsSectionPresenter(
         this.dataFetcher = dataFetcher
     }
 
-    open fun setPosition(view: GridWithTabsSectionItemBinding, position: Int) {
-        view.item?.setPosition(position)
+    open fun setPosition(view: TvScreenBinding, position: Int) {
+        view.item?.position = position
     }
 
-    fun setTabsPosition(view: GridWithTabsSectionItemBinding, position: Int) {
-        view.item?.setSelectedIndex(position)
+    fun setTabsPosition(view: TvScreenBinding, position: Int) {
+        view.item?.selectedIndex = position
     }
 
     private fun retryErrorView(view: ErrorView, position: Int) {
@@ -245,8 +247,8 @@ open class GridWithTabsSectionPresenter(
             section: TabbedGridSection,
             sort: AbstractSortingType
         ) {
-            val binding = viewHolder.binding as GridWithTabsSectionItemBinding
-            val sortingSelection = binding.sortingSelection
+            val binding = viewHolder.binding as TvScreenBinding
+            val sortingSelection = binding.retryButton
             sortingSelection.setText(sort.title)
             presenter.dispatchPageEvent(section.sectionId, sort)
         }
@@ -261,7 +263,7 @@ open class GridWithTabsSectionPresenter(
                 val tabSection = presenter.getTabSection(section)
                 // The selected tab's spec may be null when no tab is found; the listener still
                 // gets the section.
-                listener.onItemClick(tabSection?.spec, section)
+                listener.onItemClick(tabSection?.data as GridItemSpec?, section)
             }
         }
 
@@ -279,14 +281,14 @@ open class GridWithTabsSectionPresenter(
             }
         }
 
-        private fun fetchGridData(binding: GridWithTabsSectionItemBinding, presenter: GridWithTabsSectionPresenter) {
+        private fun fetchGridData(binding: TvScreenBinding, presenter: GridWithTabsSectionPresenter) {
             val section = binding.item
             // Paging is ignored until the section reports ready; bindSection sets it to not ready,
             // so only a later setReady(true) lets page requests through.
             if (section == null || false == section.isReady()) return
             Logger.tag("GridSectionView").debug("fetchData")
             val button = presenter.getTabSection(section)
-            val parameters = section.sectionParameters
+            val parameters = section.sectionParametersUiModel
             val page = parameters.page
             // The current number of loaded items is sent as pageSize, so the value grows as pages
             // arrive rather than staying a fixed page length.
@@ -295,7 +297,7 @@ open class GridWithTabsSectionPresenter(
             val dimensions = section.dimensionsText
             val sorting = section.sorting
             val showTitle = parameters.showTitle
-            val previewType = parameters.previewType
+            val previewType = parameters.previewMode
             // Nothing is fetched when no selected tab is found, because the span limits come from
             // the selected tab's spec.
             if (button != null) {
@@ -303,8 +305,8 @@ open class GridWithTabsSectionPresenter(
                     page = page,
                     pageSize = pageSize,
                     sectionId = sectionId,
-                    minSpan = button.spec.minSpan,
-                    maxSpan = button.spec.maxSpan,
+                    minSpan = (button.data as GridItemSpec).minSpan,
+                    maxSpan = (button.data as GridItemSpec).maxSpan,
                     dimensionsText = dimensions,
                     sorting = sorting,
                     showTitle = showTitle,

@@ -5,10 +5,11 @@ import android.view.ViewGroup
 import logging.Logger
 import app.catalog.models.PreviewType
 import pagination.DataFetcher
-import pl.galverex.androidtv.catalog.databinding.GridWithoutTabsCatalogSectionItemBinding
+import app.binding2.AbstractGridSectionBinding
 import catalog.section.PagedGridSection
 import util.DefaultSortingType
 import app.catalog.util.FocusLayoutHelper
+import pl.galverex.androidtv.catalog.ui.core.GridSectionView
 
 /**
  * Presenter for a paged grid section without tabs; sorting is always the default type.
@@ -21,15 +22,15 @@ open class GridWithoutTabsSectionPresenter(
         bindCatalogSection(viewHolder, item as PagedGridSection?)
     }
 
-    override fun createBinding(parent: ViewGroup?): GridWithoutTabsCatalogSectionItemBinding {
+    override fun createBinding(parent: ViewGroup?): AbstractGridSectionBinding {
         val inflater = LayoutInflater.from(parent?.context)
-        val binding = GridWithoutTabsCatalogSectionItemBinding.inflate(inflater, parent, false)
-        bindPositionListener(binding.gridWithoutTabsSectionView, binding, ::setPosition)
-        FocusLayoutHelper.clearNextFocus(binding.gridWithoutTabsSectionView)
+        val binding = AbstractGridSectionBinding.inflate(inflater, parent, false)
+        bindPositionListener(binding.gridView, binding, ::setPosition)
+        FocusLayoutHelper.clearNextFocus(binding.gridView)
 
         // subscribe for page fetch events
-        binding.gridWithoutTabsSectionView.setOnPageGridListener {
-            fetchCatalogData(binding, this)
+        binding.gridView.onPageGridListener = object : GridSectionView.OnPageGridListener {
+            override fun onNearEnd() = fetchCatalogData(binding, this@GridWithoutTabsSectionPresenter)
         }
         return binding
     }
@@ -39,18 +40,18 @@ open class GridWithoutTabsSectionPresenter(
         section: PagedGridSection?
     ) {
         if (section == null) return
-        val binding = viewHolder.binding as GridWithoutTabsCatalogSectionItemBinding
-        val gridView = binding.gridWithoutTabsSectionView
+        val binding = viewHolder.binding as AbstractGridSectionBinding
+        val gridView = binding.gridView
         // Without a section top padding the grid gets 0, which replaces any top padding left from
         // an earlier bind.
-        val top = section.sectionParameters.paddingTop ?: 0
+        val top = section.sectionParametersUiModel.paddingTop ?: 0
         gridView.setPadding(gridView.paddingLeft, top, gridView.paddingRight, gridView.paddingBottom)
-        binding.item = section
+        binding.setItem(section)
         bindSection(
             section,
-            binding.gridWithoutTabsCatalogTitle,
-            binding.gridWithoutTabsSectionView,
-            binding.gridWithoutTabsSectionContainer
+            binding.textView,
+            binding.gridView,
+            binding.rootLayout
         )
     }
 
@@ -58,16 +59,16 @@ open class GridWithoutTabsSectionPresenter(
         this.dataFetcher = dataFetcher
     }
 
-    open fun setPosition(view: GridWithoutTabsCatalogSectionItemBinding, position: Int) {
-        view.item?.setPosition(position)
+    open fun setPosition(view: AbstractGridSectionBinding, position: Int) {
+        view.item?.position = position
     }
 
     override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
-        val binding = viewHolder.binding as GridWithoutTabsCatalogSectionItemBinding
+        val binding = viewHolder.binding as AbstractGridSectionBinding
         // The listener is cleared before the item is dropped so the old section no longer calls
         // into this view.
-        binding.item?.setListener(null)
-        binding.item = null
+        binding.item?.listener = null
+        binding.setItem(null)
         binding.root.setOnClickListener(null)
         super.unbindItem(viewHolder)
     }
@@ -75,14 +76,14 @@ open class GridWithoutTabsSectionPresenter(
     companion object {
 
         private fun fetchCatalogData(
-            binding: GridWithoutTabsCatalogSectionItemBinding,
+            binding: AbstractGridSectionBinding,
             presenter: GridWithoutTabsSectionPresenter
         ) {
             val section = binding.item
             // Page events are ignored while no section is bound or the section is not ready.
             if (section == null || section.isReady() == false) return
             Logger.tag("GridSectionView").debug("fetchData")
-            val parameters = section.sectionParameters
+            val parameters = section.sectionParametersUiModel
             val page = parameters.page
             // As in the tabbed grid, pageSize is the number of items loaded so far.
             val pageSize = section.gridAdapter.size()
@@ -91,7 +92,7 @@ open class GridWithoutTabsSectionPresenter(
             val dimensions = section.dimensionsText
             val showTitle = parameters.showTitle
             // A missing preview type falls back to NONE instead of being passed on as null.
-            val previewType = parameters.previewType ?: PreviewType.NONE
+            val previewType = parameters.previewMode ?: PreviewType.NONE
             val fetcher = presenter.dataFetcher
             // A fetch needs the row count, the dimensions text and a fetcher; when any is null the
             // page request is dropped.

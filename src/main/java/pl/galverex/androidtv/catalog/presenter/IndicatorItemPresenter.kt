@@ -11,7 +11,7 @@ import androidx.leanback.widget.PresenterSelector
 import app.card.oneline.CardState
 import app.binding2.GridMultiBinding
 import tv.grid.decor.GridEdgeSpacingDecoration
-import models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.DimenRes
 import pl.galverex.androidtv.catalog.ItemSelectionListener
@@ -34,12 +34,12 @@ class IndicatorItemPresenter(
     private fun updateSelection(
         isSelected: Boolean,
         viewModel: CardState,
-        item: CatalogItemUiModel<*>
+        item: CatalogItemUiModel2
     ) {
         // Only a gained focus moves the selection, so losing focus keeps the last selected index
         // for when the row is rebound. indexOf gives -1 when the item is not in the paged adapter.
         if (isSelected) {
-            viewModel.pagedAdapter?.unmodifiableList<CatalogItemUiModel<*>>()?.let {
+            viewModel.pagedAdapter?.unmodifiableList<CatalogItemUiModel2>()?.let {
                 viewModel.selectedIndex = it.indexOf(item)
             }
         }
@@ -49,11 +49,11 @@ class IndicatorItemPresenter(
      * Builds a presenter selector that presents catalog items with [CatalogCardPresenter].
      */
     private fun createPresenterSelector(
-        onFocusChanged: (hasFocus: Boolean, item: CatalogItemUiModel<*>) -> Unit
+        onFocusChanged: (hasFocus: Boolean, item: CatalogItemUiModel2?) -> Unit
     ): PresenterSelector {
         return ClassPresenterSelector().apply {
             addClassPresenter(
-                CatalogItemUiModel::class.java,
+                CatalogItemUiModel2::class.java,
                 CatalogCardPresenter(listener, onFocusChanged)
             )
         }
@@ -83,30 +83,30 @@ class IndicatorItemPresenter(
     }
 
     private fun showItemView(binding: GridMultiBinding, viewModel: CardState) {
-        binding.container.layoutParams = ConstraintLayout.LayoutParams(
+        binding.root.layoutParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             viewModel.column
         )
-        binding.viewModel = viewModel
-        binding.oneLineIndicatorList.isVisible = true
+        binding.setViewModel(viewModel)
+        binding.list.isVisible = true
         binding.title.isVisible = true
         // Invisible rather than gone keeps the indicator row's space in the layout, so switching
         // between the two rows does not shift the container.
-        binding.oneLineIndicator.isInvisible = true
+        binding.secondList.isInvisible = true
     }
 
     private fun bindIndicatorList(binding: GridMultiBinding, viewModel: CardState) {
-        binding.oneLineIndicatorList.tag = createImageItem(viewModel)
+        binding.list.tag = createImageItem(viewModel)
         binding.title.text = viewModel.title ?: ""
         val edgeDecoration = GridEdgeSpacingDecoration(
-            edge = DimenRes.listEdge,
-            gap = DimenRes.listGap
+            edgeDimenRes = DimenRes.listEdge,
+            gapDimenRes = DimenRes.listGap
         )
         val backgroundRes = viewModel.spacing
-        binding.oneLineIndicatorList.attachItemBridgeAdapter(viewModel.adapter, edgeDecoration, backgroundRes)
+        binding.list.attachItemBridgeAdapter(viewModel.adapter, edgeDecoration, backgroundRes)
         // Restores the remembered selection so a recycled row reopens on the item last selected
         // rather than the first.
-        binding.oneLineIndicatorList.setSelectedPosition(viewModel.selectedIndex)
+        binding.list.setSelectedPosition(viewModel.selectedIndex)
     }
 
     private fun bindOneLineIndicator(
@@ -117,16 +117,16 @@ class IndicatorItemPresenter(
         val pagedAdapter = ensureAdapter(
             pagedAdapter = viewModel.pagedAdapter,
             presenterSelector = presenterSelector,
-            items = viewModel.adapter.unmodifiableList<CatalogItemUiModel<*>>()
+            items = viewModel.adapter.unmodifiableList<CatalogItemUiModel2>()
         )
         viewModel.pagedAdapter = pagedAdapter
         val edgeDecoration = GridEdgeSpacingDecoration(
-            edge = DimenRes.indicatorEdge,
-            gap = DimenRes.indicatorGap
+            edgeDimenRes = DimenRes.indicatorEdge,
+            gapDimenRes = DimenRes.indicatorGap
         )
         // The non-null assertion holds because the adapter was assigned on the line above.
-        binding.oneLineIndicator.attachItemBridgeAdapter(viewModel.pagedAdapter!!, edgeDecoration)
-        binding.oneLineIndicator.setSelectedPosition(viewModel.selectedIndex)
+        binding.secondList.attachItemBridgeAdapter(viewModel.pagedAdapter!!, edgeDecoration)
+        binding.secondList.setSelectedPosition(viewModel.selectedIndex)
     }
 
     private fun bindIndicatorCallback(binding: GridMultiBinding, viewModel: CardState) {
@@ -135,11 +135,11 @@ class IndicatorItemPresenter(
         viewModel.adapter.presenterSelector?.presenters?.get(0)?.let { presnter ->
             if (presnter is FocusablePresenter) {
                 presnter.setFocusListener {
-                    binding.oneLineIndicator.isVisible = true
+                    binding.secondList.isVisible = true
                     // The indicator row is made visible before requesting focus, since an
                     // invisible view cannot take focus.
-                    binding.oneLineIndicator.requestFocus()
-                    binding.oneLineIndicatorList.isInvisible = true
+                    binding.secondList.requestFocus()
+                    binding.list.isInvisible = true
                     binding.title.isInvisible = true
                 }
             }
@@ -150,7 +150,7 @@ class IndicatorItemPresenter(
     private fun scheduleFocusUpdate(
         binding: GridMultiBinding,
         viewModel: CardState,
-        item: CatalogItemUiModel<*>,
+        item: CatalogItemUiModel2,
         hasFocus: Boolean
     ) {
         // Cancels the previous pending update, so rapid focus changes apply only the last state
@@ -168,8 +168,8 @@ class IndicatorItemPresenter(
                 }
                 // The indicator row and the list with its title are always set opposite to each
                 // other, so exactly one of them shows.
-                binding.oneLineIndicator.isInvisible = !hasFocus
-                binding.oneLineIndicatorList.isInvisible = hasFocus
+                binding.secondList.isInvisible = !hasFocus
+                binding.list.isInvisible = hasFocus
                 binding.title.isInvisible = hasFocus
             }, Timber::e)
     }
@@ -185,15 +185,17 @@ class IndicatorItemPresenter(
             // A new selector is built on every bind so its callback captures this bind's viewModel
             // and binding.
             val presenterSelector = createPresenterSelector(
-                onFocusChanged = { hasFocus, item ->
-                    updateSelection(hasFocus, viewModel, item)
-                    scheduleFocusUpdate(
-                        binding = holder.binding as GridMultiBinding,
-                        viewModel = viewModel,
-                        item = item,
-                        hasFocus = hasFocus
-                    )
-                    item.notifyListener(hasFocus, item, dataContext)
+                onFocusChanged = { hasFocus, focusedItem ->
+                    focusedItem?.let { item ->
+                        updateSelection(hasFocus, viewModel, item)
+                        scheduleFocusUpdate(
+                            binding = holder.binding as GridMultiBinding,
+                            viewModel = viewModel,
+                            item = item,
+                            hasFocus = hasFocus
+                        )
+                        item.notifyListener(hasFocus, item, dataContext)
+                    }
                 }
             )
 
@@ -216,11 +218,11 @@ class IndicatorItemPresenter(
         ).apply {
             // Keeps selectedIndex in step with the list so the indicator row can be scrolled to
             // the same position on rebind.
-            oneLineIndicatorList.setOnChildSelectedListener { parent, view, position, id ->
-                viewModel?.selectedIndex = position
+            list.setOnChildSelectedListener { parent, view, position, id ->
+                getViewModel()?.selectedIndex = position
             }
-            FocusLayoutHelper.clearNextFocus(oneLineIndicator)
-            FocusLayoutHelper.clearNextFocus(oneLineIndicatorList)
+            FocusLayoutHelper.clearNextFocus(secondList)
+            FocusLayoutHelper.clearNextFocus(list)
         }
     }
 
@@ -236,8 +238,8 @@ class IndicatorItemPresenter(
      * change a recycled view.
      */
     override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
-        (viewHolder.binding as GridMultiBinding).viewModel?.holder?.dispose()
-        (viewHolder.binding as GridMultiBinding).viewModel = null
+        (viewHolder.binding as GridMultiBinding).getViewModel()?.holder?.dispose()
+        (viewHolder.binding as GridMultiBinding).setViewModel(null)
         super.unbindItem(viewHolder)
     }
 

@@ -22,7 +22,7 @@ public class OneLineCircleSectionPresenter(private var clickListener: CatalogCli
      * ratio.
      */
     private fun createImageSpec(card: OneLineCard) = AspectRatioCardPresenter.AspectRatioSpec.HeightSpec(
-        height = card.column,
+        value = card.column,
         attributes = AspectRatioImageView.AspectRatioAttributes(
             axis = AspectRatioImageView.Axis.HEIGHT,
             ratioWidth = card.start,
@@ -49,18 +49,18 @@ public class OneLineCircleSectionPresenter(private var clickListener: CatalogCli
         b.apply {
             // Writes the selected position back into the bound card, and only while a card is
             // bound.
-            oneLineCircleList.setOnChildSelectedListener { _, _, position, _ ->
+            list.setOnChildSelectedListener { _, _, position, _ ->
                 viewModel?.apply {
                     selectedIndex = position
                 }
             }
-            FocusLayoutHelper.clearNextFocus(oneLineCircleList)
+            FocusLayoutHelper.clearNextFocus(list)
         }
 
         return b
     }
 
-    public fun bindData(viewHolder: ViewHolder, card: OneLineCard?) {
+    public fun bindData(viewHolder: DataBoundLeanbackViewHolder, card: OneLineCard?) {
         // A null card leaves the view holder unchanged.
         card?.apply {
             with(viewHolder.binding as GridHeaderBinding) {
@@ -72,9 +72,9 @@ public class OneLineCircleSectionPresenter(private var clickListener: CatalogCli
                         // image spec.
                         height = card.column
                         topMargin =
-                            content.resources.getDimensionPixelSize(card.oneLineUiConfig.contentTopMarginRes)
+                            content.resources.getDimensionPixelSize(card.oneLineUiConfig.topSpacing)
                         bottomMargin =
-                            content.resources.getDimensionPixelSize(card.oneLineUiConfig.bottomMarginRes)
+                            content.resources.getDimensionPixelSize(card.oneLineUiConfig.bottomSpacing)
                     }
                     // Reassigning layoutParams makes the view apply the changed margins and
                     // height.
@@ -84,27 +84,27 @@ public class OneLineCircleSectionPresenter(private var clickListener: CatalogCli
                 viewModel = this@apply
                 // Set before the adapter is attached so item presenters can read the image size
                 // from the row's tag.
-                oneLineCircleList.tag = createImageSpec(this@apply)
+                list.tag = createImageSpec(this@apply)
                 title.apply {
                     text = card.title.orEmpty()
                     val params = layoutParams as ConstraintLayout.LayoutParams
                     params.apply {
                         marginStart =
-                            title.resources.getDimensionPixelSize(card.oneLineUiConfig.titleStartMarginRes)
+                            title.resources.getDimensionPixelSize(card.oneLineUiConfig.titleStartMargin)
                         topMargin =
-                            title.resources.getDimensionPixelSize(card.oneLineUiConfig.titleTopMarginRes)
+                            title.resources.getDimensionPixelSize(card.oneLineUiConfig.titleTopMargin)
                     }
                     layoutParams = params
                 }
-                oneLineCircleList.apply {
+                list.apply {
                     attachItemBridgeAdapter(
                         card.adapter,
-                        card.oneLineUiConfig.decoration,
+                        card.oneLineUiConfig.itemDecorator,
                         card.spacing
                     )
                 }
                 // Restores the selection saved by the child-selected listener.
-                oneLineCircleList.setSelectedPosition(card.selectedIndex)
+                list.setSelectedPosition(card.selectedIndex)
             }
         }
     }

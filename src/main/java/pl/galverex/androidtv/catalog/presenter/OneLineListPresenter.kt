@@ -11,7 +11,7 @@ import app.card.oneline.OneLineCard
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
 import app.catalog.util.FocusLayoutHelper
-import util.setupBridgeAdapter
+import app.catalog.util.attachItemBridgeAdapter
 
 /**
  * Presenter to render one-line lists.
@@ -25,7 +25,7 @@ class OneLineListPresenter(
      */
     private fun buildRowTag(row: OneLineCard): AspectRatioCardPresenter.AspectRatioSpec.HeightSpec =
             AspectRatioCardPresenter.AspectRatioSpec.HeightSpec(
-                    row.height,
+                    row.column,
                     AspectRatioImageView.AspectRatioAttributes(AspectRatioImageView.Axis.HEIGHT, row.start, row.end)
             )
 
@@ -37,19 +37,19 @@ class OneLineListPresenter(
             val binding: GridTitleBinding = viewHolder.binding as GridTitleBinding
             // Height comes from the card. Margins are dimension resource ids, resolved to pixels
             // here.
-            with(binding.oneLineList) {
+            with(binding.list) {
                 val params = this.layoutParams as ConstraintLayout.LayoutParams
-                params.height = oneLineCard.height
+                params.height = oneLineCard.column
                 params.topMargin =
-                        resources.getDimensionPixelSize(oneLineCard.oneLineUiConfig.listTopMargin)
+                        resources.getDimensionPixelSize(oneLineCard.oneLineUiConfig.topSpacing)
                 params.bottomMargin =
-                        resources.getDimensionPixelSize(oneLineCard.oneLineUiConfig.listBottomMargin)
+                        resources.getDimensionPixelSize(oneLineCard.oneLineUiConfig.bottomSpacing)
                 layoutParams = params
             }
             binding.viewModel = oneLineCard
             // The list's tag holds a height-based spec built from this card's height, start and
             // end.
-            with(binding.oneLineList) { tag = buildRowTag(oneLineCard) }
+            with(binding.list) { tag = buildRowTag(oneLineCard) }
 
 
             // A null title becomes empty text, so a reused holder does not keep the previous row's
@@ -66,21 +66,21 @@ class OneLineListPresenter(
 
             // Replaces the listener set in createBinding with a no-op. From here on, selection
             // changes are not written back to selectedIndex.
-            binding.oneLineList.setOnChildSelectedListener { parent, child, pos, id ->
+            binding.list.setOnChildSelectedListener { parent, child, pos, id ->
                 ignoreChildSelected(parent, child, pos, id)
             }
 
-            with(binding.oneLineList) {
-                setupBridgeAdapter(
+            with(binding.list) {
+                attachItemBridgeAdapter(
                         oneLineCard.adapter,
-                        oneLineCard.oneLineUiConfig.spacing,
+                        oneLineCard.oneLineUiConfig.itemDecorator,
                         oneLineCard.spacing
                 )
             }
             // Restores the remembered position. This must come after the adapter is set, so the
             // position refers to the new items.
-            binding.oneLineList.setSelectedPosition(oneLineCard.selectedIndex)
-            FocusLayoutHelper.clearNextFocus(binding.oneLineList)
+            binding.list.setSelectedPosition(oneLineCard.selectedIndex)
+            FocusLayoutHelper.clearNextFocus(binding.list)
         }
     }
 
@@ -105,7 +105,7 @@ class OneLineListPresenter(
                     .apply {
                         // Set once per holder. It writes to whichever view model is bound at the
                         // time of selection.
-                        oneLineList.setOnChildSelectedListener { view, child, pos, id ->
+                        list.setOnChildSelectedListener { view, child, pos, id ->
                             onChildSelected(view, child, pos, id, this)
                         }
                     }

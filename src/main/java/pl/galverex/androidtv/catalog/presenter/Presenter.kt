@@ -9,7 +9,7 @@ import app.card.oneline.OneLineCard
 import pl.galverex.androidtv.catalog.CatalogClickListener
 import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
 import app.catalog.util.FocusLayoutHelper
-import util.configForCatalog
+import app.catalog.util.attachItemBridgeAdapter
 
 open class Presenter(private var listener: CatalogClickListener? = null) : BasePresenter() {
 
@@ -18,7 +18,7 @@ open class Presenter(private var listener: CatalogClickListener? = null) : BaseP
 
         // Registered once per view. It writes into whatever viewModel is bound at the time, and
         // does nothing after unbind sets it to null.
-        binding.oneLineList.setOnChildSelectedListener { _, _, position, _ ->
+        binding.list.setOnChildSelectedListener { _, _, position, _ ->
             binding.viewModel?.selectedIndex = position
         }
 
@@ -37,22 +37,22 @@ open class Presenter(private var listener: CatalogClickListener? = null) : BaseP
     fun bindModel(viewHolder: DataBoundLeanbackViewHolder, item: OneLineCard?) {
         item?.let {
             val binding = viewHolder.binding as GridTitleBinding
-            binding.oneLineList.run {
+            binding.list.run {
                 (layoutParams as ConstraintLayout.LayoutParams).apply {
                     // item.column sets the list height and is also the HeightSpec value in
                     // createTag, so the list and its cards use one size.
                     height = item.column
                     topMargin =
-                        binding.oneLineList.resources.getDimensionPixelSize(item.oneLineUiConfig.listTopMargin)
+                        binding.list.resources.getDimensionPixelSize(item.oneLineUiConfig.topSpacing)
                     bottomMargin =
-                        binding.oneLineList.resources.getDimensionPixelSize(item.oneLineUiConfig.listBottomMargin)
+                        binding.list.resources.getDimensionPixelSize(item.oneLineUiConfig.bottomSpacing)
                 }.let {
                     layoutParams = it
                 }
             }
             binding.viewModel = item
             // Read by the card presenters of this row to size their images.
-            binding.oneLineList.tag = createTag(item)
+            binding.list.tag = createTag(item)
 
             binding.title.run {
                 (layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -71,16 +71,16 @@ open class Presenter(private var listener: CatalogClickListener? = null) : BaseP
 
             // Runs after the tag is set, because card presenters read the spec only when they
             // create their views.
-            binding.oneLineList.configForCatalog(
+            binding.list.attachItemBridgeAdapter(
                 adapter = item.adapter,
-                spacing = item.oneLineUiConfig.itemSpacing,
-                staticSpacing = item.spacing
+                itemDecoration = item.oneLineUiConfig.itemDecorator,
+                focusStyle = item.spacing
             )
 
             // item.selectedIndex is the position last stored by the selection listener.
-            binding.oneLineList.setSelectedPosition(item.selectedIndex)
+            binding.list.setSelectedPosition(item.selectedIndex)
 
-            FocusLayoutHelper.clearNextFocus(binding.oneLineList)
+            FocusLayoutHelper.clearNextFocus(binding.list)
         }
     }
 

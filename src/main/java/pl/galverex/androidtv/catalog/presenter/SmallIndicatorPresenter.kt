@@ -9,7 +9,7 @@ import androidx.leanback.widget.PresenterSelector
 import app.card.oneline.CardState
 import app.binding2.GridBinding
 import tv.grid.decor.GridEdgeSpacingDecoration
-import models.CatalogItemUiModel
+import app.catalog.models.CatalogItemUiModel2
 import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.DimenRes
 import pl.galverex.androidtv.catalog.ItemSelectionListener
@@ -24,12 +24,12 @@ class SmallIndicatorPresenter(
     private fun updateSelection(
         isSelected: Boolean,
         viewModel: CardState,
-        item: CatalogItemUiModel<*>
+        item: CatalogItemUiModel2
     ) {
         if (isSelected) {
             // With no paged adapter yet the selection stays unchanged; indexOf gives -1 for an
             // item not in the list.
-            viewModel.pagedAdapter?.unmodifiableList<CatalogItemUiModel<*>>()?.let {
+            viewModel.pagedAdapter?.unmodifiableList<CatalogItemUiModel2>()?.let {
                 viewModel.selectedIndex = it.indexOf(item)
             }
         }
@@ -48,11 +48,11 @@ class SmallIndicatorPresenter(
     }
 
     private fun createPresenterSelector(
-        onFocusChanged: (hasFocus: Boolean, item: CatalogItemUiModel<*>) -> Unit
+        onFocusChanged: (hasFocus: Boolean, item: CatalogItemUiModel2?) -> Unit
     ): PresenterSelector {
         return ClassPresenterSelector().apply {
             addClassPresenter(
-                CatalogItemUiModel::class.java,
+                CatalogItemUiModel2::class.java,
                 CatalogCardPresenter(listener, onFocusChanged)
             )
         }
@@ -65,31 +65,33 @@ class SmallIndicatorPresenter(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 viewModel.column
             )
-            binding.item = viewModel
+            binding.setItem(viewModel)
             // Unlike the larger indicator presenter, focus changes here update the selection and
             // notify at once, with no delayed view switch.
             val presenterSelector = createPresenterSelector(
                 onFocusChanged = { hasFocus, item ->
-                    updateSelection(hasFocus, viewModel, item)
-                    item.notifyListener(hasFocus, item, dataContext)
+                    item?.let {
+                        updateSelection(hasFocus, viewModel, it)
+                        it.notifyListener(hasFocus, it, dataContext)
+                    }
                 }
             )
             val pagedAdapter = ensureAdapter(
                 pagedAdapter = viewModel.pagedAdapter,
                 presenterSelector = presenterSelector,
-                items = viewModel.adapter.unmodifiableList<CatalogItemUiModel<*>>()
+                items = viewModel.adapter.unmodifiableList<CatalogItemUiModel2>()
             )
             viewModel.pagedAdapter = pagedAdapter
             val edgeDecoration = GridEdgeSpacingDecoration(
-                edge = DimenRes.indicatorEdge,
-                gap = DimenRes.indicatorGap
+                edgeDimenRes = DimenRes.indicatorEdge,
+                gapDimenRes = DimenRes.indicatorGap
             )
-            binding.oneLineIndicatorSmall.attachItemBridgeAdapter(viewModel.pagedAdapter!!, edgeDecoration)
+            binding.gridView.attachItemBridgeAdapter(viewModel.pagedAdapter!!, edgeDecoration)
             // Scrolls to the remembered selection so a recycled row keeps its position.
-            binding.oneLineIndicatorSmall.setSelectedPosition(viewModel.selectedIndex)
+            binding.gridView.setSelectedPosition(viewModel.selectedIndex)
             // Cleared on each bind rather than on inflation, since this binding sets no listeners
             // when inflated.
-            FocusLayoutHelper.clearNextFocus(binding.oneLineIndicatorSmall)
+            FocusLayoutHelper.clearNextFocus(binding.gridView)
         }
     }
 
@@ -114,7 +116,7 @@ class SmallIndicatorPresenter(
 
     override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         (viewHolder.binding as GridBinding).item?.holder?.dispose()
-        (viewHolder.binding as GridBinding).item = null
+        (viewHolder.binding as GridBinding).setItem(null)
         super.unbindItem(viewHolder)
     }
 }

@@ -42,15 +42,15 @@ class TwoLinePresenter(
         val itemBinding =
             AbstractNLineGridBinding.inflate(inflater, parent, false)
                 .apply {
-                    // The lambda reads catalogItem when a child is selected, so the position goes
+                    // The lambda reads the bound item when a child is selected, so the position goes
                     // to whichever model is bound at that moment; the safe call skips it while
                     // none is bound.
-                    twoLineList.setOnChildSelectedListener { parent, view, position, id ->
-                        catalogItem?.position = position
+                    gridView.setOnChildSelectedListener { parent, view, position, id ->
+                        item?.position = position
                     }
                     // Done once at creation, since this list is reused for every item bound to the
                     // holder.
-                    FocusLayoutHelper.clearNextFocus(twoLineList)
+                    FocusLayoutHelper.clearNextFocus(gridView)
                 }
         return itemBinding
     }
@@ -66,11 +66,11 @@ class TwoLinePresenter(
         // last.
         item ?: return
         item.bindRow(
-            root = (viewHolder.binding as AbstractNLineGridBinding).twoLineRoot,
-            horizontalGridView = (viewHolder.binding as AbstractNLineGridBinding).twoLineList,
-            title = (viewHolder.binding as AbstractNLineGridBinding).twoLineTitle,
+            root = (viewHolder.binding as AbstractNLineGridBinding).rootLayout,
+            horizontalGridView = (viewHolder.binding as AbstractNLineGridBinding).gridView,
+            title = (viewHolder.binding as AbstractNLineGridBinding).titleView,
             itemDecoration = recycledViewPool,
-            paddingTop = getSectionPadding((viewHolder.binding as AbstractNLineGridBinding).twoLineRoot.resources)
+            paddingTop = getSectionPadding((viewHolder.binding as AbstractNLineGridBinding).rootLayout.resources)
         )
         (viewHolder.binding as AbstractNLineGridBinding).item = item
     }

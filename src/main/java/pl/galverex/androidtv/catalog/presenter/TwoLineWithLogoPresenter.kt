@@ -46,10 +46,10 @@ class TwoLineWithLogoPresenter(
         val inflater = LayoutInflater.from(parent?.context)
         val itemBinding =
             GridImageBaseBinding.inflate(inflater, parent, false).apply {
-                // The position goes to whichever catalogItem is bound when a child is selected;
+                // The position goes to whichever view model is bound when a child is selected;
                 // the safe call skips it while none is bound.
                 twoLineWithLogoList.setOnChildSelectedListener { parent, view, position, id ->
-                    catalogItem?.position = position
+                    viewModel?.position = position
                 }
                 // Done once at creation, since this list is reused for every item bound to the
                 // holder.

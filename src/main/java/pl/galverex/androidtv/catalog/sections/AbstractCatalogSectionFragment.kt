@@ -34,14 +34,14 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import layout.CatalogLayout
+import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.LoaderItem
 import logging.Logger
 import model.CatalogFooterUiModel
-import model.CatalogItemUiModel
 import app.catalog.models.CatalogSectionUiModel
 import app.catalog.models.PreviewType
 import org.threeten.bp.ZonedDateTime
-import pagination.VodPaginationData
+import app.vod.VodGroup
 import pl.galverex.androidtv.catalog.CatalogGridFragment
 import pl.galverex.androidtv.catalog.R
 import pl.draribex.mobile.tv.ui.exception.EmptyViewException
@@ -108,14 +108,14 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
      * first, then the new page's models are appended after the items already shown. Example: 20
      * items plus 4 loaders, then a page of 10, gives 30 items.
      */
-    private fun pageItemsOnGridWithTabs(vodPaginationData: VodPaginationData) {
+    private fun pageItemsOnGridWithTabs(vodPaginationData: VodGroup) {
         getSectionItems<GridSection>(vodPaginationData.sectionId)
             .subscribeOn(Schedulers.io())
             .map { section ->
                 // Drop the loader placeholders before appending the next page
                 val preparedList = section.gridAdapter.unmodifiableList<Any>()
                     .filter { it !is LoaderItem }
-                    .map { it as CatalogItemUiModel<DEEPLINK> }
+                    .map { it as CatalogItemUiModel2 }
                     .toMutableList()
                 preparedList.addAll(
                     vodPaginationData.items.toVodUiModels(
@@ -144,7 +144,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
      * A new category replaces the grid's content entirely. A null DiffCallback is passed, and
      * onItemsSet runs only after the items are in the adapter.
      */
-    private fun setItemsOnGrid(vodPaginationData: VodPaginationData) {
+    private fun setItemsOnGrid(vodPaginationData: VodGroup) {
         getSectionItems<GridSection>(vodPaginationData.sectionId)
             .doOnSuccess {
                 hideLoadingForSection(vodPaginationData.sectionId)
@@ -178,8 +178,8 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
      */
     private fun setSectionItems(
         section: GridSection,
-        items: List<CatalogItemUiModel<*>>,
-        vodPaginationData: VodPaginationData,
+        items: List<CatalogItemUiModel2>,
+        vodPaginationData: VodGroup,
         diffCallback: DiffCallback<*>?
     ) {
         section.gridAdapter.setItems(items, diffCallback)
@@ -207,7 +207,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
             .map { section ->
                 val preparedList = section.gridAdapter.unmodifiableList<Any>()
                     .filter { it !is LoaderItem }
-                    .map { it as CatalogItemUiModel<*> }
+                    .map { it as CatalogItemUiModel2 }
                     .toMutableList()
                 Triple(section, preparedList, throwable)
             }
@@ -240,7 +240,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
             .map { section ->
                 val preparedList = section.gridAdapter.unmodifiableList<Any>()
                     .filter { it !is LoaderItem }
-                    .map { it as CatalogItemUiModel<*> }
+                    .map { it as CatalogItemUiModel2 }
                     .toMutableList()
                 section to preparedList
             }
@@ -330,7 +330,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
 
     override fun onItemSelected(
         selected: Boolean,
-        catalogItemUiModel: CatalogItemUiModel<DEEPLINK>,
+        catalogItemUiModel: CatalogItemUiModel2,
         fromUser: Boolean
     ) {
         // The selected item is tracked in every view mode. The superclass handling, which includes
@@ -353,7 +353,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
         return false
     }
 
-    open fun findLastSection(list: List<CatalogSectionUiModel>): CatalogItemUiModel<DEEPLINK>? {
+    open fun findLastSection(list: List<CatalogSectionUiModel>): CatalogItemUiModel2? {
         return list.lastOrNull()?.getDataItem()
     }
 
@@ -382,7 +382,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
                 // Append loader placeholders while the next page is fetched
                 val preparedList = it.gridAdapter.unmodifiableList<Any>()
                     .toMutableList()
-                preparedList.addAll(createLoaderItems(numColumn))
+                preparedList.addAll(createPlaceholders(numColumn))
                 it to preparedList
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -487,7 +487,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
             }
         )
 
-        presenter?.newCategorySections
+        presenter?.newCategorySectionsLiveData
             ?.observe(
                 viewLifecycleOwner,
                 Observer {
@@ -495,7 +495,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
                 }
             )
 
-        presenter?.paginationSections
+        presenter?.paginationSectionsLiveData
             ?.observe(
                 viewLifecycleOwner,
                 Observer {
@@ -512,7 +512,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
                 }
             )
 
-        presenter?.newCategoryResults
+        presenter?.newCategoryResultsLiveData
             ?.observe(
                 viewLifecycleOwner,
                 Observer {
@@ -520,7 +520,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
                 }
             )
 
-        presenter?.paginationResults
+        presenter?.paginationResultsLiveData
             ?.observe(
                 viewLifecycleOwner,
                 Observer {
@@ -541,12 +541,12 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
     override fun onDestroyView() {
         cancelPageSubscription()
         releaseResources()
-        presenter?.newCategorySections?.removeObservers(viewLifecycleOwner)
-        presenter?.paginationSections?.removeObservers(viewLifecycleOwner)
+        presenter?.newCategorySectionsLiveData?.removeObservers(viewLifecycleOwner)
+        presenter?.paginationSectionsLiveData?.removeObservers(viewLifecycleOwner)
         presenter?.sectionsMutable?.removeObservers(viewLifecycleOwner)
         presenter?.errorEvents?.removeObservers(viewLifecycleOwner)
-        presenter?.paginationResults?.removeObservers(viewLifecycleOwner)
-        presenter?.newCategoryResults?.removeObservers(viewLifecycleOwner)
+        presenter?.paginationResultsLiveData?.removeObservers(viewLifecycleOwner)
+        presenter?.newCategoryResultsLiveData?.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
@@ -729,7 +729,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
                 item.toSortedListUiModel(catalogConfig, sectionId, lastSection, feedPresenter, itemListener)
             item is RailList ->
                 item.toRailUiModel(catalogConfig, sectionId, lastSection, railPresenter, itemListener)
-            item is EpgSection<*> ->
+            item is EpgSection ->
                 item.toEpgUiModel(catalogConfig, sectionId, lastSection, epgPresenter, itemListener)
             item is SearchList ->
                 item.toSearchUiModel(catalogConfig, sectionId, lastSection, epgPresenter, itemListener)

@@ -6,19 +6,22 @@ import androidx.lifecycle.ViewModel
 import config.CatalogSectionConst
 import section.SectionViewType
 import time.DateProvider
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import pagination.Pagination
 import app.catalog.models.PreviewType
 import app.catalog.util.AbstractSortingType
 import time.Timestamp
 import app.vod.VodGroup
+import app.catalog.content.VodContentItem
+import app.ott.Program
+import catalog.section.CatalogSectionItem
 import vod.VodSectionError
 
 abstract class CatalogSectionViewModel(val catalogSectionConst: CatalogSectionConst,
@@ -26,7 +29,7 @@ abstract class CatalogSectionViewModel(val catalogSectionConst: CatalogSectionCo
 
     abstract fun fetchSectionsBase(): Single<Boolean>
 
-    abstract fun getEpgByDateUseCase(loggedIn: Boolean,
+    abstract fun fetchSectionPage(loggedIn: Boolean,
                         mainCategoryId: Int? = null,
                         categoryIds: List<Int>? = null,
                         offset: Int = 0,
@@ -34,14 +37,13 @@ abstract class CatalogSectionViewModel(val catalogSectionConst: CatalogSectionCo
                                   day: Timestamp = DateProvider.currentTimestamp()): Single<Pagination<Program>>
     private var disposable: Disposable? = null
     val disposables = CompositeDisposable()
-    abstract val loginStatus: Observable<Boolean>
-    abstract fun fetchSectionItems(offset: Int, limit: Int, mainCategoryId: Int?, categoryIds: List<Int>?, search: String?, sorting: AbstractSortingType, loggedIn: Boolean, previewType: PreviewType): Single<Pagination<CatalogEntry>>
+    abstract fun getLoginStatus(): Observable<Boolean>
+    abstract fun fetchSectionItems(offset: Int, limit: Int, mainCategoryId: Int?, categoryIds: List<Int>?, search: String?, sorting: AbstractSortingType, loggedIn: Boolean, previewType: PreviewType): Single<Pagination<VodContentItem>>
     /**
-     * The epgPage callback receives an EPG take count and a row and returns how many items fit, or
-     * null.
+     * The epgPage callback receives an EPG take count and a row and returns how many items fit.
      */
-    abstract fun fetchSectionsFor(loggedIn: Boolean, isBig: Boolean, epgPage: (Int, Int) -> Int?): Single<List<CatalogEntry>>
-    private val sections = MutableLiveData<List<CatalogEntry>>()
+    abstract fun fetchSectionsFor(loggedIn: Boolean, isBig: Boolean, epgPage: (Int, Int) -> Int): Single<List<CatalogSectionItem>>
+    private val sections = MutableLiveData<List<CatalogSectionItem>>()
 
     private val newCategorySections = MutableLiveData<VodGroup>()
     private val paginationSections = MutableLiveData<VodGroup>()
@@ -55,7 +57,7 @@ abstract class CatalogSectionViewModel(val catalogSectionConst: CatalogSectionCo
     val sectionsMutable
         get() = sections
 
-    open val sectionsLiveData: LiveData<List<CatalogEntry>>
+    open val sectionsLiveData: LiveData<List<CatalogSectionItem>>
         get() = sections
 
     fun initSections() {
@@ -66,7 +68,7 @@ abstract class CatalogSectionViewModel(val catalogSectionConst: CatalogSectionCo
 
         // Each login status emission cancels the in-flight section fetch and starts a new one, so
         // only sections for the latest login state are posted.
-        disposable = loginStatus.switchMapSingle { loggedIn ->
+        disposable = getLoginStatus().switchMapSingle { loggedIn ->
             fetchSectionsFor(loggedIn, sectionViewType == SectionViewType.BIG)
             { epgTake, row ->
                 countFittingItems(catalogSectionConst, epgTake, row, getMaxRows(catalogSectionConst), getColumnCount(catalogSectionConst))
@@ -126,7 +128,7 @@ abstract class CatalogSectionViewModel(val catalogSectionConst: CatalogSectionCo
      * observing thread.
      */
     open fun fetchEpgsForTab(categoryId: Int?, mainCategoryId: Int?, day: Timestamp): Single<Pagination<Program>> = fetchSectionsBase().flatMap { loggedIn ->
-        getEpgByDateUseCase(
+        fetchSectionPage(
                 loggedIn = loggedIn,
                 mainCategoryId = mainCategoryId,
                 categoryIds = categoryId?.let { listOf(categoryId) },

@@ -10,14 +10,13 @@ import app.card.oneline.FixedOneLineCard
 import app.card.oneline.OneLineCard
 import app.card.oneline.OpenOneLineCard
 import app.card.oneline.SimpleOneLineCard
-import app.catalog.model.ImageUris
+import app.catalog.model.ImageUiModel
 import app.catalog.models.BannerItem
 import app.catalog.models.BannerTextItem
 import app.catalog.models.CatalogItemType
-import app.catalog.models.CatalogItemUiModel
-import app.catalog.models.CatalogSectionUiModel
+import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.CatalogTileItem
-import app.catalog.models.IFilter
+import app.catalog.models.SearchFilter
 import app.catalog.models.MoreItemUiModel
 import app.catalog.models.PaidProductInfo
 import app.catalog.models.PreviewType
@@ -42,8 +41,10 @@ import app.content.SortedList
 import app.content.SortingSection
 import app.content.TabList
 import app.content.TeaserItem
+import content.DisplaySchedule
 import app.filters.MovieFilter
 import app.paid.PaidItem
+import model.PaymentSchedule
 import pl.draribex.mobile.res.AppResources
 import buttons.ButtonViewModel
 import catalog.config.GridConfig
@@ -61,31 +62,9 @@ import pl.galverex.androidtv.catalog.DimenRes
 import pl.galverex.androidtv.catalog.StringIds
 import spacing.ItemSpacing
 import tiles.TileMapper
+import ui.channels.ChannelInfo
 import ui.channels.ChannelListModel
 import java.util.concurrent.atomic.AtomicInteger
-
-/**
- * Both checks share one signature, so countFittingItemsWith can swap between column and item
- * fitting without branching inside the loop.
- */
-private val columnFitCheck: (CatalogSectionConst, Int, Int, Int, Int) -> Boolean =
-    { catalogSectionConst, cell, value, rows, columns ->
-        catalogSectionConst.columnsFit(
-            cell,
-            value,
-            rows,
-            columns
-        )
-    }
-private val itemFitCheck: (CatalogSectionConst, Int, Int, Int, Int) -> Boolean =
-    { catalogSectionConst, cell, value, rows, columns ->
-        catalogSectionConst.itemsFit(
-            cell,
-            value,
-            rows,
-            columns
-        )
-    }
 
 /**
  * The mapper gets first pick of every item. The type branches below only run for items it does not
@@ -98,14 +77,14 @@ internal fun ContentItem.toItemUiModel(
     catalogItemMapper: CatalogItemMapper,
     previewType: PreviewType,
     sectionKey: String? = null
-): CatalogItemUiModel<*> =
+): CatalogItemUiModel2 =
     when {
         // The cast is unchecked against the generic argument, hence the star projection.
         catalogItemMapper.isSupported(this) ->
             catalogItemMapper.mapItem(
                 this,
                 index, itemWidth, itemHeight, sectionKey, previewType
-            ) as CatalogItemUiModel<*>
+            ) as CatalogItemUiModel2
         type == CatalogItemType.OTT_LIVE ->
             toLiveItem(
                 index,
@@ -139,15 +118,15 @@ internal fun ContentItem.toItemUiModel(
             )
     }
 
-internal fun List<ContentItem>.toItemUiModels(
+internal fun List<*>.toItemUiModels(
     index: Int,
     itemWidth: Int,
     itemHeight: Int,
     catalogItemMapper: CatalogItemMapper = DefaultCatalogItemMapper(),
     previewType: PreviewType,
     sectionKey: String? = null
-): List<CatalogItemUiModel<*>> =
-    map { it.toItemUiModel(index, itemWidth, itemHeight, catalogItemMapper, previewType, sectionKey) }
+): List<CatalogItemUiModel2> =
+    map { (it as ContentItem).toItemUiModel(index, itemWidth, itemHeight, catalogItemMapper, previewType, sectionKey) }
 
 /**
  * Clips, programmes and live items currently map the same way as the default case. These wrappers
@@ -158,7 +137,7 @@ private fun ContentItem.toClipItem(
     itemWidth: Int,
     itemHeight: Int,
     previewType: PreviewType
-): CatalogItemUiModel<*> =
+): CatalogItemUiModel2 =
     toDefaultItem(index, itemWidth, itemHeight, previewType)
 
 private fun ContentItem.toProgrammeItem(
@@ -166,7 +145,7 @@ private fun ContentItem.toProgrammeItem(
     itemWidth: Int,
     itemHeight: Int,
     previewType: PreviewType
-): CatalogItemUiModel<*> =
+): CatalogItemUiModel2 =
     toDefaultItem(index, itemWidth, itemHeight, previewType)
 
 private fun ContentItem.toLiveItem(
@@ -174,7 +153,7 @@ private fun ContentItem.toLiveItem(
     itemWidth: Int,
     itemHeight: Int,
     previewType: PreviewType
-): CatalogItemUiModel<*> =
+): CatalogItemUiModel2 =
     toDefaultItem(index, itemWidth, itemHeight, previewType)
 
 internal fun TeaserItem.toUiModel(
@@ -182,18 +161,18 @@ internal fun TeaserItem.toUiModel(
     sectionKey: String?,
     previewType: PreviewType,
     catalogItemMapper: CatalogItemMapper
-): CatalogItemUiModel<*> =
+): CatalogItemUiModel2 =
     if (catalogItemMapper.isSupported(this)) {
         // Teasers always use a fixed 16 by 9 preview size, whichever path maps them.
-        catalogItemMapper.mapItem(this, index, 16, 9, sectionKey, previewType) as CatalogItemUiModel<*>
+        catalogItemMapper.mapItem(this, index, 16, 9, sectionKey, previewType) as CatalogItemUiModel2
     } else {
         // Non-mapped teasers carry empty product info. The paid label is resolved from the string
         // resources at mapping time.
         CatalogTileItem(
-            id, type, payload, premium = isPremium, title,
-            subtitle, lead, filter, PaidProductInfo.empty(),
-            I18nManager.instance.getStringResource(StringIds.paidLabel),
-            isPaid, extra, previewColumns = 16, previewRows = 9, isFeatured, previewType
+            id, type, payload, isTeaser, itemImageUri,
+            title, lead, metaData, PaidProductInfo.empty(),
+            I18nManager.getStringResource(StringIds.paidLabel),
+            false, tag, 16, 9, true, previewType
         )
     }
 
@@ -201,8 +180,8 @@ private fun ContentItem.toMoreItem(
     index: Int,
     itemWidth: Int,
     itemHeight: Int
-): CatalogItemUiModel<*> =
-    MoreItemUiModel(index, payload, "", extra, itemWidth, itemHeight)
+): CatalogItemUiModel2 =
+    MoreItemUiModel(index, payload, "", tag, itemWidth, itemHeight)
 
 private fun ContentItem.toDefaultItem(
     index: Int,
@@ -210,35 +189,32 @@ private fun ContentItem.toDefaultItem(
     itemHeight: Int,
     previewType: PreviewType,
     sectionKey: String? = null
-): CatalogItemUiModel<*> =
-    CatalogItemUiModel(
-        index = index,
+): CatalogItemUiModel2 =
+    CatalogItemUiModel2(
+        sectionId = index,
         id = id,
         type = type,
-        payload = payload,
-        images = ImageUris(
-            imageUri = Uri.parse(itemImageUri),
-            previewImageUri = Uri.parse(previewImageUri),
-            channelLogoUri = channelImage
+        deeplink = payload,
+        imageUiModel = ImageUiModel(
+            Uri.parse(itemImageUri),
+            Uri.parse(previewImageUri),
+            channelImage
         ),
-        imageHeight = height,
-        imageVisible = isVisible,
-        imageWidth = width,
+        playTime = progress,
+        hasTrailer = isTeaser,
+        durationSecs = duration,
         title = title,
-        subtitle = description,
-        lead = metaData,
+        description = description,
+        metaData = metaData,
         paidProductInfo = paidProductInfo,
-        statusBadges = displaySchedules.mapToBadges(),
-        schedule = schedule,
-        position = position,
-        premium = isPremium,
-        extra = extra,
-        previewColumns = itemWidth,
-        previewRows = itemHeight,
+        productBadges = displaySchedules.filterIsInstance<DisplaySchedule>().mapToBadges(),
+        tileBadge = badge,
+        rating = number,
+        customData = tag,
+        xAxis = itemWidth,
+        yAxis = itemHeight,
         previewType = previewType,
-        locked = isLocked,
-        tertiaryIcon = tag?.let { Uri.parse(it) },
-        sectionKey = sectionKey
+        showTileTitle = true
     )
 
 internal fun MovieFilter.formatBadges(
@@ -246,20 +222,20 @@ internal fun MovieFilter.formatBadges(
     commonOriginal: Boolean = true,
     separator: String = " | "
 ): String {
-    val filters = ArrayList<IFilter>()
-    // Badges appear in a fixed order: genres, directors, min year, max year. Empty lists and null
+    val filters = ArrayList<SearchFilter>()
+    // Badges appear in a fixed order: genres, countries, min year, max year. Empty lists and null
     // years add nothing.
-    if (genres.isNotEmpty()) filters.add(IFilter.GenresFilter(genres, appendArticles))
-    if (directors.isNotEmpty()) filters.add(IFilter.DirectorsFilter(directors, commonOriginal))
+    if (genres.isNotEmpty()) filters.add(SearchFilter.GenresFilter(genres, appendArticles))
+    if (countries.isNotEmpty()) filters.add(SearchFilter.CountriesFilter(countries, commonOriginal))
     // The minimum year is wrapped in DurationFilter and the maximum in YearFilter. The formatter
     // is handed them in that order.
-    minYear?.let { filters.add(IFilter.DurationFilter(it)) }
-    maxYear?.let { filters.add(IFilter.YearFilter(it)) }
+    minYear?.let { filters.add(SearchFilter.DurationFilter(it)) }
+    maxYear?.let { filters.add(SearchFilter.YearFilter(it)) }
     // With no filters at all, the result is an empty string rather than a call to the formatter.
     return if (filters.isNotEmpty()) {
         TextFormatter.formatItems(
             AppResources.resources,
-            *filters.toTypedArray(),
+            filters.toTypedArray(),
             separator = separator
         ).toString()
     } else {
@@ -281,85 +257,14 @@ internal fun NamedItem.toRankedItem(
         GridItemSpec(
             width,
             index,
-            this.index,
-            count,
+            id,
+            position,
             name,
             aspectRatio,
             showBadges,
             previewType
         )
     )
-
-internal fun getMaxRows(catalogSectionConst: CatalogSectionConst): Int =
-    catalogSectionConst.getAvailableWidth()
-
-internal fun getColumnCount(catalogSectionConst: CatalogSectionConst): Int =
-    catalogSectionConst.columnCount()
-
-internal fun countFittingItems(
-    catalogSectionConst: CatalogSectionConst,
-    parent: Int,
-    itemsCount: Int,
-    rows: Int,
-    columns: Int
-): Int {
-    // Picks the column-based fit check when parent exceeds itemsCount, and the item-based check
-    // otherwise, including when they are equal.
-    return if (parent > itemsCount) {
-        countFittingItemsWith(catalogSectionConst, parent, itemsCount, rows, columns, columnFitCheck)
-    } else {
-        countFittingItemsWith(catalogSectionConst, parent, itemsCount, rows, columns, itemFitCheck)
-    }
-}
-
-// Raises the item count until the check no longer accepts the resulting cell size.
-internal fun countFittingItemsWith(
-    catalogSectionConst: CatalogSectionConst,
-    parent: Int,
-    itemsCount: Int,
-    rows: Int,
-    columns: Int,
-    check: (CatalogSectionConst, Int, Int, Int, Int) -> Boolean
-): Int {
-    // Starts at 1, so the result is at least 1. If the check rejects the sentinel values on its
-    // first call, the loop never runs and 1 is returned.
-    var fittingItems = 1
-    // Int.MAX_VALUE is a sentinel for "no size computed yet". The first check sees an unbounded
-    // row count and height, before any real cell size exists.
-    var rowCount = Int.MAX_VALUE
-    var rowHeight = Int.MAX_VALUE
-    while (check(
-            catalogSectionConst,
-            rowHeight,
-            rowCount,
-            rows,
-            columns
-        )
-    ) {
-        // The count grows before the sizes are recomputed. The value returned is therefore the
-        // first count whose computed sizes made the check return false.
-        fittingItems++
-        rowHeight = computeCellSize(rows, fittingItems)
-        // The row value is derived from the new cell height, scaled by itemsCount/parent. For
-        // example, a 234 px height with parent 16 and itemsCount 9 gives 234 * 9 / 16 = 131.
-        rowCount = computeScaledValue(parent, itemsCount, rowHeight)
-    }
-    return fittingItems
-}
-
-/**
- * Multiplies before dividing so integer division drops only the final remainder. For example, 100
- * * 9 / 16 = 56, whereas 9 / 16 would truncate to 0 first. The value is undefined (it throws) when
- * from is 0.
- */
-internal fun computeScaledValue(from: Int, to: Int, value: Int): Int = (value * to / from)
-
-/**
- * Integer division, then a margin subtracted on both sides of the cell. For example, 1000 / 4 =
- * 250, and with an 8 px margin the result is 250 - 16 = 234. The result goes negative once rows /
- * fittingItems falls below twice the margin.
- */
-internal fun computeCellSize(rows: Int, fittingItems: Int): Int = rows / fittingItems - (AppResources.resources.getDimensionPixelSize(DimenRes.cellMargin) * 2)
 
 internal fun FeedList.toRowSection(
     catalogSectionConst: CatalogSectionConst,
@@ -372,15 +277,15 @@ internal fun FeedList.toRowSection(
     SimpleOneLineCard(
         index,
         lazy,
-        key,
-        catalogSectionConst.cellWidth(page, pageSize),
-        page,
-        pageSize,
+        title,
+        catalogSectionConst.cellWidth(position, id),
+        position,
+        id,
         catalogSectionConst.sectionSpacing(),
         ArrayObjectAdapter(presenter).apply {
-            // Page and page size go in as the preview columns and rows, and the section key is
+            // Position and id go in as the preview columns and rows, and the title is
             // attached to every item.
-            setItems(items.toItemUiModels(index, page, pageSize, catalogItemMapper, previewType, key), null)
+            setItems(items.toItemUiModels(index, position, id, catalogItemMapper, previewType, title), null)
         },
         itemSpacing
             ?: ItemSpacing(orientation = catalogSectionConst.sectionSpacing())
@@ -396,14 +301,14 @@ internal fun RailList.toBannerSection(
     DefaultCardState(
         index,
         lazy,
-        key,
+        title,
         catalogSectionConst.bannerWidth(),
-        page,
-        pageSize,
+        position,
+        id,
         catalogSectionConst.sectionSpacing(),
         ArrayObjectAdapter(presenter).apply {
             setItems(
-                items.toItemUiModels(index, page, pageSize, catalogItemMapper, previewType, key),
+                items.toItemUiModels(index, position, id, catalogItemMapper, previewType, title),
                 null
             )
         }
@@ -420,14 +325,14 @@ internal fun ChannelList.toGridSection(
     FixedOneLineCard(
         index,
         lazy,
-        key,
-        catalogSectionConst.carouselCellWidth(page, pageSize),
-        page,
-        pageSize,
+        title,
+        catalogSectionConst.carouselCellWidth(position, id),
+        position,
+        id,
         catalogSectionConst.sectionSpacing(),
         ArrayObjectAdapter(presenter).apply {
             val uiModels =
-                items.toItemUiModels(index, page, pageSize, catalogItemMapper, previewType, key)
+                items.toItemUiModels(index, position, id, catalogItemMapper, previewType, title)
             // Each item's sortOrder is set to its position in the mapped list before the adapter
             // receives it, so the order matches the order of items.
             uiModels.forEachIndexed { position, item ->
@@ -447,18 +352,18 @@ internal fun PagedList.toCatalogSection(
     presenter: Presenter,
     catalogItemMapper: CatalogItemMapper,
     itemSpacing: ItemSpacing? = null
-): CatalogSectionUiModel =
+): CompactOneLineCard =
     CompactOneLineCard(
         index,
         lazy,
-        key,
-        catalogSectionConst.carouselCellWidth(page, pageSize),
-        page,
-        pageSize,
+        title,
+        catalogSectionConst.carouselCellWidth(position, id),
+        position,
+        id,
         catalogSectionConst.sectionSpacing(),
         ArrayObjectAdapter(presenter).apply {
             setItems(
-                items.toItemUiModels(index, page, pageSize, catalogItemMapper, previewType, key),
+                items.toItemUiModels(index, position, id, catalogItemMapper, previewType, title),
                 null
             )
         },
@@ -477,14 +382,14 @@ internal fun TabList.toCardsSection(
     OpenOneLineCard(
         index,
         lazy,
-        key,
-        catalogSectionConst.gridCellWidth(page, pageSize),
-        page,
-        pageSize,
+        title,
+        catalogSectionConst.gridCellWidth(position, id),
+        position,
+        id,
         catalogSectionConst.sectionSpacing(),
         ArrayObjectAdapter(presenter).apply {
             setItems(
-                items.toItemUiModels(index, page, pageSize, catalogItemMapper, previewType, key),
+                items.toItemUiModels(index, position, id, catalogItemMapper, previewType, title),
                 null
             )
         },
@@ -503,14 +408,14 @@ internal fun GridList.toFlowSection(
     OneLineCard(
         index,
         lazy,
-        key,
-        catalogSectionConst.carouselCellWidth(page, pageSize),
-        page,
-        pageSize,
+        title,
+        catalogSectionConst.carouselCellWidth(position, id),
+        position,
+        id,
         catalogSectionConst.sectionSpacing(),
         ArrayObjectAdapter(presenter).apply {
             setItems(
-                items.toItemUiModels(index, page, pageSize, catalogItemMapper, previewType, key),
+                items.toItemUiModels(index, position, id, catalogItemMapper, previewType, title),
                 null
             )
         },
@@ -529,15 +434,15 @@ internal fun EpgSection.toTabsSection(
         lazy,
         selectedIndex,
         selectedDate = selectedDate,
-        epgs = epgs,
-        epgSyncAdapter = ArrayObjectAdapter(tabsPresenter).apply {
+        channelList = epgs.map { it as ChannelInfo },
+        tabsAdapter = ArrayObjectAdapter(tabsPresenter).apply {
             setItems(
                 tabs.prependPreviewItem(
                     index,
                     selectedIndex,
                     "16x9",
                     rank = 1,
-                    showBadges = isFeatured ?: true,
+                    showBadges = isAutoplayEnabled ?: true,
                     previewType = previewType
                 ),
                 null
@@ -554,11 +459,11 @@ internal fun SortedList.toPagedSection(
     loadThreshold: Int
 ): PagedGridSection {
     val columnCount = catalogSectionConst.columnCount()
-    val idx = page
-    val sectionKey = key
+    val idx = id
+    val sectionKey = title
     val adapter = ArrayObjectAdapter(presenter).apply {
         setItems(
-            items.toItemUiModels(index, pageSize, total, catalogItemMapper, previewType, key),
+            items.toItemUiModels(index, pageSize, totalCount, catalogItemMapper, previewType, title),
             null
         )
     }
@@ -568,17 +473,17 @@ internal fun SortedList.toPagedSection(
         idx,
         sectionKey,
         adapter,
-        sortOrder,
-        config = SectionParameters(
+        position,
+        sectionParametersUiModel = SectionParameters(
             columnCount,
             pageSize,
-            total,
-            countFittingItems(catalogSectionConst, pageSize, total, getMaxRows(catalogSectionConst), columnCount),
+            totalCount,
+            countFittingItems(catalogSectionConst, pageSize, totalCount, getMaxRows(catalogSectionConst), columnCount),
             catalogSectionConst.sectionSpacing(),
             false,
             null,
             isSyncEnabled = true,
-            showBadges = isFeatured ?: true,
+            showBadges = isAutoplayEnabled ?: true,
             loadThreshold,
             previewMode = previewType,
         )
@@ -608,38 +513,38 @@ internal fun SortingSection.toTabbedSection(
     val columnCount = catalogSectionConst.columnCount()
     // A caller-supplied fittingItems wins; the fit count is computed only when it is null.
     val rows = fittingItems
-        ?: countFittingItems(catalogSectionConst, page, pageSize, getMaxRows(catalogSectionConst), columnCount)
+        ?: countFittingItems(catalogSectionConst, totalCount, pageSize, getMaxRows(catalogSectionConst), columnCount)
     val nextSection = TabbedGridSection(
-        id = index,
+        index,
         lazy,
-        page = id,
-        key = key,
-        layoutManager = ArrayObjectAdapter(tabsPresenter).apply {
-            // The aspect string is built from page and pageSize, for example "16x9" when page is
+        id,
+        title,
+        ArrayObjectAdapter(tabsPresenter).apply {
+            // The aspect string is built from totalCount and pageSize, for example "16x9" when totalCount is
             // 16 and pageSize is 9.
-            setItems(tabs.prependPreviewItem(index, id, "${page}x${pageSize}", rows, isFeatured ?: true, previewType), null)
+            setItems(tabs.prependPreviewItem(index, id, "${totalCount}x${pageSize}", rows, isAutoplayEnabled ?: true, previewType), null)
         },
-        tabsAdapter = ArrayObjectAdapter(presenter).apply {
+        ArrayObjectAdapter(presenter).apply {
             setItems(
-                items.toItemUiModels(index, page, pageSize, catalogItemMapper, previewType, key),
+                items.toItemUiModels(index, totalCount, pageSize, catalogItemMapper, previewType, title),
                 null
             )
         },
-        sortingItems = sortOrder,
+        position,
         sorting,
         null,
-        tabsTheme = tabsConfig,
-        gridTheme = insets,
-        config = SectionParameters(
+        tabsConfig,
+        insets,
+        SectionParameters(
             columnCount,
-            page,
+            totalCount,
             pageSize,
             rows,
             catalogSectionConst.sectionSpacing(),
             false,
             null,
             isSyncEnabled = true,
-            showBadges = isFeatured ?: true,
+            showBadges = isAutoplayEnabled ?: true,
             loadThreshold,
             previewMode = previewType
         )
@@ -662,14 +567,14 @@ internal fun SearchList.toSearchSection(
     CardState(
         index,
         lazy,
-        key,
+        title,
         catalogSectionConst.posterWidth(),
-        page,
-        pageSize,
+        position,
+        id,
         catalogSectionConst.sectionSpacing(),
         ArrayObjectAdapter(presenter).apply {
             setItems(
-                items.toItemUiModels(index, page, pageSize, catalogItemMapper, previewType, key),
+                items.toItemUiModels(index, position, id, catalogItemMapper, previewType, title),
                 null
             )
         }
@@ -693,8 +598,8 @@ internal fun BannerSection.toFeaturedSection(
                 null
             )
         },
-        topPadding = catalogSectionConst.topPadding(),
-        bottomPadding = catalogSectionConst.bottomPadding()
+        catalogSectionConst.topPadding(),
+        catalogSectionConst.bottomPadding()
     )
 
 internal fun BillboardSection.toCarouselSection(
@@ -707,26 +612,26 @@ internal fun BillboardSection.toCarouselSection(
     BannerTextItem(
         index,
         preload,
-        key,
+        title,
         ArrayObjectAdapter(presenter).apply {
-            // The billboard has its own key, but its banners are still mapped with a null section
+            // The billboard has its own title, but its banners are still mapped with a null section
             // key.
             setItems(
-                banners.toUiModels(index, null, previewType, catalogItemMapper),
+                billboardList.toUiModels(index, null, previewType, catalogItemMapper),
                 null
             )
         },
-        topPadding = catalogSectionConst.topPadding(),
-        bottomPadding = catalogSectionConst.bottomPadding()
+        catalogSectionConst.topPadding(),
+        catalogSectionConst.bottomPadding()
     )
 
-internal fun List<TeaserItem>.toUiModels(
+internal fun List<*>.toUiModels(
     index: Int,
     sectionKey: String?,
     previewType: PreviewType,
     catalogItemMapper: CatalogItemMapper
-): List<CatalogItemUiModel<*>> =
-    map { it.toUiModel(index, sectionKey, previewType, catalogItemMapper) }
+): List<CatalogItemUiModel2> =
+    map { (it as TeaserItem).toUiModel(index, sectionKey, previewType, catalogItemMapper) }
 
 internal fun BaseList.toListSection(
     catalogSectionConst: CatalogSectionConst,
@@ -738,12 +643,12 @@ internal fun BaseList.toListSection(
     GridTextViewModel(
         index,
         lazy,
-        key,
-        catalogSectionConst.listCellWidth(page, pageSize),
-        page,
-        pageSize,
+        title,
+        catalogSectionConst.listCellWidth(position, id),
+        position,
+        id,
         catalogSectionConst.sectionSpacing(),
-        ArrayObjectAdapter(presenter).apply { setItems(items.toItemUiModels(index, page, pageSize, catalogItemMapper, previewType, key), null) }
+        ArrayObjectAdapter(presenter).apply { setItems(items.toItemUiModels(index, position, id, catalogItemMapper, previewType, title), null) }
     )
 
 internal fun LogoList.toNamedSection(
@@ -757,14 +662,14 @@ internal fun LogoList.toNamedSection(
         imageLogo,
         index,
         lazy,
-        key,
-        catalogSectionConst.listCellWidth(page, pageSize),
-        page,
-        pageSize,
+        title,
+        catalogSectionConst.listCellWidth(position, id),
+        position,
+        id,
         catalogSectionConst.sectionSpacing(),
         ArrayObjectAdapter(presenter).apply {
             setItems(
-                items.toItemUiModels(index, page, pageSize, catalogItemMapper, previewType, key),
+                items.toItemUiModels(index, position, id, catalogItemMapper, previewType, title),
                 null
             )
         }
@@ -794,19 +699,19 @@ internal fun List<ScheduledItem>.toEnrichedItems(
                     // one item.
                     tile.toItemUiModel(number.getAndIncrement(), tileAspect.first, tileAspect.second, catalogItemMapper, previewType)
                 },
-            occurs = it.paymentSchedules,
-            filter = it.filter,
+            paymentSchedules = it.paymentSchedules.map { schedule -> schedule as PaymentSchedule },
+            metaData = it.metaData,
             paidProductInfo = it.paidProductInfo,
-            selected = it.isSelected,
-            null,
-            previewColumns = aspect.first,
-            previewRows = aspect.second,
-            featured = it.isFeatured
+            paid = it.isPurchased,
+            customData = null,
+            x = aspect.first,
+            y = aspect.second,
+            showTileTitle = it.isTeaser
         )
     }
 }
 
-internal fun List<NamedItem>.prependPreviewItem(
+internal fun List<*>.prependPreviewItem(
     index: Int,
     selectedIndex: Int?,
     aspectRatio: String,
@@ -817,7 +722,7 @@ internal fun List<NamedItem>.prependPreviewItem(
     // Returns a mutable list because the footer is added in place after mapping. On an empty input
     // the result holds only the footer.
     return mapIndexed { position, item ->
-        item.toRankedItem(position, index, aspectRatio, rank, showBadges, previewType)
+        (item as NamedItem).toRankedItem(position, index, aspectRatio, rank, showBadges, previewType)
     }.toMutableList().apply {
         // The footer is inserted at index 0 after mapping. The ranked items were given positions
         // 0..n-1 before the insert, so in the final list each sits one slot after its position
@@ -836,13 +741,13 @@ internal fun toFooterItem(
 ): ButtonViewModel =
     ButtonViewModel(
         -10,
-        I18nManager.instance.getStringResource(StringIds.moreLabel),
+        I18nManager.getStringResource(StringIds.moreLabel),
         GridItemSpec(
             rank,
             index,
-            itemIndex = null,
+            null,
             selectedIndex,
-            I18nManager.instance.getStringResource(StringIds.moreLabel),
+            I18nManager.getStringResource(StringIds.moreLabel),
             aspectRatio,
             showBadges,
             previewType

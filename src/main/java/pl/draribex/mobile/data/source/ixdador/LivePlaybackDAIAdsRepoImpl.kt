@@ -3,7 +3,7 @@ package pl.draribex.mobile.data.source.ixdador
 import android.net.Uri
 import common.toEpochMilli
 import app.model.episode.Programme2
-import menu.LivePlaybackAdsRepository
+import menu.AdBreakRepository
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 class LivePlaybackDAIAdsRepoImpl(
     private val ixdaDorRemoteService: IxdaDorRemoteService,
     private val dynamicUrlRemoteService: DynamicUrlRemoteService
-) : LivePlaybackAdsRepository {
+) : AdBreakRepository {
 
     override fun getAdBreaksForProgramme(programme: Programme2): Single<List<AdBreak>> {
         return ixdaDorRemoteService.getProgrammeDAIAdBreaksVmap(programme.id)

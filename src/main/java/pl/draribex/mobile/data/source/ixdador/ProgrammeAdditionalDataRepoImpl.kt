@@ -6,7 +6,7 @@ import common.nullIfEmpty
 import common.toEpochMillis
 import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
-import menu.LivePlaybackDAIAdsRepo
+import menu.AdBreakRepository
 import menu.ProgrammeAdditionalDataRepository
 import menu.RecommendationRepo
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
@@ -22,7 +22,7 @@ import org.threeten.bp.LocalDateTime
  */
 class ProgrammeAdditionalDataRepoImpl(
     private val recommendationRepo: RecommendationRepo,
-    private val livePlaybackDAIAdsRepo: LivePlaybackDAIAdsRepo,
+    private val livePlaybackDAIAdsRepo: AdBreakRepository,
 ) : ProgrammeAdditionalDataRepository {
 
     companion object {

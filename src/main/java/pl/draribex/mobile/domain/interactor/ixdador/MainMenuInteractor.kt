@@ -62,7 +62,7 @@ class MainMenuInteractor(
 
             MenuConfig(
                 menuItems = result,
-                isOnline = isOnline,
+                isNetworkAvailable = isOnline,
             )
         }
     }

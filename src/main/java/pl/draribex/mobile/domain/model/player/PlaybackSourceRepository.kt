@@ -81,7 +81,7 @@ class PlaybackSourceRepository(
         // The playlist id follows the same per-type choice as config loading, so the two stay
         // consistent for each product kind.
         val mediaId = when (item) {
-            is Program -> item.ageLimit
+            is Program -> item.getAgeLimit()
             is app.model.episode.Programme2 -> item.catchupDays
             else -> item.id
         }
@@ -118,7 +118,7 @@ class PlaybackSourceRepository(
                 null,
                 headers1,
                 stripes,
-                segmentUrls = thumbnailMapper.buildSegmentUrls(config1.stripe, item.number),
+                previewStripes = thumbnailMapper.buildSegmentUrls(config1.stripe, item.number),
                 liveStripeConfig = liveStripConfig,
             )
         }

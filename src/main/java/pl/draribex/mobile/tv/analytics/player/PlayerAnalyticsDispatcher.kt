@@ -1,10 +1,13 @@
 package pl.draribex.mobile.tv.analytics.player
 
 import app.playback.listener.PlayerBufferListener
+import app.playback.listener.PlayerCompleteListener
 import app.playback.listener.PlayerErrorListener
 import app.playback.listener.PlayerPauseListener
 import app.playback.listener.PlayerProgressListener
-import app.playback.listener.PlayerStateListener
+import app.playback.listener.PlayerResumeListener
+import app.playback.listener.PlayerSeekListener
+import app.playback.listener.PlayerStartListener
 import analyticslistener.PlayerStopListener
 import app.playback.listener.PlayerTrackListener
 import catalog.model.ContentItem
@@ -21,19 +24,19 @@ class PlayerAnalyticsDispatcher(
      * an empty list makes every event a no-op.
      */
     override fun onStart(playerVideoMetaData: ContentItem, streamingSessionId: String) {
-        providers.filterIsInstance<PlayerErrorListener>().forEach {
+        providers.filterIsInstance<PlayerStartListener>().forEach {
             it.onStart(playerVideoMetaData, streamingSessionId)
         }
     }
 
     override fun onPause(playerVideoMetaData: ContentItem, streamingSessionId: String) {
-        providers.filterIsInstance<PlayerStateListener>().forEach {
+        providers.filterIsInstance<PlayerPauseListener>().forEach {
             it.onPause(playerVideoMetaData, streamingSessionId)
         }
     }
 
     override fun onResume(playerVideoMetaData: ContentItem, streamingSessionId: String) {
-        providers.filterIsInstance<PlayerProgressListener>().forEach {
+        providers.filterIsInstance<PlayerResumeListener>().forEach {
             it.onResume(playerVideoMetaData, streamingSessionId)
         }
     }
@@ -44,52 +47,41 @@ class PlayerAnalyticsDispatcher(
         }
     }
 
-    /**
-     * Progress goes to buffer listeners, not progress listeners; providers implementing only
-     * PlayerProgressListener never see it.
-     */
     override fun onProgress(progress: Int, playerVideoMetaData: ContentItem, streamingSessionId: String) {
-        providers.filterIsInstance<PlayerBufferListener>().forEach {
+        providers.filterIsInstance<PlayerProgressListener>().forEach {
             it.onProgress(progress, playerVideoMetaData, streamingSessionId)
 
         }
     }
 
-    /**
-     * Seek events go to pause listeners.
-     */
     override fun onSeek(playerVideoMetaData: ContentItem, streamingSessionId: String) {
-        providers.filterIsInstance<PlayerPauseListener>().forEach {
+        providers.filterIsInstance<PlayerSeekListener>().forEach {
             it.onSeek(playerVideoMetaData, streamingSessionId)
 
         }
     }
 
     override fun onBuffering(playerVideoMetaData: ContentItem, streamingSessionId: String) {
-        providers.filterIsInstance<PlayerTrackListener>().forEach {
+        providers.filterIsInstance<PlayerBufferListener>().forEach {
             it.onBuffering(playerVideoMetaData, streamingSessionId)
         }
     }
 
-    /**
-     * Quality change, error and complete all reach PlayerCurrentTrack listeners through
-     * onQualityChange, so those listeners cannot tell the three apart.
-     */
     override fun onQualityChange(playerVideoMetaData: ContentItem, streamingSessionId: String) {
-        providers.filterIsInstance<PlayerCurrentTrack>().forEach { listener ->
-            listener.onQualityChange(playerVideoMetaData, streamingSessionId)
+        providers.filterIsInstance<PlayerTrackListener>().forEach { listener ->
+            listener.onTrackChanged(playerVideoMetaData, streamingSessionId)
         }
     }
 
     override fun onError(playerVideoMetaData: ContentItem, streamingSessionId: String) {
-        providers.filterIsInstance<PlayerCurrentTrack>().forEach { listener ->
-            listener.onQualityChange(playerVideoMetaData, streamingSessionId)
+        providers.filterIsInstance<PlayerErrorListener>().forEach { listener ->
+            listener.onPlayerError(playerVideoMetaData, streamingSessionId)
         }
     }
 
     override fun onComplete(playerVideoMetaData: ContentItem, streamingSessionId: String) {
-        providers.filterIsInstance<PlayerCurrentTrack>().forEach { listener ->
-            listener.onQualityChange(playerVideoMetaData, streamingSessionId)
+        providers.filterIsInstance<PlayerCompleteListener>().forEach { listener ->
+            listener.onComplete(playerVideoMetaData, streamingSessionId)
         }
     }
 }

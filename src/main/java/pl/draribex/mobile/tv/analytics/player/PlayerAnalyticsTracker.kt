@@ -6,9 +6,9 @@ import java.util.UUID
 
 import app.model.episode.BaseProgramme
 
-import catalog.CatalogItem
+import app.catalog.Playable
 
-import content.ContentItem
+import catalog.model.ContentItem
 
 import io.reactivex.rxkotlin.addTo
 
@@ -62,7 +62,7 @@ constructor(
     }
 
     fun reportStart() {
-        analyticsPlayerController.onSeek(eventData(), sessionId())
+        analyticsPlayerController.onStart(eventData(), sessionId())
     }
 
     fun changeQuality(quality: String) {
@@ -74,7 +74,7 @@ constructor(
         selectedQuality = quality
 
         if (switched) {
-            analyticsPlayerController.onStart(eventData(), sessionId())
+            analyticsPlayerController.onQualityChange(eventData(), sessionId())
         }
     }
 
@@ -83,10 +83,10 @@ constructor(
     }
 
     fun stop() {
-        // Completion is reported only while an item is set; a second stop() after the reset sends
+        // The stop is reported only while an item is set; a second stop() after the reset sends
         // nothing.
         if (currentItem != null) {
-            analyticsPlayerController.onComplete(eventData(), sessionId())
+            analyticsPlayerController.onStop(eventData(), sessionId())
         }
 
         disposables.dispose()
@@ -115,7 +115,7 @@ constructor(
         // The unsorted list is searched, and the first selected track wins; if none is selected
         // the quality becomes null.
         val selectedTrack = availableTracks.firstOrNull { it.selected }
-        selectedQuality = selectedTrack?.let { getTrackLabel(it, context) }
+        selectedQuality = selectedTrack?.getTrackLabel(context)
 
         Logger.log("minAvailableBitrate $minBitrate")
         Logger.log("maxAvailableBitrate $maxBitrate")
@@ -136,53 +136,53 @@ constructor(
         playbackAnalyticsListener.observeState(PlaybackState.PLAYING)
             .subscribe { state ->
                 Logger.log("state: $state")
-                analyticsPlayerController.onStop(eventData(), sessionId())
+                analyticsPlayerController.onResume(eventData(), sessionId())
             }
             .addTo(disposables)
 
         playbackAnalyticsListener.observeState(PlaybackState.PAUSED)
             .subscribe { state ->
                 Logger.log("state: $state")
-                analyticsPlayerController.onBuffering(eventData(), sessionId())
+                analyticsPlayerController.onPause(eventData(), sessionId())
             }
             .addTo(disposables)
 
         playbackAnalyticsListener.observeState(PlaybackState.BUFFERING)
             .subscribe { state ->
                 Logger.log("state: $state")
-                analyticsPlayerController.onResume(eventData(), sessionId())
+                analyticsPlayerController.onBuffering(eventData(), sessionId())
             }
             .addTo(disposables)
 
         playbackAnalyticsListener.observeState(PlaybackState.COMPLETED)
             .subscribe { state ->
                 Logger.log("state: $state")
-                analyticsPlayerController.onQualityChange(eventData(), sessionId())
+                analyticsPlayerController.onComplete(eventData(), sessionId())
             }
             .addTo(disposables)
 
         playbackAnalyticsListener.observeState(PlaybackState.STOPPED)
             .subscribe { state ->
                 Logger.log("state: $state")
-                analyticsPlayerController.onPause(eventData(), sessionId())
+                analyticsPlayerController.onStop(eventData(), sessionId())
             }
             .addTo(disposables)
 
-        playbackAnalyticsListener.seekStartedObservable
+        playbackAnalyticsListener.getSeekStartedObservable()
             .subscribe { isStarted ->
                 if (isStarted) {
-                    analyticsPlayerController.onError(eventData(), sessionId())
+                    analyticsPlayerController.onSeek(eventData(), sessionId())
                 }
             }
             .addTo(disposables)
 
-        playbackAnalyticsListener.videoTrackQualityObservable
+        playbackAnalyticsListener.getVideoTrackQualityObservable()
             .subscribe { quality ->
                 changeQuality(quality)
             }
             .addTo(disposables)
 
-        playbackAnalyticsListener.availableVideoTracks
+        playbackAnalyticsListener.getAvailableVideoTracks()
             .subscribe { tracks ->
                 updateTracks(tracks)
             }
@@ -220,14 +220,14 @@ constructor(
     private fun eventData(): ContentItem {
         val product = this.currentItem?.product
 
-        // Products that are not CatalogItem get empty type and category strings instead of
+        // Products that are not Playable get empty type and category strings instead of
         // failing.
-        val catalogItem: CatalogItem? = product as? CatalogItem
+        val catalogItem: Playable? = product as? Playable
 
-        val category = catalogItem?.category
+        val category = catalogItem?.mainCategory
 
         return ContentItem(
-            id = itemId(),
+            itemId = itemId(),
             title = product?.title ?: "",
             type = category?.type ?: "",
             category = category?.key ?: "",

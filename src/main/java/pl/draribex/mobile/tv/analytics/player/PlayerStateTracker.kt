@@ -5,7 +5,7 @@ import com.ixdador.player.lib.Player
 import com.ixdador.player.lib.error.PlaybackError
 import io.reactivex.subjects.PublishSubject
 import pl.draribex.mobile.tv.utils.getTrackLabel
-import playbackerror.PlaybackErrorCode
+import app.player.error.PlayerErrorCode
 import listener.ErrorListener
 import mileren.TrackFormat
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ class PlayerStateTracker(private val context: Context) {
     private val playbackStateSubject: BehaviorSubject<PlaybackState> = BehaviorSubject.create()
     private val seekStartedSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val videoTrackQualitySelectedSubject: PublishSubject<String> = PublishSubject.create()
-    private val availableVideoTracksSubject: PublishSubject<List<TrackFormat.VideoTrackFormat>> =
+    private val availableVideoTracksSubject: PublishSubject<List<TrackFormat.ResolutionTrackFormat>> =
         PublishSubject.create()
     private val progressStepSubject: PublishSubject<Int> = PublishSubject.create()
 
@@ -33,21 +33,21 @@ class PlayerStateTracker(private val context: Context) {
         onPlaybackError(it)
     }
 
-    private val playbackErrorSubject: PublishSubject<PlaybackErrorCode> = PublishSubject.create()
+    private val playbackErrorSubject: PublishSubject<PlayerErrorCode> = PublishSubject.create()
 
-    private var lastPlaybackState: Player.State? = null
+    private var lastPlaybackState: Player.PlayerState? = null
     private var lastProgress: Int? = null
     private var isStarted = false
 
-    private fun onPlaybackStateChanged(playbackState: Player.State) {
+    private fun onPlaybackStateChanged(playbackState: Player.PlayerState) {
         val newState = when (playbackState) {
-            Player.State.BUFFERING -> PlaybackState.BUFFERING
-            Player.State.PLAYING -> PlaybackState.PLAYING
-            Player.State.PAUSED -> PlaybackState.PAUSED
+            Player.PlayerState.BUFFERING -> PlaybackState.BUFFERING
+            Player.PlayerState.PLAYING -> PlaybackState.PLAYING
+            Player.PlayerState.PAUSED -> PlaybackState.PAUSED
             // IDLE before any state has been seen is the initial state, not a stop, so it emits
             // nothing; after any earlier state it reports STOPPED.
-            Player.State.IDLE -> if (lastPlaybackState != null) PlaybackState.STOPPED else null
-            Player.State.ENDED -> PlaybackState.COMPLETED
+            Player.PlayerState.IDLE -> if (lastPlaybackState != null) PlaybackState.STOPPED else null
+            Player.PlayerState.ENDED -> PlaybackState.COMPLETED
             else -> null
         }
         // Repeated identical player states are dropped, but lastPlaybackState still updates, so an
@@ -59,22 +59,18 @@ class PlayerStateTracker(private val context: Context) {
     }
 
     private fun onTrackFormatChanged(tracks: List<TrackFormat>) {
-        availableVideoTracksSubject.onNext(tracks.filterIsInstance<TrackFormat.VideoTrackFormat>())
+        availableVideoTracksSubject.onNext(tracks.filterIsInstance<TrackFormat.ResolutionTrackFormat>())
     }
 
     private fun onPlaybackError(playbackError: PlaybackError) {
-        // Errors without a code are dropped and never reach subscribers.
-        if (playbackError.hasErrorCode()) {
-            val playbackErrorCode = playbackError.getErrorCode()
-            playbackErrorSubject.onNext(playbackErrorCode)
-        }
+        playbackErrorSubject.onNext(playbackError.errorCode)
     }
 
-    fun getAvailableVideoTracks(): Observable<List<TrackFormat.VideoTrackFormat>> {
+    fun getAvailableVideoTracks(): Observable<List<TrackFormat.ResolutionTrackFormat>> {
         return availableVideoTracksSubject.observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun onQualitySelected(trackFormat: TrackFormat.VideoTrackFormat) {
+    fun onQualitySelected(trackFormat: TrackFormat.ResolutionTrackFormat) {
         val displayableQuality: String = trackFormat.getTrackLabel(context)
         videoTrackQualitySelectedSubject.onNext(displayableQuality)
     }
@@ -98,13 +94,13 @@ class PlayerStateTracker(private val context: Context) {
      * the error listener is kept in a field so the same instance is removed.
      */
     fun bindPlayerFallback(player: Player) {
-        player.addAnalyticsListener(::onPlaybackStateChanged)
+        player.addStateListener(::onPlaybackStateChanged)
         player.addEventListener(::onTrackFormatChanged)
         player.addErrorListener(playerErrorListener)
     }
 
     fun unbindPlayerFallback(player: Player) {
-        player.removeAnalyticsListener(::onPlaybackStateChanged)
+        player.removeStateListener(::onPlaybackStateChanged)
         player.removeEventListener(::onTrackFormatChanged)
         player.removeErrorListener(playerErrorListener)
     }

@@ -10,7 +10,7 @@ import app.catalog.models.CatalogItemUiModel2
 import app.databinding.ListItemBinding
 import ui.channels.ChannelProgram
 import app.preview.DvbProgrammeItem
-import preview.KeshetCatalogItemUiModel
+import app.preview.KeshetProgrammeItem
 import app.preview.PreviewCustomData
 import app.preview.TimedLiveItem
 import app.metadata.MetaDataAdapter
@@ -36,7 +36,7 @@ class HeroMetaDataView @JvmOverloads constructor(
      */
     private fun extractPreviewData(item: CatalogItemUiModel2): PreviewCustomData? {
         return when (item) {
-            is KeshetCatalogItemUiModel -> item.customData
+            is KeshetProgrammeItem -> item.getProgrammeInfo()
             is TimedLiveItem -> item.customData2
             is DvbProgrammeItem -> item.getProgrammeInfo()
             is ChannelProgram -> null

@@ -24,7 +24,7 @@ import pl.draribex.mobile.res.AppResources
 import pl.draribex.mobile.tv.utils.RawDataFormatter
 import pl.galverex.android.i18n.I18nManager
 import app.preview.DvbProgrammeItem
-import preview.KeshetCatalogItemUiModel
+import app.preview.KeshetProgrammeItem
 import app.preview.TimedLiveItem
 import unnamed.RangeUtils
 import org.threeten.bp.ZonedDateTime
@@ -109,10 +109,9 @@ class PreviewMetaDataView @JvmOverloads constructor(
      */
     private fun setupDuration(durationSecs: Int) {
         if (durationSecs > 0) {
-            timeView.text = RawDataFormatter.formatMinutesSeconds(
-                durationSecs,
+            timeView.text = with(RawDataFormatter) { durationSecs.formatMinutesSeconds(
                 I18nManager.getStringResource(ResourceIds2.durationUnit)
-            )
+            ) }
             timeView.visibility = VISIBLE
         } else {
             timeView.visibility = GONE
@@ -272,7 +271,7 @@ class PreviewMetaDataView @JvmOverloads constructor(
 
     private fun formatRemainingTime(playTime: Int, duration: Int): String {
         val remaining = duration - playTime
-        val formattedTime = RawDataFormatter.formatDuration(remaining)
+        val formattedTime = with(RawDataFormatter) { remaining.toLong().formatDuration() }
         val label = I18nManager.translate("COMMON_REMAINING")
         return "$formattedTime $label"
     }
@@ -335,7 +334,7 @@ class PreviewMetaDataView @JvmOverloads constructor(
             is DvbProgrammeItem -> setupLiveItem(item)
             is ChannelProgram -> setupEpgItem(item)
             is TimedLiveItem -> setupSearchProgrammeItem(item)
-            is KeshetCatalogItemUiModel -> setupCatalogItem(item)
+            is KeshetProgrammeItem -> setupCatalogItem(item)
             else -> {
                 Logger.log("HeroContentTypeView - ${item.javaClass.name}")
                 setupMaterialTypeData(item.type)
@@ -347,13 +346,13 @@ class PreviewMetaDataView @JvmOverloads constructor(
 
     // ==================== Type-Specific Setup ====================
 
-    private fun setupCatalogItem(item: KeshetCatalogItemUiModel) {
+    private fun setupCatalogItem(item: KeshetProgrammeItem) {
         Logger.log("HeroContentTypeView - KeshetCatalogItemUiModel")
 
         setupMaterialTypeData(item.type)
         setupDuration(item.durationSecs)
 
-        val customData = item.customData
+        val customData = item.getProgrammeInfo()
         setupHdLabel(customData?.isHd ?: false)
         setupYear(customData?.year)
         setupRating(item.rating)

@@ -15,7 +15,7 @@ class PreviewLayoutView(context: Context, attrs: AttributeSet?) : BasePreviewVie
 
     private var constraintContainer: ConstraintLayout? = null
 
-    override fun getLayoutId(): Int = LayoutIds.previewLayout
+    override val layoutId: Int get() = LayoutIds.previewLayout
 
     override fun bindViews() {
         super.bindViews()
@@ -37,7 +37,7 @@ class PreviewLayoutView(context: Context, attrs: AttributeSet?) : BasePreviewVie
         applyAspectRatioConstraints()
 
         if (justImage) {
-            videoPreviewView?.destroy()
+            videoPreviewView?.destroy(false)
             channelImage?.visibility = View.GONE
         }
 

@@ -14,8 +14,8 @@ class PreviewVideoView(context: Context, attributeSet: AttributeSet? = null) :
      */
     override fun setImage(uri: Uri?, detectFace: Boolean, ignoreImageOnPlaying: Boolean) {
         if (!ignoreImageOnPlaying) {
-            videoPreviewImage16x9.alpha = 0f
-            videoPreviewImage1x1.alpha = 0f
+            getVideoPreviewImage16x9().alpha = 0f
+            getVideoPreviewImage1x1().alpha = 0f
         }
 
         loadImageFor16x9Aspect(uri, if (detectFace) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP)

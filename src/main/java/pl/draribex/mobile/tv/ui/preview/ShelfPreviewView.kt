@@ -44,8 +44,9 @@ class ShelfPreviewView(
         videoId: Long?,
     ) {
         // A missing item rating counts as 0, so unrated items always pass the check below.
-        val ratingProgram = item.getRating() ?: 0
-        val profileRating = getRatingUseCase.getRating().getSilently()
+        val ratingProgram = item.rating ?: 0
+        // A rating that can't be read counts as 0.
+        val profileRating = runCatching { getRatingUseCase.getRating().blockingGet() as Int }.getOrDefault(0)
         // Playback starts only when the profile rating is at least the item rating; otherwise
         // nothing is bound and only the image set later is shown.
         if (profileRating >= ratingProgram) {
@@ -59,10 +60,11 @@ class ShelfPreviewView(
     }
 
     private fun getPreviewImageUri(previewedItem: CatalogItemUiModel2): Uri {
-        return if (previewedItem.getType() == CatalogItemType.OTT_LIVE) {
-            previewedItem.getImageUiModel().getLiveImageUri()
+        // A live channel shows its tile image, any other item its preview image.
+        return if (previewedItem.type == CatalogItemType.OTT_LIVE) {
+            previewedItem.imageUiModel.itemImageUri
         } else {
-            previewedItem.getImageUiModel().getDefaultImageUri()
+            previewedItem.imageUiModel.previewImageUri
         }
 
     }
@@ -128,8 +130,8 @@ class ShelfPreviewView(
     private fun isNewEpisodeOfSeries(item: CatalogItemUiModel2): Boolean {
         if (currentMovie == null) return false
 
-        return item is DvbProgrammeItem && item.getLinkedItem() != null && getLastItem()
-            ?.getId() == item.getId() && item.getLinkedItem()?.getId() != currentMovie?.getId()
+        return item is DvbProgrammeItem && item.getLinkedItem() != null && lastItem
+            ?.id == item.id && item.getLinkedItem()?.id != currentMovie?.id
     }
 
     // endregion
@@ -137,7 +139,7 @@ class ShelfPreviewView(
         (mediaDescriptionView as? HeroMediaDescriptionView)?.setMetaVisible(visible)
     }
     // region Public methods and overrides
-    override fun bindItem(
+    fun bindItem(
         item: CatalogItemUiModel2,
         isCatchupEnabled: Boolean,
         catchupMaxDay: Long?,
@@ -145,8 +147,8 @@ class ShelfPreviewView(
         isPreview: Boolean
     ) {
         val previewedItem = when (item) {
-            is ConvertedVodItem -> item.getItem()
-            is VodCatalogItem -> item.getItem()
+            is ConvertedVodItem -> item.item
+            is VodCatalogItem -> item.item
             else -> item
         }
         // Cleared on each bind so that isNewEpisodeOfSeries returns false until showItem records a
@@ -156,36 +158,38 @@ class ShelfPreviewView(
             setTextMovieDetails(item)
             // An unchanged programme is redrawn only when alwaysUpdate is set; the text details
             // above are refreshed either way.
-            if (getLastItem()?.getId() == item.getId()) {
+            if (lastItem?.id == item.id) {
                 if (alwaysUpdate) {
-                    setLastItem(item)
+                    lastItem = item
                     showItem(item, isCatchupEnabled)
                 }
             } else {
-                setLastItem(item)
+                lastItem = item
                 showItem(item, isCatchupEnabled)
             }
         } else {
             // Wrapped VOD items are unwrapped before reaching the base class.
-            super.bindItem(previewedItem, isCatchupEnabled, catchupMaxDay, alwaysUpdate, isPreview)
+            updateItem(previewedItem, isCatchupEnabled, null)
         }
     }
 
 
-    override fun stopVideoPreview() {
+    fun stopVideoPreview() {
         videoPreviewController.releaseVideo()
     }
 
     override fun showItem(
         item: CatalogItemUiModel2,
         isPreview: Boolean,
-        videoId: Long?
+        videoId: Long?,
+        showCaptionsIfAvailable: Boolean,
+        animateFirstImageShown: Boolean,
     ) {
         // The running video is released and the logo cleared first, so nothing from the previous
         // item shows while the new one loads.
         stopVideoPreview()
         setChannelLogo(null)
-        var previewedItem = if (item is ConvertedVodItem) item.getItem() else item
+        var previewedItem = if (item is ConvertedVodItem) item.item else item
         // Wrapped VOD items use the Hero layout with metadata hidden; all others use TopShelf.
         var previewMode = PreviewMode.TopShelf
         if (item is ConvertedVodItem) {
@@ -195,10 +199,10 @@ class ShelfPreviewView(
         setPreviewType(previewMode)
         setChannelLogo(previewedItem)
         setMediaDescriptionVisible(item !is ConvertedVodItem)
-        if ((previewedItem is DvbProgrammeItem && previewedItem.getLinkedItem() != null) || (previewedItem is KeshetProgrammeItem && previewedItem.getType() == CatalogItemType.OTT_PROGRAMME)) {
+        if ((previewedItem is DvbProgrammeItem && previewedItem.getLinkedItem() != null) || (previewedItem is KeshetProgrammeItem && previewedItem.type == CatalogItemType.OTT_PROGRAMME)) {
             setTextMovieDetails(previewedItem)
             if (!isNewEpisodeOfSeries(previewedItem)) {
-                prepareVideoPreview(
+                bindVideoView(
                     previewedItem,
                     isPreview,
                     videoId
@@ -209,33 +213,33 @@ class ShelfPreviewView(
                 // the linked item changed.
                 currentMovie = previewedItem.getLinkedItem()
             }
-            setLastItem(previewedItem)
+            lastItem = previewedItem
         } else {
             // Showing an item whose id matches the last one resets the last item and sets up data
             // without starting the player.
-            if (previewedItem is ConvertedVodItem && getLastItem()?.getId() == previewedItem.getItem().getId()) {
-                setLastItem(null)
-                previewedItem = (previewedItem as ConvertedVodItem).getItem()
+            if (previewedItem is ConvertedVodItem && lastItem?.id == previewedItem.item.id) {
+                lastItem = null
+                previewedItem = (previewedItem as ConvertedVodItem).item
                 setupDataWithoutPlayer(previewedItem)
             } else {
-                super.showItem(previewedItem, isPreview, videoId)
+                super.showItem(previewedItem, isPreview, videoId, showCaptionsIfAvailable, animateFirstImageShown)
             }
         }
     }
 
-    override fun prepareVideoPreview(
+    override fun bindVideoView(
         previewedItem: CatalogItemUiModel2,
         isPreview: Boolean,
         isStart: Long?
     ) {
         var previewedItem = previewedItem
-        videoPreviewController.stopVideoPlayback()
+        videoPreviewController.stopVideoPlayback(false)
         // Playback is attempted only for previews; the custom data and image are still set when it
         // is skipped.
         if (isPreview) {
             playIfRatingAllowed(previewedItem, isStart)
         }
-        videoPreviewController.setCustomData(previewedItem.getCustomData())
+        videoPreviewController.setCustomData(previewedItem.customData)
         if (previewedItem is DvbProgrammeItem) {
             if ((previewedItem as? DvbProgrammeItem)?.getLinkedItem() != null)
                 // The image comes from the linked item, while the custom data above comes from the
@@ -253,7 +257,8 @@ class ShelfPreviewView(
         contentLayout = findViewById(ResourceIds.contentLayout)
     }
 
-    override fun getLayoutId(): Int = LayoutIds.shelfPreviewView
+    override val layoutId: Int
+        get() = LayoutIds.shelfPreviewView
 
     override fun setupViews() {
         // Nothing to set up here
@@ -265,16 +270,35 @@ class ShelfPreviewView(
         videoPreviewController.setImage(
             resolveImageUri(
                 getPreviewImageUri(item),
-                item.getImageUiModel().getFallbackImage(),
+                item.imageUiModel.imageCover16x9,
             ),
-            item.getType() == CatalogItemType.OTT_LIVE
+            item.type == CatalogItemType.OTT_LIVE
         )
     }
 
-    override fun setTextMovieDetails(previewedItem: CatalogItemUiModel2?) {
+    fun setTextMovieDetails(previewedItem: CatalogItemUiModel2?) {
         if (previewedItem != null) {
             mediaDescriptionView?.setItem(previewedItem)
         }
+    }
+
+    /**
+     * The host has already waited before asking to show the item, so [duration] adds no delay.
+     */
+    override fun show(item: CatalogItemUiModel2?, visible: Boolean, duration: Long?) {
+        updateItem(item, visible, null)
+    }
+
+    /**
+     * Stops the video and forgets the shown item, so showing it again restarts its preview.
+     */
+    override fun hide(immediately: Boolean) {
+        lastItem = null
+        videoPreviewController.stopVideoPlayback(immediately)
+    }
+
+    override fun prepareViews() {
+        // The layout is chosen per item in showItem
     }
 
     fun hideBottomBackground() {

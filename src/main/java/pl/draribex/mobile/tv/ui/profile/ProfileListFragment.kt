@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.PresenterSelector
+import androidx.recyclerview.widget.RecyclerView
 import app.R
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
 import pl.draribex.mobile.tv.ui.profile.edit.EditProfileActivity
@@ -40,18 +41,18 @@ class ProfileListFragment : ProfileSelectionFragment() {
      */
     private lateinit var selectNewProfileCallback: () -> Unit
 
-    override fun getItemDecoration() = null
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? = null
 
     override fun createRowPresenter(): PresenterSelector {
         return ClassPresenterSelector().apply {
             addClassPresenter(
                 ProfileUiModel::class.java,
-                BindingProfilePresenter(object : BindingProfilePresenter.Listener {
-                    override fun onProfileClicked(profile: ProfileUiModel, isEdit: Boolean) {
+                BindingProfilePresenter(object : BindingProfilePresenter.OnBindingClickListener {
+                    override fun onClick(profile: ProfileUiModel, isEdit: Boolean) {
                         if (isEdit) {
                             activityResultLauncher.launch(EditProfileActivity.createIntent(requireContext(), profile))
                         } else if (!profile.isCurrent) {
-                            if (profile.isSecuredAccess) {
+                            if (profile.isSecuredAccess()) {
                                 // The chosen profile is captured here because the result callback
                                 // receives only the PIN result.
                                 selectNewProfileCallback = { selectProfile(profile) }
@@ -66,12 +67,12 @@ class ProfileListFragment : ProfileSelectionFragment() {
 
             addClassPresenter(
                 AddProfileItem::class.java,
-                CreateProfilePresenter(object : CreateProfilePresenter.Listener {
-                    override fun onCreateClicked() {
+                CreateProfilePresenter(object : CreateProfilePresenter.OnCreateClickListener {
+                    override fun onClick() {
                         // itemCount counts the trailing add item, so one is subtracted to get the
                         // number of real profiles, e.g. 3 profiles plus the add item gives 4 - 1 =
                         // 3.
-                        if (itemCount - 1 < viewModel.profileLimit) {
+                        if (getItemCount2() - 1 < viewModel.getProfileLimit()) {
                             activityResultLauncher.launch(EditProfileActivity.createIntent(requireContext()))
                         }
                     }
@@ -87,7 +88,7 @@ class ProfileListFragment : ProfileSelectionFragment() {
 
         // The cast throws if this fragment is hosted by any activity other than MainActivity.
         with(activity as MainActivity) {
-            requestMenuFocus(false)
+            updateMenuTab(false)
             setShouldShowMenuTab(false)
             setLogoVisible(false)
         }
@@ -99,13 +100,13 @@ class ProfileListFragment : ProfileSelectionFragment() {
         // In right-to-left layouts the side menu sits on the right, so focus must leave the grid
         // to the right instead of the left.
         if (RtlHelper.isRtl()) {
-            gridView?.nextFocusRightId = R.id.sideMenu
+            getGridView()?.nextFocusRightId = R.id.sideMenu
         } else {
-            gridView?.nextFocusLeftId = R.id.sideMenu
+            getGridView()?.nextFocusLeftId = R.id.sideMenu
         }
     }
 
-    override fun buildProfileList(profileList: List<ProfileUiModel>, profileLimit: Int): List<Any> {
+    override fun buildProfileList(profileList: List<Any>, profileLimit: Int): List<Any> {
         return profileList.toMutableList<Any>().apply {
             // The add item is appended only while below the limit, so the argument passed to it is
             // always true here.

@@ -21,7 +21,7 @@ import logging.Logger
 import app.menu.Profile
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.draribex.mobile.tv.ui.gui.main.activity.OnLogoutListener
-import pl.draribex.mobile.tv.ui.gui.main.activity.OnMenuListener
+import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivityCallbacks
 import pl.draribex.mobile.tv.ui.gui.profile.ProfileManagementViewModel
 import pl.draribex.mobile.tv.utils.onNextLayout
 import pl.galverex.android.i18n.I18nManager
@@ -38,8 +38,8 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
     /**
      * Both listeners are optional and are resolved from the host context.
      */
-    private val logoutListener: OnLogoutListener? by requireContextDelegate(this)
-    private val menuListener: OnMenuListener? by requireContextDelegate(this)
+    private val logoutListener: OnLogoutListener? get() = requireContext() as? OnLogoutListener
+    private val menuListener: MainActivityCallbacks? get() = requireContext() as? MainActivityCallbacks
     protected val viewModel by viewModel<ProfileManagementViewModel>()
     private val disposables = CompositeDisposable()
 
@@ -115,7 +115,7 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
         }
 
 
-        viewModel.profileModeSubject
+        viewModel.profileModeSubjectProperty
             .subscribe(
                 { bindUiState(it) },
                 { ErrorLogger(it) }
@@ -138,7 +138,7 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
             .addTo(disposables)
     }
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
         return TvGridItemDecoration(
             spacing = DimenRes.gridSpacing,
             topSpacing = DimenRes.gridTopSpacing,
@@ -178,7 +178,7 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
 
         // Waits for the first grid layout so the grid has a size before profiles are loaded and
         // observed.
-        gridView?.onNextLayout {
+        getGridView()?.onNextLayout {
             reloadProfiles()
             observeLiveData()
 

@@ -2,6 +2,7 @@
 
 package pl.draribex.mobile.tv.utils.binding
 
+import android.graphics.drawable.Drawable
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
@@ -24,7 +25,7 @@ fun setTextOrEmpty(textView: TextView, date: Timestamp?) {
     textView.text = if (date == null) "" else DateFormats.formatFullDateTime(date)
 }
 
-fun setDictionaries(view: DictionariesRowsView, dictionariesUiModel: DictionariesUiModel, key: String?, values: List<String>?) {
+fun setDictionaries(view: DictionariesRowsView, dictionariesUiModel: DictionariesUiModel, key: String?, values: List<Drawable>?) {
     view.showDictionaries(dictionariesUiModel, key, values)
 }
 

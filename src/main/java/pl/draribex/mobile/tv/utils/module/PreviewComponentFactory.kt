@@ -4,7 +4,7 @@ import android.content.Context
 import app.cardview.CatalogPreviewProvider
 import app.cardview.MediaDescriptionView
 import app.cardview.PreviewView
-import resources.AppResources
+import pl.draribex.mobile.res.AppResources
 import pl.draribex.mobile.tv.preview.VideoPreviewRepository
 import pl.draribex.mobile.tv.ui.preview.HeroMediaDescriptionView
 import pl.draribex.mobile.tv.ui.preview.PreviewVideoView
@@ -14,7 +14,6 @@ import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewController
 import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewFlag
 import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewManager
 import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewPlayer
-import pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewView
 import pl.galverex.androidtv.catalog.ui.preview.video.VideoSessionService
 import pl.galverex.preview.DefaultVideoPreview
 
@@ -28,11 +27,14 @@ class PreviewComponentFactory: CatalogPreviewProvider {
 
     override fun createCatalogPreview(context: Context): PreviewView = ShelfPreviewView(context)
 
+    override fun createPreviewView(context: Context): pl.galverex.androidtv.catalog.ui.preview.video.VideoPreviewView =
+        pl.galverex.preview.VideoPreviewView(context)
+
     /**
      * Video preview is switched off here, so this flag is what reaches the preview manager if one
      * is built.
      */
-    override fun getVideoPreviewConfig(): VideoPreviewFlag = VideoPreviewFlag(isEnabled = false)
+    override fun getVideoPreviewConfig(): VideoPreviewFlag = VideoPreviewFlag(false)
 
     /**
      * Returns a new VideoPreviewRepository per call; no session state is shared between callers.
@@ -41,7 +43,7 @@ class PreviewComponentFactory: CatalogPreviewProvider {
         return VideoPreviewRepository()
     }
 
-    override fun createVideoPreview(context: Context): VideoPreviewView {
+    override fun createVideoPreview(context: Context): VideoPreviewController {
         return DefaultVideoPreview(context)
     }
 

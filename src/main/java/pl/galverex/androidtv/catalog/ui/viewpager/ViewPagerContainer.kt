@@ -115,19 +115,19 @@ class ViewPagerContainer(context: Context, attrs: AttributeSet?) :
         horizontalView?.nextFocusUpId = viewId
     }
 
-    fun <ITEM> setPageListener(listener: PageListener) {
+    fun setPageListener(listener: PageListener) {
         pageListener = listener
     }
 
     fun setSelectionOnFocus(isSelectionOnFocus: Boolean) {
-        presenter?.isAutoSelect = isSelectionOnFocus
+        presenter?.setAutoSelect(isSelectionOnFocus)
     }
 
     /**
      * Diffs against the current items, so only changed tabs are rebound; does nothing before the
      * adapter exists.
      */
-    fun <ITEM> setItems(list: List<ButtonViewModel>) {
+    fun setItems(list: List<ButtonViewModel>) {
         viewPagerAdapter?.setItems(list, ButtonViewModel.createDiffCallback())
     }
 
@@ -137,7 +137,7 @@ class ViewPagerContainer(context: Context, attrs: AttributeSet?) :
     val horizontalView: HorizontalGridView
         get() = findViewById(ResourceIds.horizontal_grid_view)
 
-    fun <ITEM> getViewPagerPresenter(): TabPresenter? = presenter as? TabPresenter
+    fun getViewPagerPresenter(): TabPresenter? = presenter as? TabPresenter
 
     interface PageListener {
         fun onItemSelect(viewPagerItem: ButtonViewModel) {}

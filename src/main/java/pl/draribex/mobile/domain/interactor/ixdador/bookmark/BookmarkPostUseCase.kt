@@ -52,9 +52,9 @@ class BookmarkPostUseCase(
         val bookmarkData = when (product) {
             is Episode -> {
                 val nextEpisodeId = product.nextEpisodeId
-                // product.number is passed as the duration. When watched enough and a next episode
+                // Checked against the episode's duration. When watched enough and a next episode
                 // exists, the bookmark moves to that episode at play time 1.
-                if (isWatchedEnough(currentPosition, product.number) && nextEpisodeId != null) {
+                if (isWatchedEnough(currentPosition, product.duration) && nextEpisodeId != null) {
                     createBookmark(nextEpisodeId)
                 } else {
                     product.toPlaybackItem(currentPosition)

@@ -1,7 +1,7 @@
 package pl.draribex.mobile.domain.interactor.ixdador.recommendation
 
 import menu.AnonymousUserRepo
-import menu.AvatarModel
+import menu.RecommendationRepo
 import pl.draribex.mobile.domain.interactor.ixdador.profile.GetCurrentProfileIdUseCase
 
 /**
@@ -10,7 +10,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.profile.GetCurrentProfileIdU
  * @property recommendationRepo a repo
  */
 class RecommendationsUseCase(
-    private val recommendationRepo: AvatarModel,
+    private val recommendationRepo: RecommendationRepo,
     private val getProfileIdOrMinIntUseCase: GetCurrentProfileIdUseCase,
     private val uidRepo: AnonymousUserRepo,
 ) {
@@ -19,7 +19,7 @@ class RecommendationsUseCase(
      * The lambda puts edgeUid first and profileId second, so .first below is the edge uid and
      * .second is the profile id. Swapping either side mixes up the two values.
      */
-    fun getRecommendations2(
+    fun getRecommendations(
         itemId: Int?
     ) =
         uidRepo.getAnonymousUser()
@@ -27,7 +27,7 @@ class RecommendationsUseCase(
             .flatMap { profileIdWithEdgeUid ->
                 recommendationRepo.getRecommendations(
                     itemId = itemId,
-                    profileIdOrMinInt = GetCurrentProfileIdUseCase.ProfileIdOrMinInt(profileIdWithEdgeUid.second),
+                    profileId = GetCurrentProfileIdUseCase.toNullableId(profileIdWithEdgeUid.second),
                     edgeUid = profileIdWithEdgeUid.first
                 )
             }

@@ -1,5 +1,6 @@
 package pl.draribex.mobile.domain.interactor.ixdador.search
 
+import app.catalog.Product
 import app.menu.Pagination
 import menu.SearchRepository
 import profile.KidModeChecker
@@ -14,7 +15,7 @@ class SearchAllUseCase(private val searchRepo: SearchRepository, private val che
     fun searchAll(parameter: String, firstResultIndex: Int, maxResults: Int = 50) =
         checkIsKidsModeUseCase.isKidModeActive()
             .flatMap { kidsModeIsActive ->
-                Single.zip<Pagination, Pagination, Pagination, Triple<Pagination, Pagination, Pagination>>(
+                Single.zip<Pagination<Any>, Pagination<Any>, Pagination<Any>, Triple<Pagination<Any>, Pagination<Any>, Pagination<Any>>>(
                     searchRepo.getSearchVodsResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),
                     searchRepo.getSearchEpisodeResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),
                     searchRepo.getSearchSerialResult(parameter, firstResultIndex, maxResults, kidsModeIsActive),
@@ -33,7 +34,7 @@ class SearchAllUseCase(private val searchRepo: SearchRepository, private val che
                             firstResultIndex,
                             maxResults,
                             totalCount = it.first.totalCount + it.second.totalCount + it.third.totalCount,
-                            items = it.first.items + it.second.items + it.third.items
+                            items = (it.first.items + it.second.items + it.third.items).filterIsInstance<Product>()
                         )
                     }
             }

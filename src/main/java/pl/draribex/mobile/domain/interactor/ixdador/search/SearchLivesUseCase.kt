@@ -18,28 +18,28 @@ class SearchLivesUseCase(
      * @param firstIndex index of the first element in pagination
      * @param maxResults maximum number of searched lives
      */
-    fun searchLives(parameter: String, firstIndex: Int, maxResults: Int): Single<Pair<Pagination, Pagination>> = checkIsKidsModeUseCase
+    fun searchLives(parameter: String, firstIndex: Int, maxResults: Int): Single<Pair<Pagination<Programme2>, Pagination<Programme2>>> = checkIsKidsModeUseCase
         .isKidModeActive()
         .flatMap { isKid ->
             val pastLives = repo
                 .getSearchLivesResult(
-                    parameter = parameter,
-                    firstElementIndex = firstIndex,
-                    rpp = maxResults,
-                    kidMode = isKid,
-                    isAfter = false
+                    parameter,
+                    firstIndex,
+                    maxResults,
+                    isKid,
+                    false
                 )
                 .map(::removeKidsItems)
 
-            // This uses the same offset and page size as the past query. Only isAfter differs, so
+            // This uses the same offset and page size as the past query. Only the last flag differs, so
             // both lists page in step.
             val futureLives = repo
                 .getSearchLivesResult(
-                    parameter = parameter,
-                    firstElementIndex = firstIndex,
-                    rpp = maxResults,
-                    kidMode = isKid,
-                    isAfter = true
+                    parameter,
+                    firstIndex,
+                    maxResults,
+                    isKid,
+                    true
                 )
                 .map(::removeKidsItems)
 
@@ -52,10 +52,10 @@ class SearchLivesUseCase(
      *
      * @return a [Pagination] containing only the remaining [Programme2]
      */
-    private fun removeKidsItems(pagination: Pagination): Pagination {
+    private fun removeKidsItems(pagination: Pagination<Programme2>): Pagination<Programme2> {
         // This keeps only items whose till is not before server now. The kid flag plays no
         // part in this filter.
-        val filteredItems = pagination.items.filter { !isBeforeServerNow(it.till) }
+        val filteredItems = pagination.items.filter { !it.till.isBeforeServerNow() }
         // The copy keeps the other fields, so totalCount still counts the removed items and may
         // exceed items.size.
         return pagination.copy(items = filteredItems)

@@ -1,6 +1,7 @@
 package pl.draribex.mobile.domain.interactor.ixdador.search
 
 import app.catalog.ContentItem2
+import app.catalog.Product
 import io.reactivex.schedulers.Schedulers
 import app.model.episode.BaseProgramme
 import app.model.episode.Programme2
@@ -23,13 +24,13 @@ class SearchUseCase(
 ) {
 
     data class RawSearchResults(
-        val vods: Pagination<Programme2>,
+        val vods: Pagination<Product>,
         val programmes: Pair<Pagination<Programme2>, Pagination<Programme2>>,
         val channels: Pagination<BaseProgramme>,
         val boughtProducts: List<AvailableItem>?
     )
     data class SearchResults(
-        val vods: List<Programme2>,
+        val vods: List<Product>,
         val programmes: List<SearchItem>,
         val catchUps: List<SearchItem>,
         val channels: List<SearchItem>
@@ -78,8 +79,8 @@ class SearchUseCase(
             moviesAndSeriesUseCase.searchAll(query, pageSize, pageNumber),
             programmesUseCase.searchLives(query, pageSize, pageNumber),
             channelsUseCase.searchLiveChannels(query, pageSize, pageNumber),
-            getPaidProductsUseCase.execute()
-        ) { vods: Pagination<Programme2>,
+            getPaidProductsUseCase.getPaidProducts()
+        ) { vods: Pagination<Product>,
             programmes: Pair<Pagination<Programme2>, Pagination<Programme2>>,
             channels: Pagination<BaseProgramme>,
             transactions: List<AvailableItem>? ->

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.ids.ResourceIds2
-import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalErrorDialog
+import pl.draribex.mobile.tv.ui.gui.dialog.modal.ModalDialogFragment2
 import pl.galverex.android.i18n.I18nManager
 
 class DialogActivity : FragmentActivity() {
@@ -22,7 +22,7 @@ class DialogActivity : FragmentActivity() {
         }
 
         fun startWithDefaultTitle(appContext: Context, exception: Throwable) {
-            start(appContext, exception, I18nManager.instance.getStringResource(ResourceIds2.GLOBAL_ERROR_ERROR_DIALOG_TITLE))
+            start(appContext, exception, I18nManager.getStringResource(ResourceIds2.GLOBAL_ERROR_ERROR_DIALOG_TITLE))
         }
     }
 
@@ -35,7 +35,7 @@ class DialogActivity : FragmentActivity() {
         val title = intent.getStringExtra("error_title")
 
         exception?.let {
-            ModalErrorDialog.newErrorDialog(this, it, true, title)
+            ModalDialogFragment2.newErrorDialog(this, it, true, title.orEmpty())?.show(supportFragmentManager, null)
         }
     }
 }

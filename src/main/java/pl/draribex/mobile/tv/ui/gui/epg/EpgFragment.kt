@@ -29,7 +29,7 @@ import org.koin.core.parameter.parametersOf
 import org.threeten.bp.ZonedDateTime
 import buttons.ButtonViewModel
 import pl.draribex.mobile.domain.interactor.ixdador.server.BackendServerTime
-import pl.draribex.mobile.res.ResourceProvider
+import pl.draribex.mobile.res.AppResources
 import pl.draribex.mobile.tv.R
 import pl.draribex.mobile.tv.ui.gui.error.ErrorView
 import pl.draribex.mobile.tv.ui.gui.sections.click.ClickHandlerFactory
@@ -176,8 +176,8 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
     private fun getGuidelinePercent(): Float {
         // For example, ratios of 0.6 and 0.5 give 1.1, which is capped to 1.0.
         return min(
-                ResourceProvider.getFloat(R.dimen.epg_preview_height) +
-                        ResourceProvider.getFloat(R.dimen.epg_guideline_offset),
+                AppResources.getFloat(R.dimen.epg_preview_height) +
+                        AppResources.getFloat(R.dimen.epg_guideline_offset),
                 1.0f
         )
     }

@@ -1,6 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.mylist
 
-import adapter.CardGridAdapter
+import cards.CardAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ import app.R
 import app.bookmark.Bookmark
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.catalog.util.addUniformSpacing
-import extensions.dp
+import util.dpToPx
 import kotlinx.coroutines.launch
 import logging.Logger
 import buttons.ButtonViewModel
@@ -36,7 +36,8 @@ import pl.galverex.androidtv.catalog.core.card.modifiers.media.showWhenItemsPres
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.inflateViewsWithBinding
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.loadImages
 import pl.galverex.androidtv.catalog.ui.viewpager.ViewPagerContainer
-import pl.galverex.androidtv.catalog.presenter.ItemPresenter
+import click.ItemClickHandler
+import app.catalog.models.CatalogItemUiModel2
 import app.resources.AppResources
 
 /**
@@ -50,15 +51,13 @@ class MyListFragment : Fragment() {
     private lateinit var loadingIndicator: CircularProgressIndicator
 
     private val viewModel: MyListViewModel by viewModel()
-    private var itemPresenter: ItemPresenter? = null
+    private var itemPresenter: ItemClickHandler? = null
     /**
      * The click listener reads itemPresenter lazily, so clicks before onViewCreated sets it are
      * ignored rather than failing.
      */
-    private val cardAdapter = CardGridAdapter(
-        withClickListener(
-            CardModifier.Default.create(),
-        ) { _, model ->
+    private val cardAdapter = CardAdapter(
+        CardModifier.Default.create().withClickListener { _, model ->
             itemPresenter?.clickItem(model, null, null)
         },
         MediaCardModifier.Default
@@ -69,24 +68,24 @@ class MyListFragment : Fragment() {
     )
 
     private fun MediaCardModifier.withProgressBar(
-        onBind: (ViewGroup, ButtonViewModel) -> Unit,
+        onBind: (ViewGroup, CatalogItemUiModel2) -> Unit,
     ): MediaCardModifier {
         // Nothing to release when the view is unbound.
         return inflateProgressBar(onBind) {}
     }
 
     private fun MediaCardModifier.inflateProgressBar(
-        onBind: (ViewGroup, ButtonViewModel) -> Unit,
+        onBind: (ViewGroup, CatalogItemUiModel2) -> Unit,
         onUnbind: (ViewGroup) -> Unit,
     ): MediaCardModifier {
-        return inflateViewsWithBinding(this, ::inflateProgressView, onBind, onUnbind)
+        return inflateViewsWithBinding(::inflateProgressView, onBind, onUnbind)
     }
 
     private fun MediaCardModifier.withProgress(): MediaCardModifier {
         return withProgressBar { binding, model ->
             binding.findViewById<CarouselProgressBar>(R.id.progress_bar)?.apply {
-                max = model.maxProgress
-                progress = model.progress
+                max = model.durationSecs
+                progress = model.playTime
                 // The bar is hidden for zero progress, so items never started show no line.
                 visibility = if (progress > 0) View.VISIBLE else View.GONE
             }
@@ -100,7 +99,7 @@ class MyListFragment : Fragment() {
             // The id lets the bind step find this bar again with findViewById.
             id = R.id.progress_bar
 
-            progressDrawable = AppResources.getDrawable(R.drawable.progress_bar_drawable)
+            progressDrawable = AppResources.instance.getDrawable(R.drawable.progress_bar_drawable, null)
 
             visibility = View.VISIBLE
 
@@ -110,14 +109,14 @@ class MyListFragment : Fragment() {
             val layoutParams =
                 ConstraintLayout.LayoutParams(
                     0,
-                    1.dp,
+                    1.dpToPx(),
                 ).apply {
                     // These constraints only take effect if the card root is a ConstraintLayout
                     // holding R.id.image_view.
                     bottomToBottom = R.id.image_view
                     startToStart = R.id.image_view
                     endToEnd = R.id.image_view
-                    setMargins(10.dp, 0, 10.dp, 10.dp)
+                    setMargins(10.dpToPx(), 0, 10.dpToPx(), 10.dpToPx())
                 }
             setLayoutParams(layoutParams)
         }
@@ -162,9 +161,9 @@ class MyListFragment : Fragment() {
                     viewModel.items.collect { items ->
                         if (items.isNotEmpty()) {
                             menuContainer.setItems(items)
-                            menuContainer.viewPagerPresenter?.selectedTabId?.set(0)
+                            menuContainer.getViewPagerPresenter()?.getSelectedTabId()?.set(0)
                             val selectedItem =
-                                items.first().item as MyListItem
+                                items.first().data as MyListItem
                             viewModel.openDeeplink(selectedItem.type)
                         }
                     }
@@ -241,8 +240,8 @@ class MyListFragment : Fragment() {
     private fun setupPageListener() {
         menuContainer.setPageListener(
             object : ViewPagerContainer.PageListener {
-                override fun onItemClick(viewPagerItem: ViewPagerItem): Boolean {
-                    val item = viewPagerItem.item as MyListItem
+                override fun onItemClick(viewPagerItem: ButtonViewModel): Boolean {
+                    val item = viewPagerItem.data as MyListItem
                     viewModel.openDeeplink(item.type)
                     // Returning true marks the click as handled.
                     return true

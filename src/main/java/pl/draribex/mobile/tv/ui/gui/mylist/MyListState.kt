@@ -1,7 +1,7 @@
 package pl.draribex.mobile.tv.ui.gui.mylist
 
 import app.bookmark.Bookmark
-import buttons.ButtonViewModel
+import app.catalog.models.CatalogItemUiModel2
 
 /**
  * States the screen renders; TypeSelected is shown as the empty message for that bookmark type.
@@ -9,5 +9,5 @@ import buttons.ButtonViewModel
 sealed interface MyListState {
     object Loading : MyListState
     class TypeSelected(val type: Bookmark.BookmarkType) : MyListState
-    class Loaded(val list: List<ButtonViewModel>) : MyListState
+    class Loaded(val list: List<CatalogItemUiModel2>) : MyListState
 }

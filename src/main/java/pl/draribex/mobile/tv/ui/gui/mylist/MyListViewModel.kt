@@ -18,7 +18,7 @@ import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.Secti
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import pl.draribex.mobile.tv.ui.gui.sections.toImageModels
 import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
-import pl.galverex.androidtv.catalog.sections.toItemUiModelsDefaults
+import pl.galverex.androidtv.catalog.sections.toItemUiModels
 import menu.BookmarkRepository
 import menu.MainMenuRepo
 import app.catalog2.CatalogSection.VideoPreviewType
@@ -35,7 +35,7 @@ class MyListViewModel(
      * or not anything collects bookmarks.
      */
     private val loadJob = viewModelScope.launch {
-        bookmarkRepoImpl.refresh()
+        bookmarkRepoImpl.refreshBookmarks()
     }
 
     val selectedTab = VideoPreviewType.TRAILER
@@ -76,13 +76,13 @@ class MyListViewModel(
         // Bookmarks are read only after the initial refresh has finished.
         loadJob.join()
         bookmarkType?.let { bookmarkRepoImpl.getBookmarks(it) }?.map {
-            val list = SectionMapper.mapItems(it, "16x9", true)
+            val list = SectionMapper.mapBookmarkTiles(it, "16x9", true)
                 .toImageModels()
-                .toItemUiModelsDefaults(
-                    rowIndex = 0,
-                    ratioWidth = 16,
-                    ratioHeight = 9,
-                    videoPreviewType = selectedTab.toUiVideoKind()
+                .toItemUiModels(
+                    index = 0,
+                    itemWidth = 16,
+                    itemHeight = 9,
+                    previewType = selectedTab.toUiVideoKind()
                 )
             // An empty list yields TypeSelected carrying the type, so the screen can tell "nothing
             // bookmarked" apart from still loading.

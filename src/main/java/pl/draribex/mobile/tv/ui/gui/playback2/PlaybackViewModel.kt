@@ -7,8 +7,8 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.resources.AppResourcesInstance
-import ui.bingewatch.BingeWatchingItem
+import pl.draribex.mobile.res.AppResources
+import ui.bingewatch.BingeWatchingItemUiModel
 import app.catalog.ContentItem
 import app.catalog.Product
 import com.google.android.exoplayer2.util.Util.normalizeLanguageCode
@@ -49,25 +49,25 @@ import pl.draribex.mobile.domain.interactor.ixdador.subscriber.TrackSubscriberDe
 import pl.draribex.mobile.domain.model.player.PlaybackSourceRepository
 import pl.draribex.mobile.domain.model.player.PlayerConfig
 import pl.draribex.mobile.domain.model.player.VideoType
-import pl.draribex.mobile.logSubscription
+import pl.draribex.mobile.fireAndForget
 import pl.draribex.mobile.tv.analytics.player.PlayerAnalyticsTracker
 import pl.draribex.mobile.tv.ui.AnalyticsWrapper
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackControlsFragment.ControlsLevel as EjectionLevel
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackPositionEmitter
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlaybackDataModel
-import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlayerMode
+import pl.draribex.mobile.tv.ui.gui.playback2.ott.OttPlaybackMode
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.VideoSessionKeepAlive
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.error.toPlayerErrorType
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.error.PlayerException
 import pl.draribex.mobile.tv.ui.toLiveData
-import pl.draribex.mobile.tv.utils.appendTcString
+import pl.draribex.mobile.tv.utils.UriUtils
 import pl.draribex.mobile.tv.utils.zipWith
 import pl.galverex.androidtv.cmp.domain.interactor.GetCmpConsentUseCase
 import app.player.PlaybackErrorHandler
 import playbackerror.PlaybackErrorLogger
 import app.playback.model.PlayerAction
-import com.ixdador.player.lib.PlayerState
+import com.ixdador.player.lib.Player.PlayerState
 import app.recommendations.RecommendationsFetcher
 import analytics.AnalyticsScreen
 import app.catalog2.Serial
@@ -109,7 +109,7 @@ class PlaybackViewModel(
   val languagesData: MutableLiveData<Pair<String, String>> = MutableLiveData()
   private val playerAvailable = MutableLiveData<Boolean>()
 
-  val languagesLive: LiveData<*> = zipWith(playbackDataSource, playerAvailable)
+  val languagesLive: LiveData<*> = playbackDataSource.zipWith(playerAvailable)
 
   val recommendationsState = MutableLiveData<RecommendationsDataState>()
 
@@ -130,19 +130,18 @@ class PlaybackViewModel(
     EjectionLevel.PLAYBACK_CONTROLS
   )
 
-  val controlsLive = toLiveData(
-    ejectionLevelSubject.distinctUntilChanged(),
+  val controlsLive = ejectionLevelSubject.distinctUntilChanged().toLiveData(
     BackpressureStrategy.LATEST
   )
 
   private val subscriberDetailSubject = BehaviorSubject.create<SubscriberDetail>()
-  val liveDataSubtitles = toLiveData(subscriberDetailSubject, BackpressureStrategy.LATEST)
+  val liveDataSubtitles = subscriberDetailSubject.toLiveData(BackpressureStrategy.LATEST)
 
   private val overlayStateData = MutableLiveData<OverlayState>()
   val subtitlesLive: LiveData<OverlayState> = overlayStateData
 
-  private val recommendationsSource = MutableLiveData<List<BingeWatchingItem>?>(null)
-  val playbackTitleLive: LiveData<List<BingeWatchingItem>?> = recommendationsSource
+  private val recommendationsSource = MutableLiveData<List<BingeWatchingItemUiModel>?>(null)
+  val playbackTitleLive: LiveData<List<BingeWatchingItemUiModel>?> = recommendationsSource
 
   val playbackFlagsLive: LiveData<Boolean> = MutableLiveData()
 
@@ -175,7 +174,7 @@ class PlaybackViewModel(
   private val playbackErrorLogger = PlaybackErrorLogger()
 
   init {
-    playerAnalyticsMediator.startListening()
+    playerAnalyticsMediator.init()
 
     trackSubscriberDetailUseCase.trackSubscriberDetail()
       .subscribe { subscriberDetailSubject.onNext(it) }
@@ -212,8 +211,8 @@ class PlaybackViewModel(
     } ?: false
     if (!errorExRequested) {
       playerErrorData.postValue(PlayerException(
-        playerErrorType = playbackError.errorCode.toPlayerErrorType(),
-        commErrorCode = playbackError.errorCode.number
+        type = playbackError.errorCode.toPlayerErrorType(),
+        playerErrorCode = playbackError.errorCode.number
       ))
     }
     playbackErrorLogger.report(
@@ -232,10 +231,10 @@ class PlaybackViewModel(
 
   fun onTrackFormatChanged(trackFormat: TrackFormat) {
     if (trackFormat is TrackFormat.ResolutionTrackFormat) {
-      playerAnalyticsMediator.listener.onResolutionChanged(trackFormat)
+      playerAnalyticsMediator.getListener().onQualitySelected(trackFormat)
     } else if (trackFormat is TrackFormat.AudioTrackFormat) {
       setAudioLanguageUseCase.setAudioLanguage(trackFormat.language)
-        .logSubscription()
+        .fireAndForget()
     } else if (trackFormat is TrackFormat.TextTrackFormat) {
       if (trackFormat is TrackFormat.TextTrackFormat.LanguageTextTrackFormat) {
         // Only language text tracks are remembered, but every text track updates the stored
@@ -243,7 +242,7 @@ class PlaybackViewModel(
         selectedTrack = trackFormat
       }
       setSubtitlesLanguageUseCase.setSubtitlesLanguage(trackFormat.language)
-        .logSubscription()
+        .fireAndForget()
       subtitleAvailableData.postValue(trackFormat.language.isNotEmpty())
     } else {
       log("unknown track format")
@@ -354,7 +353,7 @@ class PlaybackViewModel(
   }
 
   fun requestPlayerRelease() {
-    muxPlayerAdapterConnector.releaseIfActive()
+    muxPlayerAdapterConnector.stop()
   }
 
   fun showControls(
@@ -375,7 +374,7 @@ class PlaybackViewModel(
   fun setPlaybackData(
     videoId: Int,
     productType: Product.ProductType,
-    playerMode: PlayerMode,
+    playerMode: OttPlaybackMode,
     mediaSourceType: MediaType,
     videoType: VideoType,
   ) {
@@ -383,32 +382,32 @@ class PlaybackViewModel(
     // The keep-alive is stopped before loading, and a new session is set only after the source
     // loads successfully, so a failed load leaves no keep-alive running.
     VideoSessionKeepAlive.stopKeepAlive()
-    getPlaybackStartParamsUseCase.loadPlaybackSource(videoId, productType, mediaSourceType, videoType)
+    getPlaybackStartParamsUseCase(videoId, productType, mediaSourceType, videoType)
       .zipWith(getTCStringUseCase.execute()) { params, tcString -> PlaybackDataModel(
         product = params.product,
         videoType = videoType,
         bookmarkStartTime = params.bookmarkStartTime,
         config = params.config,
         playList = params.playList,
-        nextPlayList = params.nextPlayList,
-        beacons = params.beacons,
+        drmHeaders = params.drmHeaders,
         liveStripeConfig = params.liveStripeConfig,
         tcString = tcString,
-        previewStripesConfig = params.previewStripesConfig,
+        previewStripeConfig = params.previewStripeConfig,
+        previewStripes = params.previewStripes,
         playerMode = playerMode,
       )
     }
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {
-          log("Configuration with current videoSession data: ${it.config.videoSession.sessionId}")
-          VideoSessionKeepAlive.setSession(it.config.videoSession.sessionId, it.config.videoSession.adSessionId)
+          log("Configuration with current videoSession data: ${it.config.videoSession.id}")
+          VideoSessionKeepAlive.setSession(it.config.videoSession.id, it.config.videoSession.prolongUrl)
 
           applyPlaybackData(it)
         },
         {
           e(it)
-          errorData.postValue(it)
+          liveEvents.postValue(it)
         }
       )
       .addTo(disposables)
@@ -440,7 +439,7 @@ class PlaybackViewModel(
         liveTracker = ProgressTracker().apply {
           setPlayer(this@run)
           startProgressPolling(
-            { progress -> liveProgressProvider.emitPosition(progress.position) },
+            { progress -> liveProgressProvider.emitPosition(progress.currentTime) },
             1L,
             TimeUnit.SECONDS,
           )
@@ -616,8 +615,8 @@ class PlaybackViewModel(
   private fun addPlaybackTrackers(product: MediaItem?, ) {
     val playbackTrackers = ArrayList<LiveSourceUiModel>()
     if (product is OttLive) {
-      val firstSourceModel = LiveSourceUiModel.firstSource
-      firstSourceModel.setSelected(true)
+      val firstSourceModel = LiveSourceUiModel.FIRST_SOURCE
+      firstSourceModel.isSelected = true
       playbackTrackers.add(firstSourceModel)
     }
   }
@@ -673,8 +672,8 @@ class PlaybackViewModel(
         .subscribeOn(Schedulers.io())
         .subscribe({
           recommendationsSource.value = it.map { item ->
-            val uri = (item as? Vod)?.imageUrl?.toUri() ?: (item as? Serial)?.imageUrl?.toUri()
-            BingeWatchingItem(item.id, item.title, uri, item.type)
+            val uri = (item as? Vod)?.imageCover16x9Uri?.toUri() ?: (item as? Serial)?.imageCover16x9Uri?.toUri()
+            BingeWatchingItemUiModel(item.id, item.title, uri, item.type)
           }
         }, ::e)
         .addTo(disposables)
@@ -682,16 +681,16 @@ class PlaybackViewModel(
   }
 
   fun setSessionPlayer(player: Player) {
-    playerAnalyticsMediator.listener.attach(player)
+    playerAnalyticsMediator.getListener().bindPlayerFallback(player)
   }
 
   fun replacePlayer(player: Player) {
-    playerAnalyticsMediator.listener.detach()
-    playerAnalyticsMediator.listener.reattach(player)
+    playerAnalyticsMediator.getListener().reset()
+    playerAnalyticsMediator.getListener().bindPlayerFallback(player)
   }
 
   fun sendPlaybackDataToPlayer(playbackData: PlaybackDataModel) {
-    player?.exoPlayer?.run {
+    player?.getExoPlayer()?.run {
       muxPlayerAdapterConnector.play(this, playbackData.product, playbackData.videoType)
     }
   }
@@ -703,7 +702,7 @@ class PlaybackViewModel(
     }
 
     ejectionLevelValue?.run {
-      val nextLevel = upTo(currentPlaybackData?.product?.type)
+      val nextLevel = moreEjected(currentPlaybackData?.product?.type)
       log( "showMoreControls ejection level up to ${nextLevel.name}")
       ejectionLevelSubject.onNext(nextLevel)
     }
@@ -718,8 +717,7 @@ class PlaybackViewModel(
 
     // An empty vmap url is treated like a missing one and gives no uri.
     return if (vmapUrl.length > 0) {
-      vmapUrl.toUri()
-        .appendTcString(playbackDataModel.tcString)
+      UriUtils.appendTcString(vmapUrl.toUri(), playbackDataModel.tcString)
     } else null
   }
 
@@ -738,6 +736,6 @@ class PlaybackViewModel(
 
   companion object {
 
-    private val debounceSeconds = AppResourcesInstance.appResources.getInteger(ExtraIds.autoHideDelay).toLong()
+    private val debounceSeconds = AppResources.resources.getInteger(ExtraIds.autoHideDelay).toLong()
   }
 }

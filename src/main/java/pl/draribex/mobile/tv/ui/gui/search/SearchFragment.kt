@@ -99,7 +99,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
      * True whenever the shared view model holds results, not when the bar has focus.
      */
     val isSearchActive: Boolean
-        get() = viewModel.isResultsPresent
+        get() = viewModel.isResultsPresent()
 
     override fun onQueryTextChange(newQuery: String?): Boolean {
         Logger.d("onQueryTextChange=$newQuery")
@@ -151,7 +151,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
 
     override fun onStart() {
         super.onStart()
-        viewModel.start()
+        viewModel.updateSection()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

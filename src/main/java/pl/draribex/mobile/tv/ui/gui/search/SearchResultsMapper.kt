@@ -1,8 +1,8 @@
 package pl.draribex.mobile.tv.ui.gui.search
 
 import app.catalog2.CatalogSection
-import parental.ParentalControl
-import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toCatalogItemModel
+import mapper.DefaultCatalogItemMapper
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toProductItem
 import pl.draribex.mobile.domain.interactor.ixdador.search.SearchUseCase
 import pl.draribex.mobile.tv.ui.gui.sections.toImageModel
 import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
@@ -20,7 +20,7 @@ abstract class SearchResultsMapper {
         private fun toSortedResults(products: List<Product>) =
                 products
                         .filter { it.type != ProductType.OTT_PROGRAMME }
-                        .map { it.toCatalogItemModel("16x9", true, lazyMode) }
+                        .map { it.toProductItem("16x9", true, lazyMode) }
                         .mapNotNull { it }
                         .groupBy(
                                 {
@@ -35,11 +35,11 @@ abstract class SearchResultsMapper {
                                 },
                                 { item ->
                                     item.toImageModel().toItemUiModel(
-                                        productType = item.type.ordinal,
-                                        imageWidth = "16x9".split("x")[0].toInt(),
-                                        imageHeight = "16x9".split("x")[1].toInt(),
-                                        parentalControl = ParentalControl(),
-                                        uiVideoKind = toUiVideoKind(lazyMode)
+                                        index = item.type.ordinal,
+                                        itemWidth = "16x9".split("x")[0].toInt(),
+                                        itemHeight = "16x9".split("x")[1].toInt(),
+                                        catalogItemMapper = DefaultCatalogItemMapper(),
+                                        previewType = toUiVideoKind(lazyMode)
                                     )
                                 }
                         )

@@ -28,6 +28,10 @@ import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
 import app.catalog.util.AbstractSortingType
 import timber.log.Timber
 import io.reactivex.subjects.BehaviorSubject
+import app.catalog.content.VodContentItem
+import app.ott.Program
+import catalog.section.CatalogSectionItem
+import pagination.Pagination
 
 class SearchSection(
     private val getSearchResultsUseCase: SearchUseCase,
@@ -68,36 +72,36 @@ class SearchSection(
     }
 
     // Generic section loading is not supported here; each call fails.
-    override fun fetchSectionsBase(): Single<*> = Single.error<Any>(Exception())
+    override fun fetchSectionsBase(): Single<Boolean> = Single.error(Exception())
 
     override fun fetchSectionsFor(
         removeFree: Boolean,
         loadSearchEngineResults: Boolean,
         calculateColumn: (Int, Int) -> Int
-    ): Single<*> = Single.error<Any>(Exception())
+    ): Single<List<CatalogSectionItem>> = Single.error(Exception())
 
-    override fun getLoginStatus(): Observable<*> =
-        Observable.error<Any>(Exception())
+    override fun getLoginStatus(): Observable<Boolean> =
+        Observable.error(Exception())
 
     override fun fetchSectionItems(
         sectionId: Int,
         sectionOrder: Int,
         batchId: Int?,
-        ids: List<*>?,
+        ids: List<Int>?,
         playListId: String?,
         sorting: AbstractSortingType,
         removeFree: Boolean,
         previewType: PreviewType
-    ): Single<*> = Single.error<Any>(Exception())
+    ): Single<Pagination<VodContentItem>> = Single.error(Exception())
 
     override fun fetchSectionPage(
         removeFree: Boolean,
         batchId: Int?,
-        ids: List<*>?,
+        ids: List<Int>?,
         page: Int,
         orderId: Int,
         date: Timestamp
-    ): Single<*> = Single.error<Any>(Exception())
+    ): Single<Pagination<Program>> = Single.error(Exception())
 
     override fun getAnalyticsWrapper(): AnalyticsWrapper {
         return analyticsWrapper

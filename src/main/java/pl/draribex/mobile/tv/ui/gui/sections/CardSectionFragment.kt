@@ -194,7 +194,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
     private fun setupClickHandler() {
         val factory = ClickHandlerFactory()
         val handler = factory.createHandler(requireContext(), ::destroyPreview)
-        handler.setSelectedFilter(::handleClickByDeeplinkFromItem)
+        handler.selectedFilter = ::handleClickByDeeplinkFromItem
         cardActions = handler
     }
 

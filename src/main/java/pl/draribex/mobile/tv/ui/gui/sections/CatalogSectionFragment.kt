@@ -36,6 +36,10 @@ import dvb.DvbRecordingData
 import dvb.LinkedProgrammeItem
 import epg.presenter.EpgRowConfig
 import app.catalog.model.ImageSet
+import app.catalog.model.ImageUiModel
+import app.catalog.models.PaidProductInfo
+import app.filters.MovieFilter
+import app.preview.PreviewCustomData
 import image.ProgrammeImageSet
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -304,31 +308,22 @@ class CatalogSectionFragment : CardSectionFragment() {
 								item.id,
 								item.type,
 								item.link as? WebUrl,
-								ImageSet(
+								ImageUiModel(
 									Uri.parse(item.itemImageUri),
 									Uri.parse(item.previewImageUri),
 									item.title,
 								),
-								(item as? DvbEventData)?.startTimeText ?: "",
-								item.sortOrder,
-								item.isLocked,
-								item.seasonNumber,
+								item.title,
 								item.description,
-								item.subtitle,
-								item.ageRating,
-								item.availability,
-								toTagList(item.tags),
+								MovieFilter.empty(),
+								PaidProductInfo.empty(),
 								item.badge,
-								item.progress,
-								item.isFree,
-								item.payload,
+								item.ageRating,
+								PreviewCustomData(tags = toTagList(item.tags)),
 								sectionLeft,
 								sectionAdapterIndex,
-								item.isNew,
-								item.trailerUrl?.toUri(),
-								sectionId,
 								previewType = previewType,
-								details = (item as DvbEventData).details,
+								channelId = item.id,
 							)
 						// Set after construction because the linked programme copies availability
 						// and isPlayable from the finished uiModel.

@@ -1,6 +1,9 @@
 package pl.draribex.mobile.tv.ui.gui.sections
 
 import app.content.ContentItem
+import app.catalog.model2.CatalogSectionItemModel
+import app.catalog.models.PreviewType
+import app.catalog2.CatalogSection
 import live.ProgrammeContentItem
 import app.catalog.models.PaidProductInfo
 import pl.galverex.androidtv.catalog.sections.formatBadges
@@ -261,3 +264,12 @@ class SectionItemMapper : SectionsBase() {
     }
   }
 }
+
+fun CatalogSection.VideoPreviewType.toUiVideoKind(): PreviewType = toUiVideoKind(this)
+
+/**
+ * Every mapped section item is a product item; SectionItemMapper picks the tile model by its subtype.
+ */
+fun CatalogSectionItemModel.toImageModel(): ContentItem = SectionItemMapper().toUiItem(this as ProductItem)
+
+fun List<CatalogSectionItemModel>.toImageModels(): List<ContentItem> = map { it.toImageModel() }

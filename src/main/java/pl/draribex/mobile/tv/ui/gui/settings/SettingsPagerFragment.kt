@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.menu.Deeplink
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
-import pl.galverex.androidtv.catalog.ResourceIds
+import pl.galverex.androidtv.catalog.R
 import pl.galverex.androidtv.catalog.ui.viewpager.ViewPagerContainer
 import buttons.ButtonViewModel
 
@@ -19,7 +19,7 @@ class SettingsPagerFragment : SettingsMenuFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val pager = view.findViewById<ViewPagerContainer>(ResourceIds.viewPagerContainer)
+        val pager = view.findViewById<ViewPagerContainer>(R.id.viewPagerView)
         // The pager may be missing from the layout, in which case no page listener is set.
         pager?.setPageListener(object : ViewPagerContainer.PageListener {
 

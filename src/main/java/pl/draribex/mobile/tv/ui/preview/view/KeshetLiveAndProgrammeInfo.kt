@@ -26,10 +26,10 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.ott.OttLive
-import parsing.addHttpsSchemeIfNeeded
+import parsing.normalizeUrl
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import pl.galverex.android.i18n.I18nManager
-import app.resources.AppResources
+import pl.draribex.mobile.res.AppResources
 import unnamed.RangeUtils
 import app.catalog.util.DateTimeFormatters
 import app.catalog.util.DateTimeUtils
@@ -78,7 +78,7 @@ class KeshetLiveAndProgrammeInfo(
 
     fun setData(metaInfo: MetaInfo) {
         metaInfo.titleImageUrl?.let { titleImageUri ->
-            val uri = Uri.parse(titleImageUri.addHttpsSchemeIfNeeded())
+            val uri = Uri.parse(titleImageUri.normalizeUrl())
             loadTitleImage(uri)
         }
 
@@ -92,10 +92,10 @@ class KeshetLiveAndProgrammeInfo(
         return AppResources.resources.let { resources ->
             TextFormatter.formatItems(
                 resources,
-                *listOfNotNull(
+                listOfNotNull<SearchFilter>(
                     if (since != null && till != null) SearchFilter.TimeRangeFilter(since, till) else null
                 ).toTypedArray(),
-                ColorUtils.htmlSeparator(context.getColor(ButtonResources.separator), 2)
+                ColorUtils.coloredIndentedBullet(context.getColor(ButtonResources.separator), 2)
             )
         }
             .toString()
@@ -158,7 +158,7 @@ class KeshetLiveAndProgrammeInfo(
         Logger.debug("imageUrl $imageUrl")
 
         // Glide must not be started for an activity that is finishing or destroyed.
-        if (isActivityFinishedOrDestroyed(context)) return
+        if (context.isActivityFinishedOrDestroyed()) return
 
         Glide.with(context)
             .load(imageUrl)
@@ -175,7 +175,7 @@ class KeshetLiveAndProgrammeInfo(
         periodProgramme.text = formatPeriod(since, till).let { programmePeriod ->
             if (formatDayLabel(since, till).isNotBlank())
                 HtmlCompat.fromHtml(
-                    "${ColorUtils.htmlSeparator(context.getColor(ButtonResources.separator), 2)} $programmePeriod",
+                    "${ColorUtils.coloredIndentedBullet(context.getColor(ButtonResources.separator), 2)} $programmePeriod",
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
             else

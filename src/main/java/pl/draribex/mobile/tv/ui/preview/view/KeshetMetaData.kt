@@ -12,7 +12,7 @@ import ids.StyleIds
 import metadata.MetaDataItem
 import pl.draribex.mobile.tv.utils.RawDataFormatter
 import pl.draribex.mobile.tv.utils.model.UiRawData
-import app.resources.AppResources
+import pl.draribex.mobile.res.AppResources
 
 /**
  * Text view listing rating, genre, year, season count, label and episode, joined by separators.
@@ -45,8 +45,8 @@ class KeshetMetaData @JvmOverloads constructor(
         return AppResources.resources.let { resources ->
             RawDataFormatter.formatRawData(
                 resources,
-                *raws.toTypedArray(),
-                ColorUtils.htmlSeparator(context.getColor(ButtonResources.separator), 2)
+                raws.toTypedArray(),
+                ColorUtils.coloredIndentedBullet(context.getColor(ButtonResources.separator), 2)
             )
         }
             .toString()

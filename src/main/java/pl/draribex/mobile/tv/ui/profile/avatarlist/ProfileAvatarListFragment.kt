@@ -17,7 +17,7 @@ import ui.detail.ProfileAvatarUiModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import pl.draribex.mobile.tv.ui.gui.profile.selectAvatar.SelectAvatarViewModel
-import presenters.NoAvatarItem
+import profile.presenters.NoAvatarProfileItem
 import profile.presenters.NoAvatarProfilePresenter
 import profile.presenters.ProfileAvatarPresenter
 import tv.grid.spacing.GridSpacingDecoration
@@ -37,8 +37,8 @@ class ProfileAvatarListFragment : BaseGridFragment() {
 
     override fun createRowPresenter(): PresenterSelector {
         return ClassPresenterSelector().apply {
-            addClassPresenter(ProfileAvatarUiModel::class.java, ProfileAvatarPresenter(object : ProfileAvatarPresenter.Listener {
-                override fun onAvatarClicked(profile: ProfileAvatarUiModel) {
+            addClassPresenter(ProfileAvatarUiModel::class.java, ProfileAvatarPresenter(object : ProfileAvatarPresenter.OnAvatarClickListener {
+                override fun onAvatarClick(profile: ProfileAvatarUiModel) {
                     val intent = Intent()
                     // The chosen avatar goes back under the AVATAR_RESULT key, and the caller must
                     // read that same key.
@@ -49,9 +49,9 @@ class ProfileAvatarListFragment : BaseGridFragment() {
             }))
 
             addClassPresenter(
-                NoAvatarItem::class.java,
-                NoAvatarProfilePresenter(object : NoAvatarProfilePresenter.Listener {
-                    override fun onNoAvatarClicked() {
+                NoAvatarProfileItem::class.java,
+                NoAvatarProfilePresenter(object : NoAvatarProfilePresenter.OnNoAvatarClickListener {
+                    override fun onClick() {
                         val intent = Intent()
                         // RESULT_OK with no AVATAR_RESULT extra tells the caller the user chose no
                         // avatar, which is different from a cancel.
@@ -112,7 +112,7 @@ class ProfileAvatarListFragment : BaseGridFragment() {
         return toMutableList().apply {
             // The no-avatar choice is inserted first on every update, so it always appears at
             // position 0.
-            add(0, NoAvatarItem())
+            add(0, NoAvatarProfileItem())
         }
     }
 }

@@ -61,7 +61,7 @@ class EditProfileActivity : BaseProfileActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.deleteResult.observe(this) {
+        viewModel.deleteProfileResult.observe(this) {
             if (it) {
                 finish()
             }
@@ -69,13 +69,13 @@ class EditProfileActivity : BaseProfileActivity() {
 
         // Only an update returns RESULT_OK to the caller; delete and add just finish without
         // setting a result.
-        viewModel.updateResult.observe(this) {
+        viewModel.updateProfileResult.observe(this) {
             if (it == ProfileManagementViewModel.ProfileUpdateResult.SUCCESS) {
                 finishWithResult()
             }
         }
 
-        viewModel.addResult.observe(this) {
+        viewModel.addProfileResult.observe(this) {
             if (it == ProfileManagementViewModel.ProfileAddResult.SUCCESS) {
                 finish()
             }
@@ -187,7 +187,7 @@ class EditProfileActivity : BaseProfileActivity() {
     }
 
     private fun loadAvatar(profileName: String?, avatarUrl: String?, colorString: String?) {
-        circleAvatarView.imageView.loadImageFromUrl(profileName, avatarUrl, colorString)
+        loadImageFromUrl(circleAvatarView.getImageView(), profileName, avatarUrl, colorString)
     }
 
     private fun bindProfileState(profile: ProfileUiModel?) {
@@ -211,7 +211,7 @@ class EditProfileActivity : BaseProfileActivity() {
 
     private fun showEmptyProfile() {
         deleteButton.visibility = View.GONE
-        circleAvatarView.imageView.setImageResource(R.drawable.ic_profile_avatar)
+        circleAvatarView.getImageView().setImageResource(R.drawable.ic_profile_avatar)
         header.text = I18nManager.getString(R.string.profile_add_text)
         subHeader.text = I18nManager.getString(R.string.profile_add_sub_text)
     }

@@ -3,10 +3,10 @@ package pl.galverex.androidtv.catalog.ui.preview.video
 import android.net.Uri
 import app.cardview.VideoPreviewParams
 import app.di5.Dependencies
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
@@ -21,7 +21,7 @@ class VideoPreviewManager(
     videoPreviewConfig: VideoPreviewFlag
 ) : VideoPreviewPlayer {
 
-    private val compositeDisposable = Dependencies.compositeDisposable
+    private val compositeDisposable = Dependencies.getCompositeDisposable()
 
     // Incremented on every request; responses carrying an older id are discarded.
     private val sessionCounter = AtomicInteger(0)
@@ -48,7 +48,7 @@ class VideoPreviewManager(
     }
 
     override fun setImage(uri: Uri?, animate: Boolean) {
-        videoPreview2.setImage(uri, animate)
+        videoPreview2.setImage(uri, animate, true)
     }
 
     override fun stopVideoPlayback(stop: Boolean) {
@@ -76,8 +76,8 @@ class VideoPreviewManager(
         }
     }
 
-    override val videoPreviewParams: VideoPreviewParams?
-        get() = currentSource?.let { source ->
+    override fun getVideoPreviewParams(): VideoPreviewParams? =
+        currentSource?.let { source ->
             val currentPosition = videoPreview2.getPlayTime() ?: 0L
             VideoPreviewParams(source.sourceUri, currentPosition)
         }
@@ -111,7 +111,7 @@ class VideoPreviewManager(
         // Sessions without an id are played but never tracked for deletion.
         source.sessionId?.let { activeSessions.add(it to id) }
         currentSource = source
-        videoPreview2.playVideo(source, startTime)
+        videoPreview2.playVideo(source, startTime, true)
     }
 
     private fun isCurrentId(id: Int) = id == sessionCounter.get()

@@ -11,7 +11,8 @@ public interface VideoPreviewPlayer {
 
     void releaseVideo();
 
-    void setCustomData(Object data);
+    default void setCustomData(Object data) {
+    }
 
     void setImage(Uri uri, boolean visible);
 

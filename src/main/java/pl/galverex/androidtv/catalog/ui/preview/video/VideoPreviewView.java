@@ -13,7 +13,8 @@ public interface VideoPreviewView {
 
     void releasePlayer();
 
-    void setCustomData(Object data);
+    default void setCustomData(Object data) {
+    }
 
     void setImage(Uri uri, boolean visible, boolean animated);
 

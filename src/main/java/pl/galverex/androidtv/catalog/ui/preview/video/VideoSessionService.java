@@ -8,7 +8,7 @@ public interface VideoSessionService {
      * Creates a session for the preview source and returns it asynchronously; deleteVideoSession
      * releases a session by its id string.
      */
-    Single createVideoSession(VideoPreviewSource videoPreviewSource);
+    Single<MediaSourceDescription> createVideoSession(VideoPreviewSource videoPreviewSource);
 
     Completable deleteVideoSession(String str);
 }

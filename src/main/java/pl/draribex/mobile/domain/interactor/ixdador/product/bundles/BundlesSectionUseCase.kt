@@ -37,16 +37,17 @@ class BundlesSectionUseCase(
     private fun List<Bundle>.toBundleSection(): BundleCarouselSection = BundleCarouselSection(
         title = firstOrNull()?.title ?: "",
         items = mapToItems(this),
-        showTileTitle = firstOrNull()?.showTileTitle,
-        previewType = CatalogSection.PreviewType.NONE
+        isShowTileTitle = firstOrNull()?.getShowTileTitle(),
+        videoPreviewType = CatalogSection.VideoPreviewType.NONE
     )
 
     // Blocks until the bundle details are loaded.
     private fun fetchBundleItems(id: Long): List<MediaItem> = repo
         .getBundleDetails(id)
         .blockingGet()
-        .items
+        .getItems()
         .orEmpty()
+        .filterIsInstance<MediaItem>()
 
     /**
      * Lowest price across all schedules, e.g. prices [30, 20] and [25] give 20. A schedule with no
@@ -66,11 +67,11 @@ class BundlesSectionUseCase(
             productType = Product.ProductType.BUNDLE,
             deeplink = Deeplink.UnknownDeeplink(),
             title = bundle.title,
-            previewImageUrl = bundle.imageArt16x9Uri,
-            description = bundle.description,
+            previewImageUrl = bundle.getImageArt16x9Uri(),
+            description = bundle.getDescription(),
             price = findMinValue(bundle.paymentSchedules),
-            hasTrailer = bundle.hasTrailer,
-            items = bundle.items ?: fetchBundleItems(bundle.id),
+            hasTrailer = bundle.hasTrailer(),
+            items = bundle.getItems()?.filterIsInstance<MediaItem>() ?: fetchBundleItems(bundle.id.toLong()),
             paymentSchedules = bundle.paymentSchedules,
             isBundle = true,
             category = Category.empty,

@@ -1,7 +1,7 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.live
 
 import app.catalog.ContentItem2
-import common.AvailableProduct
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaidProduct
 import app.menu.findAvailability
 import app.model.episode.Programme2
 import io.reactivex.schedulers.Schedulers
@@ -27,10 +27,10 @@ class GetLivesForDateUseCase(
      * When no date is passed, the server's clock is used rather than the device's, so the chosen
      * day follows server time.
      */
-    fun getLivesForDate(date: ZonedDateTime = ServerTime.instance.serverDateTime): Single<List<ChannelSchedule>> {
-        val s1 = getLivesUseCase.fetchLives()
+    fun getLivesForDate(date: ZonedDateTime = ServerTime.serverDateTime): Single<List<ChannelSchedule>> {
+        val s1 = getLivesUseCase()
         val s2: Single<Boolean> = isSignInStatusUseCase.checkToken()
-        val s3: Single<List<AvailableProduct>> = getPaidProductsUseCase.getPaidProducts()
+        val s3: Single<List<PaidProduct>> = getPaidProductsUseCase.getPaidProducts()
 
         // The three results are packed into a Triple so the next step can destructure lives,
         // sign-in flag and paid products together.
@@ -49,12 +49,12 @@ class GetLivesForDateUseCase(
                 .map { epgByLiveId ->
                     liveIds.map { liveItem ->
                         ChannelSchedule(
-                            live = liveItem,
-                            programmes = copyEpgsForLive(liveItem.id, epgByLiveId),
-                            isOttProduct = (liveItem as? ContentItem2)?.isReplayable ?: false,
-                            isVOD = (liveItem as? ContentItem2)?.isOttLiveCover ?: false,
-                            isDRM = availableList.findAvailability(liveItem.id).first,
-                            signedIn = loggedIn
+                            channel = liveItem,
+                            programmeList = copyEpgsForLive(liveItem.id, epgByLiveId),
+                            hasCatchup = (liveItem as? ContentItem2)?.isReplayable ?: false,
+                            isLive = (liveItem as? ContentItem2)?.isOttLiveCover ?: false,
+                            isNew = availableList.findAvailability(liveItem.id).first,
+                            isPlayable = loggedIn
                         )
                     }
                 }

@@ -1,16 +1,17 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.live
 
-import app.catalog.ContentItem
+import app.catalog.ContentItem2
 import app.catalog.Product
 import app.menu.Deeplink
 import app.menu.findAvailability
-import app.model.episode.LiveMarker
+import app.model.episode.BaseProgramme
 import app.model.episode.PlaceholderProgramme
 import app.model.episode.Programme2
-import common.endOfDay
-import common.startOfDay
+import app.catalog.util.endOfDay
+import app.catalog.util.startOfDay
 import pl.draribex.mobile.domain.interactor.ixdador.payments.GetPaidProductsUseCase
-import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.label
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toSectionMetaData
+import app.catalog.isRestricted
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import tvguide.BundledLive
 import episode.LiveItem
@@ -38,42 +39,42 @@ class GetLivesWithEpgUseCase(
         loggedIn: Boolean,
         maxRating: Int? = null,
         genres: List<Int>? = null,
-        liveList: List<LiveMarker> = emptyList(),
+        liveList: List<BaseProgramme> = emptyList(),
         categoryId: Int = 0,
         programPackageId: Int = Int.MAX_VALUE,
-        date: ZonedDateTime = ServerTime.instance.serverDateTime
+        date: ZonedDateTime = ServerTime.serverDateTime
     ): Single<Pair<List<BundledLive>, ZonedDateTime>> =
         Single.zip(
             getLives(liveList, maxRating, genres, categoryId, programPackageId),
-            getPaidProductsUseCase()
+            getPaidProductsUseCase.getPaidProducts()
         ) { lives, availableList -> lives to availableList }
             .subscribeOn(Schedulers.io())
             .flatMap { (lives, availableProducts) ->
-                getProgramsByLivesIdUseCase(
+                getProgramsByLivesIdUseCase.fetchEpgForLiveIds(
                     lives.map { it.id },
                     date
                 )
                     .map { epgsByLivesIds ->
                         lives.map { live ->
-                            val isAuthenticated = (live as? ContentItem)?.authenticatedOnly() ?: false
-                            // Lives that are not ContentItem are treated as neither
-                            // authenticated-only nor kids segment.
-                            val isAddKid = (live as? ContentItem)?.isAddKidSegment() ?: false
+                            val isAuthenticated = (live as? ContentItem2)?.loginRequired ?: false
+                            // Lives that are not ContentItem2 are not authenticated-only; no live
+                            // model carries a kids segment, so none is marked as one.
+                            val isAddKid = false
                             val isAdded =
-                                availableProducts.findAvailability(live.id).isAvailable()
+                                availableProducts.findAvailability(live.id).first
                             // Every row gets loggedIn as isAddFreeAccount, whatever the live
                             // itself offers.
                             BundledLive(
                                 id = "${live.id}",
-                                title = live.title(),
-                                coverImageUrl = live.coverImageUrl(),
+                                title = live.title,
+                                coverImageUrl = live.imageCover16x9Uri,
                                 authenticatedOnly = isAuthenticated,
                                 available = isAdded,
                                 addKidSegment = isAddKid,
                                 isAddFreeAccount = loggedIn,
                                 items = buildLiveItems(
                                     live.id,
-                                    live.coverImageUrl(),
+                                    live.imageCover16x9Uri,
                                     isAuthenticated,
                                     isAdded,
                                     epgsByLivesIds,
@@ -87,12 +88,12 @@ class GetLivesWithEpgUseCase(
 
     // Fetches the lives when none are given, otherwise stores the given ones and passes them on.
     private fun getLives(
-        liveList: List<LiveMarker>,
+        liveList: List<BaseProgramme>,
         maxRating: Int?,
         genres: List<Int>?,
         categoryId: Int,
         programPackageId: Int
-    ): Single<List<LiveMarker>> =
+    ): Single<List<BaseProgramme>> =
         if (liveList.isEmpty()) {
             // Only this path applies the rating, genre, category and package filters; given lists
             // are used as they stand.
@@ -145,12 +146,12 @@ class GetLivesWithEpgUseCase(
                     ),
                     authOnly = authenticatedOnly,
                     available = available,
-                    restricted = programme.restricted,
-                    liveTypes = programme.liveTypes,
-                    labels = programme.label(),
-                    time = getEpgTime(date, programme.startTime, programme.endTime),
-                    startTime = programme.startTime,
-                    endTime = programme.endTime,
+                    restricted = programme.isRestricted,
+                    liveTypes = programme.displaySchedules,
+                    labels = programme.toSectionMetaData(),
+                    time = getEpgTime(date, programme.sinceTime, programme.tillTime),
+                    startTime = programme.sinceTime,
+                    endTime = programme.tillTime,
                     summary = programme.description,
                     delegateRating = programme.rating
                 )
@@ -169,12 +170,12 @@ class GetLivesWithEpgUseCase(
                     ),
                     authOnly = authenticatedOnly,
                     available = available,
-                    restricted = it.restricted,
-                    liveTypes = it.liveTypes,
-                    labels = it.label(),
-                    time = getEpgTime(date, it.startTime, it.endTime),
-                    startTime = it.startTime,
-                    endTime = it.endTime,
+                    restricted = it.isRestricted,
+                    liveTypes = it.displaySchedules,
+                    labels = it.toSectionMetaData(),
+                    time = getEpgTime(date, it.sinceTime, it.tillTime),
+                    startTime = it.sinceTime,
+                    endTime = it.tillTime,
                     summary = it.description,
                     delegateRating = it.rating
                 )

@@ -1,6 +1,5 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.live
 
-import app.model.episode.LiveMarker
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import tvguide.BundledLive
 import io.reactivex.Single
@@ -19,10 +18,10 @@ class LivesPageUseCase(
      */
     operator fun invoke(
         loggedIn: Boolean,
-        liveList: List<LiveMarker> = emptyList(),
+        liveList: List<Int> = emptyList(),
         size: Int = 0,
         pageLimit: Int = Int.MAX_VALUE,
-        date: ZonedDateTime = ServerTime.instance.serverDateTime
+        date: ZonedDateTime = ServerTime.serverDateTime
     ): Single<Pair<List<BundledLive>, ZonedDateTime>> =
         getLivesForStaticEpgUseCase.fetchLivesForEpg(liveList)
             .flatMap { lives ->

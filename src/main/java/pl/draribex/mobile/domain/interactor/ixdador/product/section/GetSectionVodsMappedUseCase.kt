@@ -1,7 +1,8 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.section
 
 import app.menu.Pagination
-import app.catalog.model2.ProductItem
+import app.catalog.Product
+import app.catalog.model2.CatalogSectionItemModel
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toCatalogItemModel
 import app.catalog2.CatalogSection
 import io.reactivex.Single
@@ -17,13 +18,13 @@ class GetSectionVodsMappedUseCase (
     fun getSectionVods(pageSize: Int,
                        ageRestriction: Int,
                        categoryId: Int?,
-                       filters: List<String>?,
+                       filters: List<Int>?,
                        aspectRatio: String?,
                        sort: String,
                        order: String,
                        showTileTitle: Boolean,
                        previewType: CatalogSection.VideoPreviewType
-    ): Single<Pagination> {
+    ): Single<Pagination<CatalogSectionItemModel>> {
         // Arguments are passed by name, so their order here does not need to match the callee's
         // parameter order.
         return getSectionVodsByIdUseCase.getSectionVods(
@@ -38,16 +39,16 @@ class GetSectionVodsMappedUseCase (
                 paginationVods.firstResult,
                 paginationVods.maxResults,
                 paginationVods.totalCount,
-                mutableListOf<ProductItem>().apply {
+                mutableListOf<CatalogSectionItemModel>().apply {
                     // Items the mapper returns null for are dropped, so the mapped list can be
                     // shorter than the page; the first result, max results and total count are
                     // still copied from the response unchanged.
-                    paginationVods.items.forEach {
+                    paginationVods.items.filterIsInstance<Product>().forEach {
                         it.toCatalogItemModel(
                             tilesAspect = aspectRatio!!,
                             showTileTitle = showTileTitle,
                             previewType = previewType
-                        )?.let { catalogItem: ProductItem -> add(catalogItem) }
+                        )?.let { catalogItem: CatalogSectionItemModel -> add(catalogItem) }
                     }
                 }
             )

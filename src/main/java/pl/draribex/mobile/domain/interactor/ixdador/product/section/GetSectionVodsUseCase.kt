@@ -1,6 +1,7 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.section
 
 import app.menu.Pagination
+import app.catalog.Playable
 import menu.ContentRepository
 import io.reactivex.Single
 
@@ -10,9 +11,9 @@ class GetSectionVodsUseCase (
     /**
      * Defaults: first page 0, 100 items, sorted by title ascending.
      */
-    fun getSectionVods(categoryId: Int?, filters: List<String>? = null,
+    fun getSectionVods(categoryId: Int?, filters: List<Int>? = null,
                        page: Int = 0, pageSize: Int = 100,
-                       sort: String = "title", order: String = "asc"): Single<Pagination> {
-        return repo.getSectionVods(categoryId, filters, page, pageSize, sort, order)
+                       sort: String = "title", order: String = "asc"): Single<Pagination<Playable>> {
+        return repo.getSectionVods(categoryId, filters.orEmpty(), page, pageSize, sort, order)
     }
 }

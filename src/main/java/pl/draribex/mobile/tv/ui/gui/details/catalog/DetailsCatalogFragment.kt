@@ -18,16 +18,17 @@ import app.card.oneline.CardState
 import app.card.oneline.DefaultCardState
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
-import catalogmodel.CatalogUiItem
+import app.catalog.models.CatalogSectionUiModel
 import catalogmodel.EpisodeInfo
 import catalogmodel.EpisodeItemUiModel
 import app.catalog.models.PreviewType
 import config.CatalogSectionConst
 import section.SectionViewType
 import catalog.config.CatalogConfig
-import content.ContentBase
+import catalog.section.CatalogSectionItem
 import app.content.GridList
-import content.SeasonTabSection
+import app.content.SeasonEntry
+import ui.details.cards.CatalogItemWithRank
 import ui.details.cards.DetailCardSection
 import ui.details.cards.EpisodesSection
 import ui.details.cards.TrailerCardModel
@@ -66,7 +67,6 @@ import pl.galverex.androidtv.catalog.core.card.modifiers.card.withFocusListener
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.loadImages
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.showWhenItemsPresent
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
-import pl.galverex.androidtv.catalog.sections.toDetailsItemUiModel
 import pl.galverex.androidtv.catalog.sections.toItemUiModel
 import pl.galverex.androidtv.catalog.sections.toItemUiModels
 import app.cardview.VideoPreviewParams
@@ -113,37 +113,37 @@ class DetailsCatalogFragment : CardSectionFragment() {
             }
 
             override fun onDetails(context: Context, item: CatalogItemUiModel2) {
-                (presenter as? DetailsCatalogSections)?.onFavouriteClick()
+                (getSectionPresenter() as? DetailsCatalogSections)?.switchStateFavorite()
             }
         }
         return super.buildRowSetup()
             .addSection(
                 itemClass = CatalogItemState::class.java,
-                presenter = DetailsItemPresenter(itemSelectionListener, itemFocusListener, actionListener)
+                presenter = DetailsItemPresenter(getIndicatorClickListener(), getIndicatorActionListener(), actionListener)
             )
             .addSection(
                 itemClass = CatalogItemState::class.java,
-                presenter = DetailsItemPresenter(itemSelectionListener, itemFocusListener, actionListener)
+                presenter = DetailsItemPresenter(getIndicatorClickListener(), getIndicatorActionListener(), actionListener)
             )
             .addSection(itemClass = DetailCardSection::class.java, presenter = TabsRowPresenter())
     }
 
-    override fun mapUnimplementedItem(
+    override fun mapCustomItem(
         sectionId: Int,
-        item: ContentBase,
+        item: CatalogSectionItem,
         isLastSection: Boolean
-    ): CatalogUiItem =
+    ): CatalogSectionUiModel =
         when (item) {
             is EpisodesSection -> {
                 // The first season is the one shown when the row is built. first() throws
                 // NoSuchElementException if the section has no seasons.
-                val row = item.seasons.first()
-                val rowEpisodes = item.episodes
-                    .filter { it.rank == row.number }
+                val row = item.tabs.first() as SeasonEntry
+                val rowEpisodes = item.episodesList.filterIsInstance<CatalogItemWithRank>()
+                    .filter { it.rank == row.position }
                     .toItemUiModels(
                         sectionId,
-                        item.columnCount,
-                        item.rowLimit,
+                        item.selectedTab,
+                        item.selectedItem,
                         mapToRow(),
                         item.previewType,
                         item.title,
@@ -153,25 +153,24 @@ class DetailsCatalogFragment : CardSectionFragment() {
                 rowEpisodes.forEachIndexed { index: Int, episode: CatalogItemUiModel2 ->
                     episode.sortOrder = index
                 }
-                val title: String = item.title
+                val title: String = item.title.orEmpty()
                 // The row width is one grid cell for this column and row count, plus 45 dp
                 // converted to pixels.
                 val episodesWidth =
-                    sectionConfig.carouselCellWidth(item.columnCount, item.rowLimit) + dpToPx(45)
+                    sectionConfig.carouselCellWidth(item.selectedTab, item.selectedItem) + 45.dpToPx()
                 val episodesAdapter = ArrayObjectAdapter(createCardPresenterSelector()).also {
                     it.setItems(rowEpisodes, null)
                 }
                 val tabsAdapter = ArrayObjectAdapter(createSeasonTabPresenterSelector()).also {
-                    val items = item.seasons
+                    val items = item.tabs.filterIsInstance<SeasonEntry>()
                         .mapIndexed { i, season ->
-                            val seasonTab = season as SeasonTabSection<*>
                             // The tab id is the season's index in the list. data pairs the season
                             // number, used by canSelect to filter episodes, with a 16:9 trailer
                             // model, used by onTabFocused for the preview.
                             ButtonViewModel(
                                 id = i,
                                 text = season.name,
-                                data = season.number to seasonTab.content.toItemUiModel(
+                                data = season.position to season.season.toItemUiModel(
                                     sectionId,
                                     16,
                                     9,
@@ -182,7 +181,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                         }
                     it.setItems(items, null)
                 }
-                val row2 = item.episodes
+                val row2 = item.episodesList.filterIsInstance<CatalogItemWithRank>()
                 val tabsHeight = R.dimen.details_grid_spacing
                 val itemCardHeight = R.dimen.details_tab_item_margin
                 val defaultSpacing = SpacingItemDecoration(
@@ -196,26 +195,26 @@ class DetailsCatalogFragment : CardSectionFragment() {
                     R.dimen.details_item_margin
                 )
                 EpisodesTabsRow(
-                    sectionIndex = sectionId,
-                    addSeparatorAfter = false,
+                    sectionId = sectionId,
+                    singleLine = false,
                     title = title,
-                    width = episodesWidth,
-                    episodesAdapter = episodesAdapter,
+                    rowCount = episodesWidth,
+                    adapter = episodesAdapter,
                     tabsAdapter = tabsAdapter,
-                    items = row2,
-                    spacingConfig = TabItemSpacing(
-                        itemMargin = itemCardHeight,
-                        tabsHeaderHeight = sectionConfig.getAvailableWidth(),
-                        height = defaultSpacing,
-                        headerHeight = tabsHeight,
-                        rowHeight = spacingConfig
+                    episodesList = row2,
+                    oneLineTabSectionUiConfig = TabItemSpacing(
+                        bottomSpacing = itemCardHeight,
+                        orientation = sectionConfig.getAvailableWidth(),
+                        itemDecorator = defaultSpacing,
+                        topSpacing = tabsHeight,
+                        tabItemDecorator = spacingConfig
                     ),
                 )
             }
             is TrailerCardModel -> {
-                // The trailer card passes height before width, in that order, to
-                // toDetailsItemUiModel.
-                val row = item.catalogItemModel.toDetailsItemUiModel(
+                // The trailer card passes height before width, in that order, to toItemUiModel.
+                // Empty trailer cards (no item) were dropped by the view model.
+                val row = item.catalogItemModel!!.toItemUiModel(
                     sectionId,
                     item.height,
                     item.width,
@@ -249,8 +248,8 @@ class DetailsCatalogFragment : CardSectionFragment() {
     override fun getLayoutResId(): Int =
         R.dimen.catalog_item_horizontal_gap
 
-    override fun isSpecialItem(
-        item: ContentBase,
+    override fun isCustomItem(
+        item: CatalogSectionItem,
     ): Boolean =
         item is TrailerCardModel || item is EpisodesSection || item is GridList
 
@@ -272,14 +271,14 @@ class DetailsCatalogFragment : CardSectionFragment() {
     }
 
     private fun toConvertedItem(
-        section: CatalogUiItem,
+        section: CatalogSectionUiModel,
     ): ConvertedVodItem? = section.catalogItem?.let {
         // Null when the section has no catalog item.
         ConvertedVodItem(it)
     }
 
     override fun findLastSection(
-        list: List<CatalogUiItem>,
+        list: List<CatalogSectionUiModel>,
     ): CatalogItemUiModel2? =
         list.lastOrNull()?.let { lastItem ->
             when (lastItem) {
@@ -292,21 +291,19 @@ class DetailsCatalogFragment : CardSectionFragment() {
             }
         }
 
-    override val defaultCardConfig: MediaCardModifier
-        get() = SectionDefaults.cardModifier()
+    override fun getDefaultCardConfig(): MediaCardModifier = SectionDefaults.cardModifier()
 
-    override val defaultMediaConfig: LayoutModifier
-        get() = SectionDefaults.layoutModifier()
+    override fun getDefaultMediaConfig(): LayoutModifier = SectionDefaults.layoutModifier()
 
     /**
      * A click reports the model as selected with false as the second argument. Focus changes are
      * passed on to the model with the shared focus listener.
      */
-    override fun CardModifier.applyCardListeners(): CardModifier =
+    override fun CardModifier.withCardListeners(): CardModifier =
         withClickListener { _, model ->
-            itemSelectionListener?.onItemSelected(model, false)
+            getIndicatorClickListener()?.onItemSelected(model, false)
         }.withFocusListener { _, hasFocus, model ->
-            model.onFocusChanged(hasFocus, model, itemFocusListener)
+            model.notifyListener(hasFocus, model, getIndicatorActionListener())
         }
 
     override fun onDestroyView() {
@@ -321,16 +318,12 @@ class DetailsCatalogFragment : CardSectionFragment() {
             addClassPresenter(
                 CatalogItemUiModel2::class.java,
                 LiveCardPresenter(
-                    CardModifier.create().applyCardListeners(),
-                    withCountLabel(
-                        withTitleLabel(
-                            showWhenItemsPresent(
-                                loadImages(
-                                    MediaCardModifier
-                                )
-                            )
-                        )
-                    ),
+                    CardModifier.create().withCardListeners(),
+                    MediaCardModifier
+                        .loadImages()
+                        .showWhenItemsPresent()
+                        .withTitleLabel()
+                        .withCountLabel(),
                     bindLayout(LayoutModifier),
                     mapToRow(),
                     this@DetailsCatalogFragment::setupPreview,
@@ -360,7 +353,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
     }
 
     private fun scrollToItem(itemId: Int) {
-        val items = itemsAdapter?.unmodifiableList<CatalogUiItem?>()
+        val items = getItemsAdapter()?.unmodifiableList<CatalogSectionUiModel?>()
         val detailsSection = items?.firstOrNull { it is DetailCardSection }
         val sectionId = detailsSection?.sectionId
         val seasonSectionPosition = items?.indexOf(detailsSection)
@@ -371,12 +364,12 @@ class DetailsCatalogFragment : CardSectionFragment() {
         }
         // The section is fetched on the io scheduler and handled on the main thread. The
         // subscription is held in disposables so it is released with the view.
-        getSection<CatalogUiItem>(sectionId)
+        getSection<CatalogSectionUiModel>(sectionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ section ->
                 val season = when (section) {
-                    is EpisodesTabsRow -> section.episodes.firstOrNull { it.id == itemId }?.rank
+                    is EpisodesTabsRow -> section.episodesList.firstOrNull { it.id == itemId }?.rank
                     else -> null
                 }
                 if (section is DetailCardSection) {
@@ -398,11 +391,11 @@ class DetailsCatalogFragment : CardSectionFragment() {
     }
 
     private fun observeLiveData() {
-        (presenter as? DetailsCatalogSections)?.getFavouriteStateLiveData()
+        (getSectionPresenter() as? DetailsCatalogSections)?.getFavouriteStateLiveData()
             ?.observe(viewLifecycleOwner, Observer { state ->
                 applyFavoriteToRow(state)
             })
-        (presenter as? DetailsCatalogSections)?.favouriteSwitchTrigger
+        (getSectionPresenter() as? DetailsCatalogSections)?.getFavouriteSwitchTrigger()
             ?.observe(viewLifecycleOwner, Observer {
                 // Every emission opens the MSISDN login screen over the current activity.
                 MsisdnLoginActivity.open(requireActivity())
@@ -413,7 +406,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
         // Only the last CatalogItemState in the adapter gets the new favourite state. It is then
         // told to rebind through onChanged.
         val detailsState =
-            itemsAdapter?.unmodifiableList<Any>()?.filterIsInstance<CatalogItemState>()?.lastOrNull()
+            getItemsAdapter()?.unmodifiableList<Any>()?.filterIsInstance<CatalogItemState>()?.lastOrNull()
         detailsState?.let { it.favouritesState = state }
         detailsState?.detailsState?.onChanged()
     }
@@ -446,7 +439,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
             val onFocusChangeListener = view.onFocusChangeListener
             view.setOnFocusChangeListener { focusedView, hasFocus ->
                 onFocusChangeListener.onFocusChange(focusedView, hasFocus)
-                model.onFocusChanged(hasFocus, VodCatalogItem(model), itemFocusListener)
+                model.notifyListener(hasFocus, VodCatalogItem(model), getIndicatorActionListener())
             }
             view.setOnClickListener {
                 itemClickHandler?.let { handler ->
@@ -468,7 +461,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                 CatalogItemUiModel2::class.java,
                 AspectRatioCardPresenter(
                     CardModifier.create(),
-                    defaultCardConfig,
+                    getDefaultCardConfig(),
                     LayoutModifier.createDefault()
                 )
             )
@@ -480,20 +473,20 @@ class DetailsCatalogFragment : CardSectionFragment() {
             addClassPresenter(
                 ButtonViewModel::class.java, TabPresenter(object : TabPresenter.TabSelectionListener {
                     override fun canSelect(viewPagerItem: ButtonViewModel): Boolean {
-                        val (rank, item) = viewPagerItem.data
+                        val (rank, item) = viewPagerItem.data as Pair<*, CatalogItemUiModel2>
                         getSection<EpisodesTabsRow>(item.sectionId)
                             .subscribeOn(Schedulers.io())
                             .map { section ->
-                                Logger.d(section.episodes.toString())
+                                Logger.d(section.episodesList.toString())
                                 // Only episodes whose rank equals the tab's season number are
                                 // kept. Their sortOrder is renumbered from 0, so a season's first
                                 // episode is always 0 whatever its position in the full list.
-                                section.episodes
+                                section.episodesList
                                     .filter { it.rank == rank }
                                     .toItemUiModels(
                                         item.sectionId,
-                                        section.columnCount,
-                                        section.rowLimit,
+                                        section.selectedItemIndex,
+                                        section.selectedTabIndex,
                                         mapToRow(),
                                         PreviewType.NONE,
                                         section.title,
@@ -506,12 +499,12 @@ class DetailsCatalogFragment : CardSectionFragment() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ (rowUiItems, section) ->
                                 Logger.d(rowUiItems.toString())
-                                section.episodesAdapter.clear()
+                                section.adapter.clear()
                                 // The episodes adapter is emptied first and refilled 200 ms later
                                 // through the view's handler. If the view is gone by then, `view`
                                 // is null, nothing is posted, and the adapter stays empty.
                                 view?.postDelayed({
-                                    section.episodesAdapter.setItems(rowUiItems, null)
+                                    section.adapter.setItems(rowUiItems, null)
                                 }, 200L)
                             }, {
                                 Logger.e(it)
@@ -529,7 +522,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                         // not an episode.
                         this@DetailsCatalogFragment.showPreviewDelayed(
                             true,
-                            viewPagerItem.data.second
+                            (viewPagerItem.data as Pair<*, CatalogItemUiModel2>).second
                         )
                     }
 
@@ -645,6 +638,6 @@ class DetailsCatalogFragment : CardSectionFragment() {
 
         fun getTag() = TAG
 
-        fun getWideRatio(): String = WIDE_RATIO
+        val wideRatio: String get() = WIDE_RATIO
     }
 }

@@ -28,7 +28,6 @@ fun MediaCardModifier.withCustomLabel(
     bind: (view: ViewGroup, data: CatalogItemUiModel2) -> Unit,
     unbind: (view: ViewGroup) -> Unit,
 ): MediaCardModifier = inflateViewsWithBinding(
-    this,
     TopStartLabelFactory,
     bind,
     unbind
@@ -47,7 +46,6 @@ fun MediaCardModifier.withCustomEndLabel(
     bind: (view: ViewGroup, data: CatalogItemUiModel2) -> Unit,
     unbind: (view: ViewGroup) -> Unit,
 ): MediaCardModifier = inflateViewsWithBinding(
-    this,
     TopEndLabelFactory,
     bind,
     unbind

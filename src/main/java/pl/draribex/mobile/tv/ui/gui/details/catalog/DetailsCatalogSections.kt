@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bookmark.Bookmark
 import app.bookmark.BookmarkData
+import app.filters.MovieFilter
 import ui.details.cards.CatalogItemWithRank
 import ui.details.cards.EpisodesSection
-import cards.ProductSection
-import catalog.CatalogItem
+import ui.details.cards.TrailerCardModel
 import common.TileImageSelector
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -21,21 +21,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.rxObservable
 import kotlinx.coroutines.rx2.rxSingle
-import live.LiveProductItem
+import live.ProgrammeContentItem
 import logging.Logger
 import app.model.episode.Episode
-import media.LiveProduct
+import app.model.episode.BaseProgramme
 import pl.draribex.mobile.domain.exception.NotLoggedInException
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.product.IxdaDorItemWithLiveUseCase
-import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.filters
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toProductItem
 import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSerialEpisodesUseCase
 import pl.draribex.mobile.tv.ui.gui.details.ProductDetailsViewModel.FavouriteState
 import pl.draribex.mobile.tv.ui.gui.sections.toContentType
-import pl.draribex.mobile.tv.ui.gui.sections.toFilter
 import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
-import pl.draribex.mobile.tv.ui.gui.sections.toVideoKind
+import pl.draribex.mobile.tv.ui.gui.sections.toImageModel
+import pl.draribex.mobile.tv.ui.gui.sections.toImageModels
 import pl.galverex.android.i18n.I18nManager
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
 import app.catalog2.CatalogSection.VideoPreviewType
@@ -44,12 +43,16 @@ import app.recommendations.RecommendationsFetcher
 import menu.BookmarkRepository
 import config.CatalogSectionConst
 import section.SectionViewType
-import sectionmodel.EmptySectionModel
+import app.content.PreviewOnlySection
 import app.content.SeasonEntry
-import sectionmodel.Section
-import sorting.Sorting
+import app.content.Section
+import app.catalog.models.PreviewType
+import app.catalog.util.AbstractSortingType
+import app.catalog.content.VodContentItem
+import app.ott.Program
+import pagination.Pagination
 import strings.StringIds
-import time.DateTime
+import time.Timestamp
 import parsing.DimensionParser
 
 /**
@@ -69,7 +72,6 @@ class DetailsCatalogSections(
 ) : CatalogSectionViewModel(catalogSectionConst, sectionViewType) {
 
     private var favouriteState = FavouriteState.NOT_FAV
-    private val labelMode = CatalogItem.LabelMode.NONE
     private val previewMode: VideoPreviewType = VideoPreviewType.NONE
 
     private val favouriteStateLiveData = MutableLiveData<FavouriteState>()
@@ -132,7 +134,7 @@ class DetailsCatalogSections(
         }
     }
 
-    private suspend fun isSignedIn(): Boolean = trackSignInStatusUseCase().awaitFirst()
+    private suspend fun isSignedIn(): Boolean = trackSignInStatusUseCase.trackSignInStatus().awaitFirst()
 
     /**
      * Only the listed product types track the favourites bookmark and emit IS_FAV or NOT_FAV on
@@ -163,8 +165,8 @@ class DetailsCatalogSections(
      * Emits the product section paired with its product; the favourite state is read once through
      * firstOrError, so later bookmark changes do not update the section.
      */
-    private fun getProductSections(): Single<Pair<ProductSection, Product>> =
-        getIxdaDorItemByIdAndLiveItemUseCase.getLiveItem(productId)
+    private fun getProductSections(): Single<Pair<TrailerCardModel, Product>> =
+        getIxdaDorItemByIdAndLiveItemUseCase(productId)
             .flatMap { (item, live) ->
                 initFavouriteObservable(item.type).firstOrError()
                     .map { Triple(it, item, live) }
@@ -172,58 +174,58 @@ class DetailsCatalogSections(
             .subscribeOn(Schedulers.io())
             .map { (favState, item, live) ->
                 favouriteState = favState
-                var productItem = item.toProductItem(DetailsCatalogFragment.wideRatio, false, labelMode)
-                // Live items take the programme from the separately fetched live product; other
-                // item types keep their own data.
-                if (productItem is LiveProductItem && live is LiveProduct) {
-                    productItem = productItem.copy(programme = live.programme)
+                var productItem = item.toProductItem(DetailsCatalogFragment.wideRatio, false, previewMode)
+                // Live programme items take their channel from the separately fetched live
+                // product; other item types keep their own data.
+                if (productItem is ProgrammeContentItem && live is BaseProgramme) {
+                    productItem = productItem.copy(baseProgramme = live)
                 }
                 // A product that does not map to a product item yields no video kind, and the
                 // section gets null.
-                val videoKinds = productItem?.let { listOf(it).toUiVideoKind() } ?: emptyList()
-                ProductSection(item.id, videoKinds.firstOrNull(), favState) to item
+                val videoKinds = productItem?.let { listOf(it).toImageModels() } ?: emptyList()
+                TrailerCardModel(item.id, videoKinds.firstOrNull(), favState) to item
             }
 
     override fun fetchSectionPage(
-        refresh: Boolean,
-        sectionId: Int?,
-        filters: List<Int>?,
-        page: Int,
-        pageSize: Int,
-        date: Timestamp
-    ): Single<Section> {
+        loggedIn: Boolean,
+        mainCategoryId: Int?,
+        categoryIds: List<Int>?,
+        offset: Int,
+        limit: Int,
+        day: Timestamp
+    ): Single<Pagination<Program>> {
         TODO("Not yet implemented")
     }
 
-    override fun fetchSection(): Single<List<Section>> {
+    override fun fetchSectionsBase(): Single<Boolean> {
         TODO("Not yet implemented")
     }
 
     override fun fetchSectionItems(
-        page: Int,
-        pageSize: Int,
-        sectionId: Int?,
-        filters: List<Int>?,
-        query: String?,
-        sorting: Sorting,
-        refresh: Boolean,
-        previewType: VideoPreviewType
-    ): Single<Section> {
+        offset: Int,
+        limit: Int,
+        mainCategoryId: Int?,
+        categoryIds: List<Int>?,
+        search: String?,
+        sorting: AbstractSortingType,
+        loggedIn: Boolean,
+        previewType: PreviewType
+    ): Single<Pagination<VodContentItem>> {
         TODO("Not yet implemented")
     }
 
-    override fun trackSignInStatus(): Observable<Boolean> = trackSignInStatusUseCase()
+    override fun getLoginStatus(): Observable<Boolean> = trackSignInStatusUseCase.trackSignInStatus()
 
     // Placeholder section; the product id, type and order mode are not used yet
     private fun emptySectionsModel(
         productId: Int,
         type: Product.ProductType,
         orderMode: Int
-    ): Single<EmptySectionModel> {
+    ): Single<PreviewOnlySection> {
         return Single.just(
-            EmptySectionModel(
+            PreviewOnlySection(
                 false,
-                videoPreviewType = VideoPreviewType.NONE
+                previewType = PreviewType.NONE
             )
         )
     }
@@ -256,11 +258,11 @@ class DetailsCatalogSections(
             val seasonEntries = seasons.map {
                 SeasonEntry(
                     id = it.id,
-                    number = it.number,
-                    title = formatSeasonLabel(it.number),
-                    product = it.copy(seriesTitle = order ?: "")
-                        .toProductItem(DetailsCatalogFragment.wideRatio, true, labelMode)!!
-                        .toVideoKind()
+                    position = it.number,
+                    name = formatSeasonLabel(it.number),
+                    season = it.copy(serialTitle = order ?: "")
+                        .toProductItem(DetailsCatalogFragment.wideRatio, true, previewMode)!!
+                        .toImageModel()
                 )
             }
 
@@ -282,7 +284,7 @@ class DetailsCatalogSections(
                 catalogItemWithRanks,
                 seasonEntries,
                 true,
-                previewMode,
+                previewMode.toUiVideoKind(),
                 catalogItemWithRanks2
             )
         }
@@ -295,7 +297,7 @@ class DetailsCatalogSections(
                 emptySectionsModel(product.id, product.type, 10),
                 loadBookmarkedSections(
                     product.id,
-                    product.toProductItem(DetailsCatalogFragment.wideRatio, false, labelMode)?.title
+                    product.toProductItem(DetailsCatalogFragment.wideRatio, false, previewMode)?.title
                 ),
                 BiFunction<Section, Section, List<Section>> { recomendations, seasons ->
                     listOf(seasons, recomendations)
@@ -306,10 +308,10 @@ class DetailsCatalogSections(
                 .map<List<Section>> { listOf(it) }
         }.subscribeOn(Schedulers.io())
 
-    override fun getSections(
-        refresh: Boolean,
-        expanded: Boolean,
-        calculateColumn: (Int, Int) -> Int
+    override fun fetchSectionsFor(
+        loggedIn: Boolean,
+        isBig: Boolean,
+        epgPage: (Int, Int) -> Int
     ): Single<List<Section>> {
         return getProductSections()
             .flatMap { (firstSection, product) ->
@@ -352,17 +354,17 @@ class DetailsCatalogSections(
         val expectedDuration = bookmarks?.firstOrNull { it.item.id == item.id }?.playTime ?: 0
         return CatalogItemWithRank(
             id = item.id,
-            number = formatEpisodeLabel(item.number),
-            deeplink = item.deeplink,
-            contentType = item.type.toContentType(),
-            photoUrl = TileImageSelector.selectTileImage(DetailsCatalogFragment.wideRatio, item),
             title = item.title,
-            main = item.description.ifBlank { item.lead },
-            position = item.position,
-            episode = item.number,
-            season = item.seasonNumber,
-            filter = item.filters().toFilter(),
-            bookmarkWatchedMinimumDuration = expectedDuration
+            item = item,
+            type = item.type.toContentType(),
+            itemImageUri = TileImageSelector.selectTileImage(DetailsCatalogFragment.wideRatio, item),
+            previewImageUri = item.imageCover16x9Uri,
+            description = item.description.ifBlank { item.lead },
+            rank = item.seasonNumber,
+            type1 = item.episodeNumber,
+            progress = expectedDuration,
+            catalogItemMetaData = MovieFilter(item.genres, item.countries, item.year, item.year, item.subtitleLanguages.isNotEmpty(), item.audioLanguages.size > 1),
+            duration = item.duration
         )
     }
 }

@@ -33,7 +33,7 @@ class CollectionFragment : CardSectionFragment() {
         getViewModel<CollectionSection> {
             // The parameter order must match the CollectionSection constructor, which takes
             // collectionId first, then the section const and view type.
-            parametersOf(sectionConfig, sectionConfig.viewType, collectionId)
+            parametersOf(collectionId, sectionConfig, sectionConfig.viewType)
         }
 
     override val sectionConfig: CatalogSectionConst

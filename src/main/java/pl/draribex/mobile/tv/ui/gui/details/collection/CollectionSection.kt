@@ -16,6 +16,11 @@ import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
 import app.catalog.models.PreviewType
 import app.catalog.util.AbstractSortingType
+import app.catalog.Product
+import app.catalog.content.VodContentItem
+import pagination.Pagination
+import catalog.section.CatalogSectionItem
+import app.ott.Program
 import time.Timestamp
 
 /**
@@ -37,68 +42,67 @@ class CollectionSection(
         initSections()
     }
 
-    override fun fetchSectionsForDate(
-        refresh: Boolean,
-        id: Int?,
-        ids: List<*>?,
+    override fun fetchSectionPage(
+        loggedIn: Boolean,
+        mainCategoryId: Int?,
+        categoryIds: List<Int>?,
         offset: Int,
         limit: Int,
-        date: Timestamp
-    ): Single<List<SortedList>> {
+        day: Timestamp
+    ): Single<Pagination<Program>> {
         throw UnsupportedOperationException()
     }
 
-    override fun fetchSectionsBase(): Single<*> {
+    override fun fetchSectionsBase(): Single<Boolean> {
         // The base fetch only checks the sign-in token; the collection itself is loaded in
         // fetchSectionsFor.
-        return isSignInStatusUseCase.execute()
+        return isSignInStatusUseCase.checkToken()
     }
 
     override fun fetchSectionItems(
         offset: Int,
         limit: Int,
-        id: Int?,
-        ids: List<*>?,
-        query: String?,
+        mainCategoryId: Int?,
+        categoryIds: List<Int>?,
+        search: String?,
         sorting: AbstractSortingType,
-        refresh: Boolean,
+        loggedIn: Boolean,
         previewType: PreviewType
-    ): Single<List<SortedList>> {
+    ): Single<Pagination<VodContentItem>> {
         throw UnsupportedOperationException()
     }
 
-    override fun getLoginStatus(): Observable<*> {
-        return trackSignInStatusUseCase.execute()
+    override fun getLoginStatus(): Observable<Boolean> {
+        return trackSignInStatusUseCase.trackSignInStatus()
     }
 
     override fun fetchSectionsFor(
-        refresh: Boolean,
-        withShownTime: Boolean,
-        calculateColumn: Function2<Int, Int, Int>
-    ): Single<List<SortedList>> =
+        loggedIn: Boolean,
+        isBig: Boolean,
+        epgPage: (Int, Int) -> Int
+    ): Single<List<CatalogSectionItem>> =
         getSectionDetailUseCase.getSectionDetail(collectionId)
             .subscribeOn(Schedulers.io())
             .map { productSection ->
                 productSection.run {
-                    // Always a one-element list with section id 0, whose size comes from
-                    // tilesAspect.
-                    listOf(
+                    // Always a one-element list with section id 0 holding every item on one page.
+                    listOf<CatalogSectionItem>(
                         SortedList(
                             0,
-                            width = DimensionParser.parseWidth(tilesAspect),
-                            height = DimensionParser.parseHeight(tilesAspect),
-                            name = title,
+                            totalCount = items.size,
+                            pageSize = items.size,
+                            title = title,
                             items = items.mapNotNull {
                                 // Products the mapper returns null for are dropped, so the number
                                 // of items can be smaller than total.
-                                it.toCatalogItemModel(
+                                (it as? Product)?.toCatalogItemModel(
                                     tilesAspect = tilesAspect,
                                     showTileTitle = isShowTileTitle,
                                     previewType = videoPreviewType,
                                 )?.toImageModel()
                             },
-                            total = items.size,
-                            isShowTitle = isShowTileTitle,
+                            position = 0,
+                            isAutoplayEnabled = null,
                             previewType = videoPreviewType.toUiVideoKind(),
                         )
                     )

@@ -38,8 +38,8 @@ fun ButtonProgressBindingBase.handleAutoplay(
         millisInFuture,
         countDownInterval,
         onTick = { millisUntilFinished ->
-            progressIndicator.progress =
-                progressIndicator.max - millisUntilFinished.toInt()
+            progressBar.progress =
+                progressBar.max - millisUntilFinished.toInt()
         },
         onFinish = {
             resetButton(this)
@@ -49,11 +49,11 @@ fun ButtonProgressBindingBase.handleAutoplay(
     // The indicator's thickness and max depend on the button's measured size, so they are set on
     // the first layout pass and not here.
     val layoutListener = AutoplayLayoutListener(this, countDownTimer)
-    actionButton.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    action.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
     // This replaces any focus listener already on the button; the timer is not started here and
     // must be started by the caller.
-    actionButton.setOnFocusChangeListener { _, isFocussed ->
+    action.setOnFocusChangeListener { _, isFocussed ->
         onFocusChange(countDownTimer, this, isFocussed)
     }
     return countDownTimer
@@ -69,7 +69,7 @@ private fun onFocusChange(
     if (!isFocussed) {
         countDownTimer.cancel()
         resetButton(binding)
-        binding.actionButton.setOnFocusChangeListener(null)
+        binding.action.setOnFocusChangeListener(null)
     }
 }
 
@@ -78,17 +78,17 @@ private fun onFocusChange(
  * This runs both on finish and on focus loss; if saveButtonState never ran, it restores nulls.
  */
 private fun resetButton(binding: ButtonProgressBindingBase) {
-    binding.progressIndicator.progress = 0
-    binding.actionButton.backgroundTintList = originalTint
-    binding.actionButton.stateListAnimator = originalStateAnimator
+    binding.progressBar.progress = 0
+    binding.action.backgroundTintList = originalTint
+    binding.action.stateListAnimator = originalStateAnimator
 }
 
 
 private fun saveButtonState(binding: ButtonProgressBindingBase) {
-    originalTint = binding.actionButton.backgroundTintList
-    originalStateAnimator = binding.actionButton.stateListAnimator
-    binding.actionButton.backgroundTintList =
-        ContextCompat.getColorStateList(binding.actionButton.context, ButtonResources.autoplayButtonTint)
+    originalTint = binding.action.backgroundTintList
+    originalStateAnimator = binding.action.stateListAnimator
+    binding.action.backgroundTintList =
+        ContextCompat.getColorStateList(binding.action.context, ButtonResources.autoplayButtonTint)
     // Clearing the animator keeps focus elevation animations from running over the progress fill.
-    binding.actionButton.stateListAnimator = null
+    binding.action.stateListAnimator = null
 }

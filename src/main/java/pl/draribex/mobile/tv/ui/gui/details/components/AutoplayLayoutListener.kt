@@ -16,19 +16,19 @@ internal class AutoplayLayoutListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        binding.progressIndicator.run {
+        binding.progressBar.run {
             // Subtracting the insets gives the visible button body: a 56 px button with 6 px
             // insets top and bottom gives a 44 px track.
-            trackThickness = (binding.actionButton.measuredHeight
-                    - binding.actionButton.insetBottom
-                    - binding.actionButton.insetTop
+            trackThickness = (binding.action.measuredHeight
+                    - binding.action.insetBottom
+                    - binding.action.insetTop
                     )
-            trackCornerRadius = AppResources.instance.getColor(DimenRes.autoplayProgressCornerRadius)
+            trackCornerRadius = AppResources.instance.getDimension(DimenRes.autoplayProgressCornerRadius, null).toInt()
             // Max is in milliseconds, matching the onTick arithmetic in handleAutoplay.
             max = countDownTimer.millisInFuture.toInt()
         }
         // Removing the listener after the first pass keeps later layouts from resetting max and
         // thickness.
-        binding.actionButton.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        binding.action.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

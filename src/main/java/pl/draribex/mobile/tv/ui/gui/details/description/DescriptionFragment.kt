@@ -63,9 +63,9 @@ class DescriptionFragment : Fragment() {
         val backgroundImageUrl = item.imageArt16x9Uri
         val description = item.description
         val metadata = SubtitleFormatter.format(item)
-        val audioLanguages = localizeValues(item.audioLanguages)
+        val audioLanguages = item.audioLanguages.localizeValues()
         val subtitles = item.subtitleLanguages.map { subtitle ->
-            LocaleHelper.instance.getDisplayLanguage(subtitle)
+            LocaleHelper.getDisplayLanguage(subtitle)
         }
         val actors = item.actors
         val director = item.directors
@@ -90,13 +90,13 @@ class DescriptionFragment : Fragment() {
             description,
             metadata,
             dictionariesUi,
-            DateFormats.formatIsoDate(ProgrammeFinder.findCurrentDisplaySchedule(item)?.till),
+            DateFormats.formatIsoDate(ProgrammeFinder.findCurrentProgramme(item)?.till),
             item.platforms.getPlatformDrawables(requireContext())
         )
         // The bubble gets its own mapping of the item, separate from the binding's metadata.
         binding.bubble.setupBubbleData(DescriptionMapper.map(item))
         Logger.log("descriptionMetadata $descriptionDetailsMetaData")
-        binding.metadata = descriptionDetailsMetaData
+        binding.setDescription(descriptionDetailsMetaData)
     }
 
     override fun onCreateView(

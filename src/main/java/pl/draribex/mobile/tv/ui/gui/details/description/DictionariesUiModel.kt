@@ -1,7 +1,9 @@
 package pl.draribex.mobile.tv.ui.gui.details.description
 
+import app.menu.AudioType
+
 data class DictionariesUiModel(
-    val audioLanguages: Map<String, String>,
+    val audioLanguages: Map<AudioType, List<String>>,
     val subtitleLanguages: List<String>,
     val actors: List<String>,
     val directors: List<String>,

@@ -11,13 +11,13 @@ import app.catalog2.CatalogSection
 import ui.detail.DetailOverviewUiModel
 import app.ids.LayoutIds
 import app.ids.ResourceIds
-import metadata.TextMetaData
+import metadata.MetaDataItem
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toProductItem
 import pl.draribex.mobile.tv.ui.gui.sections.toImageModel
 import pl.draribex.mobile.tv.ui.preview.view.KeshetLiveAndProgrammeInfo
 import pl.draribex.mobile.tv.ui.preview.view.KeshetMetaData
-import pl.galverex.androidtv.catalog.sections.toItemUiModelDefaults
-import settings.SectionSettings
+import pl.galverex.androidtv.catalog.sections.toItemUiModel
+import mapper.DefaultCatalogItemMapper
 
 class DetailsHeroView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {
@@ -56,28 +56,25 @@ class DetailsHeroView(context: Context, attributeSet: AttributeSet?) :
 
     private fun setMetaData(detail: DetailOverviewUiModel){
         // Converts the item into a catalog card model only to reuse its rating, genres and year;
-        // the 16 by 9 size, position and settings do not affect those fields.
+        // the 16 by 9 size, position and mapper do not affect those fields.
         detail.item?.let { item ->
             item.toProductItem(
-                videoUrl = "",
-                showLock = true,
-                videoType = CatalogSection.VideoPreviewType.NONE
-            )?.toImageModel()?.toItemUiModelDefaults(
-                position = 0,
+                tilesAspect = "",
+                showTileTitle = true,
+                previewType = CatalogSection.VideoPreviewType.NONE
+            )?.toImageModel()?.toItemUiModel(
+                index = 0,
                 itemWidth = 16,
                 itemHeight = 9,
-                settings = SectionSettings(),
-                cardType = PreviewType.NONE
+                catalogItemMapper = DefaultCatalogItemMapper(),
+                previewType = PreviewType.NONE
             )
         }.let { model ->
             findViewById<KeshetMetaData>(ResourceIds.metaData).setTextMetaData(
-                TextMetaData(
+                MetaDataItem(
                     rating = model?.rating,
-                    genre = model?.metaData?.genres,
+                    genres = model?.metaData?.genres,
                     year = model?.metaData?.maxYear,
-                    length = null,
-                    age = null,
-                    badge = null,
                     season = null
                 )
             )

@@ -146,7 +146,7 @@ class RecommendationFragment : BaseRowsFragment<CatalogItemUiModel2>() {
         recommendationViewModel.recommendations.observe(viewLifecycleOwner) { recommendedItems ->
             showRecommendations(recommendedItems)
         }
-        recommendationViewModel.errors.observe(viewLifecycleOwner) {
+        recommendationViewModel.liveEvents.observe(viewLifecycleOwner) {
             showError(it)
         }
     }
@@ -162,7 +162,7 @@ class RecommendationFragment : BaseRowsFragment<CatalogItemUiModel2>() {
 
     private fun unobserveViewModel() {
         recommendationViewModel.recommendations.removeObservers(viewLifecycleOwner)
-        recommendationViewModel.errors.removeObservers(viewLifecycleOwner)
+        recommendationViewModel.liveEvents.removeObservers(viewLifecycleOwner)
     }
 
     private fun showRecommendations(list: List<CatalogItemUiModel2>) {

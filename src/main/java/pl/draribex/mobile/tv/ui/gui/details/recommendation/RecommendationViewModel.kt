@@ -11,7 +11,7 @@ import pl.draribex.mobile.tv.ui.gui.sections.toImageModels
 import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
 import pl.galverex.androidtv.catalog.sections.toItemUiModels
 import io.reactivex.rxkotlin.addTo
-import schedulers.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.catalog2.CatalogSection
 import app.recommendations.RecommendationsFetcher
 
@@ -34,11 +34,11 @@ class RecommendationViewModel(
         getRecommendationsProductsUseCase
             .getRecommendations(productId, type, 10)
             .map { recommendationList ->
-                SectionMapper.map(recommendationList, "16x9", true, sectionType)
+                SectionMapper.mapTiles(recommendationList, "16x9", true, sectionType)
                     .toImageModels()
-                    .toItemUiModels(0, 16, 9, type = sectionType.toUiVideoKind())
+                    .toItemUiModels(0, 16, 9, previewType = sectionType.toUiVideoKind())
             }
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Already on the main thread here after observeOn; postValue still defers
@@ -50,7 +50,7 @@ class RecommendationViewModel(
                     Logger.error(it)
                     // Loading is cleared on both success and error so the spinner never sticks.
                     loading.set(false)
-                    errors.postValue(it)
+                    liveEvents.postValue(it)
                 }
             ).addTo(disposables)
     }

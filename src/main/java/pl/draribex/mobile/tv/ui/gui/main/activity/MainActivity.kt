@@ -297,8 +297,8 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
     }
 
     private fun selectOnlineFragment(onlineFragment: Fragment): Fragment {
-        // While sign-in state is unknown (null), the online screen is shown. Only a known
-        // signed-out state swaps it for MainFragment.
+        // While the network state is unknown (null), the online screen is shown. Only a known
+        // offline state swaps it for MainFragment.
         val isOnline = sessionViewModel.getNetworkState().blockingFirst() ?: return onlineFragment
         return if (!isOnline) MainFragment() else onlineFragment
     }

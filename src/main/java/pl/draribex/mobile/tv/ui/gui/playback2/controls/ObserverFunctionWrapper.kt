@@ -11,11 +11,10 @@ internal class ObserverFunctionWrapper<T>(private val function: (T?) -> Unit) :
     /**
      * Exposes the wrapped function, so two wrappers around the same function compare equal.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: T?) {
-        function.invoke(t)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
     override fun equals(other: Any?): Boolean {

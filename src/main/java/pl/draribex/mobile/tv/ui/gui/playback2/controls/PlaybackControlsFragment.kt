@@ -111,7 +111,7 @@ abstract class PlaybackControlsFragment : Fragment() {
     private val episodesAdapter = ArrayObjectAdapter(ClickablePresenter.instance.apply {
         onItemClickListener { data: EpisodeUiModel? ->
             if (data != null) {
-                playbackViewModel.setPlaybackData2(data.id, data.type, OttPlaybackMode.PLAYBACK, MediaType.VIDEO, PlaybackType.MOVIE)
+                playbackViewModel.setPlaybackData(data.id, data.type, OttPlaybackMode.PLAYBACK, MediaType.VIDEO, PlaybackType.MOVIE)
             }
         }
     })
@@ -478,12 +478,12 @@ abstract class PlaybackControlsFragment : Fragment() {
         itemViewModel.selectedEpisodeLiveData.observe(viewLifecycleOwner) {
             setDetailsReloadIdIntent(it)
             hideAllControls()
-            playbackViewModel.setPlaybackData2(it, Product.ProductType.EPISODE, OttPlaybackMode.PLAYBACK, MediaType.VIDEO, PlaybackType.MOVIE)
+            playbackViewModel.setPlaybackData(it, Product.ProductType.EPISODE, OttPlaybackMode.PLAYBACK, MediaType.VIDEO, PlaybackType.MOVIE)
         }
         itemViewModel.availableItemLiveData.observe(viewLifecycleOwner) { item ->
             Logger.log("changePlaybackItem $item")
             setDetailsReloadIdIntent(item.id)
-            playbackViewModel.setPlaybackData2(item.id, item.type, item.toPlayerMode(), item.mediaType, item.playbackType)
+            playbackViewModel.setPlaybackData(item.id, item.type, item.toPlayerMode(), item.mediaType, item.playbackType)
         }
         // Observes with a no-op body; it only keeps the source subscribed while the view lives.
         itemViewModel.nextEventSubject.observe(viewLifecycleOwner) { }
@@ -538,34 +538,34 @@ abstract class PlaybackControlsFragment : Fragment() {
 
     private fun seekToEndTime() {
         val programmeStart = itemViewModel.currentProgramme?.startTime?.toEpochMillis()
-        val timeInfo = playbackViewModel.player?.timeInfo ?: return
+        val timeInfo = playbackViewModel.getPlayer()?.timeInfo ?: return
         // Seek target relative to the seekable window: programme start minus window start.
         // Example: start at 10:00 and window start at 09:30 give 30 min. A target before the
         // window, which is negative, is clamped to 0.
         val targetPosition = programmeStart?.minus(timeInfo.windowStart) ?: return
 
-        playbackViewModel.player?.seekTo(if (targetPosition <= 0L) 0L else targetPosition)
+        playbackViewModel.getPlayer()?.seekTo(if (targetPosition <= 0L) 0L else targetPosition)
 
         // The live time is refreshed from the programme start, not from the new player position.
-        val livePosition = playbackViewModel.player?.timeInfo?.livePosition ?: 0L
+        val livePosition = playbackViewModel.getPlayer()?.timeInfo?.livePosition ?: 0L
         liveTimeController.updateLiveTime(programmeStart, livePosition)
     }
 
     private fun resetPlayerPosition() {
-        playbackViewModel.player?.seekTo(0L)
+        playbackViewModel.getPlayer()?.seekTo(0L)
     }
 
     private fun updateLiveTime() {
         if (!playbackViewModel.isLivePlayback()) return
-        val position = playbackViewModel.player?.timeInfo?.position ?: 0L
-        val livePosition = playbackViewModel.player?.timeInfo?.livePosition ?: 0L
+        val position = playbackViewModel.getPlayer()?.timeInfo?.position ?: 0L
+        val livePosition = playbackViewModel.getPlayer()?.timeInfo?.livePosition ?: 0L
         liveTimeController.updateLiveTime(position, livePosition)
     }
 
     private fun refreshLiveDescription() {
         val item = playbackViewModel.playbackDataSource.value?.product
         if (item is Channel) {
-            val player = playbackViewModel.player
+            val player = playbackViewModel.getPlayer()
             if (player != null) {
                 val time = player.timeInfo?.position?.fromEpochMillis()
                 if (time != null) {
@@ -591,7 +591,7 @@ abstract class PlaybackControlsFragment : Fragment() {
             zappingController.setVisibilityState(ChannelZappingView.VisibilityState.VISIBLE_COLLAPSED)
         } else {
             setDetailsReloadIdIntent(data.channel.id)
-            playbackViewModel.setPlaybackData2(data.channel.id, data.type, playerMode, MediaType.VIDEO, PlaybackType.LIVE)
+            playbackViewModel.setPlaybackData(data.channel.id, data.type, playerMode, MediaType.VIDEO, PlaybackType.LIVE)
         }
         Logger.log("Zap finished")
     }
@@ -637,13 +637,13 @@ abstract class PlaybackControlsFragment : Fragment() {
             }
             itemViewModel.startProgrammeUpdates()
         }
-        if (shouldSeekOnConfirm(playerMode, data.previewStripeConfig, data.liveStripesConfig)) {
+        if (shouldSeekOnConfirm(playerMode, data.previewStripeConfig, data.liveStripeConfig)) {
             seekController().setSeekMode(PlayerSeekController.SeekMode.PLAYER_SEEK_ON_CONFIRM)
         } else {
             seekController().setSeekMode(PlayerSeekController.SeekMode.PLAYER_SEEK_ON_EVERY_STEP)
         }
         thumbnailsController.setConfig(data.previewStripeConfig, data.previewSource)
-        seekThumbnailsController.setConfig(data.liveStripesConfig)
+        seekThumbnailsController.setConfig(data.liveStripeConfig)
         updateDescription(data.product)
         skipIntroSeconds = data.playerConfig.skipIntro?.skipTo
         skipRecapSeconds = data.playerConfig.skipRecap?.skipTo
@@ -657,14 +657,14 @@ abstract class PlaybackControlsFragment : Fragment() {
 
     private fun shouldSeekOnConfirm(
         playerMode: OttPlaybackMode,
-        previewStripeConfig: PlaybackPreview.StripeConfig?,
+        previewStripeConfig: PlaybackPreview.StripesConfig?,
         liveStripesConfig: LiveStripeConfig?
     ): Boolean {
         // Seek-on-confirm is used only when thumbnails can preview the target: a live stripe with
         // a URL in live mode, or a non-empty preview stripe in playback mode. In any other case
         // every seek step moves the player.
         return playerMode == OttPlaybackMode.LIVE && liveStripesConfig != null && liveStripesConfig.url.isNotEmpty() ||
-            playerMode == OttPlaybackMode.PLAYBACK && previewStripeConfig != PlaybackPreview.StripeConfig.empty()
+            playerMode == OttPlaybackMode.PLAYBACK && previewStripeConfig != PlaybackPreview.StripesConfig.empty
     }
 
     private fun updateDescription(item: MediaItem) {
@@ -933,7 +933,7 @@ abstract class PlaybackControlsFragment : Fragment() {
             seekController().seek(
                 requireContext(),
                 forward,
-                playbackViewModel.player,
+                playbackViewModel.getPlayer(),
                 seekThumbnailsController,
                 thumbnailsController,
                 liveTimeController,
@@ -953,7 +953,7 @@ abstract class PlaybackControlsFragment : Fragment() {
         if (confirm) {
             seekController().confirmSeek(playbackProgressBar)
         } else {
-            seekController().cancelSeek(playbackProgressBar, playbackViewModel.player)
+            seekController().cancelSeek(playbackProgressBar, playbackViewModel.getPlayer())
         }
         setSeeking(false)
         thumbnailsView.hideThumbnails()
@@ -1026,13 +1026,13 @@ abstract class PlaybackControlsFragment : Fragment() {
     }
 
     private fun startPlaybackIfReady(playWhenReady: Boolean) {
-        playbackViewModel.player?.let { player ->
+        playbackViewModel.getPlayer()?.let { player ->
             controls.startPlayback(player, playWhenReady, isLiveStartAllowed(), ::updateLiveTime)
         }
     }
 
     private fun attachSeekBar() {
-        val player = playbackViewModel.player ?: return
+        val player = playbackViewModel.getPlayer() ?: return
         playbackProgressBar.apply {
             setOnKeyListener(keyListener)
             setPlayer(player)

@@ -37,8 +37,8 @@ public class PlayerMediaDescriptionView : ConstraintLayout {
     public fun setData(model: PlayerDescriptionUiModel) {
         // Episodes show the series title rather than the episode title; other items fall back to
         // model.title.
-        titleOrImageView.setTitle(model.episodeDescription?.seriesTitle ?: model.title, model.titleImage)
+        titleOrImageView.setTitle(model.episodeDescriptionUiModel?.seriesTitle ?: model.title, model.titleImage)
         previewMetaDataView.setupPlayerMetaDataView(model)
-        EpisodeDescriptionBinder.bind(model.episodeDescription, context, metaDataPresenter)
+        EpisodeDescriptionBinder.bind(model.episodeDescriptionUiModel, context, metaDataPresenter)
     }
 }

@@ -84,9 +84,9 @@ public class PlayerPauseView : ConstraintLayout {
     }
 
     public fun setData(model: PlayerDescriptionUiModel) {
-        titleOrImageView.setTitle(model.episodeDescription?.seriesTitle ?: model.title, model.titleImage)
+        titleOrImageView.setTitle(model.episodeDescriptionUiModel?.seriesTitle ?: model.title, model.titleImage)
         previewMetaDataView.setupPlayerMetaDataView(model)
-        EpisodeDescriptionBinder.bind(model.episodeDescription, context, metaDataPresenter)
+        EpisodeDescriptionBinder.bind(model.episodeDescriptionUiModel, context, metaDataPresenter)
         setBackgroundColor(AppResources.getColor(ButtonResources.playerPauseBackground))
     }
 

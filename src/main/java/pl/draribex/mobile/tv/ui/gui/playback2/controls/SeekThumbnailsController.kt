@@ -187,8 +187,8 @@ class SeekThumbnailsController {
         context: Context,
         thumbnail: SeekThumbnailGenerator.LiveThumbnailModel,
         stripePosition: ThumbnailStripeCache.StripePosition?,
-        onImageResource: ((Bitmap) -> Unit)?,
-        onLoadFailed: (() -> Unit)?
+        onImageResource: (Bitmap) -> Unit,
+        onLoadFailed: () -> Unit
     ) {
         thumbnailLoader?.loadThumbnail(
             context,

@@ -19,7 +19,7 @@ class SharedViewModelLazy(
      * Calls are repeated on every invoke, with no caching here.
      */
     override fun invoke(): PlaybackViewModel = thisSharedViewModel.getSharedViewModel<PlaybackViewModel>(
-            qualifier,
-            parameters
+            qualifier = qualifier,
+            parameters = parameters
     )
 }

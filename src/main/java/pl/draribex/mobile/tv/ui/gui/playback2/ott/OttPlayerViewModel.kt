@@ -357,7 +357,7 @@ class OttPlayerViewModel(
         // The HEVC stream is chosen only when its URL is non-blank and the device reports HEVC
         // support. For example, a blank HEVC URL falls back to DASH even on an HEVC-capable
         // device.
-        val (format, url) = if (!dashHevcUrl.isBlank() && deviceInfoRepo.supportsHevc()) {
+        val (format, url) = if (!dashHevcUrl.isBlank() && deviceInfoRepo.isAdaptivePlaybackSupported()) {
             Pair(StreamFormat.DASH_HEVC, dashHevcUrl)
         } else {
             Pair(StreamFormat.DASH, dashUrl)

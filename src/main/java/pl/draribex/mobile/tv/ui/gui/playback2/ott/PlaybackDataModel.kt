@@ -3,8 +3,8 @@ package pl.draribex.mobile.tv.ui.gui.playback2.ott
 import android.net.Uri
 import app.landatec.PlaybackAdConfig
 import app.model.episode.MediaItem
-import episode.Stripe
-import episode.Stripe.StripesConfig
+import app.model.episode.PlaybackPreview.Stripe
+import app.model.episode.PlaybackPreview.StripesConfig
 import pl.draribex.mobile.domain.model.player.LiveStripeConfig
 import pl.draribex.mobile.domain.model.player.PlayerConfig
 import pl.draribex.mobile.domain.model.player.PlaybackType

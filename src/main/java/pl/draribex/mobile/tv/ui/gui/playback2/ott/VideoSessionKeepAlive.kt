@@ -1,11 +1,11 @@
 package pl.draribex.mobile.tv.ui.gui.playback2.ott
 
 import app.crashlytics.recordException
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
@@ -16,13 +16,13 @@ import network.NetworkException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.draribex.mobile.domain.model.player.VideoSession
-import pl.draribex.mobile.subscribeWithLog
-import services.AnalyticsTracker
-import services.PingService
+import pl.draribex.mobile.fireAndForget
+import tracking.AnalyticsTracker
+import menu.PlaybackRepo
 
 object VideoSessionKeepAlive : KoinComponent {
 
-    private val pingService: PingService by inject()
+    private val pingService: PlaybackRepo by inject()
     private val sessionService: AnalyticsTracker by inject()
     private var sessionId: String = ""
     private var prolongUrl: String? = null
@@ -48,13 +48,13 @@ object VideoSessionKeepAlive : KoinComponent {
         Logger.info("startKeepAlive() $session")
         // A different session stops the previous keep-alive first, which also closes that session
         // through its prolong URL.
-        if (sessionId != session.sessionId) {
+        if (sessionId != session.id) {
             stopKeepAlive()
         }
 
-        // expirationTime and startTime are in milliseconds; the log below divides by 60000 for
+        // till and now are in milliseconds; the log below divides by 60000 for
         // minutes. prolongInterval and errorInterruptTime are in seconds.
-        val timeout = session.expirationTime - session.startTime
+        val timeout = session.till - session.now
         if (session == VideoSession.empty) {
             return
         }
@@ -63,11 +63,11 @@ object VideoSessionKeepAlive : KoinComponent {
             return
         }
 
-        if (session.sessionId.isBlank()) {
+        if (session.id.isBlank()) {
             return
         }
 
-        sessionId = session.sessionId
+        sessionId = session.id
         prolongUrl = session.prolongUrl
         this.videoSessionExpiredListener = videoSessionExpiredListener
 
@@ -103,7 +103,7 @@ object VideoSessionKeepAlive : KoinComponent {
                 // The counter is zeroed at the start of every tick's ping.
                 retryCounter.set(0)
                 prolongUrl?.let {
-                    pingService.ping(it)
+                    pingService.pingVideoSession(it)
                 } ?: Completable.complete()
             }
             .retryWhen { thObservable: Flowable<Throwable> ->
@@ -131,7 +131,7 @@ object VideoSessionKeepAlive : KoinComponent {
                                 // Client errors end the keep-alive at once, with no retry. The
                                 // error reaches pingFailed.
                                 when {
-                                    e.isClientError -> {
+                                    e.isClientError() -> {
                                         Logger.error("retry: no retry: exception ${e::class.java.simpleName} stops!")
                                         logPingError(e, session)
                                         Flowable.error(e)
@@ -179,7 +179,7 @@ object VideoSessionKeepAlive : KoinComponent {
         // This must run before prolongUrl is nulled below, since the session is closed using that
         // URL.
         prolongUrl?.let {
-            sessionService.closeSession(it).subscribeWithLog()
+            sessionService.endSession(it).fireAndForget()
         }
         sessionId = ""
         prolongUrl = null

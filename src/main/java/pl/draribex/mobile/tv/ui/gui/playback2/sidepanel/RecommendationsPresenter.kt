@@ -13,12 +13,13 @@ import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
  */
 class RecommendationsPresenter(
         private val onItemClickListener: (item: PlaybackRecommendationUi) -> Unit,
-) : BaseLeanbackPresenter<PlaybackRecommendationUi>() {
+) : BaseLeanbackPresenter() {
 
-    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: PlaybackRecommendationUi?) {
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, model: Any?) {
+        val item = model as PlaybackRecommendationUi?
         Logger.debug("onBindViewHolder $item")
 
-        (viewHolder.binding as SidePanelItemBinding).item = item
+        (viewHolder.binding as SidePanelItemBinding).setItem(item)
 
         (viewHolder.binding as SidePanelItemBinding).root.setOnClickListener {
             // Leanback may bind a null item; such a row stays clickable but does nothing.

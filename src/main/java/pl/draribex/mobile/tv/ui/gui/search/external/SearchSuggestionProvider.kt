@@ -24,7 +24,7 @@ abstract class SearchSuggestionProvider<T> : ContentProvider(), SearchSuggestion
      */
     private fun buildCursor(query: String): Cursor {
         val results = search(query)
-        val resultsCursor = createCursor()
+        val resultsCursor = SearchSuggestionsProvider.SearchCursorFactory.createCursor(this)
         // Items rejected by matches add no row, so a search with no accepted items returns an
         // empty cursor rather than null.
         results.filter { matches(it) }.forEach { result ->
@@ -54,7 +54,7 @@ abstract class SearchSuggestionProvider<T> : ContentProvider(), SearchSuggestion
         Logger.log("query uri = $uri")
         // Takes the first online status value and waits for it. When offline, query returns null
         // instead of an empty cursor.
-        val isOnline = onlineStatusProvider.onlineStatus().first()
+        val isOnline = onlineStatusProvider.getNetworkState().blockingFirst()
         return if (isOnline) {
             // The search query is passed as the first selection argument
             val query = selectionArgs?.getOrNull(0).orEmpty()

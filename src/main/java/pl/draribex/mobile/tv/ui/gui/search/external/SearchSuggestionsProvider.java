@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Fills search suggestion rows into a cursor.
  */
-public interface SearchSuggestionsProvider {
-    void populateCursor(MatrixCursor cursor, Object item);
+public interface SearchSuggestionsProvider<T> {
+    void populateCursor(MatrixCursor cursor, T item);
 
-    List search(String query);
+    List<T> search(String query);
 
     public abstract class SearchCursorFactory {
         /**
@@ -25,7 +25,7 @@ public interface SearchSuggestionsProvider {
                             SuggestionColumns.Companion.getText2Column(),
                             SuggestionColumns.Companion.getResultCardImageColumn(),
                             SuggestionColumns.Companion.getContentTypeColumn(),
-                            SuggestionColumns.Companion.getLiveColumn(),
+                            SuggestionColumns.Companion.isLiveColumn(),
                             SuggestionColumns.Companion.getVideoWidthColumn(),
                             SuggestionColumns.Companion.getVideoHeightColumn(),
                             SuggestionColumns.Companion.getAudioChannelConfigColumn(),

@@ -7,9 +7,9 @@ import app.cardview.VideoPreviewParams
 import ui.channels.ChannelProgram
 import ui.channels.ProgramFormatter
 import click.ItemClickHandler
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import app.menu.Deeplink
 import menu.DeeplinkDestination
@@ -80,7 +80,7 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
    */
   private fun CatalogItemUiModel2.isAiringNow(): Boolean {
     (this as? TimedContentItem)?.run {
-      return CurrentRangeChecker.isCurrentlyInRange(sinceTime, tillTime)
+      return CurrentRangeChecker.isCurrentlyInRange(getSinceTime(), getTillTime())
     }
     return false
   }
@@ -91,7 +91,7 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
    */
   private fun CatalogItemUiModel2.isNotExpired(): Boolean {
     (this as? TimedContentItem)?.run {
-      return !isBeforeNow(tillTime)
+      return !isBeforeNow(getTillTime())
     }
     return false
   }
@@ -142,7 +142,7 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
         { Logger.e(it) },
       )
     // associate disposable with parent disposer so it can be automatically cancelled
-    disposable.addTo(disposables)
+    disposable.addTo(cache)
   }
 
   override fun clickItem(
@@ -151,8 +151,11 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
     itemContext: ItemContext?,
     autoPlay: Boolean,
     fromPreview: Boolean,
-    launcher: ActivityResultLauncher<Intent>?
+    sourceSelected: ActivityResultLauncher<*>?
   ) {
+    // The screens register their launchers for intents; the base class keeps the type open.
+    @Suppress("UNCHECKED_CAST")
+    val launcher = sourceSelected as ActivityResultLauncher<Intent>?
     // Episode from the continue watching section: play the serial
     val showSerialAutoPlaying = item.getWatchedSerial()
     // Continue-watching episodes are handled first and skip every rule below.
@@ -192,7 +195,7 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
   override fun playProgramme(
     id: Int,
     episodeId: Int?,
-    deeplink: Deeplink?,
+    deeplink: Deeplink,
     type: CatalogItemType,
     fromPreview: Boolean,
     params: VideoPreviewParams?,
@@ -200,7 +203,7 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
     when {
       // Deeplinks that point anywhere except the details screen go to the deeplink handler;
       // everything else opens details for the id.
-      deeplink != null && deeplink.destination != DeeplinkDestination.detail -> deeplinkHandler?.invoke(deeplink)
+      deeplink != null && deeplink.destination != DeeplinkDestination.detail -> selectedFilter?.invoke(deeplink)
       else -> DetailsCatalogActivity.start(context, id, episodeId, params)
     }
   }

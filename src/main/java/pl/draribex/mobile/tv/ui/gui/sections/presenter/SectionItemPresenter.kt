@@ -5,17 +5,17 @@ import app.card.oneline.OneLineCard
 import app.carousel.CarouselRow
 import app.catalog.models.CatalogItemUiModel2
 import pl.galverex.androidtv.catalog.CatalogClickListener
-import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
+import pl.galverex.androidtv.catalog.presenter.DataBoundLeanbackViewHolder
 import pl.galverex.androidtv.catalog.presenter.Presenter
 
-class SectionItemPresenter(clickListener: CatalogClickListener? = null) : Presenter<OneLineCard>(clickListener) {
+class SectionItemPresenter(clickListener: CatalogClickListener? = null) : Presenter(clickListener) {
 
     /**
      * The callback captures this viewHolder, so scrolling targets the list of whichever row was
      * bound last for this item.
      */
-    override fun onBindViewHolder(viewHolder: BindingViewHolder, item: OneLineCard?) {
-        super.onBindViewHolder(viewHolder, item)
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
+        super.bindItem(viewHolder, item)
 
         // Only CarouselRow cards get the scroll-to-id callback; other OneLineCard items keep just
         // the base binding.

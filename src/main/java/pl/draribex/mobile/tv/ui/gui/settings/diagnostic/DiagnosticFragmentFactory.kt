@@ -45,7 +45,7 @@ class DiagnosticFragmentFactory : BaseGridFragment() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            diagnostics.observe(viewLifecycleOwner) { submitList(it) }
+            diagnostics.observe(viewLifecycleOwner) { setItems(it) }
             liveEvents?.observe(viewLifecycleOwner, ::onLoadError)
         }
     }

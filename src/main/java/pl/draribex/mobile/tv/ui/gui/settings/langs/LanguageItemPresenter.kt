@@ -12,8 +12,8 @@ import pl.draribex.mobile.tv.ui.DataBoundLeanbackViewHolder
 
 class LanguageItemPresenter(private val languageClick: (String) -> Unit) : BaseLeanbackPresenter() {
 
-    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder?, item: Any?) {
-        bindItem(viewHolder!!, item as LanguagesUiModel?)
+    override fun bindViewHolder(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
+        bindItem(viewHolder, item as LanguagesUiModel?)
     }
 
     override fun createBinding(parent: ViewGroup?): PlainButtonBinding {

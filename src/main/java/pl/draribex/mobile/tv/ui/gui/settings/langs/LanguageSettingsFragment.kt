@@ -70,7 +70,7 @@ class LanguageSettingsFragment : BaseGridFragment() {
             try {
             Logger.debug("onLanguageSelected $lang")
             viewModel.changeLanguage(requireContext(), it)
-            restartApp(requireActivity())
+            requireActivity().restartApp()
         } catch (e:Throwable){
             Logger.error(e)
             // Only a failed language change is propagated; other errors are just logged

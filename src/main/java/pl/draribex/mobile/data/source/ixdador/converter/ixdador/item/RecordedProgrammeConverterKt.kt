@@ -14,11 +14,11 @@ import pl.draribex.mobile.data.source.ixdador.service.pojo.img.get3x4
 internal fun RecordedItemPojo.getImage1x1Uri(): String = images?.get1x1() ?: artworks?.get1x1() ?: ""
 
 /**
- * Falls back to the cover 16:9 image when no 3:4 image exists. firstNotEmptyValue also skips empty
+ * Falls back to the cover 16:9 image when no 3:4 image exists. firstNonEmptyOrDefault also skips empty
  * strings, not only nulls.
  */
 internal fun RecordedItemPojo.getImage3x4Uri(): String =
-    FallbackValues.firstNotEmptyValue(
+    FallbackValues.firstNonEmptyOrDefault(
         images?.get3x4(),
         artworks?.get3x4(),
         getImageCover16x9Uri(),

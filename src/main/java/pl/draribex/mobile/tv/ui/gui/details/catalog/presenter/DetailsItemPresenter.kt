@@ -16,25 +16,25 @@ import pl.draribex.mobile.tv.ui.presenter.ConvertedVodItem
 import pl.draribex.mobile.tv.utils.TickingCountdownTimer
 import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.ItemSelectionListener
-import pl.galverex.androidtv.catalog.presenter.BasePresenter
-import pl.galverex.androidtv.catalog.presenter.BaseViewHolder
+import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
+import pl.galverex.androidtv.catalog.presenter.ItemPresenter
 import res.DrawableIds
-import res.ResourceIds
+import app.ids.ResourceIds2
 
 class DetailsItemPresenter(
     private var contentPresenter: ItemSelectionListener?,
     val detailsTarget: CatalogActionListener?,
     val actionListener: ItemActionListener?
-) : BasePresenter<HeroBinding, CatalogItemState>() {
+) : ItemPresenter<CatalogItemState, HeroBinding>() {
 
-    override fun createViewHolder(parent: ViewGroup?): HeroBinding {
+    override fun createBinding(parent: ViewGroup?): HeroBinding {
         val binding = HeroBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
-        binding.playButton.applyResource(ResourceIds.autoPlayButtonResId)
+        binding.autoPlayButton.setButtonTextRes(ResourceIds2.autoPlayText)
 
         return binding
     }
 
-    override fun onBindViewHolder(viewHolder: BaseViewHolder<HeroBinding>, item: CatalogItemState?) {
+    override fun onBindViewHolder(viewHolder: BindingViewHolder<HeroBinding>, item: CatalogItemState?) {
         if (item != null) {
             viewHolder.binding.titleView.text = HtmlCompat.fromHtml(
                 item.catalogItemUiModel.description, HtmlCompat.FROM_HTML_MODE_COMPACT
@@ -53,32 +53,32 @@ class DetailsItemPresenter(
 
             // The listener re-reads favouritesState on each change, so the fav icon follows later
             // state updates without a rebind.
-            item.setDetailsState(object : ChangeListener {
+            item.detailsState = object : ChangeListener {
                 override fun onChanged() {
                     updateFavButton(viewHolder.binding, item.favouritesState)
                 }
-            })
+            }
 
             // Liking or disliking only toggles the favourite; playback starts when the countdown
             // finishes, or at once on "liked and played", which stops the countdown first so
             // onPlay is not called twice.
-            val timer = viewHolder.binding.playButton.createCountdown(
-                onTimerFinish = {
+            val timer = viewHolder.binding.autoPlayButton.startTimer(
+                onFinish = {
                     actionListener?.onPlay(
-                        viewHolder.binding.playButton.context,
+                        viewHolder.binding.autoPlayButton.context,
                         item.catalogItemUiModel
                     )
                 },
-                onLiked = {
+                onFocused = {
                     toggleFavorite(true, ConvertedVodItem(item.catalogItemUiModel), detailsTarget)
                 },
-                onDisliked = {
+                onNotFocused = {
                     toggleFavorite(false, ConvertedVodItem(item.catalogItemUiModel), detailsTarget)
                 },
-                onLikedAndPlayed = {
-                    viewHolder.binding.playButton.stopCountdown()
+                onClick = {
+                    viewHolder.binding.autoPlayButton.stopAutoPlay()
                     actionListener?.onPlay(
-                        viewHolder.binding.playButton.context,
+                        viewHolder.binding.autoPlayButton.context,
                         item.catalogItemUiModel
                     )
                 }
@@ -86,21 +86,21 @@ class DetailsItemPresenter(
 
             // The countdown is created on every bind but only started when autoplay is on;
             // otherwise the button's countdown is disabled.
-            updateAutoPlay(viewHolder.binding.playButton, timer, item.catalogItemUiModel.autoplay)
+            updateAutoPlay(viewHolder.binding.autoPlayButton, timer, item.catalogItemUiModel.autoplay)
         }
     }
 
     private fun updateFavButton(binding: HeroBinding, state: ProductDetailsViewModel.FavouriteState) {
         when(state) {
             ProductDetailsViewModel.FavouriteState.IS_FAV -> {
-                binding.favButton.setFavIcon(DrawableIds.favIconRes)
+                binding.playButton.setFavIcon(DrawableIds.favIconRes)
             }
             ProductDetailsViewModel.FavouriteState.NOT_FAV,
             ProductDetailsViewModel.FavouriteState.NOT_LOGGED_IN-> {
-                binding.favButton.setFavIcon(DrawableIds.notFavIconRes)
+                binding.playButton.setFavIcon(DrawableIds.notFavIconRes)
             }
             else -> {
-                binding.favButton.visibility = View.GONE
+                binding.playButton.visibility = View.GONE
             }
         }
     }
@@ -110,7 +110,7 @@ class DetailsItemPresenter(
         timer: TickingCountdownTimer,
         autoplay: Boolean
     ) {
-        if (autoplay) timer.start() else autoPlayButton.disableCountdown()
+        if (autoplay) timer.start() else autoPlayButton.stopAutoPlay(cancelTicking = true)
     }
 
     private fun MaterialButton.setFavIcon(drawableRes: Int) {
@@ -128,11 +128,11 @@ class DetailsItemPresenter(
         binding: HeroBinding,
         focusListener: (focused: Boolean) -> Unit
     ) {
-        binding.playButton.setOnFocusChangeListener { _, hasFocus ->
+        binding.autoPlayButton.setOnFocusChangeListener { _, hasFocus ->
             focusListener(hasFocus)
         }
 
-        binding.favButton.setFocusListener(focusListener)
+        binding.playButton.setFocusListener(focusListener)
     }
 
     private fun MaterialButton.setFocusListener(focusListener: (focused: Boolean) -> Unit) {
@@ -143,7 +143,7 @@ class DetailsItemPresenter(
         binding: HeroBinding,
         catalogItemUiModel: CatalogItemUiModel2?
     ) {
-        binding.playButton.setOnClickListener {
+        binding.autoPlayButton.setOnClickListener {
             // A null model makes the click do nothing.
             if (catalogItemUiModel != null) {
                 actionListener?.onPlay(it.context, catalogItemUiModel)
@@ -152,7 +152,7 @@ class DetailsItemPresenter(
 
         // Clicking the fav button opens details through onDetails; favourites are changed only
         // through the focus and countdown callbacks.
-        binding.favButton.setOnClickListener {
+        binding.playButton.setOnClickListener {
             if (catalogItemUiModel != null) {
                 actionListener?.onDetails(it.context, catalogItemUiModel)
             }

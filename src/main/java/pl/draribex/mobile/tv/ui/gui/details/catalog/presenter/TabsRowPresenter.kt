@@ -5,16 +5,20 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.details.cards.DetailCardSection
 import app.databinding.GridPanelBinding
-import pl.galverex.androidtv.catalog.presenter.BasePresenter
-import pl.galverex.androidtv.catalog.presenter.BaseViewHolder
+import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
+import pl.galverex.androidtv.catalog.presenter.ItemPresenter
 import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
 import app.catalog.card.AspectRatioCardPresenter
 import app.catalog.util.FocusLayoutHelper
 import util.setupGrid
+import app.catalog.models.CatalogItemUiModel2
+import buttons.ButtonViewModel
 
-class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
+class TabsRowPresenter : ItemPresenter<DetailCardSection, GridPanelBinding>() {
 
-    override fun createViewHolder(parent: ViewGroup?): GridPanelBinding {
+    private val GridPanelBinding.oneLineWithTabsList get() = rightGrid
+
+    override fun createBinding(parent: ViewGroup?): GridPanelBinding {
         val binding = GridPanelBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
 
         // An empty selection listener is set so child selection triggers no extra action.
@@ -23,7 +27,7 @@ class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
         return binding
     }
 
-    override fun onBindViewHolder(viewHolder: BaseViewHolder<GridPanelBinding>, card: DetailCardSection?) {
+    override fun onBindViewHolder(viewHolder: BindingViewHolder<GridPanelBinding>, card: DetailCardSection?) {
         if (card != null) {
             viewHolder.binding.oneLineWithTabsList.apply grid@{
                 (this.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -31,11 +35,11 @@ class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
                     this.height = card.rowCount
 
                     val topMargin = this@grid.resources.getDimensionPixelSize(
-                        card.oneLineTabSectionUiConfig.topMarginRes
+                        card.oneLineTabSectionUiConfig.topSpacing
                     )
 
                     val bottomMargin = this@grid.resources.getDimensionPixelSize(
-                        card.oneLineTabSectionUiConfig.bottomMarginRes
+                        card.oneLineTabSectionUiConfig.bottomSpacing
                     )
 
                     this.topMargin = topMargin
@@ -53,7 +57,7 @@ class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
             viewHolder.binding.titleView.apply title@{
                 (this.layoutParams as ConstraintLayout.LayoutParams).apply {
                     this.marginStart = this@title.resources.getDimensionPixelSize(
-                        card.oneLineTabSectionUiConfig.titleMarginStartRes
+                        card.oneLineTabSectionUiConfig.endSpacing
                     )
                 }.run {
                     this@title.layoutParams = this
@@ -64,8 +68,8 @@ class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
 
             viewHolder.binding.oneLineWithTabsList.setupGrid(
                 adapter = card.adapter,
-                spanCount = card.oneLineTabSectionUiConfig.listSpanCount,
-                itemSpacingPx = card.oneLineTabSectionUiConfig.listItemSpacingPx
+                spanCount = card.oneLineTabSectionUiConfig.spanCount,
+                itemDecoration = card.oneLineTabSectionUiConfig.itemDecorator
             )
             // Restores the previously focused item after the grid is set up.
             viewHolder.binding.oneLineWithTabsList.setSelectedPosition(card.focusedIndex)
@@ -73,7 +77,8 @@ class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
 
             viewHolder.binding.leftGrid.setupGrid(
                 adapter = card.tabsAdapter,
-                spanCount = card.oneLineTabSectionUiConfig.tabsSpanCount
+                spanCount = card.oneLineTabSectionUiConfig.spanCount,
+                itemDecoration = card.oneLineTabSectionUiConfig.tabItemDecorator
             )
 
             // Focus landing on the container is passed on to the item list.
@@ -87,11 +92,11 @@ class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
                 val tabIndex = it.first
                 val itemIndex = it.second
 
-                // Tabs are matched by the Int in the second slot of their data, not by adapter
-                // position; -1 means no tab holds that index.
-                val tabPosition = card.tabsAdapter.items?.indexOfFirst {
-                    (it.data.second as Int) == tabIndex
-                } ?: -1
+                // Tabs are matched by the season number in the first slot of their data, not by
+                // adapter position; -1 means no tab holds that index.
+                val tabPosition = card.tabsAdapter.unmodifiableList<ButtonViewModel>().indexOfFirst {
+                    ((it.data as Pair<*, *>).first as Int) == tabIndex
+                }
 
                 if (tabPosition != -1) {
                     viewHolder.binding.leftGrid.apply {
@@ -109,9 +114,9 @@ class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
                     // unchanged.
                     root.postDelayed({
                         val index =
-                            card.adapter.items?.indexOfFirst { catalogItemUiModel ->
+                            card.adapter.unmodifiableList<CatalogItemUiModel2>().indexOfFirst { catalogItemUiModel ->
                                 catalogItemUiModel.id == itemIndex
-                            } ?: -1
+                            }
 
                         if (index != -1) {
                             oneLineWithTabsList.setSelectedPosition(index)
@@ -126,8 +131,8 @@ class TabsRowPresenter : BasePresenter<GridPanelBinding, DetailCardSection>() {
         this.rowCount,
         AspectRatioImageView.AspectRatioAttributes(
             axis = AspectRatioImageView.Axis.HEIGHT,
-            focusedCardPosition = this.focusedCardPosition,
-            focusedTabPosition = this.selectedTabIndex
+            ratioWidth = this.selectedItemIndex,
+            ratioHeight = this.selectedTabIndex
         )
     )
 }

@@ -53,7 +53,7 @@ class DescriptionBubbleInfoContainer @JvmOverloads constructor(
         }
 
     private fun createRatingView(rating: Int) = createImageView().apply {
-        setAgeRatingImage(rating)
+        setAgeRatingImage(this, rating)
     }
 
     /**

@@ -167,7 +167,7 @@ class DictionariesRowsView @JvmOverloads constructor(
         inflater: LayoutInflater, dictionary: String, array: List<String>
     ) {
         addRow(
-            inflater = inflater,
+            layoutInflater = inflater,
             title = dictionary,
             value = SpannableString.valueOf(array.joinToString(", "))
         )

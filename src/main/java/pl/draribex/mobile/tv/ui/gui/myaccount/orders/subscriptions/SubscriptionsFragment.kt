@@ -7,6 +7,7 @@ import pl.draribex.mobile.tv.ui.gui.bundles.BundlesActivity
 import pl.draribex.mobile.tv.ui.gui.bundles.BundlesListConfig
 import pl.draribex.mobile.tv.ui.gui.details.RaspDetailActivity
 import pl.draribex.mobile.tv.ui.gui.myaccount.orders.OrderFragment
+import pl.draribex.mobile.tv.ui.gui.myaccount.orders.OrderViewModel
 
 class SubscriptionsFragment : OrderFragment<SubscriptionItem>() {
 
@@ -39,6 +40,6 @@ class SubscriptionsFragment : OrderFragment<SubscriptionItem>() {
 
     override fun createAdapter() = adapter
 
-    override val viewModel get() = listViewModel
+    override val viewModel: OrderViewModel get() = listViewModel
 
 }

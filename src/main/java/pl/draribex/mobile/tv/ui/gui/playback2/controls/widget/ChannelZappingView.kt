@@ -12,7 +12,7 @@ import logging.Logger
 import pl.draribex.mobile.tv.ui.gui.core.GridSectionView
 import pl.draribex.mobile.tv.ui.gui.playback2.relateditemlist.RelatedItemAdapter
 import pl.draribex.mobile.tv.utils.isNotEmpty
-import pl.draribex.mobile.tv.utils.isVisible
+import androidx.core.view.isVisible
 import app.ids.LayoutIds
 import app.ids.ResourceIds
 import ui.detail.ChannelEpgUiModel

@@ -40,16 +40,16 @@ class LiveProgressTimeView @JvmOverloads constructor(
     private fun showLiveLabel() {
         timeText.text = I18nManager.getStringResource(ResourceIds2.liveLabel)
         timeIcon.backgroundTintList =
-            ColorStateList.valueOf(AppResources.getColor2(ButtonResources.liveIndicator))
+            ColorStateList.valueOf(AppResources.getColor(ButtonResources.liveIndicator))
     }
 
     /**
      * Expects whole seconds, and uses the delayed tint so the icon differs from the live state.
      */
     private fun setupDistanceOnTimeView(distanceInSec: Long) {
-        timeText.text = RawDataFormatter.formatTimeCode(distanceInSec)
+        timeText.text = with(RawDataFormatter) { distanceInSec.formatTimeCode() }
         timeIcon.backgroundTintList =
-            ColorStateList.valueOf(AppResources.getColor2(ButtonResources.delayedIndicator))
+            ColorStateList.valueOf(AppResources.getColor(ButtonResources.delayedIndicator))
     }
 
     fun setupLiveTimeView(bufferDistance: Long) {

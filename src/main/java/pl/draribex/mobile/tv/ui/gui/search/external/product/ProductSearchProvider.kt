@@ -22,7 +22,7 @@ abstract class ProductSearchProvider : SearchSuggestionProvider<Product>() {
      */
     private val defaultTitle: String by lazy {
         UrlProvider.resolveUrl(
-            AppResources.resources2,
+            AppResources.resources,
             ResourceIds2.defaultImage
         )
     }
@@ -34,7 +34,7 @@ abstract class ProductSearchProvider : SearchSuggestionProvider<Product>() {
     override fun search(query: String): List<Product> {
         // Blocks the calling thread until the first page of results arrives and returns only that
         // page.
-        val pagination = searchInteractor.searchAll(query, 0).toBlocking().first()
+        val pagination = searchInteractor.searchAll(query, 0).blockingGet()
         Logger.log("Fetched ${pagination.items.size} product results")
         return pagination.items
     }

@@ -41,7 +41,7 @@ import resources.Ids
 import resources.Layouts
 import resources.Strings
 import seasons.BuySeasonUiModel
-import seasons.SeasonsLabel
+import seasons.SeasonsTitle
 import seasons.SeasonsUiModel
 
 /**
@@ -64,10 +64,10 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
                         HeaderWithMetadataModelUi.diffCallback.areItemsTheSame(oldItem, newItem)
 
                     oldItem is BuySeasonUiModel && newItem is BuySeasonUiModel ->
-                        BuySeasonUiModel.DIFF_CALLBACK.areItemsTheSame(oldItem, newItem)
+                        BuySeasonUiModel.diffCallback.areItemsTheSame(oldItem, newItem)
 
                     oldItem is SeasonsUiModel && newItem is SeasonsUiModel ->
-                        SeasonsUiModel.DIFF_CALLBACK.areItemsTheSame(oldItem, newItem)
+                        SeasonsUiModel.diffCallback.areItemsTheSame(oldItem, newItem)
 
                     else -> false
                 }
@@ -82,10 +82,10 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
                         HeaderWithMetadataModelUi.diffCallback.areContentsTheSame(oldItem, newItem)
 
                     oldItem is BuySeasonUiModel && newItem is BuySeasonUiModel ->
-                        BuySeasonUiModel.DIFF_CALLBACK.areContentsTheSame(oldItem, newItem)
+                        BuySeasonUiModel.diffCallback.areContentsTheSame(oldItem, newItem)
 
                     oldItem is SeasonsUiModel && newItem is SeasonsUiModel ->
-                        SeasonsUiModel.DIFF_CALLBACK.areContentsTheSame(oldItem, newItem)
+                        SeasonsUiModel.diffCallback.areContentsTheSame(oldItem, newItem)
 
                     else -> false
                 }
@@ -134,7 +134,7 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
      * Episode cards are one fifth of the screen width, so the width is fixed however many columns
      * the grid has.
      */
-    private val seasonPresenter by lazy { EpisodePresenter(catalogRepository.screenWidth() / 5, title, isSoon) { (episode, actionId) -> onEpisodeAction(episode, actionId) } }
+    private val seasonPresenter by lazy { EpisodePresenter(catalogRepository.screenWidth / 5, title, isSoon) { (episode, actionId) -> onEpisodeAction(episode, actionId) } }
     private val episodePresenter = ContentRowPresenter()
 
     private fun observeViewModel() {
@@ -153,7 +153,7 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
 
             // A true value here opens the code login screen rather than showing a progress
             // indicator.
-            loading.observe(viewLifecycleOwner) {
+            loadingLiveData.observe(viewLifecycleOwner) {
                 if (it) {
                     LoginWithCodeActivity.start(requireActivity())
                 }
@@ -169,13 +169,12 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
     private fun showPaymentOnWebDialog() {
         ModalDialogFragment2
             .newTextDialog(
-                context = requireActivity(),
+                activity = requireActivity(),
                 cancelable = false,
-                message = I18nManager.getString(Strings.paymentOnWebTitle),
-                description = I18nManager.getString(Strings.paymentOnWebMessage) + ": https://web.streaming.example/",
-                image = Drawables.paymentIcon,
-                positiveButtonTitle = I18nManager.getString(Strings.ok),
-                singleButtonFillScreenWidth = false,
+                title = I18nManager.getString(Strings.paymentOnWebTitle),
+                message = I18nManager.getString(Strings.paymentOnWebMessage) + ": https://web.streaming.example/",
+                icon = Drawables.paymentIcon,
+                buttonText = I18nManager.getString(Strings.ok),
             )?.show(childFragmentManager, "PAYMENT_ON_WEB")
     }
 
@@ -212,7 +211,7 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
             ?.filterIsInstance<SeasonsUiModel>()
             ?.firstOrNull()
             ?.seasonsAdapter
-            ?.setItems(episodes, SeasonUiModel.DIFF_CALLBACK)
+            ?.setItems(episodes, SeasonUiModel.diffCallback)
     }
 
     /**
@@ -223,7 +222,7 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
         val episodeCardPresenter =
             SeasonPresenter(
                 listener = {
-                    it?.let { this.serialDetailsViewModel.selectSeason2(it.id, it.number) }
+                    it?.let { this.serialDetailsViewModel.selectSeason(it.id, it.number) }
                 },
                 title,
             )
@@ -231,19 +230,19 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
         val listRowAdapter = ArrayObjectAdapter(episodeCardPresenter)
         val rows = mutableListOf<Any>()
         view?.findViewById<TextView>(Ids.seasonsHeader)?.text =
-            I18nManager.getString(SeasonsLabel.SEASONS_AND_EPISODES.textId)
+            I18nManager.getString(SeasonsTitle.SEASONS_AND_EPISODES.getResId())
         rowsItems
             .filterIsInstance<SeasonUiModel>()
             .let {
                 // The seasons grid is hidden when the items contain no SeasonUiModel.
                 view?.findViewById<VerticalGridView>(Ids.seasonsGrid)?.visibility =
                     if (it.isEmpty()) View.GONE else View.VISIBLE
-                listRowAdapter.setItems(it, SeasonUiModel.DIFF_CALLBACK)
+                listRowAdapter.setItems(it, SeasonUiModel.diffCallback)
             }
 
         rows.add(
             SeasonsUiModel(
-                id = productId,
+                seriesId = productId,
                 seasonsAdapter = listRowAdapter,
             ),
         )
@@ -348,7 +347,7 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
         super.onDestroyView()
         serialDetailsViewModel.contentItems.removeObservers(viewLifecycleOwner)
         serialDetailsViewModel.seasonsState.removeObservers(viewLifecycleOwner)
-        serialDetailsViewModel.loading.removeObservers(viewLifecycleOwner)
+        serialDetailsViewModel.loadingLiveData.removeObservers(viewLifecycleOwner)
     }
 
     override fun onViewCreated(
@@ -360,7 +359,7 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
         // The adapters must exist before the observers below can deliver rows into them.
         initViews()
         view.findViewById<VerticalGridView>(Ids.contentGrid)?.setNumColumns(2)
-        observeProgress(serialDetailsViewModel.loadingObservable)
+        observeProgress(serialDetailsViewModel.getLoading())
         // Observers are registered before the load starts so that its first results reach the
         // grids.
         observeViewModel()

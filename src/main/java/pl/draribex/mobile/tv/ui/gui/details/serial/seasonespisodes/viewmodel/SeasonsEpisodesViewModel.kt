@@ -65,7 +65,7 @@ class SeasonsEpisodesViewModel(
 
         getSeasonEpisodesUseCase.getSeasonEpisodes(productId, selectedSeasonNumber)
             .flatMap { episodes ->
-                episodes.forEach { it.setSeasonNumber(seasonNumber) }
+                episodes.forEach { it.seasonNumber = seasonNumber }
                 // Replaced before buildSeasonsState runs because that method maps this.episodes,
                 // not the fetched list.
                 this.episodes.clear()
@@ -87,7 +87,7 @@ class SeasonsEpisodesViewModel(
         getSeasonsAndFirstSeasonEpisodesUseCase.invoke(productId)
             .flatMapObservable { (seasons, episodes) ->
                 this.episodes.clear()
-                this.episodes.addAll(episodes)
+                this.episodes.addAll(episodes.orEmpty())
 
                 // Stores the id, not the number, of the season with the lowest number. An empty
                 // season list leaves -1.
@@ -112,12 +112,12 @@ class SeasonsEpisodesViewModel(
                     },
                     { watched, paidPair, favourites -> Triple(watched, paidPair, favourites) }
                 ).map { (watched, paidPair, favourites) ->
-                    SeasonListMapper.instance.mapSeasons(
+                    SeasonListMapper.apply(
                         seasons,
                         paidPair.second,
                         selectedSeasonNumber,
                         paidPair.first
-                    ).sortedBy { it.number } to EpisodeListMapper.instance.mapEpisodes(
+                    ).sortedBy { it.number } to EpisodeListMapper.apply(
                         this.episodes,
                         watched,
                         paidPair.second,
@@ -136,7 +136,7 @@ class SeasonsEpisodesViewModel(
                         add(
                             HeaderWithMetadataModelUi(
                                 title = title,
-                                metadata = I18nManager.instance.getStringResource(
+                                metadata = I18nManager.getStringResource(
                                     SeasonsTitle.SEASONS_AND_EPISODES.getResId()
                                 )
                             )
@@ -165,7 +165,7 @@ class SeasonsEpisodesViewModel(
             val (isLoggedIn, paidProducts) = trackPaidProductsWithLoginStateUseCase.track().awaitFirst()
             // first() takes a single snapshot of each bookmark list, so unlike the combined stream
             // this result does not update later.
-            EpisodeListMapper.instance.mapEpisodes(
+            EpisodeListMapper.apply(
                 episodes,
                 bookmarkRepo.getBookmarks(Bookmark.BookmarkType.WATCHED).first(),
                 paidProducts,

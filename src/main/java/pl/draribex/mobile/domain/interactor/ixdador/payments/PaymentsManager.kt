@@ -1,0 +1,10 @@
+package pl.draribex.mobile.domain.interactor.ixdador.payments
+
+import menu.PaymentSource
+
+/**
+ * Wraps the PaymentSource that is passed in at construction.
+ */
+class PaymentsManager(
+    private val paymentsRepo: PaymentSource
+)

@@ -1,0 +1,6 @@
+package profile.presenters
+
+/**
+ * The avatar list cell that leaves a profile without an avatar.
+ */
+class NoAvatarProfileItem

@@ -1,0 +1,6 @@
+package sync
+
+/**
+ * A sync gateway built from a ServiceConfig; repositoryModule binds ConfiguredSyncGatewayImpl.
+ */
+interface ConfiguredSyncGateway

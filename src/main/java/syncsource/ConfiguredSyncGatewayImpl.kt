@@ -1,0 +1,8 @@
+package syncsource
+
+import sync.ConfiguredSyncGateway
+
+/**
+ * The ConfiguredSyncGateway that repositoryModule binds, built from the given service config.
+ */
+class ConfiguredSyncGatewayImpl(private val serviceConfig: ServiceConfig) : ConfiguredSyncGateway

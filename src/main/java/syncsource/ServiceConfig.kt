@@ -1,0 +1,6 @@
+package syncsource
+
+/**
+ * The configuration ConfiguredSyncGatewayImpl is built from.
+ */
+class ServiceConfig

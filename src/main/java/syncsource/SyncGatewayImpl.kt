@@ -1,0 +1,8 @@
+package syncsource
+
+import sync.SyncGateway
+
+/**
+ * The SyncGateway that repositoryModule binds.
+ */
+class SyncGatewayImpl : SyncGateway
