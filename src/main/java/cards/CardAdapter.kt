@@ -59,9 +59,9 @@ class CardAdapter(private val card: CardModifier,private val media: MediaCardMod
 
         fun bind(item: CatalogItemUiModel2) {
             (binding.middle.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "H, ${item.xAxis}:${item.yAxis}"
-            applyMediaCardActions(media, binding.media, item)
-            applySupportingTextActions(supportingText, binding.supportingText, item)
-            applyCompactCardActions(card, binding, item)
+            media.applyMediaCardActions(binding.cardMedia, item)
+            supportingText.applySupportingTextActions(binding.cardSupportingText, item)
+            card.applyCompactCardActions(binding, item)
         }
 
         /**
@@ -69,9 +69,9 @@ class CardAdapter(private val card: CardModifier,private val media: MediaCardMod
          * views added in create stay in place.
          */
         fun unbind() {
-            unbindCompactCardActions(card, binding)
-            hideMediaCardViews(media, binding.media)
-            hideSupportingTextViews(supportingText, binding.supportingText)
+            card.unbindCompactCardActions(binding)
+            media.hideMediaCardViews(binding.cardMedia)
+            supportingText.hideSupportingTextViews(binding.cardSupportingText)
         }
 
 
@@ -83,9 +83,9 @@ class CardAdapter(private val card: CardModifier,private val media: MediaCardMod
             ): CardViewHolder {
                 // The views are added once here at creation, so bind only applies actions to them.
                 val binding = CardLayoutAltBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                addMediaCardViews(media,binding.media)
-                addSupportingTextViews(supportingText,binding.supportingText)
-                addCompactCardViews(card, binding)
+                media.addMediaCardViews(binding.cardMedia)
+                supportingText.addSupportingTextViews(binding.cardSupportingText)
+                card.addCompactCardViews(binding)
                 return CardViewHolder(binding, card,media,supportingText)
             }
         }

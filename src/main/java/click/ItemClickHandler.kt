@@ -97,7 +97,7 @@ abstract class ItemClickHandler(
                         PlaybackActivity.start(context, item.id)
                         return
                     }
-                    val isExpired2 = (item as? TimedContentItem)?.tillTime?.isBefore(DateProvider.now())
+                    val isExpired2 = (item as? TimedContentItem)?.getTillTime()?.isBefore(DateProvider.now())
                             ?: false
                     if (isExpired2) {
                         PlaybackActivity.start(context, item.id)
@@ -109,7 +109,7 @@ abstract class ItemClickHandler(
                 }
                 CatalogItemType.EMPTY_PROGRAMME -> playProgramme(id, null, deeplink, type, autoplay, previewParams)
                 CatalogItemType.OTT_PROGRAMME -> {
-                    if (id == ScheduleItem.specialId()) {
+                    if (id == ScheduleItem.defaultId) {
                         playProgramme(id, null, deeplink, type, autoplay, previewParams)
                     } else {
                         closePreviewAndPlay(id, null, previewParams, closePreview)

@@ -55,7 +55,7 @@ public interface IxdaDorRepository {
         }
     }
 
-    Single<java.util.List<model.Agreement>> getAgreements();
+    Single<java.util.List<app.agreement.Agreement>> getAgreements();
     Single<Boolean> isToken();
     Single<org.threeten.bp.ZonedDateTime> fetchServerTime();
 }

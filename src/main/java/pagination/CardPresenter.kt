@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.catalog.card.AspectRatioCardPresenter
 import app.binding2.ShimmerBinding
+import app.catalog.models.LoaderItem
 import pl.galverex.androidtv.catalog.ItemSelectionListener
 import pl.galverex.androidtv.catalog.presenter.DataBoundLeanbackViewHolder
 import pl.galverex.androidtv.catalog.presenter.BasePresenter
@@ -13,7 +14,7 @@ import timber.log.Timber
 class CardPresenter(var listener: ItemSelectionListener? = null) : BasePresenter() {
 
     override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
-        bindItem(viewHolder, item as CardItem?)
+        bindItem(viewHolder, item as LoaderItem?)
     }
 
     override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
@@ -21,7 +22,7 @@ class CardPresenter(var listener: ItemSelectionListener? = null) : BasePresenter
 
     }
 
-    open fun bindItem(viewHolder: DataBoundLeanbackViewHolder ,item: CardItem?){
+    open fun bindItem(viewHolder: DataBoundLeanbackViewHolder ,item: LoaderItem?){
 
     }
 
@@ -42,7 +43,7 @@ class CardPresenter(var listener: ItemSelectionListener? = null) : BasePresenter
                 }
                 // "H" constrains height from width, so a spec of 16:9 with width 320 yields height
                 // 180.
-                lp.dimensionRatio = "H, ${aspectRatioSpec.aspectRatio.value}:${aspectRatioSpec.aspectRatio.height}"
+                lp.dimensionRatio = "H, ${aspectRatioSpec.aspectRatio.ratioWidth}:${aspectRatioSpec.aspectRatio.ratioHeight}"
                 // Reassigning the params is what makes the layout pick up the changed width and
                 // ratio.
                 view.layoutParams = lp

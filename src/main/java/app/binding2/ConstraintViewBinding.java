@@ -9,30 +9,38 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.catalog.models.CatalogItemUiModel2;
+import pl.galverex.androidtv.catalog.R;
+
 /**
- * Binding of catalog_item_card_indicator: nothing in it is bound or looked up, so only the root
- * (slot 0) is kept; 0x1 is the only dirty bit.
+ * Binds catalog_item_card_indicator (file banner): slot 0 is the root, slot 1 the focusable
+ * overlay. The presenter handles clicks and focus on the overlay, so the item is only kept; 0x1 is
+ * the only dirty bit.
  */
-public class ConstraintViewBinding extends ViewDataBinding {
+public class ConstraintViewBinding extends AbstractBannerBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds;
 
-  @NonNull
-  public final ConstraintLayout root;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.overlay, 1);
+  }
 
   private long dirtyFlags = -1;
 
   public ConstraintViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ConstraintViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    this.root = (ConstraintLayout) bindings[0];
-    this.root.setTag(null);
+    super(bindingComponent, root, 0
+        , (ConstraintLayout) bindings[0]
+        , (View) bindings[1]
+        );
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -46,6 +54,18 @@ public class ConstraintViewBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public void setItem(@Nullable CatalogItemUiModel2 item) {
+    this.mItem = item;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int mask) {
     return false;
   }
@@ -54,13 +74,6 @@ public class ConstraintViewBinding extends ViewDataBinding {
   protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
-    }
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return dirtyFlags != 0;
     }
   }
 }

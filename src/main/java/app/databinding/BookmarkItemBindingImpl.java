@@ -109,8 +109,8 @@ public class BookmarkItemBindingImpl extends BookmarkItemBinding {
         return false;
     }
     private boolean onChangePlaybackItemObservable(ObservableField<Uri> PlaybackItemObservable, int fieldId) {
-        // Only a poster-uri change marks the poster dirty; any other property id is ignored.
-        if (fieldId == ActionIds.posterUri) {
+        // ObservableField.set reports every change as _all; any other property id is ignored.
+        if (fieldId == ActionIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -35,7 +35,7 @@ public class ButtonIconBinding
   {
     super(bindingComponent, root, 0, (MaterialButton)bindings[0]);
     this.dirtyFlags = -1L;
-    this.buttonText.setTag(null);
+    this.action.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -53,7 +53,7 @@ public class ButtonIconBinding
   @Override
   public void setPresenter(CatalogAction action)
   {
-    this.presenter = action;
+    this.mPresenter = action;
     synchronized (this)
     {
       this.dirtyFlags |= 1L;
@@ -77,7 +77,7 @@ public class ButtonIconBinding
       dirty = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    CatalogAction action = this.presenter;
+    CatalogAction action = this.mPresenter;
     long presenterChanged = dirty & 0x3;
     boolean hasIcon = false;
     Drawable icon = null;
@@ -89,7 +89,7 @@ public class ButtonIconBinding
       boolean enabled;
       if (action != null)
       {
-        label = action.getLabel(getRoot().getContext());
+        label = action.label(getRoot().getContext());
         enabled = action.isEnabled();
         iconResId = action.getIconResId();
       }
@@ -144,9 +144,9 @@ public class ButtonIconBinding
     }
     if (bindingChanged != 0L)
     {
-      TextViewBindingAdapter.setText(this.buttonText, label);
-      this.buttonText.setVisibility(visibility);
-      this.buttonText.setIcon(icon);
+      TextViewBindingAdapter.setText(this.action, label);
+      this.action.setVisibility(visibility);
+      this.action.setIcon(icon);
     }
   }
   

@@ -53,10 +53,10 @@ public class ButtonPanelBinding
   {
     super(bindingComponent, root, 0, (ProgressBar)bindings[10], (Guideline)bindings[7], (MaterialButton)bindings[4], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[9], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[2], (AppCompatTextView)bindings[8], (Guideline)bindings[6], (Guideline)bindings[5]);
     this.dirtyFlags = -1L;
-    this.actionButton.setTag(null);
-    this.titleButton.setTag(null);
-    this.priceText.setTag(null);
-    this.ratingsText.setTag(null);
+    this.play.setTag(null);
+    this.title.setTag(null);
+    this.price.setTag(null);
+    this.rating.setTag(null);
     this.rootView = (ConstraintLayout)bindings[0];
     // Clearing tags stops a later mapBindings pass from treating these views as unbound binding
     // targets.
@@ -94,10 +94,10 @@ public class ButtonPanelBinding
     // invalidateAll runs.
     if ((dirty & 0x1) != 0L)
     {
-      TextBindingsKt.setTranslatedButtonText(this.actionButton, this.actionButton.getResources().getString(ResourceIds2.actionButtonLabel));
-      TextBindingsKt.setTranslatedTextView(this.titleButton, this.titleButton.getResources().getString(ResourceIds2.titleLabel));
-      TextBindingsKt.setTranslatedTextView(this.priceText, this.priceText.getResources().getString(ResourceIds2.priceLabel));
-      TextBindingsKt.setTranslatedTextView(this.ratingsText, this.ratingsText.getResources().getString(ResourceIds2.ratingsLabel));
+      TextBindingsKt.setTranslatedButtonText(this.play, this.play.getResources().getString(ResourceIds2.actionButtonLabel));
+      TextBindingsKt.setTranslatedTextView(this.title, this.title.getResources().getString(ResourceIds2.titleLabel));
+      TextBindingsKt.setTranslatedTextView(this.price, this.price.getResources().getString(ResourceIds2.priceLabel));
+      TextBindingsKt.setTranslatedTextView(this.rating, this.rating.getResources().getString(ResourceIds2.ratingsLabel));
     }
   }
   

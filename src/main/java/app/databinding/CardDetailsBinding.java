@@ -49,11 +49,11 @@ public class CardDetailsBinding
     // root card.
     super(bindingComponent, root, 0, (AppCompatTextView)bindings[2], (Guideline)bindings[4], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[3], (Guideline)bindings[5]);
     this.dirtyFlags = -1L;
-    this.cardTitle.setTag(null);
+    this.title.setTag(null);
     this.rootView = (MaterialCardView)bindings[0];
     this.rootView.setTag(null);
-    this.cardSubtitle.setTag(null);
-    this.priceText.setTag(null);
+    this.subtitle.setTag(null);
+    this.price.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -71,7 +71,7 @@ public class CardDetailsBinding
   @Override
   public void setModel(SubscriptionItem item)
   {
-    this.model = item;
+    this.mModel = item;
     synchronized (this)
     {
       this.dirtyFlags |= 1L;
@@ -95,7 +95,7 @@ public class CardDetailsBinding
       dirty = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    SubscriptionItem item = this.model;
+    SubscriptionItem item = this.mModel;
     long modelChanged = dirty & 0x3;
     String status = null;
     ZonedDateTime createdAt = null;
@@ -135,12 +135,12 @@ public class CardDetailsBinding
     // versions.
     if (modelChanged != 0L)
     {
-      this.cardTitle.setEnabled(active);
-      TextBindingsKt.setDateText(this.cardTitle, createdAt);
-      this.cardSubtitle.setEnabled(active);
-      TextViewBindingAdapter.setText(this.cardSubtitle, displayTitle);
-      this.priceText.setEnabled(active);
-      TextBindingsKt.setDateText(this.priceText, nextChargeAt);
+      this.title.setEnabled(active);
+      TextBindingsKt.setDateText(this.title, createdAt);
+      this.subtitle.setEnabled(active);
+      TextViewBindingAdapter.setText(this.subtitle, displayTitle);
+      this.price.setEnabled(active);
+      TextBindingsKt.setDateText(this.price, nextChargeAt);
     }
   }
   

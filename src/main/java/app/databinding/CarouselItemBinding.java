@@ -129,7 +129,7 @@ public class CarouselItemBinding extends CarouselBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindings.loadImage(this.image, itemImage,
+            ImageBindings.loadImageDefault(this.image, itemImage,
                     null, 0, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemProgressLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTitle);

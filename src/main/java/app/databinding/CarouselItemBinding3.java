@@ -95,9 +95,9 @@ public class CarouselItemBinding3 extends CarouselBindingBase {
 
             // The same mask 0x3 guards both the read and the apply, so values are read only when
             // they will be used.
-            ImageBindings.loadImage(this.image, itemImageLink, null, 0, null);
+            ImageBindings.loadImageDefault(this.image, itemImageLink, null, 0, null);
             // With no item the bar is set to 0 of 0.
-            ViewBindingsKt.setProgress(this.progressBar, itemProgressMax, itemProgressValue);
+            ViewBindingsKt.setProgressWithVisibility(this.progressBar, itemProgressValue, itemProgressMax);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitle);
         }
     }

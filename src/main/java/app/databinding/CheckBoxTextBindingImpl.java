@@ -113,7 +113,7 @@ public class CheckBoxTextBindingImpl extends CheckBoxTextBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         if (item != null) {
             // read item.check
-            itemCheck = item.isCheck();
+            itemCheck = item.getCheck();
             itemContentHtmlTag = item.getContent();
         }
 

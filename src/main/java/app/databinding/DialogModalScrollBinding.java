@@ -87,7 +87,7 @@ public class DialogModalScrollBinding extends DialogScrollBinding {
             this.dirtyFlags = 0;
         }
         String dialogMessage = null;
-        ModalDialogUiModel dialog = this.dialog;
+        ModalDialogUiModel dialog = this.mDialog;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

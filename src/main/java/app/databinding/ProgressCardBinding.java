@@ -52,7 +52,7 @@ public class ProgressCardBinding extends PosterCardBinding  {
         this.progressBar.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.posterImage.setTag(null);
+        this.image.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
@@ -137,7 +137,7 @@ public class ProgressCardBinding extends PosterCardBinding  {
                 // The title view shows the rating label, not the serial title.
                 TextViewBindingAdapter.setText(this.titleText, viewModelRatingLabel);
                 // Loads the image with default options; a null uri is passed on as is.
-                ImageBindings.loadImageDefault(this.posterImage, viewModelImageUri, null, 0, null);
+                ImageBindings.loadImageDefault(this.image, viewModelImageUri, null, 0, null);
         }
     }
     // dirty flag

@@ -104,7 +104,7 @@ public class TitleIconBinding extends ItemDescriptionBinding  {
                 // it into "null ".
                 if (item != null) {
                     // read item.label
-                    itemCatalogActionGetLabel = item.getLabel(getRoot().getContext());
+                    itemCatalogActionGetLabel = item.label(getRoot().getContext());
                     // read item.iconResId
                     itemCatalogActionGetIconResId = item.getIconResId();
                 }

@@ -82,7 +82,7 @@ public class TitleImageBinding extends TitleImageBaseBinding {
         }
         // Both calls receive null, so each run resets the icon and title rather than filling them.
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindings.loadImage(this.iconView, null,
+            ImageBindings.loadImageDefault(this.iconView, null,
                     null, 0, null);
             TextBindingsKt.setEpgListItemText(this.titleView, null);
         }

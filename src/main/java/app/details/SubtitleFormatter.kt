@@ -11,8 +11,8 @@ object SubtitleFormatter {
     fun format(item: ContentItem): String {
         val duration =
             RawDataFormatter.formatRawData(
-                AppResources.getResources(),
-                UiRawData.DurationBubble(item.duration)
+                AppResources.resources,
+                arrayOf(UiRawData.DurationBubble(item.duration))
             )
                 .toString()
         // A year of zero is treated as unknown and left out.

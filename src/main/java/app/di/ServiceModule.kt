@@ -7,7 +7,6 @@ import app.reporting.CrashReporter
 import device.DeviceContext
 import menu.AccountSource
 import menu.AdBreakRepository
-import menu.AdBreakSource
 import menu.AdultPinRepo
 import menu.AnonymousUserRepo
 import menu.ApiInfoRepo
@@ -43,6 +42,7 @@ import menu.RecommendationSource
 import menu.IxdaDorRepository
 import menu.IxdadorApi
 import menu.SearchRepository
+import menu.SharedPreferencesRepo
 import org.koin.core.module.Module
 import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackgroundRepo
 import pl.draribex.mobile.domain.repo.analytics.AnalyticsListener
@@ -50,7 +50,7 @@ import pl.draribex.mobile.domain.repo.analytics.AnalyticsTracker
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackPositionEmitter
 import remote.RemoteServiceUriRepository
 import sync.SyncGateway
-import sync.SyncRepository
+import sync.ConfiguredSyncGateway
 
 /**
  * Implements (Module) -> Unit, which Kotlin treats as the same type as Module.() -> Unit, so the
@@ -84,7 +84,7 @@ internal class ServiceModule private constructor() : (Module) -> Unit {
         registry.single<PaidProductRepository>(definition = PaidProductRepoFactory)
         registry.single<IxdadorApi>(definition = PromotionRepoFactory)
         registry.single<SearchRepository>(definition = SearchRepoFactory)
-        registry.single<AdBreakSource>(definition = ContextBoundServiceFactory)
+        registry.single<SharedPreferencesRepo>(definition = ContextBoundServiceFactory)
         registry.single<DocumentRepository>(definition = DocumentRepoFactory)
         registry.single<DiagnosticsRepository>(definition = DiagnosticRepoFactory)
         // DeviceInfo and DeviceInfoRepo come from separate factories, so each resolves to its own
@@ -97,7 +97,7 @@ internal class ServiceModule private constructor() : (Module) -> Unit {
         registry.single<SyncSource>(definition = QeComponentFactory)
         registry.single<AppConfigRepo>(definition = AppConfigRepoFactory)
         registry.single<DeviceContext>(definition = DeviceContextFactory)
-        registry.single<AnalyticsTracker>(definition = QeServiceFactory)
+        registry.single<AnalyticsTracker>(definition = AnalyticsTrackerFactory)
         registry.single<LanguageRepository>(definition = LanguageRepoFactory)
         registry.single<PaymentSource>(definition = PaymentsRepoFactory)
         registry.single<MediaSource>(definition = StyleRepoFactory)
@@ -109,7 +109,7 @@ internal class ServiceModule private constructor() : (Module) -> Unit {
         registry.single<ApiInfoRepo>(definition = ReminderRepoFactory)
         registry.single<RemoteServiceUriRepository>(definition = DefaultServiceFactory)
         registry.single<SyncGateway>(definition = DefaultDataServiceFactory)
-        registry.single<SyncRepository>(definition = ConfiguredServiceFactory)
+        registry.single<ConfiguredSyncGateway>(definition = ConfiguredServiceFactory)
         registry.single<ProgrammeAdditionalDataRepository>(definition = ProgrammeAdditionalDataRepoFactory)
         registry.single<AdBreakRepository>(definition = LivePlaybackDAIAdsRepoFactory)
         registry.single<AccountSource>(definition = AdSessionRepoFactory)

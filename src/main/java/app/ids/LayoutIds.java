@@ -45,7 +45,7 @@ public abstract class LayoutIds {
     public static final int fragmentDescription = R.layout.description_details_fragment;
     public static final int fragmentMsisdnLogin = R.layout.fragment_msisdn_login;
     public static final int fragmentOnboarding = R.layout.fragment_onboarding;
-    public static final int fragmentProfileSelection = R.layout.fragment_profile_selection;
+    public static final int fragmentProfileSelection = R.layout.fragment_profiles;
     public static final int fragment_profile_avatar_list = R.layout.fragment_profile_avatar_list;
     public static final int fragment_profiles = R.layout.fragment_profiles;
     public static final int grid = R.layout.seasons_horizontal_item;

@@ -561,7 +561,7 @@ public abstract class ResourceIds {
     public static final int liveProgressTimeView = R.id.live_progress_time_view;
     public static final int live_time_icon = R.id.live_time_icon;
     public static final int live_time_text = R.id.live_time_text;
-    public static final int loadingBar = R.id.loading_bar;
+    public static final int loadingBar = R.id.progress_bar;
     public static final int loginMsisdnBackground = R.id.login_msisdn_background;
     public static final int logo = R.id.logo;
     public static final int mainInfoAssetHdLabel = R.id.main_info_asset_hd_label;
@@ -656,7 +656,7 @@ public abstract class ResourceIds {
     public static final int playerVolumeText = R.id.player_volume_text;
     public static final int playerYearText = R.id.player_year_text;
     public static final int posterCard = R.id.poster_card;
-    public static final int posterImage = R.id.poster_image;
+    public static final int posterImage = R.id.background_image;
     public static final int prevPageTouch = R.id.prev_page_touch;
     public static final int previewContainer = R.id.preview_container;
     public static final int previewFrame = R.id.preview_frame;

@@ -31,10 +31,10 @@ object EpisodeListMapper : Function6<List<Episode>, List<Bookmark>, List<Availab
             out.add(
                 DetailEpisodeUiModel(
                     episode = episode,
-                    bookmarkTimeMilis = playTime,
-                    isPaid = isPaid,
+                    playTime = playTime,
+                    isPaidInitValue = isPaid,
                     isLoggedIn = isLoggedIn,
-                    isFavouriteEpisode = isFavourite,
+                    isFavourite = isFavourite,
                     serialTitle = serialTitle
                 )
             )

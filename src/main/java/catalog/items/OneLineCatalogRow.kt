@@ -17,13 +17,13 @@ class OneLineCatalogRow(
     adapter: ArrayObjectAdapter,
     oneLineUiConfig: ItemSpacing
 ) : OneLineCard(
-    itemId = itemId,
-    isSelectionEnabled = isSelectionEnabled,
+    itemCount = itemId,
+    enabled = isSelectionEnabled,
     title = title,
-    listenerId = listenerId,
-    itemViewType = itemViewType,
-    id = id,
-    orientation = oneLineUiConfig.orientation,
+    column = listenerId,
+    start = itemViewType,
+    end = id,
+    spacing = oneLineUiConfig.orientation,
     adapter = adapter,
-    spacing = oneLineUiConfig
+    oneLineUiConfig = oneLineUiConfig
 )

@@ -4,15 +4,15 @@ import app.catalog.models.CatalogItemUiModel2
 import app.sections.CatalogSectionRegistry
 import config.CatalogSectionConst
 import pagination.CardPresenter
-import pagination.PaginationItem
+import app.catalog.models.LoaderItem
 import pl.galverex.androidtv.catalog.presenter.BannerItemPresenter
 
 class BannerSectionSetup(catalogSectionConst: CatalogSectionConst) : CatalogSectionRegistry(catalogSectionConst) {
     override fun defineSections(catalogSectionConst: CatalogSectionConst) {
-        // Banner rows mix catalog items with PaginationItem entries; each class needs its own
+        // Banner rows mix catalog items with LoaderItem entries; each class needs its own
         // presenter registered here.
         addSection(itemClass = CatalogItemUiModel2::class.java, presenter = BannerItemPresenter())
-        // PaginationItem entries are drawn as cards, separate from the banner items.
-        addSection(itemClass = PaginationItem::class.java, presenter = CardPresenter())
+        // LoaderItem entries are drawn as cards, separate from the banner items.
+        addSection(itemClass = LoaderItem::class.java, presenter = CardPresenter())
     }
 }

@@ -14,7 +14,7 @@ class ChannelListModel(
     val channelList: List<ChannelInfo>,
     val tabsAdapter: ObjectAdapter,
     var selectedIndex: Int? = null,
-    val categoryId: Int? = null,
+    var categoryId: Int? = null,
     val mainCategoryId: Int? = null
 ) : ListItem {
 

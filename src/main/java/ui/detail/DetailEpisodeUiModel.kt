@@ -32,19 +32,17 @@ class DetailEpisodeUiModel(
 
     private val rating: Int = episode.rating
 
-    private val ratingLabel: CharSequence = RawDataFormatter.formatRawData(
+    val ratingLabel: CharSequence = RawDataFormatter.formatRawData(
         AppResources.resources,
-        UiRawData.Text(title),
-        UiRawData.Rating(rating)
+        arrayOf(UiRawData.Text(title), UiRawData.Rating(rating))
     )
 
     val imageUri: Uri = parseImageUri(episode)
 
     /**
-     * The duration is taken from the episode number field, and the description label is built from
-     * it.
+     * The episode's duration; the description label is built from it.
      */
-    override val duration: Int = episode.number
+    override val duration: Int = episode.duration
 
     /**
      * The lead text is stored under the episode number name, and the episode number is stored as
@@ -56,8 +54,7 @@ class DetailEpisodeUiModel(
 
     private val descriptionText: CharSequence = RawDataFormatter.formatRawData(
         AppResources.resources,
-        UiRawData.Text(title),
-        UiRawData.Duration(duration)
+        arrayOf(UiRawData.Text(title), UiRawData.Duration(duration))
     )
 
     /**
@@ -65,10 +62,10 @@ class DetailEpisodeUiModel(
      */
     val durationLabel: CharSequence = RawDataFormatter.formatRawData(
         AppResources.resources,
-        UiRawData.Text(
-            I18nManager.getStringResource(ResourceIds2.seasonLabel) + " " + seasonNumber
+        arrayOf(
+            UiRawData.Text(I18nManager.getStringResource(ResourceIds2.seasonLabel) + " " + seasonNumber),
+            UiRawData.Text(I18nManager.getStringResource(ResourceIds2.episodeLabel) + " " + itemIdValue)
         ),
-        UiRawData.Text(I18nManager.getStringResource(ResourceIds2.episodeLabel) + " " + itemIdValue),
         separator = ", "
     )
 
@@ -180,20 +177,22 @@ class DetailEpisodeUiModel(
 
     /**
      * The product type is always EPISODE, and the download and free-stream checks are always off.
+     * The episode is payable while it is on demand, as seasons are; showAgeAlert does not change
+     * the result.
      */
     fun buildPlaybackStatus(showAgeAlert: Boolean): Int? {
         return checkButtonPlayType(
-            loginRequired = episode.isLoginRequired,
+            isLoginRequired = episode.loginRequired,
             isLoggedIn = isLoggedIn,
-            restricted = episode.isRestricted,
-            hasPaymentSchedules = episode.paymentSchedules.isNotEmpty(),
-            isFromPaidSection = isPaid ?: false,
-            productType = Product.ProductType.EPISODE,
-            showAgeAlert = showAgeAlert,
-            exitFreePlayerStream = false,
-            checkDownloadAndStream = false,
-            noNextAction = false,
-            isFromDownload = false
+            isPayable = episode.isOnDemand,
+            isPaymentSchedules = episode.paymentSchedules.isNotEmpty(),
+            isPaid = isPaid ?: false,
+            type = Product.ProductType.EPISODE,
+            isUnavailable = false,
+            isFreeToPlay = false,
+            isLocked = false,
+            isPlayableOnline = false,
+            isOfflineAvailable = false
         )
     }
 }

@@ -25,8 +25,8 @@ object PriceFormatter {
      */
     fun formatPrice(paymentSchedules: List<PaymentSchedule>) = createPrice(paymentSchedules)?.let {
         RawDataFormatter.formatRawData(
-            AppResources.resources2,
-            rawDataType = *arrayOf(it)
+            AppResources.resources,
+            arrayOf(it)
         )?.toString()
     }.orEmpty()
 
@@ -34,7 +34,7 @@ object PriceFormatter {
      * Uses the rank of the lowest-ranked schedule as the price value; an empty list or null rank
      * gives null.
      */
-    fun createPrice(paymentSchedules: List<PaymentSchedule>) = paymentSchedules.selectLowestRank()?.rank?.let { rank ->
+    fun createPrice(paymentSchedules: List<PaymentSchedule>) = selectLowestRank(paymentSchedules)?.rank?.let { rank ->
         UiRawData.Price(rank.toInt())
     }
 

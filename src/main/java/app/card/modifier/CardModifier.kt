@@ -32,6 +32,9 @@ interface CardModifier : Modifier {
                 .withStartEndMargins(start = margin, end = margin)
         }
 
+        /** The default chain, [composed]; a screen adds its own elements on top. */
+        fun create(): CardModifier = composed
+
         /**
          * Folding the bare companion yields initial, so composed holds only the elements its chain
          * adds.

@@ -33,6 +33,9 @@ interface LayoutModifier : Modifier {
                 .bindClicks()
                 .bindTitle()
 
+        /** The default chain, [composed]; a screen adds its own elements on top. */
+        fun create(): LayoutModifier = composed
+
         /**
          * Folding the bare companion yields initial, so an uncombined layout modifier binds
          * nothing.

@@ -38,6 +38,9 @@ interface MediaCardModifier : Modifier {
                 .clearChips()
                 .addModelChips()
 
+        /** The default chain, [composed]; a screen adds its own elements on top. */
+        fun create(): MediaCardModifier = composed
+
         /**
          * Adds no element; combining with the base Modifier.Default is skipped, so an empty chain
          * stays empty.

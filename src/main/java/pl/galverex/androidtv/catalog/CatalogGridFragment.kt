@@ -12,8 +12,8 @@ import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.PresenterSelector
 import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
-import bk.DefaultItemMapper
-import pl.draribex.mobile.tv.utils.ItemMapper
+import mapper.DefaultCatalogItemMapper
+import mapper.CatalogItemMapper
 import app.catalog.models.BannerItem
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.CatalogTileItem
@@ -27,12 +27,11 @@ import app.cardview.PreviewView
 import app.cardview.VideoPreviewParams
 import app.catalog.util.AbstractSortingType
 import app.catalog.util.ToastHelper
-import app.catalog.util.defaultSortingTypes
+import util.DefaultSortingType
 import app.tvitems.CatalogAction
 import epg.EpgRequest
 import ui.channels.ChannelListModel
 import catalog.config.CatalogConfig
-import catalog.section.CatalogSectionItem
 import catalog.section.TabbedGridSection
 import catalog.section.GridItemSpec
 import catalog.section.PagedGridSection
@@ -62,8 +61,8 @@ import pl.galverex.androidtv.catalog.ui.list.CatalogGridView
 import epg.presenter.EpgSectionConfig
 import epg.presenter.EpgSectionListener
 import epg.presenter.EpgSectionPresenter
-import app.sections.CatalogPresenterSelectors
-import app.sections.SectionPresenterSelectors
+import app.sections.CatalogSections
+import app.sections.SingleSectionRegistry
 import app.tabs.TabPresenter
 import app.di5.Dependencies
 import logging.Logger
@@ -86,17 +85,17 @@ import io.reactivex.rxkotlin.addTo
  * otherwise only show a toast.
  */
 abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler, PreviewHost,
-        DateSelectionHost, CatalogGridView.Listener {
+        DateSelectionHost, CatalogGridView.ItemCountProvider {
 
-    override var actionDisposable: Disposable? = null
-    override var selectedItem: CatalogItemUiModel2? = null
-    var previewView: PreviewView? = null
-        private set
+    var actionDisposable: Disposable? = null
+    var selectedItem: CatalogItemUiModel2? = null
+    private var preview: PreviewView? = null
+    override var previewController: Disposable? = null
     private var previewContainer: FrameLayout? = null
     private var sectionFocusDisposable: Disposable? = null
-    var selectorBuilder: CatalogPresenterSelectors.Builder? = null
+    var selectorBuilder: CatalogSections.CatalogSectionsBuilder? = null
     var lastClickedItem: CatalogItemUiModel2? = null
-    override var catalogAction: CatalogAction? = null
+    var catalogAction: CatalogAction? = null
 
     private var gridPagerPresenter: TabPresenter? = null
     private var epgPagerPresenter: TabPresenter? = null
@@ -170,7 +169,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     private fun detachGridListener() {
-        (getGridView() as? CatalogGridView)?.setListener(null)
+        (getGridView() as? CatalogGridView)?.listener = null
     }
 
     /**
@@ -211,27 +210,27 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         gridPagerPresenter = null
         epgPagerPresenter?.setListener(null)
         epgPagerPresenter = null
-        bannerPresenter?.listener = null
+        bannerPresenter?.setListener(null)
         bannerPresenter = null
-        tilePresenter?.listener = null
+        tilePresenter?.setListener(null)
         tilePresenter = null
         tileItemPresenter?.listener = null
         tileItemPresenter = null
-        circlePresenter?.listener = null
+        circlePresenter?.clickListener = null
         circlePresenter = null
-        gridWithTabsPresenter?.listener = null
+        gridWithTabsPresenter?.setDataFetcher(null)
         gridWithTabsPresenter = null
-        gridWithoutTabsPresenter?.listener = null
+        gridWithoutTabsPresenter?.setDataFetcher(null)
         gridWithoutTabsPresenter = null
-        sectionItemPresenter?.listener = null
+        sectionItemPresenter?.setListener(null)
         sectionItemPresenter = null
         gridPresenter?.listener = null
         gridPresenter = null
         bannerRowPresenter?.listener = null
         bannerRowPresenter = null
-        indicatorPresenter?.listener = null
+        indicatorPresenter?.setListener(null)
         indicatorPresenter = null
-        smallIndicatorPresenter?.listener = null
+        smallIndicatorPresenter?.setListener(null)
         smallIndicatorPresenter = null
         horizontalItemPresenter?.listener = null
         horizontalItemPresenter = null
@@ -325,7 +324,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
             }
         }
         tabsListener = object : GridWithTabsSectionPresenter.Listener {
-            override fun onSortingClicked(spec: GridItemSpec?, item: CatalogSectionItem) {
+            override fun onSortingClicked(spec: GridItemSpec?, item: TabbedGridSection) {
                 // sortingListener is set earlier in initListeners, so it is non-null by the time a
                 // click arrives.
                 SortingDialog.show(requireActivity(), item, spec, getSortingTypes(), sortingListener!!)
@@ -352,7 +351,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     private fun attachGridListener() {
-        (getGridView() as? CatalogGridView)?.setListener(this)
+        (getGridView() as? CatalogGridView)?.listener = this
     }
 
     private fun measureGridHeight() {
@@ -386,7 +385,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     private fun getDefaultPresenterSelector(): PresenterSelector {
-        return createSectionSelectorBuilder().build().presenterSelector
+        return createSectionSelectorBuilder().build().createAdapter()
     }
 
     /**
@@ -399,10 +398,10 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
 
     private fun setupPreview(view: View) {
         previewContainer = view.findViewById(R.id.content_frame)
-        previewView = createPreviewView()
+        preview = createPreviewView()
         // Assumes R.id.content_frame exists in the layout and the factory returns a ViewGroup.
         // Otherwise this throws.
-        previewContainer!!.addView(previewView as ViewGroup)
+        previewContainer!!.addView(preview as ViewGroup)
         view.findViewById<Guideline>(R.id.guideline)?.setGuidelineBegin(getPreviewOffset())
     }
 
@@ -410,13 +409,13 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
      * The presenters force-unwrapped here come from initPresenters. Calling this before
      * initPresenters, or after clearSelectors, throws.
      */
-    open fun createSectionSelectorBuilder(): SectionPresenterSelectors.Builder {
+    open fun createSectionSelectorBuilder(): SingleSectionRegistry.SingleSectionBuilder {
         return createBaseSectionSelectorBuilder()
-            .add(itemClass = CatalogSectionItem::class.java, presenter = gridWithTabsPresenter!!)
-            .add(itemClass = PagedGridSection::class.java, presenter = gridWithoutTabsPresenter!!)
-            .add(itemClass = SmallIndicatorItem::class.java, presenter = smallIndicatorPresenter!!)
-            .add(itemClass = IndicatorItem::class.java, presenter = indicatorPresenter!!)
-            .add(itemClass = ChannelListModel::class.java, presenter = createEpgPresenter())
+            .addSection(clazz = TabbedGridSection::class.java, presenter = gridWithTabsPresenter!!)
+            .addSection(clazz = PagedGridSection::class.java, presenter = gridWithoutTabsPresenter!!)
+            .addSection(clazz = SmallIndicatorItem::class.java, presenter = smallIndicatorPresenter!!)
+            .addSection(clazz = IndicatorItem::class.java, presenter = indicatorPresenter!!)
+            .addSection(clazz = ChannelListModel::class.java, presenter = createEpgPresenter())
     }
 
     /**
@@ -492,11 +491,11 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         initSelectorBuilder()
     }
 
-    override fun createItemDecoration(): RecyclerView.ItemDecoration {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
         return VerticalSpacingDecoration(getSpacing())
     }
 
-    override fun createPadding(): BaseGridFragment.Padding {
+    override fun getPadding(): BaseGridFragment.Padding {
         return BaseGridFragment.Padding(
             resources.getDimensionPixelSize(R.dimen.pad_left),
             resources.getDimensionPixelSize(R.dimen.pad_top),
@@ -505,18 +504,18 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         )
     }
 
-    override fun getPresenterSelector(): PresenterSelector {
+    override fun createRowPresenter(): PresenterSelector {
         return getDefaultPresenterSelector()
     }
 
     open fun openGridSection(numColumn: Int, sectionId: Int, id: Int?, idCategory: Int?, aspectRatio: String?,
             sorting: AbstractSortingType, showTileTitle: Boolean, previewType: PreviewType) {
-        ToastHelper.show(requireContext())
+        ToastHelper.showNotImplementedToast(requireContext())
     }
 
     open fun openEpgSection(stream: Single<EpgRequest>, sectionId: Int, categoryId: Int?,
             mainCategoryId: Int?, day: ZonedDateTime) {
-        ToastHelper.show(requireContext())
+        ToastHelper.showNotImplementedToast(requireContext())
     }
 
     override fun getNumColumns(): Int {
@@ -525,12 +524,12 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
 
     open fun loadSection(numColumn: Int, size: Int, sectionId: Int, categoryId: Int?, mainCategoryId: Int?,
             aspectRatio: String, sorting: AbstractSortingType, showTileTitle: Boolean, previewType: PreviewType) {
-        ToastHelper.show(requireContext())
+        ToastHelper.showNotImplementedToast(requireContext())
     }
 
     open fun openEpgLives(stream: Single<EpgRequest>, sectionId: Int, lives: List<Int>,
             day: ZonedDateTime) {
-        ToastHelper.show(requireContext())
+        ToastHelper.showNotImplementedToast(requireContext())
     }
 
     /**
@@ -539,7 +538,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
      */
     fun <T : Any> findSection(id: Int): Single<T> {
         @Suppress("UNCHECKED_CAST")
-        return Observable.fromIterable(adapter?.unmodifiableList<Any>())
+        return Observable.fromIterable(getItemsAdapter()?.unmodifiableList<Any>())
             .subscribeOn(Schedulers.io())
             .filter { (it as? PagedSection)?.sectionId == id }
             .firstOrError()
@@ -572,7 +571,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
             .subscribe(ViewStateClearer, ErrorReporter)
     }
 
-    override fun setItems(list: List<Any>, diffCallback: DiffCallback<Any>?) {
+    override fun setItems(list: List<Any>, diffCallback: DiffCallback<*>?) {
         // Any list, including an empty one, hides the empty-state view.
         hideEmptyState()
         super.setItems(list, diffCallback)
@@ -589,33 +588,33 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     open fun resumePreview() {
         val item = lastClickedItem
         if (item != null) {
-            previewView?.showItem(item, false)
+            preview?.showItem(item, false)
         }
     }
 
-    open fun createItemMapper(): ItemMapper {
-        return DefaultItemMapper()
+    open fun createItemMapper(): CatalogItemMapper {
+        return DefaultCatalogItemMapper()
     }
 
-    override fun getPreview(): PreviewView? {
-        return previewView
+    override fun getPreviewView(): PreviewView? {
+        return preview
     }
 
-    override fun getItemCount(): Int? {
+    override fun getCount(): Int? {
         // Counts loader placeholders out. Example: 5 items plus 1 LoaderItem gives 5. The result
         // is null when there is no adapter.
-        return adapter?.unmodifiableList<Any>()?.filter { it !is LoaderItem }?.size
+        return getItemsAdapter()?.unmodifiableList<Any>()?.filter { it !is LoaderItem }?.size
     }
 
-    open fun createBaseSectionSelectorBuilder(): SectionPresenterSelectors.Builder {
-        return SectionPresenterSelectors.Builder(sectionConfig)
+    open fun createBaseSectionSelectorBuilder(): SingleSectionRegistry.SingleSectionBuilder {
+        return SingleSectionRegistry.SingleSectionBuilder(sectionConfig)
     }
 
     fun getGridPresenterSelector(): PresenterSelector {
         return selectorBuilder!!.build().gridSelector
     }
 
-    override fun loadDay(sectionId: Int, day: ZonedDateTime) {
+    fun loadDay(sectionId: Int, day: ZonedDateTime) {
         val disposable = findSection<ChannelListModel>(sectionId)
             .subscribe(SectionResultHandler(day, this, sectionId)) { error: Throwable ->
                 Logger.e(error)
@@ -694,9 +693,9 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         measureGridHeight()
     }
 
-    override fun openEpgCategory(stream: Single<EpgRequest>, sectionId: Int, categoryId: Int?,
+    open fun openEpgCategory(stream: Single<EpgRequest>, sectionId: Int, categoryId: Int?,
             mainCategoryId: Int?, day: ZonedDateTime) {
-        ToastHelper.show(requireContext())
+        ToastHelper.showNotImplementedToast(requireContext())
     }
 
     open fun createPagerPresenterSelector(): PresenterSelector {
@@ -705,7 +704,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         return selector
     }
 
-    override fun getHostActivity(): FragmentActivity {
+    fun getHostActivity(): FragmentActivity {
         return requireActivity()
     }
 
@@ -723,8 +722,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         return selectorBuilder!!.build().tileSelector
     }
 
-    override fun cancelPendingAction() {
-        super.cancelPendingAction()
+    fun cancelPendingAction() {
         // Only disposes the action subscription. The reference is kept.
         actionDisposable?.dispose()
     }
@@ -746,11 +744,11 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     open fun getSortingTypes(): List<AbstractSortingType> {
-        return defaultSortingTypes()
+        return listOf(DefaultSortingType())
     }
 
     open fun createPreviewView(): PreviewView {
-        return Dependencies.previewViewFactory.create(requireContext())
+        return Dependencies.getCatalogPreviewProvider().createCatalogPreview(requireContext())
     }
 
     open fun getPreviewBounds(): Pair<Float, Float> {

@@ -14,14 +14,14 @@ public abstract class LayoutIds {
     public static final int CARD_SUPPORTING_TEXT = R.layout.card_supporting_text;
     public static final int CARD_SUPPORTING_TEXT_SHIMMER = R.layout.card_supporting_text_shimmer;
     public static final int CATALOG_ITEM_CARD = R.layout.catalog_item_card;
-    public static final int CATALOG_ITEM_CARD_INDICATOR = R.layout.catalog_item_card_indicator;
+    public static final int CATALOG_ITEM_CARD_INDICATOR = R.layout.banner;
     public static final int CATALOG_MORE_ITEM_CARD = R.layout.catalog_more_item_card;
     public static final int CIRCLE_CATALOG_ITEM_CARD = R.layout.circle_catalog_item_card;
     public static final int CIRCLE_CATALOG_MORE_ITEM_CARD = R.layout.circle_catalog_more_item_card;
     public static final int DAY_SELECTION = R.layout.day_selection;
     public static final int EMPTY_SECTION_CATALOG = R.layout.empty_section_catalog;
     public static final int EPG_CURRENT_TIME = R.layout.epg_current_time;
-    public static final int EPG_TIME_ITEM = R.layout.epg_time_item;
+    public static final int EPG_TIME_ITEM = R.layout.item_timeline;
     public static final int EPG_VIEW = R.layout.catalog_epg_view;
     public static final int FRAGMENT_CATALOG = R.layout.fragment_catalog;
     public static final int FRAGMENT_GRID = R.layout.fragment_grid;

@@ -11,7 +11,7 @@ object LocaleHelper {
     /**
      * Names the language in the device's primary locale and capitalises the first letter.
      */
-    fun getDisplayLanguage2(languageCode: String) =
+    fun getDisplayLanguage(languageCode: String) =
         Locale(languageCode)
             .getDisplayLanguage(getPrimaryLocale(AppResources.resources))
             .capitalize()

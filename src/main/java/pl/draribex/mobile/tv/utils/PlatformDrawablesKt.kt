@@ -12,9 +12,9 @@ import platform.Platform
  * @return A list of drawables based on the platform type and deleting repetitions
  */
 fun List<Platform>.getPlatformDrawables(context: Context): List<Drawable> {
-    // Platforms are deduplicated by value before mapping, but several platforms map to one icon,
+    // Platforms are deduplicated before mapping, but several platforms map to one icon,
     // so the resulting list can still hold repeated icons.
-    return distinctBy { it.value }.map { platform ->
+    return distinct().map { platform ->
         ContextCompat.getDrawable(
             context,
             when (platform) {

@@ -13,8 +13,8 @@ object ProgrammeFinder {
     fun findCurrentProgramme(
         playable: Playable?,
         now: ZonedDateTime = ServerTime.serverDateTime
-    ) = if (playable == null || playable.schedules().isEmpty()) null
-    else playable.schedules().firstOrNull {
+    ) = if (playable == null || playable.displaySchedules.isEmpty()) null
+    else playable.displaySchedules.firstOrNull {
         // Every schedule is cast to DisplaySchedule, so another type throws.
         val schedule = it as DisplaySchedule
         val since = schedule.since

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.ImageView
 import app.catalog.models.CatalogItemType
 import pl.galverex.androidtv.catalog.ui.ShimmerImageView
-import pl.galverex.androidtv.catalog.utils.binding.loadImageWithType
+import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
 
 fun ShimmerImageView.loadImage(
     type: CatalogItemType,
@@ -17,9 +17,9 @@ fun ShimmerImageView.loadImage(
     if (type == CatalogItemType.LIVE || type == CatalogItemType.DVB_LIVE) {
         setImageDrawable(null)
     } else {
-        loadImageWithType(
-            url = imageUri,
-            errorDrawable = errorDrawable,
+        loadImageFor(
+            uri = imageUri,
+            placeholderDrawable = errorDrawable,
             scaleType = if (type == CatalogItemType.BANNER || type == CatalogItemType.OTT_LIVE) {
                 ImageView.ScaleType.CENTER
             } else {

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.leanback.widget.BaseGridView
-import app.binding2.CatalogItemCardBinding
+import app.binding2.AbstractCardBinding
 import app.catalog.card.AspectRatioCardPresenter
 import app.catalog.models.CatalogItemUiModel2
-import app.catalog.util.TitleStyler
+import util.applyTileTitleStyle
 import logging.Logger
 import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.ItemSelectionListener
@@ -30,7 +30,7 @@ class CatalogItemCardPresenter(
         if (playtime > 0) View.VISIBLE else View.GONE
 
     // Apply the aspect ratio to view if the parent needs it
-    private fun applyAspectRatio(itemBinding: CatalogItemCardBinding, parent: ViewGroup?) {
+    private fun applyAspectRatio(itemBinding: AbstractCardBinding, parent: ViewGroup?) {
         // The ratio is applied only when the parent is BaseGridView and its tag is an AspectRatioSpec;
         // otherwise the card keeps the layout's own size.
         if (parent is BaseGridView) {
@@ -50,28 +50,28 @@ class CatalogItemCardPresenter(
         }
     }
 
-    private fun bindCardDetails(itemBinding: CatalogItemCardBinding, item: CatalogItemUiModel2) {
+    private fun bindCardDetails(itemBinding: AbstractCardBinding, item: CatalogItemUiModel2) {
         // Posting defers the load to a later main-thread message instead of running it during
         // binding.
-        itemBinding.image.post {
-            itemBinding.image.let { image ->
+        itemBinding.imageView.post {
+            itemBinding.imageView.let { image ->
                 image.loadImage(
                     type = item.type,
-                    image = item.imageUiModel.itemImageUri
+                    imageUri = item.imageUiModel.itemImageUri
                 )
             }
         }
-        itemBinding.badgeTextView.bindBadge(item.productBadges?.firstOrNull())
+        bindBadge(itemBinding.badgeView, item.productBadges?.firstOrNull())
         val visibility = progressVisibility(item.playTime)
         itemBinding.overlayView.visibility = visibility
         itemBinding.progressBar.max = item.durationSecs
         itemBinding.progressBar.progress = item.playTime
         itemBinding.progressBar.visibility = visibility
-        itemBinding.title.text = item.title
+        itemBinding.titleView.text = item.title
         // A null rating is passed as Int.MAX_VALUE because setIconForSize takes a non-null Int.
-        itemBinding.ratingCatalogItem.setIconForSize(item.rating ?: Int.MAX_VALUE)
-        TitleStyler.style(itemBinding.title, item.showTileTitle)
-        TitleStyler.style(itemBinding.meta, item.showTileTitle)
+        setIconForSize(itemBinding.logoView, item.rating ?: Int.MAX_VALUE)
+        itemBinding.titleView.applyTileTitleStyle(item.showTileTitle)
+        itemBinding.subtitleView.applyTileTitleStyle(item.showTileTitle)
     }
 
     override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
@@ -79,13 +79,13 @@ class CatalogItemCardPresenter(
     }
 
     override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
-        (viewHolder.binding as CatalogItemCardBinding).root.setOnClickListener(null)
+        (viewHolder.binding as AbstractCardBinding).root.setOnClickListener(null)
         super.unbindItem(viewHolder)
     }
 
-    override fun createBinding(parent: ViewGroup?): CatalogItemCardBinding {
+    override fun createBinding(parent: ViewGroup?): AbstractCardBinding {
         val inflater = LayoutInflater.from(parent?.context)
-        return DataBindingUtil.inflate<CatalogItemCardBinding>(
+        return DataBindingUtil.inflate<AbstractCardBinding>(
             inflater, LayoutIds.CATALOG_ITEM_CARD, parent, false
         ).apply {
             applyAspectRatio(this, parent)
@@ -94,18 +94,18 @@ class CatalogItemCardPresenter(
 
     fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: CatalogItemUiModel2?) {
         item ?: return
-        val itemBinding = viewHolder.binding as CatalogItemCardBinding
+        val itemBinding = viewHolder.binding as AbstractCardBinding
 
         bindCardDetails(itemBinding, item)
 
         // Replaced on every bind, so focus events always report the item bound now; unbindItem
         // clears only the click listener, not this one.
-        itemBinding.focusContainer.onFocusChangeListener =
+        itemBinding.rootLayout.onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus ->
                 item.notifyListener(
-                    hasFocus = hasFocus,
-                    catalogItem = item,
-                    listenerCb = stateListener
+                    isFavorite = hasFocus,
+                    item = item,
+                    catalogActionListener = stateListener
                 )
             }
 

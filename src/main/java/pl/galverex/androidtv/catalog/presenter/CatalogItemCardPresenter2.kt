@@ -17,7 +17,7 @@ import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.ItemSelectionListener
 import pl.galverex.androidtv.catalog.LayoutIds
 import pl.galverex.androidtv.catalog.utils.binding.bindBadge
-import pl.galverex.androidtv.catalog.utils.binding.loadImageWithType
+import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
 import pl.galverex.androidtv.catalog.utils.binding.setIconForSize
 import app.catalog.util.DateLabelFormatter
 import util.applyTileTitleStyle
@@ -63,7 +63,7 @@ class CatalogItemCardPresenter2(
             val binding = viewHolder.binding as AbstractCardBinding
             binding.rootLayout.setOnFocusChangeListener { _, hasFocus ->
                 focusListener?.invoke(hasFocus)
-                item.onFocusChanged(hasFocus, item, itemOptions)
+                item.notifyListener(hasFocus, item, itemOptions)
             }
             bindModel(binding, item)
             binding.rootLayout.setOnClickListener {
@@ -77,14 +77,14 @@ class CatalogItemCardPresenter2(
         // TimedContentItem.
         return when (item) {
             is VodContentItem -> item.title
-            is TimedContentItem -> item.displayTitle
+            is TimedContentItem -> item.getDisplayTitle()
             else -> item.title
         }
     }
 
     private fun getSubtitle(item: CatalogItemUiModel2): String {
         return if (item is TimedContentItem) {
-            DateLabelFormatter.formatDayAndTime(item.sinceTime)
+            DateLabelFormatter.formatDayAndTime(item.getSinceTime())
         } else {
             ""
         }
@@ -107,11 +107,11 @@ class CatalogItemCardPresenter2(
             val spec = group.tag as? AspectRatioCardPresenter.AspectRatioSpec
             spec?.let {
                 Logger.log(it.aspectRatio.toString())
-                val layoutParams = binding.image.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.imageView.layoutParams as ConstraintLayout.LayoutParams
                 // "H" lets ConstraintLayout derive the height from the width. For example, ratio
                 // 16 by 9 gives "H, 16:9", so a 320 px wide image is 180 px high.
                 layoutParams.dimensionRatio = "H, " + it.aspectRatio.ratioWidth + ":" + it.aspectRatio.ratioHeight
-                binding.image.layoutParams = layoutParams
+                binding.imageView.layoutParams = layoutParams
             }
         }
     }
@@ -119,31 +119,31 @@ class CatalogItemCardPresenter2(
     private fun bindModel(binding: AbstractCardBinding, item: CatalogItemUiModel2) {
         // Only the image load is posted to the view's queue, so it runs after this binding
         // returns. Text, badge and progress are set at once.
-        binding.image.post {
+        binding.imageView.post {
             Logger.log("setupDataOnView $item")
             when {
                 // A timed item with an empty URL falls through to the later branches.
                 item is TimedContentItem && item.imageUiModel.channelImage.isNotEmpty() -> {
-                    binding.image.loadImageWithType(Uri.parse(item.imageUiModel.channelImage))
+                    binding.imageView.loadImageFor(Uri.parse(item.imageUiModel.channelImage))
                 }
 
                 item is VodContentItem -> {
-                    binding.image.loadImageWithType(item.imageUiModel.itemImageUri)
-                    binding.image.setImageDrawable(null)
+                    binding.imageView.loadImageFor(item.imageUiModel.itemImageUri)
+                    binding.imageView.setImageDrawable(null)
                 }
 
                 else -> {
-                    binding.image.loadImage(
-                        item.getType,
+                    binding.imageView.loadImage(
+                        item.type,
                         item.imageUiModel.itemImageUri
                     )
                 }
             }
         }
 
-        binding.badgeTextView.bindBadge(item.productBadges?.firstOrNull())
+        bindBadge(binding.badgeView, item.productBadges?.firstOrNull())
         // A null rating is passed on as Int.MAX_VALUE rather than skipped.
-        binding.ratingCatalogItem.setIconForSize(item.rating ?: Int.MAX_VALUE)
+        setIconForSize(binding.logoView, item.rating ?: Int.MAX_VALUE)
 
         // One visibility value drives both the overlay and the bar so they appear together.
         val progress = progressVisibility(item.playTime)
@@ -154,11 +154,11 @@ class CatalogItemCardPresenter2(
         binding.progressBar.progress = item.playTime
         binding.progressBar.visibility = progress
 
-        binding.title.text = resolveTitle(item)
-        binding.subtitle.text = getSubtitle(item)
-        binding.subtitle.visibility = subtitleVisibility(item)
+        binding.titleView.text = resolveTitle(item)
+        binding.subtitleView.text = getSubtitle(item)
+        binding.subtitleView.visibility = subtitleVisibility(item)
 
-        binding.title.applyTileTitleStyle(item.showTileTitle)
+        binding.titleView.applyTileTitleStyle(item.showTileTitle)
     }
 
 }

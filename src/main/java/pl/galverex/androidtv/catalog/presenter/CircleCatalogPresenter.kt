@@ -43,7 +43,7 @@ class CircleCatalogPresenter(
 
                 // The width depends on the frame's measured height, which is only known after
                 // layout, so the resize waits for the next layout pass.
-                binding.productCard.onNextLayout {
+                binding.content.onNextLayout {
                     // Int math, multiplied before dividing: a height of 300 with ratio 16:9 gives
                     // 300 * 16 / 9 = 533, truncated. A ratioHeight of 0 throws
                     // ArithmeticException.
@@ -54,7 +54,7 @@ class CircleCatalogPresenter(
                     )
 
                     // Card and frame get the same width so the background and the content line up.
-                    with(binding.productCard) {
+                    with(binding.content) {
                         val params = this.layoutParams
                         params.width = width
                         layoutParams = params
@@ -72,7 +72,7 @@ class CircleCatalogPresenter(
                     }
 
                     // The background is picked again after the resize, from the same tag.
-                    updateCardBackground(card, binding.productCard)
+                    updateCardBackground(card, binding.content)
                     Logger.log("setupAspectRatio")
                 }
             }
@@ -103,9 +103,9 @@ class CircleCatalogPresenter(
 
     fun bindItem(viewHolder: DataBoundLeanbackViewHolder, group: MoreItemUiModel?) {
         if (group != null) {
-            ((viewHolder.binding as FrameContentBinding)).viewModel = group
+            ((viewHolder.binding as FrameContentBinding)).setViewModel(group)
             (viewHolder.binding as FrameContentBinding)
-                    .productCard
+                    .content
                     .setOnClickListener { onCardClick(group, it as View) }
         }
     }
@@ -113,7 +113,7 @@ class CircleCatalogPresenter(
     override fun createBinding(parent: ViewGroup?): FrameContentBinding = DataBindingUtil
             .inflate<FrameContentBinding>(
                     LayoutInflater.from(parent?.context),
-                    LayoutIds.frameContent,
+                    LayoutIds.CIRCLE_CATALOG_MORE_ITEM_CARD,
                     parent,
                     false
             ).apply {

@@ -9,7 +9,6 @@ import app.content.BannerSection
 import app.content.BillboardSection
 import catalog.section.CatalogSectionItem
 import app.content.ChannelList
-import data.ChannelsSection
 import app.content.EpgSection
 import app.content.FeedList
 import app.content.GridList
@@ -20,8 +19,10 @@ import app.content.SearchList
 import app.content.SortedList
 import app.content.SortingSection
 import app.content.TabList
-import epg.EpgLoadState
+import picker.PickerState
 import epg.EpgRequest
+import app.epg.ChannelModel
+import ui.channels.ChannelListModel
 import catalog.config.GridConfig
 import catalog.config.TabsConfig
 import io.reactivex.Observable
@@ -33,21 +34,22 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
-import layout.CatalogLayout
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.LoaderItem
 import logging.Logger
 import model.CatalogFooterUiModel
-import app.catalog.models.CatalogSectionUiModel
+import app.catalog.models.PagedSection
 import app.catalog.models.PreviewType
 import org.threeten.bp.ZonedDateTime
 import app.vod.VodGroup
 import pl.galverex.androidtv.catalog.CatalogGridFragment
+import app.catalog.ui.BaseGridFragment
 import pl.galverex.androidtv.catalog.R
 import pl.draribex.mobile.tv.ui.exception.EmptyViewException
-import section.GridSection
 import catalog.section.PagedGridSection
+import pagination.Section
 import app.catalog.util.AbstractSortingType
+import spacing.ItemSpacing
 
 /**
  * The generic things handling fragment
@@ -70,23 +72,28 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
     private var disposables = CompositeDisposable()
     private var sectionItems: List<CatalogSectionItem> = emptyList()
 
+    /** The EPG load in flight with the ids and day it was asked for; a newer day cancels it. */
+    override var pickerState: PickerState? = null
+
     private fun cancelPageSubscription() {
         pageSubscription2?.dispose()
     }
 
     private fun showNoSections() {
-        clearSections()
+        clearItems()
         onSectionsEmpty()
     }
 
+    // Called after an empty section list has cleared the grid; subclasses react here.
+    open fun onSectionsEmpty() {}
+
     private fun showOrHideProgress(sectionId: Int, showOrHideProgress: Boolean) {
-        getSectionItems<PagedGridSection>(sectionId)
+        findSection<PagedGridSection>(sectionId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { section ->
-                    section.loading?.hide()
-                    // Any loading or error view is hidden before the loader's visibility is
-                    // switched, so the two never show at once.
-                    section.loader.setVisible(showOrHideProgress)
+                    // The section's listener starts or ends its loading state.
+                    if (showOrHideProgress) section.listener?.onStart() else section.listener?.onFinish()
                 },
                 { throwable ->
                     Logger.e(throwable)
@@ -109,7 +116,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
      * items plus 4 loaders, then a page of 10, gives 30 items.
      */
     private fun pageItemsOnGridWithTabs(vodPaginationData: VodGroup) {
-        getSectionItems<GridSection>(vodPaginationData.sectionId)
+        findSection<PagedGridSection>(vodPaginationData.sectionId)
             .subscribeOn(Schedulers.io())
             .map { section ->
                 // Drop the loader placeholders before appending the next page
@@ -117,21 +124,14 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
                     .filter { it !is LoaderItem }
                     .map { it as CatalogItemUiModel2 }
                     .toMutableList()
-                preparedList.addAll(
-                    vodPaginationData.items.toVodUiModels(
-                        vodPaginationData.sectionId,
-                        section.properties.aspectRatio,
-                        section.properties.showTileTitle,
-                        itemListener,
-                        section.properties.previewType
-                    )
-                )
+                // The page's items are already ui models, built with the section's preview type.
+                preparedList.addAll(vodPaginationData.items)
                 Triple(section, preparedList, vodPaginationData)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (section, preparedList, paginationData) ->
-                    setSectionItems(section, preparedList, paginationData, diffCallback)
+                    setSectionItems(section, preparedList, paginationData, createDiffCallback())
                 },
                 {
                     Logger.e(it)
@@ -142,28 +142,22 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
 
     /**
      * A new category replaces the grid's content entirely. A null DiffCallback is passed, and
-     * onItemsSet runs only after the items are in the adapter.
+     * the section's listener hears of the finished load only after the items are in the adapter.
      */
     private fun setItemsOnGrid(vodPaginationData: VodGroup) {
-        getSectionItems<GridSection>(vodPaginationData.sectionId)
+        findSection<PagedGridSection>(vodPaginationData.sectionId)
             .doOnSuccess {
                 hideLoadingForSection(vodPaginationData.sectionId)
             }
             .map { section ->
-                val preparedList = vodPaginationData.items.toVodUiModels(
-                    vodPaginationData.sectionId,
-                    section.properties.aspectRatio,
-                    section.properties.showTileTitle,
-                    itemListener,
-                    section.properties.previewType
-                )
+                val preparedList = vodPaginationData.items
                 Triple(section, preparedList, vodPaginationData)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (section, preparedList, paginationData) ->
                     setSectionItems(section, preparedList, paginationData, null)
-                    section.onItemsSet()
+                    section.listener?.onFinish()
                 },
                 {
                     Logger.e(it)
@@ -173,22 +167,19 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
     }
 
     /**
-     * The adapter is updated before currentPage and the paging counters. updatePaging gets the
-     * total shown and the size of the last page, for example 30 and 10.
+     * The adapter is updated before the page and the paging counters. updatePaging gets the total,
+     * the count shown and the size of the last page, for example 30 and 10.
      */
     private fun setSectionItems(
-        section: GridSection,
+        section: PagedGridSection,
         items: List<CatalogItemUiModel2>,
         vodPaginationData: VodGroup,
         diffCallback: DiffCallback<*>?
     ) {
         section.gridAdapter.setItems(items, diffCallback)
-        section.currentPage = vodPaginationData.page
-        section.updatePaging(section.pageOffset, items.size, vodPaginationData.items.size)
-        (section as? PagedGridSection)?.run {
-            pendingRequest = null
-            section.loading?.hide()
-        }
+        section.page = vodPaginationData.page
+        Section.PagingControllerHelper.updatePaging(section, section.page, items.size, vodPaginationData.items.size)
+        section.ready = true
     }
 
     /**
@@ -199,7 +190,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
         sectionId: Int,
         throwable: Throwable?
     ) {
-        getSectionItems<PagedGridSection>(sectionId)
+        findSection<PagedGridSection>(sectionId)
             .doOnSuccess {
                 hideLoadingForSection(sectionId)
             }
@@ -215,9 +206,9 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
             .subscribe(
                 { (section, _, error) ->
                     section.gridAdapter.clear()
-                    section.hide()
+                    section.listener?.onFinish()
                     if (error != null) {
-                        section.loading?.showError(error)
+                        section.listener?.onError(error)
                     }
                 },
                 {
@@ -228,14 +219,13 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
     }
 
     /**
-     * On a pagination result, only the loaders are removed. Items already loaded stay, and the
-     * section is hidden.
+     * On a pagination result, only the loaders are removed. Items already loaded stay.
      */
     private fun showPaginationData(
         sectionId: Int,
         throwable: Throwable?
     ) {
-        getSectionItems<GridSection>(sectionId)
+        findSection<PagedGridSection>(sectionId)
             .subscribeOn(Schedulers.io())
             .map { section ->
                 val preparedList = section.gridAdapter.unmodifiableList<Any>()
@@ -247,8 +237,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (section, preparedList) ->
-                    section.gridAdapter.setItems(preparedList, diffCallback)
-                    section.hide()
+                    section.gridAdapter.setItems(preparedList, createDiffCallback())
                 },
                 {
                     Logger.e(it)
@@ -261,28 +250,30 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
         categoryId: Int?,
         mainCategoryId: Int?,
         day: ZonedDateTime
-    ): Single<Pair<List<EpgRowModel<DEEPLINK>>, ZonedDateTime>> {
+    ): Single<Pair<List<ChannelModel>, ZonedDateTime>> {
         // With no presenter, this yields no rows stamped with the current time, not with the
         // requested day.
-        return presenter?.getEpgRows(categoryId, mainCategoryId, day)?.subscribeOn(Schedulers.io())
-            ?: Single.just(emptyList<EpgRowModel<DEEPLINK>>() to ZonedDateTime.now())
+        return presenter?.fetchEpgsForTab(categoryId, mainCategoryId, day)?.subscribeOn(Schedulers.io())
+            ?: Single.just(emptyList<ChannelModel>() to ZonedDateTime.now())
     }
 
     private fun fetchRowsForLives(
         lives: List<Int>,
         day: ZonedDateTime
-    ): Single<Pair<List<EpgRowModel<DEEPLINK>>, ZonedDateTime>> {
-        // Only a presenter that implements LiveEpgRowsProvider can supply live rows. Any other
+    ): Single<Pair<List<ChannelModel>, ZonedDateTime>> {
+        // Only a presenter that implements SectionsLoader can supply live rows. Any other
         // presenter gets empty rows for the requested day.
-        return if (presenter is LiveEpgRowsProvider) {
-            (presenter as? LiveEpgRowsProvider)?.getLiveEpgRows(lives, day)?.subscribeOn(Schedulers.io())
-                ?: Single.just(emptyList<EpgRowModel<DEEPLINK>>() to ZonedDateTime.now())
+        return if (presenter is SectionsLoader) {
+            @Suppress("UNCHECKED_CAST")
+            ((presenter as? SectionsLoader)?.loadSection(lives, day) as? Single<Pair<List<ChannelModel>, ZonedDateTime>>)
+                ?.subscribeOn(Schedulers.io())
+                ?: Single.just(emptyList<ChannelModel>() to ZonedDateTime.now())
         } else {
-            Single.just(emptyList<EpgRowModel<DEEPLINK>>() to day)
+            Single.just(emptyList<ChannelModel>() to day)
         }
     }
 
-    override fun loadEpg(
+    override fun openEpgSection(
         stream: Single<EpgRequest>,
         sectionId: Int,
         categoryId: Int?,
@@ -293,7 +284,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
         stream
             .observeOn(AndroidSchedulers.mainThread())
             .map {
-                it.section?.listener?.onLoadingStarted()
+                (it.section as? ChannelListModel)?.listener?.showLoading()
                 it
             }
             .observeOn(Schedulers.io())
@@ -308,53 +299,53 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
                 { (section, rows, categoryId) ->
                     val (list, day) = rows
                     Logger.d(list.toString())
-                    section?.selectedDay = day
-                    section?.categoryId = categoryId
-                    section?.listener?.onRowsLoaded(list, day)
+                    val epgSection = section as? ChannelListModel
+                    epgSection?.selectedDate = day
+                    epgSection?.categoryId = categoryId
+                    epgSection?.listener?.showChannels(list, day)
                 },
                 {
                     Logger.e(it)
                     // A CancellationException comes from disposing an earlier load when another
-                    // day is selected, so no timeline error is shown for it.
+                    // day is selected, so the section is not refreshed for it.
                     if (it !is CancellationException) {
-                        showErrorOnTimeline(sectionId)
+                        refreshSection(sectionId)
                     }
                 }
             )
             .apply {
                 // The disposable is stored with the request keys, so selectEpgDay and
                 // selectLiveEpgDay can cancel this load and isDayLocked can compare against it.
-                epgLoadState = EpgLoadState(categoryId, mainCategoryId, day, this)
+                pickerState = PickerState(categoryId, mainCategoryId, day, this)
             }
     }
 
-    override fun onItemSelected(
+    open fun onItemSelected(
         selected: Boolean,
         catalogItemUiModel: CatalogItemUiModel2,
         fromUser: Boolean
     ) {
-        // The selected item is tracked in every view mode. The superclass handling, which includes
-        // the preview, runs only in SMALL mode, matching canShowPreview.
+        // The selected item is tracked in every view mode. The delayed preview runs only in SMALL
+        // mode, matching isPreviewActive.
         if (selected) {
-            updateSelectedItem(catalogItemUiModel)
+            selectedItem = catalogItemUiModel
         }
 
-        if (catalogConfig.sectionViewType == SectionViewType.SMALL) {
-            super.onItemSelected(selected, catalogItemUiModel, fromUser)
+        if (sectionConfig.viewType == SectionViewType.SMALL) {
+            runShowPreviewDelayThread(selected, catalogItemUiModel)
         }
     }
 
-    override fun canShowPreview(): Boolean {
+    override val isPreviewActive: Boolean
         // Showing the preview is refused once the activity is destroyed.
-        return catalogConfig.sectionViewType == SectionViewType.SMALL && activity?.isDestroyed == false
-    }
+        get() = sectionConfig.viewType == SectionViewType.SMALL && activity?.isDestroyed == false
 
     open fun isCustomItem(item: CatalogSectionItem): Boolean {
         return false
     }
 
-    open fun findLastSection(list: List<CatalogSectionUiModel>): CatalogItemUiModel2? {
-        return list.lastOrNull()?.getDataItem()
+    open fun findLastSection(list: List<Any>): CatalogItemUiModel2? {
+        return (list.lastOrNull() as? PagedSection)?.firstItem
     }
 
     abstract fun createPresenter(sectionType: SectionViewType): CatalogSectionViewModel
@@ -363,7 +354,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
         return resources.getDimensionPixelSize(R.dimen.catalog_section_spacing)
     }
 
-    override fun fetchNextPage(
+    override fun loadSection(
         numColumn: Int,
         size: Int,
         sectionId: Int,
@@ -376,7 +367,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
     ) {
         // A row of placeholders, numColumn of them, is appended before the page request starts, so
         // the loading row fills the grid's width. Example: 4 columns add 4 LoaderItems.
-        getSectionItems<GridSection>(sectionId)
+        findSection<PagedGridSection>(sectionId)
             .subscribeOn(Schedulers.io())
             .map {
                 // Append loader placeholders while the next page is fetched
@@ -388,19 +379,17 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (section, preparedList) ->
-                    section.gridAdapter.setItems(preparedList, diffCallback)
+                    section.gridAdapter.setItems(preparedList, createDiffCallback())
                     // The request is sent only after the placeholders are set on the main thread.
                     // Its result arrives through paginationSections or paginationResults.
-                    presenter?.fetchSectionPage(
+                    fetchSectionPage(
                         CatalogSectionViewModel.LoadMode.PAGGINATION,
                         numColumn,
                         size,
                         sectionId,
                         categoryId,
                         mainCategoryId,
-                        aspectRatio,
                         sortingEnum,
-                        showTileTitle,
                         previewType
                     )
                 },
@@ -411,7 +400,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
             .addTo(disposables)
     }
 
-    override fun fetchCategory(
+    override fun openGridSection(
         numColumn: Int,
         sectionId: Int,
         categoryId: Int?,
@@ -424,21 +413,47 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
         // The section's loader is shown before the first page is requested. NEW_CATEGORY always
         // starts with size 0.
         showLoadingForSection(sectionId)
-        presenter?.fetchSectionPage(
+        fetchSectionPage(
             CatalogSectionViewModel.LoadMode.NEW_CATEGORY,
             numColumn,
             0,
             sectionId,
             categoryId,
             mainCategoryId,
-            aspectRatio,
             sorting,
-            showTileTitle,
             previewType
         )
     }
 
-    override fun selectEpgDay(
+    /**
+     * Requests one page of numColumn items from offset size. The login state is resolved first,
+     * as the view model's page request needs it; no search query is sent. aspectRatio and
+     * showTileTitle only shape how the result is shown, so they are not part of the request.
+     */
+    private fun fetchSectionPage(
+        mode: CatalogSectionViewModel.LoadMode,
+        numColumn: Int,
+        size: Int,
+        sectionId: Int,
+        categoryId: Int?,
+        mainCategoryId: Int?,
+        sorting: AbstractSortingType,
+        previewType: PreviewType
+    ) {
+        val viewModel = presenter ?: return
+        viewModel.fetchSectionsBase()
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                { loggedIn ->
+                    viewModel.fetchDataForTab(mode, numColumn, size, sectionId, categoryId, mainCategoryId,
+                        null, sorting, loggedIn, previewType)
+                },
+                { Logger.e(it) }
+            )
+            .addTo(disposables)
+    }
+
+    override fun openEpgCategory(
         stream: Single<EpgRequest>,
         sectionId: Int,
         categoryId: Int?,
@@ -448,19 +463,19 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
         // The load runs only when the day is not locked. The previous EPG load is disposed first,
         // so rows for an older day cannot arrive after the new ones.
         if (!isDayLocked(categoryId, mainCategoryId, day)) {
-            epgLoadState?.disposable?.dispose()
-            loadEpg(stream, sectionId, categoryId, mainCategoryId, day)
+            pickerState?.disposable?.dispose()
+            openEpgSection(stream, sectionId, categoryId, mainCategoryId, day)
         }
     }
 
-    override fun selectLiveEpgDay(
+    override fun openEpgLives(
         stream: Single<EpgRequest>,
         sectionId: Int,
         lives: List<Int>,
         day: ZonedDateTime
     ) {
-        if (!isDayLocked2(day)) {
-            epgLoadState?.disposable?.dispose()
+        if (!isDayAvailable(day)) {
+            pickerState?.disposable?.dispose()
             loadLiveEpg(stream, sectionId, lives, day)
         }
     }
@@ -469,7 +484,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
         super.onCreate(savedInstanceState)
         // The presenter is created once per fragment instance, in onCreate. It therefore outlives
         // view recreation, while observers are bound to each new view's lifecycle.
-        presenter = createPresenter(catalogConfig.sectionViewType)
+        presenter = createPresenter(sectionConfig.viewType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -507,7 +522,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
             ?.observe(
                 viewLifecycleOwner,
                 Observer {
-                    hideLoading()
+                    showOrHideProgress(false)
                     showError(it)
                 }
             )
@@ -530,7 +545,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
     }
 
     override fun onPause() {
-        previewView?.hide()
+        previewView?.hide(true)
         super.onPause()
     }
 
@@ -564,7 +579,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
             .toList()
             .map { list ->
                 val resultList = list.toMutableList()
-                if (catalogConfig.sectionViewType == SectionViewType.SMALL) {
+                if (sectionConfig.viewType == SectionViewType.SMALL) {
                     // The footer's id is the count of mapped sections, so it follows the last one.
                     // With sections 0 to 2, the footer gets 3. It is added only in SMALL view
                     // mode.
@@ -579,14 +594,14 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
             .subscribe(
                 { (sectionList, item) ->
                     Logger.d(sectionList.toString())
-                    setSections(sectionList, null)
-                    showPreviewDelayed(item)
+                    setItems(sectionList, null)
+                    item?.let { runShowPreviewDelayThread(true, it) }
                 },
                 { e ->
                     Logger.e(e)
                     // A mapping failure, such as an unmapped section type from mapItem, leaves the
                     // previous sections in place and only hides the loading state.
-                    hideLoading()
+                    showOrHideProgress(false)
                 }
             )
     }
@@ -611,7 +626,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
         return GridConfig(false, true, true)
     }
 
-    override fun getInitialSectionPosition(): Int {
+    open fun getInitialSectionPosition(): Int {
         return 0
     }
 
@@ -641,8 +656,8 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
         }
     }
 
-    override fun getSectionPadding(): CatalogLayout.Padding {
-        return CatalogLayout.Padding(0, 0, 0, 0)
+    override fun getPadding(): BaseGridFragment.Padding {
+        return BaseGridFragment.Padding(0, 0, 0, 0)
     }
 
     protected fun getSectionPresenter(): CatalogSectionViewModel? = presenter
@@ -651,7 +666,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
         stream
             .observeOn(AndroidSchedulers.mainThread())
             .map {
-                it.section?.listener?.onLoadingStarted()
+                (it.section as? ChannelListModel)?.listener?.showLoading()
                 it
             }
             .observeOn(Schedulers.io())
@@ -666,23 +681,24 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
                 { (section, rows) ->
                     val (list, day) = rows
                     Logger.d(list.toString())
-                    section?.selectedDay = day
-                    section?.listener?.onRowsLoaded(list, day)
+                    val epgSection = section as? ChannelListModel
+                    epgSection?.selectedDate = day
+                    epgSection?.listener?.showChannels(list, day)
                 },
                 {
                     Logger.e(it)
                     if (it !is CancellationException) {
-                        showErrorOnTimeline(sectionId)
+                        refreshSection(sectionId)
                     }
                 }
             )
             .apply {
                 // Live loads record no category ids, only the day.
-                epgLoadState = EpgLoadState(null, null, day, this)
+                pickerState = PickerState(null, null, day, this)
             }
     }
 
-    open fun mapCustomItem(sectionId: Int, item: CatalogSectionItem, isLastSection: Boolean): CatalogSectionUiModel {
+    open fun mapCustomItem(sectionId: Int, item: CatalogSectionItem, isLastSection: Boolean): Any {
         // This default always throws. A subclass that returns true from isCustomItem must override
         // it.
         throw Exception("Not implemented")
@@ -692,55 +708,60 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
      * isCustomItem is checked first, so a subclass can take over any section type, even one listed
      * below. Any type not matched throws IllegalArgumentException.
      */
-    open fun mapItem(item: CatalogSectionItem, sectionId: Int, lastSection: Boolean): CatalogSectionUiModel {
+    open fun mapItem(item: CatalogSectionItem, sectionId: Int, lastSection: Boolean): Any {
         return when {
             isCustomItem(item) ->
                 mapCustomItem(sectionId, item, lastSection)
             item is BillboardSection ->
-                item.toBillboardUiModel(catalogConfig, sectionId, lastSection, billboardPresenter, itemListener)
+                item.toCarouselSection(sectionConfig, sectionId, lastSection, getBannerPresenterSelector(), createItemMapper())
             item is ChannelList ->
-                item.toChannelListUiModel(catalogConfig, sectionId, lastSection, channelListPresenter, itemListener)
+                item.toGridSection(sectionConfig, sectionId, lastSection, getTilePresenterSelector(), createItemMapper())
             item is PagedList ->
-                item.toPagedListUiModel(catalogConfig, sectionId, lastSection, pagedPresenter, itemListener)
+                item.toCatalogSection(sectionConfig, sectionId, lastSection, getPosterPresenterSelector(), createItemMapper())
             item is LogoList ->
-                item.toLogoListUiModel(
-                    catalogConfig,
+                item.toNamedSection(
+                    sectionConfig,
                     sectionId,
                     lastSection,
-                    listRowPresenter,
-                    itemListener,
-                    getLogoSpacing()
+                    getListPresenterSelector(),
+                    createItemMapper()
                 )
             item is GridList ->
-                item.toGridListUiModel(
-                    catalogConfig,
+                item.toFlowSection(
+                    sectionConfig,
                     sectionId,
                     lastSection,
-                    listRowPresenter,
-                    gridRowPresenter,
-                    itemListener,
-                    gridConfig = createGridConfig(),
-                    tabsConfig = createTabsConfig(),
-                    spacing = getTabsSpacing()
+                    getGridPresenterSelector(),
+                    createItemMapper(),
+                    itemSpacing = ItemSpacing(orientation = getTabsSpacing())
                 )
             item is FeedList ->
-                item.toFeedUiModel(catalogConfig, sectionId, lastSection, feedPresenter, itemListener)
+                item.toRowSection(sectionConfig, sectionId, lastSection, getSectionItemPresenterSelector(), createItemMapper())
+            // One row of items before the end of the loaded ones asks for the next page.
             item is SortedList ->
-                item.toSortedListUiModel(catalogConfig, sectionId, lastSection, feedPresenter, itemListener)
+                item.toPagedSection(sectionConfig, sectionId, lastSection, getSectionItemPresenterSelector(), createItemMapper(), getNumColumns())
             item is RailList ->
-                item.toRailUiModel(catalogConfig, sectionId, lastSection, railPresenter, itemListener)
+                item.toBannerSection(sectionConfig, sectionId, lastSection, getWideTilePresenterSelector(), createItemMapper())
             item is EpgSection ->
-                item.toEpgUiModel(catalogConfig, sectionId, lastSection, epgPresenter, itemListener)
+                item.toTabsSection(sectionId, lastSection, getPagerPresenterSelector(), createItemMapper())
             item is SearchList ->
-                item.toSearchUiModel(catalogConfig, sectionId, lastSection, epgPresenter, itemListener)
+                item.toSearchSection(sectionConfig, sectionId, lastSection, getPosterPresenterSelector(), createItemMapper())
             item is TabList ->
-                item.toTabListUiModel(catalogConfig, sectionId, lastSection, tabPresenter, itemListener)
+                item.toCardsSection(sectionConfig, sectionId, lastSection, getTilePresenterSelector(), createItemMapper())
             item is SortingSection ->
-                item.toSortingUiModel(catalogConfig, sectionId, lastSection, tabPresenter, itemListener)
+                item.toTabbedSection(
+                    sectionConfig,
+                    sectionId,
+                    lastSection,
+                    getGridPresenterSelector(),
+                    getPagerPresenterSelector(),
+                    createItemMapper(),
+                    tabsConfig = createTabsConfig() ?: TabsConfig(hideTabs = false, sortingEnabled = false),
+                    insets = createGridConfig(),
+                    loadThreshold = getNumColumns()
+                )
             item is BannerSection ->
-                item.toBannerUiModel(catalogConfig, sectionId, lastSection, bannerPresenter, itemListener)
-            item is ChannelsSection ->
-                item.toChannelsUiModel(sectionId, lastSection, channelsSectionPresenter, itemListener)
+                item.toFeaturedSection(sectionConfig, sectionId, lastSection, getBannerRowPresenterSelector(), createItemMapper())
             else -> {
                 throw IllegalArgumentException(
                     "There is no mapping for the class ${item.javaClass}"

@@ -20,7 +20,7 @@ import app.catalog.util.AbstractSortingType
 import time.Timestamp
 import app.vod.VodGroup
 import app.catalog.content.VodContentItem
-import app.ott.Program
+import app.epg.ChannelModel
 import catalog.section.CatalogSectionItem
 import vod.VodSectionError
 
@@ -34,7 +34,7 @@ abstract class CatalogSectionViewModel(val catalogSectionConst: CatalogSectionCo
                         categoryIds: List<Int>? = null,
                         offset: Int = 0,
                         limit: Int = Int.MAX_VALUE,
-                                  day: Timestamp = DateProvider.currentTimestamp()): Single<Pagination<Program>>
+                                  day: Timestamp = DateProvider.currentTimestamp()): Single<Pair<List<ChannelModel>, Timestamp>>
     private var disposable: Disposable? = null
     val disposables = CompositeDisposable()
     abstract fun getLoginStatus(): Observable<Boolean>
@@ -127,7 +127,7 @@ abstract class CatalogSectionViewModel(val catalogSectionConst: CatalogSectionCo
      * Resolves the login state first, then loads the EPG for that state; the caller chooses the
      * observing thread.
      */
-    open fun fetchEpgsForTab(categoryId: Int?, mainCategoryId: Int?, day: Timestamp): Single<Pagination<Program>> = fetchSectionsBase().flatMap { loggedIn ->
+    open fun fetchEpgsForTab(categoryId: Int?, mainCategoryId: Int?, day: Timestamp): Single<Pair<List<ChannelModel>, Timestamp>> = fetchSectionsBase().flatMap { loggedIn ->
         fetchSectionPage(
                 loggedIn = loggedIn,
                 mainCategoryId = mainCategoryId,

@@ -2,7 +2,7 @@ package pl.galverex.androidtv.catalog.sections
 
 import android.net.Uri
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
 import app.card.oneline.CardState
 import app.card.oneline.CompactOneLineCard
 import app.card.oneline.DefaultCardState
@@ -270,7 +270,7 @@ internal fun FeedList.toRowSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     lazy: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper,
     itemSpacing: ItemSpacing? = null
 ): SimpleOneLineCard =
@@ -295,7 +295,7 @@ internal fun RailList.toBannerSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     lazy: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper
 ): DefaultCardState =
     DefaultCardState(
@@ -318,7 +318,7 @@ internal fun ChannelList.toGridSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     lazy: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper,
     itemSpacing: ItemSpacing? = null
 ): FixedOneLineCard =
@@ -349,7 +349,7 @@ internal fun PagedList.toCatalogSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     lazy: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper,
     itemSpacing: ItemSpacing? = null
 ): CompactOneLineCard =
@@ -375,7 +375,7 @@ internal fun TabList.toCardsSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     lazy: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper,
     itemSpacing: ItemSpacing? = null
 ): OpenOneLineCard =
@@ -401,7 +401,7 @@ internal fun GridList.toFlowSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     lazy: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper,
     itemSpacing: ItemSpacing? = null
 ): OneLineCard =
@@ -426,7 +426,7 @@ internal fun GridList.toFlowSection(
 internal fun EpgSection.toTabsSection(
     index: Int,
     lazy: Boolean,
-    tabsPresenter: Presenter,
+    tabsPresenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper
 ): ChannelListModel =
     ChannelListModel(
@@ -454,7 +454,7 @@ internal fun SortedList.toPagedSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     lazy: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper,
     loadThreshold: Int
 ): PagedGridSection {
@@ -502,8 +502,8 @@ internal fun SortingSection.toTabbedSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     lazy: Boolean,
-    presenter: Presenter,
-    tabsPresenter: Presenter,
+    presenter: PresenterSelector,
+    tabsPresenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper,
     fittingItems: Int? = null,
     tabsConfig: TabsConfig,
@@ -561,7 +561,7 @@ internal fun SearchList.toSearchSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     lazy: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper
 ): CardState =
     CardState(
@@ -584,7 +584,7 @@ internal fun BannerSection.toFeaturedSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     preload: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper
 ): BannerItem =
     BannerItem(
@@ -606,7 +606,7 @@ internal fun BillboardSection.toCarouselSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     preload: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper
 ): BannerTextItem =
     BannerTextItem(
@@ -637,7 +637,7 @@ internal fun BaseList.toListSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     lazy: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper
 ): GridTextViewModel =
     GridTextViewModel(
@@ -655,7 +655,7 @@ internal fun LogoList.toNamedSection(
     catalogSectionConst: CatalogSectionConst,
     index: Int,
     lazy: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper
 ): GridImageViewModel =
     GridImageViewModel(

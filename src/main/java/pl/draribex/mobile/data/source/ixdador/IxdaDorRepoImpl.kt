@@ -55,7 +55,7 @@ import menu.LanguageRepository
 import menu.PaidProductRepository
 import menu.ProfileRepo
 import menu.IxdaDorRepository
-import model.Agreement
+import app.agreement.Agreement
 import menu.ApiInfoRepo
 import menu.MediaSource
 import session.TokenRepository

@@ -1,11 +1,12 @@
 package pl.draribex.mobile.data.source.ixdador.converter
 
-import model.Agreement
+import app.agreement.Agreement
+import app.agreement.AgreementType
 import pl.draribex.mobile.data.source.ixdador.service.pojo.agreement.AgreementRegistrationPojo
 
 /**
- * Maps the subscriber's agreement entries to the agreements they refer to; absent texts become
- * empty, an absent rank or id zero and an absent obligatory flag false.
+ * Maps the subscriber's agreement entries to the agreements they refer to, with the entry's text
+ * and consent value; absent texts become empty, an absent id zero and absent flags false.
  */
 object RegistrationAgreementConverter : Converter<AgreementRegistrationPojo, Agreement, Nothing> {
 
@@ -13,10 +14,10 @@ object RegistrationAgreementConverter : Converter<AgreementRegistrationPojo, Agr
         val agreement = pojoModel.agreement
         return Agreement(
             id = agreement?.id ?: pojoModel.id ?: 0,
-            name = agreement?.name.orEmpty(),
+            content = pojoModel.content ?: agreement?.content.orEmpty(),
             obligatory = agreement?.obligatory ?: false,
-            rank = agreement?.rank ?: 0,
-            type = agreement?.type.orEmpty()
+            check = pojoModel.value ?: false,
+            agreementType = AgreementType.fromName(agreement?.type.orEmpty())
         )
     }
 }

@@ -8,17 +8,16 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.ArrayObjectAdapter
-import pagination.CardPresenter
+import app.catalog.card.AspectRatioCardPresenter as CardPresenter
 import app.catalog.model2.BundleCarouselSection
-import clicks.ItemClickAction
-import content.CatalogItem
+import click.ItemClickHandler
 import app.content.ContentItem
 import app.catalog.model.ImageUiModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import items.BundleItemUiModel
+import app.paid.PaidItem as BundleItemUiModel
 import java.util.concurrent.TimeUnit
 import layouts.forEpgLayout
 import layouts.withIndicator
@@ -32,9 +31,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.draribex.mobile.domain.model.WebUrl
 import pl.draribex.mobile.tv.ui.exception.EmptyViewException
 import pl.draribex.mobile.tv.ui.gui.sections.click.ClickHandlerFactory
-import pl.draribex.mobile.tv.ui.gui.sections.toAspectRatio
-import pl.draribex.mobile.tv.ui.gui.sections.toCatalogItemsList
-import pl.draribex.mobile.tv.utils.hasItems
+import pl.draribex.mobile.tv.ui.gui.sections.toSeriesModels
+import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
+import pl.draribex.mobile.tv.utils.isNotEmpty
 import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.CatalogGridFragment
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.withClickListener
@@ -52,27 +51,27 @@ import pl.galverex.androidtv.catalog.core.card.modifiers.media.withLiveOverlay
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.bindDefaultProgress
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.withTitle
 import app.catalog.models.CatalogItemType
-import pl.galverex.androidtv.catalog.model.CatalogItemUiModel
-import pl.galverex.androidtv.catalog.model.ClickOrigin
+import app.catalog.util.mapToBadges
+import content.DisplaySchedule
+import app.catalog.models.CatalogItemUiModel2
+import app.catalog.models.ItemContext
 import app.catalog.models.MoreItemUiModel
 import app.catalog.models.PreviewType
-import pl.galverex.androidtv.catalog.model.SectionUiModel
-import pl.galverex.androidtv.catalog.model.oneline.OneLineSectionUiModel
-import pl.galverex.androidtv.catalog.model.oneline.OneLineWithIndicatorSmallSectionUiModel
+import app.catalog.models.PagedSection
+import app.card.oneline.OneLineCard
+import app.card.oneline.CardState
 import pl.galverex.androidtv.catalog.presenter.SmallIndicatorPresenter
-import pl.galverex.androidtv.catalog.sections.toHeaderIndicators
+import pl.galverex.androidtv.catalog.sections.toEnrichedItems
 import pl.galverex.androidtv.catalog.ui.ShimmerImageView
 import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
-import presenters.SectionRows.SingleSectionBuilder
-import screen.CatalogView
-import tracking.ClickSource
-import sizing.BundleRowLayouts
+import app.sections.SingleSectionRegistry.SingleSectionBuilder
+import pl.galverex.androidtv.catalog.ui.list.CatalogGridView
+import app.cardview.VideoPreviewParams
+import catalog.ItemDisplayMapper
 import theme.R
 import uimodels.IconItemUiModel
 import uimodels.ImageItemUiModel
 import util.ResourceUris
-import util.mapLabels
-import views.DisplayView
 
 const val BUNDLES_AVAILABLE = "BUNDLES_AVAILABLE"
 
@@ -98,10 +97,9 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
     private var bundlesSubscription: Disposable? = null
     private var sectionsSubscription: Disposable? = null
 
-    private var selectedItem: CatalogItemUiModel<*>? = null
     private var selectedPosition = 0
 
-    private var previewPlayer: ItemClickAction? = null
+    private var previewPlayer: ItemClickHandler? = null
 
     // endregion biz-logic
 
@@ -128,21 +126,21 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
         // Observers are attached before the request, so a result delivered at once is not missed.
         observeViewModel()
         initPreviewPlayer()
-        viewModel.requestBundles(bundlesArgs?.listIds)
+        viewModel.fetchBundles(bundlesArgs?.listIds)
     }
 
     // endregion lifecycle
 
     // region view
 
-    override fun createView(): CatalogView = DisplayView(requireContext(), null, 0)
+    override fun createView(): CatalogGridView = CatalogGridView(requireContext(), null, 0)
 
     private fun observeViewModel() {
-        viewModel.bundleSectionsLiveData.observe(viewLifecycleOwner) {
+        viewModel.bundlesLiveData.observe(viewLifecycleOwner) {
             it.renderBundleFor(itemMapper)
         }
-        viewModel.errorsLiveData.observe(viewLifecycleOwner) {
-            hideLoading()
+        viewModel.liveEvents.observe(viewLifecycleOwner) {
+            showOrHideProgress(false)
             showError(it)
         }
     }
@@ -167,14 +165,14 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
             .map(::firstBundleToSection)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (section, bundleSections) ->
-                if (bundleSections.isNotEmpty() && bundleSections.first().adapter.hasItems()) {
+                if (bundleSections.isNotEmpty() && bundleSections.first().adapter.isNotEmpty()) {
                     // The header row goes first, then the bundle's content rows in reverse order
                     // of how sectionsFor grouped them.
                     val items = listOf(section) + bundleSections.reversed()
 
                     setItems(items, null)
 
-                    section.selectedItem?.let {
+                    section.firstItem?.let {
                         selectedItem = it
 
                         showPreview(selectedItem, false)
@@ -182,7 +180,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
 
                     // Recording the first bundle's position here stops onItemToggled from
                     // reloading its sections when that same bundle first gets focus.
-                    selectedPosition = bundleSections.first().position
+                    selectedPosition = bundleSections.first().itemCount
                 } else {
                     // With no bundle content, only the header row is shown, so the screen keeps
                     // its carousel instead of falling back to the empty view.
@@ -218,12 +216,12 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
     }
 
     /** Rows of the grid with only the first (header) row kept. */
-    private val currentSectionList: MutableList<SectionUiModel>
+    private val currentSectionList: MutableList<PagedSection>
         get() {
-            val sections = mutableListOf<SectionUiModel>()
+            val sections = mutableListOf<PagedSection>()
             // get(0) is reached only when the adapter list can be read; an adapter that exists but
             // holds no rows makes it throw.
-            val header = rowsAdapter?.unmodifiableList<SectionUiModel>()?.toMutableList()?.get(0)
+            val header = getItemsAdapter()?.unmodifiableList<PagedSection>()?.toMutableList()?.get(0)
             if (header != null) {
                 sections.add(header)
             }
@@ -235,12 +233,12 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
      * hides loading and shows the EmptyViewException.
      */
     private fun showEmptyView() {
-        clearRows()
-        stopLoading()
+        clearItems()
+        showOrHideProgress(false)
         // Posting to errorsLiveData routes the empty state through the same path as real errors.
         // Setting value directly needs the main thread, which the observeOn calls before each
         // caller provide.
-        viewModel.errorsLiveData.value = EmptyViewException()
+        viewModel.liveEvents.value = EmptyViewException()
     }
 
     private fun disposeSubscriptions() {
@@ -258,30 +256,30 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
      */
     override fun buildRowSetup(): SingleSectionBuilder = super.buildRowSetup()
         .addSection(
-            modelClass = OneLineWithIndicatorSmallSectionUiModel::class.java,
-            presenter = SmallIndicatorPresenter(listener = catalogListener)
+            clazz = CardState::class.java,
+            presenter = SmallIndicatorPresenter(dataContext = catalogListener)
         )
 
     override fun buildAdapterChain() {
         super.buildAdapterChain()
 
         // Binder for constraint-layout cards; not registered with any presenter.
-        val constraintCardBinder = { view: ConstraintLayout, model: CatalogItemUiModel<*> ->
+        val constraintCardBinder = { view: ConstraintLayout, model: CatalogItemUiModel2 ->
             val previousListener = view.onFocusChangeListener
             view.setOnFocusChangeListener { focusedView, hasFocus ->
                 previousListener.onFocusChange(focusedView, hasFocus)
                 // The listener set before this binding still runs first, so focus handling from
                 // the presenter is kept.
-                model.onFocusChanged(hasFocus, model, focusHandler)
+                model.notifyListener(hasFocus, model, catalogListener)
             }
             view.setOnClickListener {
-                itemClickListener?.onItemSelected(model, false)
+                getIndicatorClickListener()?.onItemSelected(model, false)
             }
         }
 
-        val sectionAdapter = buildSectionsBuilder()
+        val sectionAdapter = sectionsBuilder
             ?.addDefault(
-                modelClass = CatalogItemUiModel::class.java,
+                clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
                     MediaCardModifier.create(),
@@ -289,7 +287,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 )
             )
             ?.addDefault(
-                modelClass = ContentItem::class.java,
+                clazz = ContentItem::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().removeClickAction(),
                     MediaCardModifier.forEpg(),
@@ -297,7 +295,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 )
             )
             ?.addCarousel(
-                modelClass = CatalogItemUiModel::class.java,
+                clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
                     MediaCardModifier.loadImages().withTitle(),
@@ -305,14 +303,14 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 )
             )
             ?.addCarousel(
-                modelClass = MoreItemUiModel::class.java,
+                clazz = MoreItemUiModel::class.java,
                 presenter = CardPresenter(
                     CardModifier.withClickAndFocus(),
                     MediaCardModifier.withTitle().forShowMore()
                 )
             )
             ?.addElasticRow(
-                modelClass = CatalogItemUiModel::class.java,
+                clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
                     MediaCardModifier.create(),
@@ -320,14 +318,14 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 )
             )
             ?.addElasticRow(
-                modelClass = MoreItemUiModel::class.java,
+                clazz = MoreItemUiModel::class.java,
                 presenter = CardPresenter(
                     CardModifier.withClickAndFocus(),
                     MediaCardModifier.forShowMore()
                 )
             )
             ?.addLive(
-                modelClass = CatalogItemUiModel::class.java,
+                clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
                     MediaCardModifier.withCardImage().withChannelInfo().bindDefaultProgress().withLiveBadge()
@@ -336,7 +334,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 )
             )
             ?.addLivePreview(
-                modelClass = CatalogItemUiModel::class.java,
+                clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.withSize(width = R.dimen.card_preview_width, margin = R.dimen.card_preview_margin)
                         .withMargins()
@@ -346,14 +344,14 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 )
             )
             ?.addLive(
-                modelClass = MoreItemUiModel::class.java,
+                clazz = MoreItemUiModel::class.java,
                 presenter = CardPresenter(
                     CardModifier.withClickAndFocus(),
                     MediaCardModifier.forShowMore()
                 )
             )
             ?.addFocusSide(
-                modelClass = CatalogItemUiModel::class.java,
+                clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
                     MediaCardModifier.create(),
@@ -361,14 +359,14 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 )
             )
             ?.addFocusSide(
-                modelClass = MoreItemUiModel::class.java,
+                clazz = MoreItemUiModel::class.java,
                 presenter = CardPresenter(
                     CardModifier.withClickAndFocus(),
                     MediaCardModifier.forShowMore()
                 )
             )
             ?.addVertical(
-                modelClass = CatalogItemUiModel::class.java,
+                clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
                     MediaCardModifier.create(),
@@ -376,7 +374,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 )
             )
             ?.addVertical(
-                modelClass = MoreItemUiModel::class.java,
+                clazz = MoreItemUiModel::class.java,
                 presenter = CardPresenter(
                     CardModifier.withClickAndFocus(),
                     MediaCardModifier.forShowMore()
@@ -387,25 +385,25 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
     }
 
     private fun CardModifier.withClickAndFocus(): CardModifier =
-        withClickListener { _, model: CatalogItemUiModel<*> ->
-            itemClickListener?.onItemSelected(model, false)
-        }.withFocusListener { _, hasFocus: Boolean, model: CatalogItemUiModel<*> ->
-            model.onFocusChanged(hasFocus, model, focusHandler)
+        withClickListener { _, model: CatalogItemUiModel2 ->
+            getIndicatorClickListener()?.onItemSelected(model, false)
+        }.withFocusListener { _, hasFocus: Boolean, model: CatalogItemUiModel2 ->
+            model.notifyListener(hasFocus, model, catalogListener)
         }
 
     private fun MediaCardModifier.withCardImage(): MediaCardModifier =
-        bindImages { view: ShimmerImageView, model: CatalogItemUiModel<*> ->
-            if (model is ImageItemUiModel && model.images.imageUrl.isNotEmpty()) {
-                view.loadImageFor(Uri.parse(model.images.imageUrl))
+        bindImages { view: ShimmerImageView, model: CatalogItemUiModel2 ->
+            if (model is ImageItemUiModel && model.imageUiModel.channelImage.isNotEmpty()) {
+                view.loadImageFor(Uri.parse(model.imageUiModel.channelImage))
             } else if (model is IconItemUiModel) {
-                view.loadImageFor(model.images.iconUri)
+                view.loadImageFor(model.imageUiModel.itemImageUri)
                 // The drawable is cleared right after the icon load is started; whether the icon
                 // shows depends on loadImageFor setting it later.
                 view.setImageDrawable(null)
             } else {
                 // Fallback for models that are neither image nor icon items, or image items with
                 // an empty URL.
-                view.setCardImage(model.type, model.images.iconUri)
+                view.setCardImage(model.type, model.imageUiModel.itemImageUri)
             }
         }
 
@@ -427,70 +425,65 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
         }
     }
 
-    override val itemMapper: CatalogItemMapper
+    private val itemMapper: CatalogItemMapper
         get() = object : CatalogItemMapper {
-            override fun map(
-                item: CatalogItem,
-                position: Int,
-                sectionPosition: Int,
-                sectionSize: Int,
-                sectionTitle: String?,
+            override fun mapItem(
+                item: ContentItem,
+                index: Int,
+                itemWidth: Int,
+                itemHeight: Int,
+                sectionKey: String?,
                 previewType: PreviewType
-            ): CatalogItemUiModel<*> {
+            ): CatalogItemUiModel2 {
                 val id = item.id
                 val type = item.type
-                val data = item.data as? WebUrl
                 // iconResId always returns null in this class, so every mapped item gets Uri.EMPTY
                 // as its icon.
-                val images = ImageUiModel(iconUri(item.type), Uri.EMPTY, item.imageUrl)
-                val count = item.count
-                val isLocked = item.isLocked
-                val labels = mapLabels(item.labels)
-                val status = item.status
-                val year = item.year
+                val images = ImageUiModel(iconUri(item.type), Uri.EMPTY, item.itemImageUri)
                 val title = item.title
                 val description = item.description
                 val progress = item.progress
                 val badge = item.badge
-                val ageRating = item.ageRating
-                val isAvailable = item.isAvailable
                 val payload = item.payload
-                val isFavorite = item.isFavorite
-                val link = item.link?.let { Uri.parse(it) }
-                return CatalogItemUiModel(
-                    position, id, type, data, images, count, isLocked, year, title, description, progress,
-                    badge, labels, status, ageRating, isAvailable, payload, sectionPosition, sectionSize,
-                    previewType, isFavorite, link, sectionTitle
+                return CatalogItemUiModel2(
+                    sectionId = index, id = id, type = type, deeplink = payload, imageUiModel = images,
+                    playTime = progress, hasTrailer = item.isTeaser, durationSecs = item.duration, title = title,
+                    description = description, metaData = item.metaData, paidProductInfo = item.paidProductInfo,
+                    productBadges = item.displaySchedules.filterIsInstance<DisplaySchedule>().mapToBadges(),
+                    tileBadge = badge, rating = item.number, customData = item.tag, xAxis = itemWidth,
+                    yAxis = itemHeight, previewType = previewType, showTileTitle = true
                 )
             }
 
             // Bundle feature types count as special items; sectionsFor also groups them into the
             // single SPECIAL_SERVICE row.
-            override fun isSpecialItem(item: CatalogItem): Boolean = item.type.isBundleFeature()
+            override fun isSupported(item: ContentItem): Boolean = item.type.isBundleFeature()
         }
 
-    override fun onItemClicked(
-        item: CatalogItemUiModel<*>,
-        source: ClickSource?,
-        origin: ClickOrigin?,
+    override fun clickItem(
+        item: CatalogItemUiModel2,
+        source: VideoPreviewParams?,
+        origin: ItemContext?,
         fromPlayer: Boolean,
         launcher: ActivityResultLauncher<*>?
     ) {
-        Logger.debug("${item.payload} ${item.id}")
-        previewPlayer?.handleClick(item, source, origin)
+        Logger.debug("${item.deeplink} ${item.id}")
+        previewPlayer?.clickItem(item, source, origin)
     }
 
-    override val catalogListener: CatalogActionListener
+    override fun createItemActionListener(): CatalogActionListener = catalogListener
+
+    private val catalogListener: CatalogActionListener
         get() = object : CatalogActionListener {
 
-            override fun onItemToggled(isFocused: Boolean, catalogItemUiModel: CatalogItemUiModel<*>) {
-                onItemFocused(catalogItemUiModel)
+            override fun onItemToggled(isFocused: Boolean, catalogItemUiModel: CatalogItemUiModel2) {
+                lastClickedItem = catalogItemUiModel
 
-                updatePreview(isFocused, catalogItemUiModel)
+                handleItemAction(isFocused, catalogItemUiModel)
 
                 // New sections load only when focus lands on a different position, so moving focus
                 // back and forth on one bundle does not reload its rows.
-                if (isFocused && selectedPosition != catalogItemUiModel.position) {
+                if (isFocused && selectedPosition != catalogItemUiModel.sectionId) {
                     // Assumes every item reported by this listener is a BundleItemUiModel; any
                     // other model throws ClassCastException here.
                     loadBundleSections(catalogItemUiModel as BundleItemUiModel)
@@ -498,11 +491,11 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
 
                 // Updated on focus loss too, so the next focus on the same item is treated as
                 // unchanged.
-                selectedPosition = catalogItemUiModel.position
+                selectedPosition = catalogItemUiModel.sectionId
             }
 
-            override fun onItemDismissed(catalogItemUiModel: CatalogItemUiModel<*>) {
-                onDetailsRequested(catalogItemUiModel)
+            override fun onItemDismissed(catalogItemUiModel: CatalogItemUiModel2) {
+                openItemDetails(catalogItemUiModel)
             }
         }
 
@@ -515,12 +508,12 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
     private fun iconUri(type: CatalogItemType): Uri =
         iconResId(type)?.let { ResourceUris.uriOf(it) } ?: Uri.EMPTY
 
-    private fun firstBundleToSection(bundlesSection: OneLineWithIndicatorSmallSectionUiModel) =
+    private fun firstBundleToSection(bundlesSection: CardState) =
         bundlesSection to sectionsFor(bundlesSection.adapter.get(0) as BundleItemUiModel)
 
-    private fun sectionsFor(firstBundleOnList: BundleItemUiModel?): List<OneLineSectionUiModel> {
+    private fun sectionsFor(firstBundleOnList: BundleItemUiModel?): List<OneLineCard> {
         val groupedItems = firstBundleOnList?.items
-            ?.map { it as CatalogItemUiModel<WebUrl> }
+            ?.map { it as CatalogItemUiModel2 }
             ?.groupBy { item ->
                 if (item.type.isBundleFeature()) {
                     // All bundle feature types share one group, so they appear together in one row
@@ -531,25 +524,25 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 }
             }
 
-        val sections = ArrayList<OneLineSectionUiModel>()
+        val sections = ArrayList<OneLineCard>()
         if (groupedItems != null) {
             for ((type, items) in groupedItems) {
-                // spanFor returns a pair of row count and column count for the type; the row
+                // getAspectRatio gives the type's tile width and height (16 to 9, 1 to 1); the row
                 // height is worked out from both.
-                val rows = BundleRowLayouts.spanFor(type).first
-                val columns = BundleRowLayouts.spanFor(type).second
+                val rows = ItemDisplayMapper.getAspectRatio(type).first
+                val columns = ItemDisplayMapper.getAspectRatio(type).second
                 // Safe to force here: groupedItems is non-null only when firstBundleOnList is
                 // non-null. Every row takes the bundle's position, so all rows of one bundle share
                 // it.
-                val position = firstBundleOnList!!.position
-                val title = BundleRowLayouts.titleFor(type)
-                val rowHeight = gridView.rowHeight(rows, columns)
-                val adapter = ArrayObjectAdapter(sectionItemsPresenter).apply {
+                val position = firstBundleOnList!!.sectionId
+                val title = ItemDisplayMapper.getBundleTitle(type)
+                val rowHeight = sectionConfig.carouselCellWidth(rows, columns)
+                val adapter = ArrayObjectAdapter(getSectionItemPresenterSelector()).apply {
                     setItems(items, null)
                 }
-                val itemSize = gridView.itemSize
+                val itemSize = sectionConfig.sectionSpacing()
                 sections.add(
-                    OneLineSectionUiModel(position, true, title, rowHeight, rows, columns, itemSize, adapter)
+                    OneLineCard(position, true, title, rowHeight, rows, columns, itemSize, adapter)
                 )
             }
         }
@@ -559,25 +552,25 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
     private fun createBundleSection(
         bundleSection: BundleCarouselSection,
         catalogItemMapper: CatalogItemMapper
-    ): OneLineWithIndicatorSmallSectionUiModel {
+    ): CardState {
         val title = bundleSection.title
-        val numColumns = gridView.numColumns
-        val section = ArrayObjectAdapter(itemsAdapter).apply {
+        val numColumns = sectionConfig.numColumns
+        val section = ArrayObjectAdapter(getTilePresenterSelector()).apply {
             setItems(
                 bundleSection.items
-                    .toCatalogItemsList()
-                    .toHeaderIndicators(
-                        { type -> BundleRowLayouts.spanFor(type) },
+                    .toSeriesModels()
+                    .toEnrichedItems(
+                        { type -> ItemDisplayMapper.getAspectRatio(type) },
                         catalogItemMapper,
-                        bundleSection.imageRatio.toAspectRatio()
+                        toUiVideoKind(bundleSection.videoPreviewType)
                     ),
                 null
             )
         }
-        val tileSize = gridView.itemSize
+        val tileSize = sectionConfig.sectionSpacing()
         // The header is one row at position 0 that spans the grid's full column count and is not
         // expandable, matching the first slot in the item list built above.
-        return OneLineWithIndicatorSmallSectionUiModel(0, false, title, numColumns, 1, 1, tileSize, section)
+        return CardState(0, false, title, numColumns, 1, 1, tileSize, section)
     }
 
     // endregion data

@@ -33,20 +33,20 @@ import pl.draribex.mobile.res.AppResources
 import pl.draribex.mobile.tv.R
 import pl.draribex.mobile.tv.ui.gui.error.ErrorView
 import pl.draribex.mobile.tv.ui.gui.sections.click.ClickHandlerFactory
-import pl.draribex.mobile.tv.ui.gui.sections.toPreviewType
+import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
 import pl.draribex.mobile.tv.ui.gui.sections.toRowSectionItems
 import pl.draribex.mobile.tv.ui.gui.sections.toRows
 import pl.draribex.mobile.tv.utils.RtlHelper
-import pl.galverex.androidtv.catalog.FocusedCatalogItemListener
+import pl.galverex.androidtv.catalog.CatalogActionListener
 import pl.galverex.androidtv.catalog.epg.view.EpgView
-import pl.galverex.androidtv.catalog.sections.toListRows
+import pl.galverex.androidtv.catalog.sections.prependPreviewItem
 import pl.galverex.androidtv.catalog.ui.activity.action.ActionHandler
 import pl.galverex.androidtv.catalog.ui.activity.action.DateSelectionHost
 import pl.galverex.androidtv.catalog.ui.activity.action.PreviewHost
 import pl.galverex.androidtv.catalog.ui.preview.CatalogPreviewViewContainer
 import app.tabs.TabPresenter
-import preview.CatalogPreviewView
-import preview.PreviewItemContext
+import app.cardview.PreviewView
+import app.cardview.VideoPreviewParams
 import catalog.section.GridItemSpec
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.DateRequest
@@ -108,12 +108,12 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
     private fun initActionHandler() {
         // ::destroyPreview is passed in so the click handler can tear down the running preview
         // when it acts on an item.
-        actionHandler = ClickHandlerFactory().createHandler(requireContext(), ::destroyPreview)
+        actionHandler = ClickHandlerFactory().createHandler(requireContext(), ::hidePreview)
     }
 
     private fun initPager() {
         pagerAdapter = TabPresenter(pageListener, false)
-        pagerAdapter?.selectedTabId?.set(-10)
+        pagerAdapter?.getSelectedTabId()?.set(-10)
     }
 
 
@@ -130,12 +130,12 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
     }
 
     private fun removeObservers() {
-        viewModel?.epgLiveData?.removeObservers(viewLifecycleOwner)
-        viewModel?.errorLiveData?.removeObservers(viewLifecycleOwner)
+        viewModel?.getEpgLiveData()?.removeObservers(viewLifecycleOwner)
+        viewModel?.liveEvents?.removeObservers(viewLifecycleOwner)
     }
 
     private fun releaseResources() {
-        stopPreview()
+        hidePreview()
         disposeSectionSubscription()
     }
 
@@ -145,7 +145,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
 
     private fun observeSections() {
 
-        viewModel?.epgLiveData
+        viewModel?.getEpgLiveData()
             ?.observe(viewLifecycleOwner) { epgs ->
                 renderSections(epgs)
                 // The grid is revealed and focused only after the new sections are bound, so focus
@@ -154,7 +154,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
                 findEpgView()?.requestFocus()
             }
 
-        viewModel?.errorLiveData?.observe(
+        viewModel?.liveEvents?.observe(
             viewLifecycleOwner
         ) {
             // The loader is hidden on error as well, so the error view is not left behind a
@@ -165,7 +165,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
     }
 
     private fun setupEpgView() {
-        findEpgView()?.let { RtlHelper.setNextFocusTowardsStart(it) }
+        findEpgView()?.let { with(RtlHelper) { it.setNextFocusTowardsStart() } }
     }
 
     fun setupGuideline() {
@@ -187,24 +187,24 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
             override fun canSelect(viewPagerItem: ButtonViewModel): Boolean {
                 // When no day has been picked yet, the backend server time is used, not the device
                 // clock.
-                val selectedDate = viewModel?.selectedDate ?: BackendServerTime.serverDateTime
+                val selectedDate = viewModel?.selectedDay ?: BackendServerTime.serverDateTime
                 // The request takes categoryId from the tab's minSpan and mainCategoryId from its
-                // maxSpan. The same pair is passed to loadSectionStream.
-                val column = (viewPagerItem.item as GridItemSpec).minSpan
-                val spanCount = (viewPagerItem.item as GridItemSpec).maxSpan
+                // maxSpan. The same pair is passed to onStreamSelected.
+                val column = (viewPagerItem.data as GridItemSpec).minSpan
+                val spanCount = (viewPagerItem.data as GridItemSpec).maxSpan
                 val newSelectedDate =
-                        viewModel?.selectedDate ?: BackendServerTime.serverDateTime
+                        viewModel?.selectedDay ?: BackendServerTime.serverDateTime
                 val model = EpgRequest(
                         section = null,
                         categoryId = column,
                         mainCategoryId = spanCount,
                         day = newSelectedDate
                 )
-                loadSectionStream(
+                onStreamSelected(
                         Single.just(model),
-                        (viewPagerItem.item as GridItemSpec).rows,
-                        (viewPagerItem.item as GridItemSpec).minSpan,
-                        (viewPagerItem.item as GridItemSpec).maxSpan,
+                        (viewPagerItem.data as GridItemSpec).rows,
+                        (viewPagerItem.data as GridItemSpec).minSpan,
+                        (viewPagerItem.data as GridItemSpec).maxSpan,
                         selectedDate
                 )
                 // Selection is always allowed. Loading the tab's sections is a side effect of this
@@ -215,11 +215,11 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
             override fun onTabFocused(viewPagerItem: ButtonViewModel) {
                 // Focusing a tab opens its item as the preview. Losing focus resets it in
                 // onTabUnfocused.
-                onItemOpen((viewPagerItem.item as GridItemSpec).toUiItem())
+                setupPreview((viewPagerItem.data as GridItemSpec).toUiItem())
             }
 
             override fun onTabUnfocused(viewPagerItem: ButtonViewModel) {
-                resetPreview((viewPagerItem.item as GridItemSpec).toUiItem())
+                resetPreview()
             }
         }
         initPager()
@@ -242,12 +242,12 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
 
     private fun initEpgListeners() {
         findEpgView()?.run {
-            setFocusedCatalogItemListener(object : FocusedCatalogItemListener {
-                override fun onFocusChanged(focused: Boolean, catalogItemUiModel: CatalogItemUiModel2) {
-                    showPreviewDelayed(focused, catalogItemUiModel)
+            setFocusedCatalogItemListener(object : CatalogActionListener {
+                override fun onItemToggled(focused: Boolean, catalogItemUiModel: CatalogItemUiModel2) {
+                    runShowPreviewDelayThread(focused, catalogItemUiModel)
                 }
 
-                override fun onCatalogItemSelected(catalogItemUiModel: CatalogItemUiModel2) {
+                override fun onItemDismissed(catalogItemUiModel: CatalogItemUiModel2) {
                     onItemSelectedUi(catalogItemUiModel)
                 }
             })
@@ -255,8 +255,8 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
             setClickItemListener { catalogItemUiModel, _ ->
                 clickItem(
                         catalogItemUiModel,
-                        getPreviewItemContext(catalogItemUiModel.id),
-                        isReStream = false
+                        ActionHandler.DefaultImpls.getPreviewParams(this@EpgFragment, catalogItemUiModel.id),
+                        null, false, null
                 )
             }
             // The date listener is registered with starting position 0.
@@ -266,25 +266,25 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
                 }
 
                 override fun onDateFocused(selectDateItem: DateRequest) {
-                    resetPreview(selectDateItem)
+                    resetPreview()
                 }
 
                 override fun onDateClicked(day: ZonedDateTime?, position: Int) {
-                    this@EpgFragment.onDateSelected(day, position)
+                    this@EpgFragment.showDatePicker(day, position)
                 }
             }, 0)
         }
 
     }
 
-    override fun setPreviewItem(item: CatalogItemUiModel2?) {
+    override fun setPreviewItem(item: CatalogItemUiModel2) {
         focusedItem = item
     }
 
     private fun renderSections(epgs: LivePreview) {
         findEpgView()?.run {
-            bindSections(epgs.page, epgs.query, epgs.flag.toPreviewType())
-            setRows(epgs.sectionIndex.toRows())
+            bindSections(epgs.tabs, epgs.timeStamp, epgs.videoPreviewType.toUiVideoKind())
+            setRows(epgs.epgs.toRows())
         }
     }
 
@@ -298,7 +298,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
         previewDisposable = Single.just(sections)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    it.toRowSectionItems().toListRows(
+                    it.toRowSectionItems().prependPreviewItem(
                             0,
                             viewModel?.mainCategoryId ?: 0,
                             "16x9",
@@ -315,7 +315,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { rowsAdapter ->
-                            findEpgView()?.setSectionsAdapter(
+                            findEpgView()?.bindTabs(
                                     rowsAdapter,
                                     selectedDate
                             )
@@ -326,8 +326,8 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
                 )
     }
 
-    override fun loadStream(
-            stream: Single<EpgRequest>,
+    override fun playStream(
+            stream: Single<*>,
             sectionId: Int,
             categoryId: Int?,
             mainCategoryId: Int?,
@@ -335,7 +335,8 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
     ) {
         // This switches to the main thread only so showLoading() touches the view there. The fetch
         // itself then runs on io.
-        val disposable = stream
+        @Suppress("UNCHECKED_CAST")
+        val disposable = (stream as Single<EpgRequest>)
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 findEpgView()?.showLoading()
@@ -358,7 +359,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
                 val (section, epg, rowCategoryId) = result
                 val (data, selectedDate) = epg
                 Logger.d(data.toString())
-                findEpgView()?.updateRows(
+                findEpgView()?.showChannels(
                     data.toRows(),
                     selectedDate
                 )
@@ -378,7 +379,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
     fun showError(throwable: Throwable) {
         view?.run {
             val errorView = findViewById<ErrorView?>(R.id.error)
-            errorView?.show(requireActivity(), childFragmentManager, throwable)
+            errorView?.showError(requireActivity(), childFragmentManager, throwable)
         }
     }
 
@@ -386,39 +387,36 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
         return view?.findViewById(R.id.epg)
     }
 
-    override fun setPreviewController(controller: Disposable?) {
-        sectionDisposable = controller
-    }
+    override var previewController: Disposable?
+        get() = sectionDisposable
+        set(controller) {
+            sectionDisposable = controller
+        }
 
-    override fun getPreviewController(): Disposable? {
-        return sectionDisposable
-    }
-
-    override fun stopPreview() {
-        super.stopPreview()
-        // The base teardown runs first, then the controller stored through setPreviewController is
+    override fun hidePreview() {
+        super.hidePreview()
+        // The base teardown runs first, then the controller stored in previewController is
         // disposed.
-        getPreviewController()?.dispose()
+        previewController?.dispose()
     }
 
-    override fun getPreviewView(): CatalogPreviewView? {
+    override fun getPreviewView(): PreviewView? {
         return view?.findViewById<CatalogPreviewViewContainer?>(R.id.preview)?.catalogPreviewView
     }
 
-    override fun getHostActivity(): FragmentActivity {
+    fun getHostActivity(): FragmentActivity {
         return requireActivity()
     }
 
-    override fun isPreviewActive(): Boolean {
-        // The preview is always treated as active for this screen.
-        return true
-    }
+    // The preview is always treated as active for this screen.
+    override val isPreviewActive: Boolean
+        get() = true
 
     private fun loadEpgStream(
         categoryId: Int?,
         mainCategoryId: Int?,
         selectedDate: ZonedDateTime
-    ): Single<Pair<List<Any>, ZonedDateTime>> {
+    ): Single<out Pair<List<Any>, ZonedDateTime>> {
         return viewModel?.fetchEpgsForTab(
             categoryId,
             mainCategoryId,
@@ -435,9 +433,9 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
                 mainCategoryId = viewModel?.mainCategoryId ?: 0,
                 day = day
         )
-        // The day index is passed where loadSectionStream expects the section id. A missing main
+        // The day index is passed where onStreamSelected expects the section id. A missing main
         // category falls back to 0.
-        loadSectionStream(
+        onStreamSelected(
             Single.just(model),
             index,
             viewModel?.selectedCategoryId,
@@ -447,10 +445,10 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
 
     override fun clickItem(
         item: CatalogItemUiModel2,
-        preview: PreviewItemContext?,
+        preview: VideoPreviewParams?,
         itemContext: ItemContext?,
         isReStream: Boolean,
-        resultLauncher: ActivityResultLauncher<Intent>?,
+        resultLauncher: ActivityResultLauncher<*>?,
     ) {
         Logger.d("${item.title} ${item.id}")
         // The unused flags isReStream and resultLauncher are not forwarded. Only the item and its

@@ -21,8 +21,8 @@ class PlaybackConfigProvider : KoinComponent {
      * When channelId is -123, playbackOffset (as an Int) replaces the channel id and the product
      * becomes DVB_LIVE instead of OTT_LIVE.
      */
-    private fun buildLiveConfig(programme: Programme2): PlayerEvent {
-        val config = PlayerEvent.PlayerConfig(
+    fun buildLiveConfig(programme: Programme2): PlayerEvent {
+        val config = PlayerEvent.Config(
             if (programme.channelId != -123) programme.channelId else programme.playbackOffset.toInt(),
             if (programme.channelId != -123) Product.ProductType.OTT_LIVE else Product.ProductType.DVB_LIVE,
             MediaType.VIDEO,
@@ -33,7 +33,7 @@ class PlaybackConfigProvider : KoinComponent {
     }
 
     private fun buildDefaultConfig(playableItem: MediaItem, mediaType: MediaType, videoType: PlaybackType): PlayerEvent {
-        return PlayerEvent.PlayerConfig(
+        return PlayerEvent.Config(
             playableItem.id,
             playableItem.type,
             mediaType,
@@ -50,28 +50,28 @@ class PlaybackConfigProvider : KoinComponent {
         // not change the result.
         val serverTime = ServerTime.serverDateTime
         return when {
-            playableItem.isTrailerAvailable && serverTime.isAfter(playableItem.sinceDateTime) -> {
-                PlayerEvent.ProgrammeEvent(
+            playableItem.trailerAvailable && serverTime.isAfter(playableItem.sinceTime) -> {
+                PlayerEvent.EventProgramme(
                     playableItem.id,
                     playableItem.type
                 )
             }
-            serverTime.isAfter(playableItem.sinceDateTime) -> {
-                PlayerEvent.ErrorEvent(NetworkException.offlineError())
+            serverTime.isAfter(playableItem.sinceTime) -> {
+                PlayerEvent.Error(NetworkException.offlineError())
             }
             RangeUtils.isInRange(
                 serverTime,
-                playableItem.sinceDateTime,
-                playableItem.tillDateTime
+                playableItem.sinceTime,
+                playableItem.tillTime
             ) -> {
                 // Live playback needs either an offset other than -100 or a channel id other than
                 // -123; only when both hold those values is the item reported as not found.
                 if (playableItem.playbackOffset != -100L || playableItem.channelId != -123) {
                     buildLiveConfig(playableItem)
                 } else {
-                    PlayerEvent.ErrorEvent(
+                    PlayerEvent.Error(
                         NetworkException(
-                            type = NetworkException.ErrorType.ITEM_NOT_FOUND
+                            errorType = NetworkException.ErrorType.ITEM_NOT_FOUND
                         )
                     )
                 }
@@ -80,23 +80,23 @@ class PlaybackConfigProvider : KoinComponent {
                 // A catchupDays value of -123 blocks catch-up even when the catch-up window check
                 // matches.
                 if (playableItem.catchupDays != -123) {
-                    PlayerEvent.PlayerConfig(
+                    PlayerEvent.Config(
                         playableItem.id,
                         playableItem.type,
                         playableItem.toPlaybackSource(),
                         PlaybackType.CATCHUP
                     )
                 } else {
-                    PlayerEvent.ErrorEvent(
+                    PlayerEvent.Error(
                         NetworkException(
-                            type = NetworkException.ErrorType.ITEM_NOT_FOUND
+                            errorType = NetworkException.ErrorType.ITEM_NOT_FOUND
                         )
                     )
                 }
             }
             else -> {
                 // Reached when none of the earlier branches match.
-                PlayerEvent.ErrorEvent(NetworkException.futureItem())
+                PlayerEvent.Error(NetworkException.futureItem())
             }
         }
     }
@@ -113,7 +113,7 @@ class PlaybackConfigProvider : KoinComponent {
                 val navigator = getKoin().get<SerialEpisodeNavigator>()
                 navigator.findNextEpisode(playableItem.id)
             }.map { episode ->
-                PlayerEvent.PlayerConfig(
+                PlayerEvent.Config(
                     episode.id,
                     episode.type,
                     MediaType.VIDEO,

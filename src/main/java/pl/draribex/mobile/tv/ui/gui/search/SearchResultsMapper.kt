@@ -2,7 +2,8 @@ package pl.draribex.mobile.tv.ui.gui.search
 
 import app.catalog2.CatalogSection
 import mapper.DefaultCatalogItemMapper
-import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toProductItem
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toCatalogItemModel
+import app.catalog.model2.ProductItem
 import pl.draribex.mobile.domain.interactor.ixdador.search.SearchUseCase
 import pl.draribex.mobile.tv.ui.gui.sections.toImageModel
 import pl.draribex.mobile.tv.ui.gui.sections.toUiVideoKind
@@ -20,8 +21,8 @@ abstract class SearchResultsMapper {
         private fun toSortedResults(products: List<Product>) =
                 products
                         .filter { it.type != ProductType.OTT_PROGRAMME }
-                        .map { it.toProductItem("16x9", true, lazyMode) }
-                        .mapNotNull { it }
+                        .map { it.toCatalogItemModel("16x9", true, lazyMode) }
+                        .mapNotNull { it as ProductItem? }
                         .groupBy(
                                 {
                                     // Any product type other than VOD, EPISODE or SERIAL throws

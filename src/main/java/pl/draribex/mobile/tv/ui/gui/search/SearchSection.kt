@@ -29,7 +29,7 @@ import app.catalog.util.AbstractSortingType
 import timber.log.Timber
 import io.reactivex.subjects.BehaviorSubject
 import app.catalog.content.VodContentItem
-import app.ott.Program
+import app.epg.ChannelModel
 import catalog.section.CatalogSectionItem
 import pagination.Pagination
 
@@ -101,7 +101,7 @@ class SearchSection(
         page: Int,
         orderId: Int,
         date: Timestamp
-    ): Single<Pagination<Program>> = Single.error(Exception())
+    ): Single<Pair<List<ChannelModel>, Timestamp>> = Single.error(Exception())
 
     override fun getAnalyticsWrapper(): AnalyticsWrapper {
         return analyticsWrapper

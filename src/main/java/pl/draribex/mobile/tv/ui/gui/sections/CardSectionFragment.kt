@@ -1,7 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.sections
 
 import click.ItemClickHandler
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -14,9 +13,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import layout.textOf
-import layout.tileLayout
-import layout.tileText
+import app.binding.bindContent
+import app.binding.bindTitle
 import logging.Logger
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.ItemContext
@@ -26,10 +24,10 @@ import app.card.modifier.LayoutModifier
 import app.card.modifier.MediaCardModifier
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
-import pagination.PaginationItem
+import app.catalog.models.LoaderItem
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
 import pl.draribex.mobile.tv.ui.gui.sections.click.ClickHandlerFactory
-import pl.draribex.mobile.tv.ui.presenter.LiveCardPresenter
+import pl.draribex.mobile.tv.ui.presenter.KeshetLiveCardPresenter
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.withClickListener
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.withFocusListener
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.withImageView
@@ -37,7 +35,6 @@ import pl.galverex.androidtv.catalog.core.card.modifiers.card.withMargins
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.withNotFocusable
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.addShimmerPlaceholder
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.applyCardShape
-import pl.galverex.androidtv.catalog.core.card.modifiers.media.inflateViewsWithBinding
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.loadImages
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.showWhenItemsPresent
 import pl.galverex.androidtv.catalog.sections.AbstractCatalogSectionFragment
@@ -57,8 +54,8 @@ import sorting.SortingByRating
 open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
 
     override fun createPresenter(sectionType: SectionViewType): CatalogSectionViewModel {
-        return getViewModel(null, CardSectionViewModel::class) {
-            parametersOf(getSectionConfig(), getSectionConfig().identifier, label)
+        return getViewModel<ShowcaseSection> {
+            parametersOf(sectionConfig, sectionConfig.viewType, label)
         }
     }
 
@@ -100,7 +97,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
         // The delayed preview callback touches the view on the main thread, so it is cancelled
         // before the view is gone.
         disposeSubscription()
-        // The handler is reset and dropped here because it holds the context and destroyPreview
+        // The handler is reset and dropped here because it holds the context and hidePreview
         // from this view's lifetime; a new one is made in onViewCreated.
         cardActions?.reset()
         cardActions = null
@@ -114,7 +111,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
         itemView: VideoPreviewParams?,
         startActivity: ItemContext?,
         anim: Boolean,
-        launcher: ActivityResultLauncher<Intent>?
+        launcher: ActivityResultLauncher<*>?
     ) {
         Logger.log("${item.deeplink} ${item.id}")
         // A pending preview is cancelled before the click is handled, so it cannot appear on top
@@ -137,9 +134,9 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        // clearPreview is passed through as triggerImmediate, so the caller
-                        // decides whether the preview replaces the current one at once.
-                        showPreview(item, triggerImmediate = clearPreview)
+                        // clearPreview is passed through as hide, so the caller decides whether
+                        // the current preview is hidden before this one is shown.
+                        setupPreview(item, hide = clearPreview)
                     },
                     Logger::e
                 )
@@ -159,20 +156,20 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
     private val mainActivity get() = requireActivity() as? MainActivity
 
     private fun syncActivityState() {
-        mainActivity?.setLogoVisible(lazyConfig.isLogoVisible)
+        mainActivity?.setLogoVisible(catalogConfig.showFloatingLogo)
     }
 
     /**
      * updateMenuTab alone may leave the tab visible, so a hidden-menu config also forces
-     * hideMenuTab and clears shouldShowMenuTab.
+     * hideMenuTab and clears the menu-tab flag.
      */
     private fun syncPlaybackUi() {
         mainActivity?.updateMenuTab(
-            lazyConfig.isMenuVisible,
-            lazyConfig.isTabVisible
+            catalogConfig.showMenuTab,
+            catalogConfig.menuMarginNeeded
         )
-        mainActivity?.shouldShowMenuTab = lazyConfig.isMenuVisible
-        if (!lazyConfig.isMenuVisible) {
+        mainActivity?.setShouldShowMenuTab(catalogConfig.showMenuTab)
+        if (!catalogConfig.showMenuTab) {
             mainActivity?.hideMenuTab()
         }
     }
@@ -181,11 +178,11 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
         // Leaving this section hands focus back to the menu, since the cards that held it are no
         // longer on screen.
         mainActivity?.requestMenuFocusStatic(requestFocus = true)
-        mainActivity?.shouldShowMenuTab = true
+        mainActivity?.setShouldShowMenuTab(true)
     }
 
     private fun hideActivityChrome() {
-        // The logo is always turned back on, whatever lazyConfig set in onStart.
+        // The logo is always turned back on, whatever catalogConfig set in onStart.
         mainActivity?.setLogoVisible(true)
     }
 
@@ -193,7 +190,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
 
     private fun setupClickHandler() {
         val factory = ClickHandlerFactory()
-        val handler = factory.createHandler(requireContext(), ::destroyPreview)
+        val handler = factory.createHandler(requireContext(), ::hidePreview)
         handler.selectedFilter = ::handleClickByDeeplinkFromItem
         cardActions = handler
     }
@@ -214,7 +211,7 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
     /**
      * Sort options visible in the context-menu; override for section-specific filters.
      */
-    override fun getSortingOptions(): List<AbstractSortingType> = listOf(
+    override fun getSortingTypes(): List<AbstractSortingType> = listOf(
         SortingByProductName(),
         SortingByPrice(),
         SortingByProductAvailability(),
@@ -224,136 +221,136 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
 
     // ── Adapter chain ─────────────────────────────────────────────────────────
 
-    override fun buildAdapterChain() {
-        super.buildAdapterChain()
+    override fun initSelectorBuilder() {
+        super.initSelectorBuilder()
 
-        // sectionsBuilder may be null, in which case the whole chain yields null and that is what
-        // setSectionAdapter receives.
-        val adapter = sectionsBuilder
+        // selectorBuilder may be null, in which case the whole chain yields null and that is what
+        // selectorBuilder is set to.
+        val adapter = selectorBuilder
             ?.addGrid(
-                CatalogItemUiModel2::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier.create().withCardListeners(),
-                    cardConfig       = getDefaultCardConfig(),
-                    mediaConfig      = getDefaultMediaConfig()
+                clazz = CatalogItemUiModel2::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier.create().withCardListeners(),
+                    media            = getDefaultCardConfig(),
+                    supportingText   = getDefaultMediaConfig()
                 )
             )
             ?.addGrid(
-                PaginationItem::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier.create().withNotFocusable(),
-                    cardConfig       = MediaCardModifier.inflateViewsWithBinding(),
-                    mediaConfig      = LayoutModifier.textOf()
+                clazz = LoaderItem::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier.create().withNotFocusable(),
+                    media            = MediaCardModifier.addShimmerPlaceholder(),
+                    supportingText   = LayoutModifier.bindTitle()
                 )
             )
             ?.addCarousel(
-                CatalogItemUiModel2::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier.create().withCardListeners(),
-                    cardConfig       = MediaCardModifier.applyCardShape().loadImages(),
-                    mediaConfig      = LayoutModifier.create()
+                clazz = CatalogItemUiModel2::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier.create().withCardListeners(),
+                    media            = MediaCardModifier.applyCardShape().loadImages(),
+                    supportingText   = LayoutModifier.create()
                 )
             )
             ?.addCarousel(
-                MoreItemUiModel::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier.withCardListeners(),
-                    cardConfig       = MediaCardModifier.loadImages().addShimmerPlaceholder()
+                clazz = MoreItemUiModel::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier.withCardListeners(),
+                    media            = MediaCardModifier.loadImages().addShimmerPlaceholder()
                 )
             )
             ?.addList(
-                CatalogItemUiModel2::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier.create().withCardListeners(),
-                    cardConfig       = getDefaultCardConfig(),
-                    mediaConfig      = getDefaultMediaConfig()
+                clazz = CatalogItemUiModel2::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier.create().withCardListeners(),
+                    media            = getDefaultCardConfig(),
+                    supportingText   = getDefaultMediaConfig()
                 )
             )
             ?.addList(
-                MoreItemUiModel::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier.withCardListeners(),
-                    cardConfig       = MediaCardModifier.addShimmerPlaceholder()
+                clazz = MoreItemUiModel::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier.withCardListeners(),
+                    media            = MediaCardModifier.addShimmerPlaceholder()
                 )
             )
             ?.addText(
-                CatalogItemUiModel2::class.java,
-                LiveCardPresenter(
-                    cardModifier        = CardModifier.create().withCardListeners(),
-                    mediaVisibility     = MediaCardModifier.applyCardShape().showWhenItemsPresent(),
-                    mediaConfig         = getDefaultMediaConfig(),
-                    presenterParams     = getPresenterConfig(),
-                    onFocusPreview      = ::setupPreviewWithDelay,
-                    dependencies        = WeakReference(lifecycle)
+                clazz = CatalogItemUiModel2::class.java,
+                presenter = KeshetLiveCardPresenter(
+                    card                = CardModifier.create().withCardListeners(),
+                    media               = MediaCardModifier.applyCardShape().showWhenItemsPresent(),
+                    supportingText      = getDefaultMediaConfig(),
+                    catalogItemMapper   = createItemMapper(),
+                    handleFocusedProgrammeUpdate = { setupPreviewWithDelay(it) },
+                    lifecycle           = WeakReference(lifecycle)
                 )
             )
             ?.addTile(
-                CatalogItemUiModel2::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier
-                        .withMargins(start = Dimens.tileMarginStart, bottom = Dimens.tileMarginBottom)
+                clazz = CatalogItemUiModel2::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier
+                        .withMargins(left = Dimens.tileMarginStart, bottom = Dimens.tileMarginBottom)
                         .withImageView()
                         .withCardListeners(),
-                    cardConfig       = MediaCardModifier.create(),
-                    mediaConfig      = LayoutModifier.tileLayout().tileText()
+                    media            = MediaCardModifier.create(),
+                    supportingText   = LayoutModifier.bindContent().bindTitle()
                 )
             )
             ?.addText(
-                MoreItemUiModel::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier.withCardListeners(),
-                    cardConfig       = MediaCardModifier.addShimmerPlaceholder()
+                clazz = MoreItemUiModel::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier.withCardListeners(),
+                    media            = MediaCardModifier.addShimmerPlaceholder()
                 )
             )
             ?.addHero(
-                CatalogItemUiModel2::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier.create().withCardListeners(),
-                    cardConfig       = getDefaultCardConfig(),
-                    mediaConfig      = getDefaultMediaConfig()
+                clazz = CatalogItemUiModel2::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier.create().withCardListeners(),
+                    media            = getDefaultCardConfig(),
+                    supportingText   = getDefaultMediaConfig()
                 )
             )
             ?.addHero(
-                MoreItemUiModel::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier.withCardListeners(),
-                    cardConfig       = MediaCardModifier.addShimmerPlaceholder()
+                clazz = MoreItemUiModel::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier.withCardListeners(),
+                    media            = MediaCardModifier.addShimmerPlaceholder()
                 )
             )
             ?.addInfo(
-                CatalogItemUiModel2::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier.create().withCardListeners(),
-                    cardConfig       = getDefaultCardConfig(),
-                    mediaConfig      = getDefaultMediaConfig()
+                clazz = CatalogItemUiModel2::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier.create().withCardListeners(),
+                    media            = getDefaultCardConfig(),
+                    supportingText   = getDefaultMediaConfig()
                 )
             )
             ?.addInfo(
-                MoreItemUiModel::class.java,
-                AspectRatioCardPresenter(
-                    cardModifier     = CardModifier.withCardListeners(),
-                    cardConfig       = MediaCardModifier.addShimmerPlaceholder()
+                clazz = MoreItemUiModel::class.java,
+                presenter = AspectRatioCardPresenter(
+                    card             = CardModifier.withCardListeners(),
+                    media            = MediaCardModifier.addShimmerPlaceholder()
                 )
             )
 
         // Each section layout registers a presenter per model class, so CatalogItemUiModel2 and
         // MoreItemUiModel rows can mix within one grid, carousel, list, text, tile, hero or info
         // section.
-        setSectionAdapter(adapter)
+        selectorBuilder = adapter
     }
 
     // ── Helpers ───────────────────────────────────────────────────────────────
 
     open fun CardModifier.withCardListeners(): CardModifier {
-        // Clicks go through tileFocusHandler with false as the second argument; the item's own
-        // action runs through clickItem.
+        // Clicks go through the indicator click listener with false as the second argument; the
+        // item's own action runs through clickItem.
         return withClickListener { _, model ->
-            tileFocusHandler?.onItemSelected(model, false)
+            getIndicatorClickListener()?.onItemSelected(model, false)
         }.withFocusListener { _, hasFocus, model ->
             if (!hasFocus) disposeSubscription()
             // Losing focus cancels the pending preview first, so a card the user moved away from
             // never starts one.
-            model.notifyListener(hasFocus, model, epgListener)
+            model.notifyListener(hasFocus, model, getIndicatorActionListener())
         }
     }
 

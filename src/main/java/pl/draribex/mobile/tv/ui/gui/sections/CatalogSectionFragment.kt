@@ -16,15 +16,15 @@ import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.PresenterSelector
 import api.BannerSectionData
 import api.CarouselSectionData
-import api.CatalogItemData
+import app.content.ContentItem
 import api.GridSectionData
 import api.HeroSectionData
 import api.ListSectionData
-import api.SectionData
+import catalog.section.CatalogSectionItem
 import buttons.ButtonViewModel
-import card.CardConfig
-import card.CardStyles
-import card.MediaConfig
+import app.card.modifier.CardModifier
+import app.card.modifier.LayoutModifier
+import app.card.modifier.MediaCardModifier
 import app.carousel.CarouselRow
 import tv.grid.decor.GridEdgeSpacingDecoration
 import dvb.DvbChannelData
@@ -41,10 +41,10 @@ import app.catalog.models.PaidProductInfo
 import app.filters.MovieFilter
 import app.preview.PreviewCustomData
 import image.ProgrammeImageSet
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import config.CatalogSectionConst
 import logging.Logger
@@ -54,26 +54,28 @@ import pl.draribex.mobile.domain.model.WebUrl
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackActivity
 import pl.draribex.mobile.tv.ui.gui.sections.presenter.SectionItemPresenter
 import pl.draribex.mobile.tv.ui.presenter.ConvertedVodItem
-import pl.draribex.mobile.tv.ui.presenter.LivePresenter
-import pl.draribex.mobile.tv.ui.presenter.ProgrammePresenter
+import pl.draribex.mobile.tv.ui.presenter.KeshetBannerPresenter
+import pl.draribex.mobile.tv.ui.presenter.KeshetLiveCardPresenter
 import pl.draribex.mobile.tv.ui.presenter.epg.EpgChannelPresenter
 import pl.draribex.mobile.tv.ui.presenter.epg.EpgPresenter
-import pl.galverex.androidtv.catalog.core.card.modifiers.media.withMediaImage
-import pl.galverex.androidtv.catalog.core.card.modifiers.media.withMediaProgress
-import pl.galverex.androidtv.catalog.core.card.modifiers.media.withMediaTitle
+import pl.galverex.androidtv.catalog.core.card.modifiers.media.bindDefaultProgress
+import pl.galverex.androidtv.catalog.core.card.modifiers.media.loadImages
+import pl.galverex.androidtv.catalog.core.card.modifiers.media.withTitle
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
-import pl.galverex.androidtv.catalog.model.CatalogSection
-import pl.galverex.androidtv.catalog.model.ItemPosition
+import app.catalog.models.PagedSection
+import app.catalog.models.ItemContext
 import app.catalog.models.PreviewType
 import pl.galverex.androidtv.catalog.model.ProgrammeModel
 import pl.galverex.androidtv.catalog.sections.buildBannerRow
 import pl.galverex.androidtv.catalog.sections.buildGridRow
 import pl.galverex.androidtv.catalog.sections.buildHeroRow
 import pl.galverex.androidtv.catalog.sections.buildListRow
-import pl.galverex.androidtv.catalog.sections.mapCatalogItem
-import preview.ItemCardView
-import presenters.SectionPresenters
+import pl.galverex.androidtv.catalog.sections.toItemUiModel
+import app.cardview.VideoPreviewParams
+import app.sections.SectionPresenterSelectors
+import mapper.DefaultCatalogItemMapper
+import pl.draribex.mobile.tv.ui.preview.ShelfPreviewView
 import request.CatalogRequest
 import res.SectionRes
 import rows.InfoSection
@@ -82,7 +84,7 @@ import rows.LiveEventSection
 import spacing.ItemSpacing
 import app.tabs.TabPresenter
 import tags.toTagList
-import timeline.TimeLineRow
+import pl.galverex.androidtv.catalog.epg.view.timeline.HalfHourTimelineAdapter
 
 class CatalogSectionFragment : CardSectionFragment() {
     private var disposables: CompositeDisposable = CompositeDisposable()
@@ -103,12 +105,12 @@ class CatalogSectionFragment : CardSectionFragment() {
 	/**
 	 * Null when the section has no item.
 	 */
-	private fun buildPlaceholder(section: CatalogSection): ConvertedVodItem? =
-		section.item?.let { ConvertedVodItem(it) }
+	private fun buildPlaceholder(section: PagedSection): ConvertedVodItem? =
+		section.firstItem?.let { ConvertedVodItem(it) }
 
-    override fun buildRowSetup(): SectionPresenters.Builder {
+    override fun createSectionSelectorBuilder(): SectionPresenterSelectors.Builder {
         val actionListener =
-            object : LivePresenter.BannerActionListener {
+            object : KeshetBannerPresenter.BannerActionListener {
                 override fun onPlay(
                     context: Context,
                     item: CatalogItemUiModel2,
@@ -116,54 +118,54 @@ class CatalogSectionFragment : CardSectionFragment() {
                     PlaybackActivity.start(context, item.id)
                 }
 
-                override fun onProgrammeSelected(item: DvbProgrammeItem) {
-                    getDetailsView()?.setTextMovieDetails(item)
+                override fun onLiveItemSelected(item: DvbProgrammeItem) {
+                    (getPreviewView() as? ShelfPreviewView)?.setTextMovieDetails(item)
                 }
 
-                override fun onPlayInOverlay(
+                override fun onRestart(
                     context: Context,
                     item: CatalogItemUiModel2,
                 ) {
                     PlaybackActivity.start(this@CatalogSectionFragment.requireContext(), item.id, true)
                 }
             }
-        return super.buildRowSetup()
-            .addPresenter(
-                type = LiveChannelSection::class.java,
-                presenter = LivePresenter(
+        return super.createSectionSelectorBuilder()
+            .add(
+                itemClass = LiveChannelSection::class.java,
+                presenter = KeshetBannerPresenter(
                     WeakReference(lifecycle),
-                    catalogCache(),
-                    sectionLayoutState(),
+                    getIndicatorClickListener(),
+                    getIndicatorActionListener(),
                     actionListener,
                 ),
-            ).addPresenter(
-                type = LiveEventSection::class.java,
-                presenter = LivePresenter(
+            ).add(
+                itemClass = LiveEventSection::class.java,
+                presenter = KeshetBannerPresenter(
                     WeakReference(lifecycle),
-                    catalogCache(),
-                    sectionLayoutState(),
+                    getIndicatorClickListener(),
+                    getIndicatorActionListener(),
                     actionListener,
                 ),
-            ).addPresenter(type = InfoSection::class.java, presenter = SectionItemPresenter())
+            ).add(itemClass = InfoSection::class.java, presenter = SectionItemPresenter())
     }
 
-	override fun buildAdapterChain(): EpgRowConfig =
+	override fun createEpgConfig(): EpgRowConfig =
         EpgRowConfig
             .Builder()
-            .itemPresenter(EpgPresenter())
-            .channelPresenter(EpgChannelPresenter())
-            .timeLine(TimeLineRow())
+            .setItemPresenter(EpgPresenter())
+            .setRowPresenter(EpgChannelPresenter())
+            .setTimelineAdapter(HalfHourTimelineAdapter())
             .build()
 
 	override fun setupItemPresenters() {
 		super.setupItemPresenters()
 		getItemPresenterBuilder()?.addPresenter(
 			type = DvbProgrammeItem::class.java,
-			presenter = ProgrammePresenter(
-				getProgrammePresenter(CardStyles.programme()),
+			presenter = KeshetLiveCardPresenter(
+				CardModifier.create().withCardListeners(),
 				getDefaultCardConfig(),
 				getDefaultMediaConfig(),
-				createAdapterFactory(),
+				createItemMapper(),
 				::setupPreviewWithDelay,
 				WeakReference(lifecycle),
 			),
@@ -173,39 +175,39 @@ class CatalogSectionFragment : CardSectionFragment() {
 	private fun applyStartMargin() {
 		// The live category keeps the layout's own start margin; every other category gets the
 		// section start margin.
-		if (getCategory() != "live") {
+		if (label != "live") {
 			// The cast assumes the sections view sits in a ConstraintLayout; if the context is
 			// gone the margin falls back to 0.
-			getSectionsView()?.layoutParams = (getSectionsView()?.layoutParams as ConstraintLayout.LayoutParams).apply {
+			getGridView()?.layoutParams = (getGridView()?.layoutParams as ConstraintLayout.LayoutParams).apply {
 				marginStart = context?.resources?.getDimension(SectionRes.sectionStartMargin)?.toInt() ?: 0
 			}
 		}
 	}
 
-	override fun mapUnimplementedItem(
+	override fun mapCustomItem(
 		sectionLeft: Int,
-		item: SectionData,
+		item: CatalogSectionItem,
 		idx: Boolean,
-	): CatalogSection =
+	): Any =
 		(item as CarouselSectionData).buildSection(
 			catalogSectionConst = sectionConfig,
 			sectionLeft = sectionLeft,
 			isLast = idx,
 			presenter = getCarouselPresenterSelector(),
-			catalogItemMapper = createAdapterFactory(),
+			catalogItemMapper = createItemMapper(),
 			topStart = createRowOptions(),
 		)
 
-	override fun mapItemToRow(
-		item: SectionData,
+	override fun mapItem(
+		item: CatalogSectionItem,
 		sectionLeft: Int,
 		idx: Boolean,
-	): CatalogSection =
+	): Any =
 		when {
-			// This check must stay first: isSpecialItem is true for every CarouselSectionData, so
-			// the later carousel branch is only reached if isSpecialItem is overridden.
-			isSpecialItem(item) -> {
-				mapUnimplementedItem(sectionLeft, item, idx)
+			// This check must stay first: isCustomItem is true for every CarouselSectionData, so
+			// the later carousel branch is only reached if isCustomItem is overridden.
+			isCustomItem(item) -> {
+				mapCustomItem(sectionLeft, item, idx)
 			}
 
 			item is CarouselSectionData -> {
@@ -214,7 +216,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 					sectionLeft = sectionLeft,
 					isLast = idx,
 					presenter = getCarouselPresenterSelector(),
-					catalogItemMapper = createAdapterFactory(),
+					catalogItemMapper = createItemMapper(),
 					topStart = createRowOptions(),
 				)
 			}
@@ -226,7 +228,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 					sectionLeft,
 					idx,
 					getBannerPresenterSelector(),
-					createAdapterFactory(),
+					createItemMapper(),
 					createRowOptions(),
 				)
 			}
@@ -238,7 +240,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 					sectionLeft,
 					idx,
 					getGridPresenterSelector(),
-					createAdapterFactory(),
+					createItemMapper(),
 					createRowOptions(),
 				)
 			}
@@ -251,7 +253,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 					sectionLeft,
 					idx,
 					getGridPresenterSelector(),
-					createAdapterFactory(),
+					createItemMapper(),
 					createRowOptions(),
 				)
 			}
@@ -263,27 +265,26 @@ class CatalogSectionFragment : CardSectionFragment() {
 					sectionLeft,
 					idx,
 					getHeroPresenterSelector(),
-					createAdapterFactory(),
+					createItemMapper(),
 					createRowOptions(),
 				)
 			}
 
-			else -> super.mapItemToRow(item, sectionLeft, idx)
+			else -> super.mapItem(item, sectionLeft, idx)
 		}
 
 	private fun createRowOptions(): ItemSpacing =
 		ItemSpacing(
-			descriptionPaddingHorizontal = SectionRes.descriptionPadding,
-			spacing = sectionConfig.sectionSpacing(),
-			gridEdgeSpacingDecoration =
+			orientation = sectionConfig.sectionSpacing(),
+			itemDecorator =
 				GridEdgeSpacingDecoration(SectionRes.gridEdgeSpacing, SectionRes.gridItemSpacing),
-			paddingStart = SectionRes.rowPaddingStart,
+			titleStartMargin = SectionRes.rowPaddingStart,
 		)
 
-	override fun createAdapterFactory(): CatalogItemMapper =
+	override fun createItemMapper(): CatalogItemMapper =
 		object : CatalogItemMapper {
 			override fun mapItem(
-				item: CatalogItemData,
+				item: ContentItem,
 				sectionItemIndex: Int,
 				sectionLeft: Int,
 				sectionAdapterIndex: Int,
@@ -444,11 +445,11 @@ class CatalogSectionFragment : CardSectionFragment() {
 					}
 
 					else -> {
-						item.mapCatalogItem(
+						item.toItemUiModel(
 							sectionItemIndex,
 							sectionLeft,
 							sectionAdapterIndex,
-							this@CatalogSectionFragment.createAdapterFactory(),
+							DefaultCatalogItemMapper(),
 							previewType,
 						)
 					}
@@ -457,7 +458,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 
 			// Live and OTT live types are accepted by type alone; Dvb channels and recordings by
 			// class, so Dvb events of other types are not reported as supported.
-			override fun isSupported(item: CatalogItemData): Boolean =
+			override fun isSupported(item: ContentItem): Boolean =
 				item.type == CatalogItemType.LIVE ||
 					item.type == CatalogItemType.OTT_LIVE ||
 					item is DvbChannelData ||
@@ -468,14 +469,14 @@ class CatalogSectionFragment : CardSectionFragment() {
 
 	override fun clickItem(
 		item: CatalogItemUiModel2,
-		cardView: ItemCardView?,
-		position: ItemPosition?,
+		cardView: VideoPreviewParams?,
+		position: ItemContext?,
 		fromPlayer: Boolean,
-		launcher: ActivityResultLauncher<Intent>?,
+		launcher: ActivityResultLauncher<*>?,
 	) {
 		// The running preview is cancelled before the click is handled and passed on.
-		cancelPreview()
-		handleItemAction(item, false)
+		hidePreview()
+		handleItemAction(false, item)
 		// The caller's launcher is replaced with this fragment's own, so a finished playback
 		// always comes back through playItemById.
 		super.clickItem(
@@ -487,11 +488,11 @@ class CatalogSectionFragment : CardSectionFragment() {
 		)
 	}
 
-	override fun restoreFocus() {
-		getSelectedItem()?.let {
+	override fun resumePreview() {
+		selectedItem?.let {
 			// Re-showing the preview of the selected item with autoplay takes the place of
 			// restoring view focus.
-			getPreviewView()?.showPreview(it, true, autoPlay = true)
+			getPreviewView()?.showItem(it, true)
 		}
 	}
 
@@ -502,7 +503,7 @@ class CatalogSectionFragment : CardSectionFragment() {
         super.onDestroyView()
 	}
 
-	override fun isSpecialItem(item: SectionData): Boolean = item is CarouselSectionData
+	override fun isCustomItem(item: CatalogSectionItem): Boolean = item is CarouselSectionData
 
 	override fun getLayoutId(): Int = SectionRes.sectionsLayout
 
@@ -511,17 +512,18 @@ class CatalogSectionFragment : CardSectionFragment() {
 	 * and only a CarouselRow receives the returned id.
 	 */
 	private fun playItemById(itemId: Int) {
-        getSelectedItem()?.run {
+        selectedItem?.run {
             // -1 is the sentinel for a missing id, so no request is made for it.
             if (itemId != -1) {
                 // Loading runs on the io scheduler and the result is delivered on the main thread;
                 // the subscription is kept in disposables so onDestroyView can cancel it.
-                getSectionItems(sectionId)
+                findSection<Any>(sectionId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { section ->
-                            (section as? CarouselRow)?.onItemIdResult?.invoke(itemId)
+                            @Suppress("UNCHECKED_CAST")
+                            ((section as? CarouselRow)?.content as? (Int) -> Unit)?.invoke(itemId)
                         },
                         { Logger.e(it) },
                     )
@@ -539,11 +541,11 @@ class CatalogSectionFragment : CardSectionFragment() {
         applyStartMargin()
 	}
 
-	override fun createAdapterSelector(): PresenterSelector =
+	override fun createPagerPresenterSelector(): PresenterSelector =
 		ClassPresenterSelector().apply {
 			addClassPresenter(
 				ButtonViewModel::class.java,
-				TabPresenter(getTabStyle(), false, false),
+				TabPresenter(gridPagerListener, false, false),
 			)
 		}
 
@@ -551,15 +553,15 @@ class CatalogSectionFragment : CardSectionFragment() {
 	 * Returns null for an empty list. Live sections yield a placeholder built from their item
 	 * rather than the raw item.
 	 */
-	override fun findLastSection(list: List<CatalogSection>): CatalogItemUiModel2? =
+	override fun findLastSection(list: List<Any>): CatalogItemUiModel2? =
         list.lastOrNull()?.run {
 			when (this) {
 				is LiveChannelSection, is LiveEventSection -> {
-					buildPlaceholder(this)
+					(this as? PagedSection)?.let { buildPlaceholder(it) }
 				}
 
 				else -> {
-					item
+					(this as? PagedSection)?.firstItem
 				}
 			}
 		}
@@ -568,20 +570,17 @@ class CatalogSectionFragment : CardSectionFragment() {
 		/**
 		 * Default media config is MediaConfig.DEFAULT with sorting applied.
 		 */
-		fun defaultSort(): MediaConfig = withSorting(MediaConfig.DEFAULT)
+		fun defaultSort(): LayoutModifier = withSorting(LayoutModifier.create())
 
 		/**
 		 * Default card config adds image, then title, then progress to CardConfig.DEFAULT,
 		 * innermost first.
 		 */
-		fun defaultFilter(): CardConfig =
-            withMediaProgress(
-                withMediaTitle(
-                    withMediaImage(
-                        CardConfig.DEFAULT,
-                    ),
-                ),
-            )
+		fun defaultFilter(): MediaCardModifier =
+            MediaCardModifier.create()
+                .loadImages()
+                .withTitle()
+                .bindDefaultProgress()
 
 		fun newInstance(
 			categoryName: String,
@@ -593,9 +592,9 @@ class CatalogSectionFragment : CardSectionFragment() {
             }
 	}
 
-	override fun getDefaultCardConfig(): CardConfig = defaultFilter()
+	override fun getDefaultCardConfig(): MediaCardModifier = defaultFilter()
 
-	override fun getDefaultMediaConfig(): MediaConfig = defaultSort()
+	override fun getDefaultMediaConfig(): LayoutModifier = defaultSort()
 
 	/**
 	 * Restricted content is always excluded. Both middle options are true except in the live
@@ -604,7 +603,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 	override fun createDefaultConfig(): CatalogRequest {
         val ordering = super.createDefaultConfig()
         val filter = ordering.filter.withRestricted(false)
-        val notLive = getCategory() != "live"
-        return ordering.withOptions(filter, getCategory() != "live", notLive, false)
+        val notLive = label != "live"
+        return ordering.withOptions(filter, label != "live", notLive, false)
 	}
 }

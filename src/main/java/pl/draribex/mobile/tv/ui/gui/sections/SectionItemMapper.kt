@@ -1,18 +1,20 @@
 package pl.draribex.mobile.tv.ui.gui.sections
 
 import app.content.ContentItem
+import app.content.ScheduledItem
+import app.content.TeaserItem
 import app.catalog.model2.CatalogSectionItemModel
 import app.catalog.models.PreviewType
 import app.catalog2.CatalogSection
-import live.ProgrammeContentItem
+import app.catalog.Product
+import programme.ProgrammeCatalogItem
 import app.catalog.models.PaidProductInfo
+import app.filters.MovieFilter
+import content.CustomBadge
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionFilterParams
 import pl.galverex.androidtv.catalog.sections.formatBadges
-import app.preview.ChannelPreviewItem
-import preview.ContentPreviewItem
 import app.preview.PreviewCustomData
 import app.preview.PreviewItem
-import preview.SeriesPreviewItem
-import preview.ShortPreviewItem
 import app.catalog.model2.ProductItem
 import app.catalog.model2.SeriesProductItem
 import app.catalog.model2.ShortProductItem
@@ -25,51 +27,29 @@ import app.programme.ProgrammeItemWithLabel
  */
 class SectionItemMapper : SectionsBase() {
 
-  fun toUiItem(item: ProductItem): ContentItem {
+  fun toUiItem(item: CatalogSectionItemModel): ContentItem {
     // Branch order matters: ProgrammeItemWithLabel is tested before ProgrammeItem, so if it is a
     // subtype of ProgrammeItem, moving it lower would make it map to a plain PreviewItem and lose
     // its label.
     return when (item) {
       is ProgrammeItemWithLabel -> {
         item.run {
-          // Labelled programmes become ContentPreviewItem and carry startOffset and label; season
-          // and episode come from currentSeason and currentEpisode, not seasonNumber and
-          // episodeNumber.
-          ContentPreviewItem(
-            id = id,
-            type = type.toContentType(),
-            deeplink = deeplink,
-            title = title,
-            image = image,
-            image16x9 = image16x9,
-            duration = duration,
-            position = position,
-            isAvailable = isAvailable,
-            labels = displaySchedules.toLabelModels(),
-            sectionInfo = metaData.toSectionInfo(),
-            ageRating = ageRating,
-            description = description,
-            channelImage = channelImage,
-            subtitle = subtitle,
-            isPlayable = isPlayable,
-            isFree = isFree,
-            offer = offer?.toSection(),
-            extra = extra,
-            startOffset = startOffset,
-            customData = PreviewCustomData(
-              displayStyle = displayStyle,
-              categories = categories,
-              countries = countries,
+          // Labelled programmes carry their serial title, HD flag and badge key as label; season
+          // and episode go to the seasons and episodes slots of customData.
+          toPreviewItem(
+            PreviewCustomData(
+              mainCategory = mainCategory,
               tags = tags,
-              sectionTitle = sectionTitle,
-              sectionId = sectionId,
-              isHighlighted = isHighlighted,
-              seasonNumber = currentSeason,
-              episodeNumber = currentEpisode,
-              label = label,
-              isProgramme = true,
-              sourceId = sourceId,
-              sourceName = sourceName
+              genres = genres,
+              customLabel = badgeKey,
+              year = year,
+              isHd = isHd,
+              epgStartTime = availableFrom,
+              epgEndTime = availableTo,
+              numberOfSeasons = seasonNumber,
+              numberOfEpisodes = episodeNumber,
+              serialTitle = serialTitle,
+              logo3x4 = image3x4
             )
           )
         }
@@ -78,198 +58,173 @@ class SectionItemMapper : SectionsBase() {
         item.run {
           // Plain programmes map to PreviewItem with an empty PaidProductInfo, and pass airing
           // times and channel data through customData.
-          PreviewItem(
-            id = id,
-            type = type.toContentType(),
-            deeplink = deeplink,
-            title = title,
-            image = image,
-            image16x9 = image16x9,
-            duration = duration,
-            position = position,
-            isAvailable = isAvailable,
-            labels = displaySchedules.toLabelModels(),
-            sectionInfo = metaData.toSectionInfo(),
-            ageRating = ageRating,
-            description = description,
-            offer = offer?.toSection(),
-            paidInfo = PaidProductInfo.empty(),
-            channelImage = channelImage,
-            subtitle = subtitle,
-            isPlayable = isPlayable,
-            isFree = isFree,
-            extra = extra,
-            customData = PreviewCustomData(
-              displayStyle = displayStyle,
-              categories = categories,
-              countries = countries,
+          toPreviewItem(
+            PreviewCustomData(
+              mainCategory = mainCategory,
               tags = tags,
-              sectionTitle = sectionTitle,
-              sectionId = sectionId,
-              isHighlighted = isHighlighted,
-              programmeTitle = programmeTitle,
-              sinceTime = sinceTime,
-              tillTime = tillTime,
-              seasonNumber = seasonNumber,
-              episodeNumber = episodeNumber,
-              isProgramme = true,
-              channelName = channelName,
-              channelLogo = channelLogo,
-              sourceId = sourceId,
-              sourceName = sourceName
+              genres = genres,
+              customLabel = badgeKey,
+              year = year,
+              channelTitle = ottLiveTitle,
+              epgStartTime = availableFrom,
+              epgEndTime = availableTo,
+              numberOfSeasons = seasonNumber,
+              numberOfEpisodes = episodeNumber,
+              channelLogo = ottLiveCaptureUri,
+              channelCover = ottLiveCoverUri,
+              logo3x4 = image3x4
             )
           )
         }
       }
       is ShortProductItem -> {
-        // Short items use lead as the note text and have no image16x9, duration or labels.
+        // Short items use the description (the lead where there is one) as the note text and
+        // have no image16x9, duration or labels.
         item.run {
-          ShortPreviewItem(
-            id = id,
-            type = type.toContentType(),
-            deeplink = deeplink,
-            title = title,
-            image = image,
-            noteText = lead,
-            sectionInfo = metaData?.toSectionInfo()?.formatBadges().orEmpty(),
-            isAvailable = isAvailable,
-            isFree = isFree,
-            extra = extra,
-            isPlayable = isPlayable,
-            subtitle = subtitle,
-            customData = PreviewCustomData(
-              displayStyle = displayStyle,
-              categories = categories,
-              countries = countries,
-              tags = tags,
-              sectionTitle = sectionTitle,
-              sectionId = sectionId,
-              isHighlighted = isHighlighted,
-              seasonNumber = seasonNumber,
-              episodeNumber = episodeNumber,
-              sourceId = sourceId,
-              sourceName = sourceName
-            )
+          TeaserItem(
+            id,
+            type.toContentType(),
+            deeplink,
+            title,
+            image2x3,
+            description,
+            sectionFilterParams.toSectionInfo().formatBadges(),
+            isRestricted,
+            isNew,
+            extra,
+            false,
+            subtitleUrl
           )
         }
       }
       is SeriesProductItem -> {
         item.run {
-          // Series items use index as the position, and episodes inherit the series' isPlayable
-          // flag.
-          SeriesPreviewItem(
-            id = id,
-            type = item.type.toContentType(),
-            deeplink = item.deeplink,
-            title = item.title,
-            image = item.image,
-            noteText = lead,
-            position = index,
-            isAvailable = item.isAvailable,
-            episodes = elements.toCardModels(item.isPlayable),
-            paymentSchedules = paymentSchedules.toPersonModels(),
-            isExpanded = isExpanded,
-            paidInfo = PaidProductInfo.empty(),
-            isFree = item.isFree,
-            extra = item.extra,
-            isPlayable = item.isPlayable,
-            customData = PreviewCustomData(
-              displayStyle = displayStyle,
-              categories = categories,
-              tags = tags,
-              sectionTitle = sectionTitle,
-              sectionId = sectionId,
-              isHighlighted = isHighlighted,
-              seasonNumber = seasonNumber,
-              episodeNumber = episodeNumber,
-              sourceId = sourceId,
-              sourceName = sourceName
-            )
+          // Series items carry their episodes and payment schedules; the row has no position of
+          // its own and is not known to be purchased here.
+          ScheduledItem(
+            id,
+            type.toContentType(),
+            deeplink,
+            title,
+            image2x3,
+            description,
+            bookmark,
+            isRestricted,
+            items,
+            paymentSchedules,
+            false,
+            PaidProductInfo.empty(),
+            isNew,
+            extra,
+            false
           )
         }
       }
-      is ProgrammeContentItem -> {
-        // A live channel item has no id or deeplink of its own; its programme title comes from
-        // baseProgramme and its airing window from programme.
+      is ProgrammeCatalogItem -> {
+        // A live channel item has no id or deeplink of its own; its id, title and airing window
+        // come from the programme on air, its deeplink and images from the channel.
         item.run {
-          // Either part may be null, giving no episode list or no trailer.
-          val liveEpisodes = baseProgramme?.toSeriesUi(isPlayable)
-          val trailerItem = programme?.toTrailerUi(isPlayable)
-
-          ChannelPreviewItem(
-            image = channelImage,
-            profile = null,
-            isPlayable = isPlayable,
-            episodes = liveEpisodes,
-            trailer = trailerItem,
-            timestamp = timestamp,
-            titles = fallbackData,
-            customData = PreviewCustomData(
-              displayStyle = displayStyle,
-              categories = categories,
-              tags = tags,
-              sectionTitle = sectionTitle,
-              sectionId = sectionId,
-              isHighlighted = isHighlighted,
-              programmeTitle = baseProgramme?.title,
-              sinceTime = programme?.sinceTime,
-              tillTime = programme?.tillTime,
-              channelName = liveChannelName,
-              channelLogo = liveChannelLogo,
-              sourceId = sourceId,
-              sourceName = sourceName
+          // Either part may be null: without a programme the channel's own data is shown.
+          PreviewItem(
+            epgItem?.id ?: product?.id ?: 0,
+            (epgItem?.type ?: product?.type ?: Product.ProductType.OTT_LIVE).toContentType(),
+            product?.deeplink,
+            epgItem?.title ?: product?.title ?: "",
+            ottCoverImage,
+            epgItem?.imageArt16x9Uri ?: product?.imageArt16x9Uri ?: "",
+            0,
+            epgItem?.durationMinutes ?: 0,
+            false,
+            (epgItem?.displaySchedules ?: product?.displaySchedules).orEmpty().map { it.type.name },
+            null,
+            epgItem?.rating ?: product?.rating,
+            epgItem?.description ?: product?.description ?: "",
+            MovieFilter.empty(),
+            PaidProductInfo.empty(),
+            ottLiveLogo,
+            false,
+            null,
+            false,
+            null,
+            PreviewCustomData(
+              mainCategory = product?.mainCategory ?: epgItem?.mainCategory ?: app.menu.Category.empty,
+              tags = product?.tags ?: epgItem?.tags.orEmpty(),
+              genres = epgItem?.genres ?: product?.genres.orEmpty(),
+              channelTitle = product?.title,
+              epgStartTime = epgItem?.sinceTime,
+              epgEndTime = epgItem?.tillTime,
+              channelLogo = ottLiveLogo,
+              channelCover = ottCoverImage,
+              logo1x1 = product?.logo1x1Uri,
+              logo3x4 = product?.logo3x4Uri
             )
           )
         }
       }
       else -> {
-        // Every other ProductItem falls back to a generic ContentPreviewItem, without the
+        // Every other ProductItem falls back to a generic PreviewItem, without the
         // programme-only fields.
-        item.run {
-          ContentPreviewItem(
-            id = id,
-            type = type.toContentType(),
-            deeplink = deeplink,
-            title = title,
-            image = image,
-            image16x9 = image16x9,
-            duration = duration,
-            position = position,
-            isAvailable = isAvailable,
-            labels = displaySchedules.toLabelModels(),
-            sectionInfo = metaData.toSectionInfo(),
-            ageRating = ageRating,
-            description = description,
-            offer = offer?.toSection(),
-            channelImage = channelImage,
-            subtitle = subtitle,
-            isPlayable = isPlayable,
-            isFree = isFree,
-            extra = extra,
-            customData = PreviewCustomData(
-              displayStyle = displayStyle,
-              categories = categories,
+        (item as ProductItem).run {
+          toPreviewItem(
+            PreviewCustomData(
+              mainCategory = mainCategory,
               tags = tags,
-              sectionTitle = sectionTitle,
-              sectionId = sectionId,
-              isHighlighted = isHighlighted,
-              seasonNumber = seasonNumber,
-              episodeNumber = episodeNumber,
-              sourceId = sourceId,
-              sourceName = sourceName
+              additionalCategories = additionalCategories.map { it.name },
+              genres = genres,
+              customLabel = badgeKey,
+              year = year,
+              epgStartTime = availableFrom,
+              epgEndTime = availableTo,
+              numberOfSeasons = seasonNumber,
+              numberOfEpisodes = totalEpisodes ?: episodeNumber,
+              logo3x4 = image3x4
             )
           )
         }
       }
     }
   }
+
+  /**
+   * Slots of ContentItem by meaning: bookmark is the watched position, progress the duration,
+   * isRestricted the lock, isNew the trailer (teaser) flag, extra the tag and subtitleUrl the
+   * subtitle path.
+   */
+  private fun ProductItem.toPreviewItem(customData: PreviewCustomData): PreviewItem =
+    PreviewItem(
+      id,
+      type.toContentType(),
+      deeplink,
+      title,
+      image2x3,
+      image16x9,
+      bookmark,
+      progress,
+      isRestricted,
+      displaySchedules.map { it.type.name },
+      customBadge?.let { CustomBadge(it.id, it.key, it.name) },
+      rating,
+      description,
+      sectionFilterParams.toSectionInfo(),
+      PaidProductInfo.empty(),
+      channelImage,
+      isNew,
+      extra,
+      false,
+      subtitleUrl,
+      customData
+    )
+
+  /** Genres, countries and the year as both year bounds, as the filter rows show them. */
+  private fun SectionFilterParams.toSectionInfo(): MovieFilter =
+    MovieFilter(genreIds, countryIds, year, year, false, false)
 }
 
-fun CatalogSection.VideoPreviewType.toUiVideoKind(): PreviewType = toUiVideoKind(this)
+fun CatalogSection.VideoPreviewType.toUiVideoKind(): PreviewType = PreviewType.valueOf(name)
 
 /**
- * Every mapped section item is a product item; SectionItemMapper picks the tile model by its subtype.
+ * SectionItemMapper picks the tile model by the item's subtype: product items and live programme items.
  */
-fun CatalogSectionItemModel.toImageModel(): ContentItem = SectionItemMapper().toUiItem(this as ProductItem)
+fun CatalogSectionItemModel.toImageModel(): ContentItem = SectionItemMapper().toUiItem(this)
 
 fun List<CatalogSectionItemModel>.toImageModels(): List<ContentItem> = map { it.toImageModel() }

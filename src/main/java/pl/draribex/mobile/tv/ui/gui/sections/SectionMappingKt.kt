@@ -17,6 +17,11 @@ import app.menu.DisplaySchedule as MenuDisplaySchedule
 import epg.ChannelProgrammes
 import epg.EpgProgramme
 import app.epg.ChannelModel
+import app.epg.EpgRowItemModel
+import app.content.NamedItem
+import app.filters.MovieFilter
+import episode.LiveItem
+import tvguide.BundledLive
 import epgui.EpgProgrammeModel
 import filterui.MetaData
 import content.BaseItem
@@ -149,28 +154,28 @@ fun List<ShortProductItem>.toVodModels(): List<TeaserItem> {
 }
 
 /**
- * isFavourite is passed both to the child cards and to the series itself, so every card inherits
- * the series' favourite state rather than carrying its own. Paid info is always empty and the flag
- * after it is always false.
+ * One item per bundle, numbered by its place in the list: the bundle's products are its elements
+ * and its paid state is the availability set on it (isExpanded). Paid info is always empty and
+ * nothing is locked.
  */
 fun List<SeriesProductItem>.toSeriesModels(): List<ScheduledItem> {
-  return map {
+  return mapIndexed { index, it ->
     ScheduledItem(
-      it.id,
-      it.type.toCatalogItemType(),
-      it.title,
-      it.lead,
-      it.description,
-      it.image,
-      it.elements,
-      it.rank,
-      it.items.toCardModels(it.isFavourite),
-      it.paymentSchedules.toPaymentSchedules(),
-      it.index,
-      PaidProductInfo.empty(),
-      false,
-      it.genres,
-      it.isFavourite
+      id = it.id,
+      type = it.type.toContentType(),
+      payload = it.deeplink,
+      title = it.title,
+      image = it.image2x3,
+      lead = it.description,
+      index = index,
+      isLocked = false,
+      elements = it.items,
+      paymentSchedules = it.paymentSchedules,
+      isPurchased = it.isExpanded,
+      paidProductInfo = PaidProductInfo.empty(),
+      isTeaser = it.showTileTitle,
+      tag = null,
+      isWebViewRequired = false
     )
   }
 }
@@ -406,4 +411,26 @@ fun ProgrammeSummary.toNewsUi(isFavourite: Boolean): SubtitleStyle {
 
 fun Vod.toEpisodeUi(isFavourite: Boolean): VodUiModel {
   return VodUiModel(id, type.toCatalogItemType(), paidProductInfo, image, imageArt, imageCover, mainCategory, toSectionFilterParams().toSectionMetaData(), PaidProductInfo.empty(), title, description, isHd, isUhd, displaySchedules.toDisplaySchedules(), customBadge?.let { toAgeRating(it) }, rating, genres, isFavourite)
+}
+
+/**
+ * The guide's sub-category tabs as named items: the sub-category id, then the main category id.
+ */
+fun List<*>.toRowSectionItems(): List<NamedItem> {
+  return map { (it as TitledRange).let { range -> NamedItem(range.start, range.end, range.name) } }
+}
+
+/**
+ * One guide row per live, with the live's flags in the order the row keeps them and its
+ * programmes for the day.
+ */
+fun List<*>.toRows(): List<ChannelModel> {
+  return map { it as BundledLive }.map { ChannelModel(it.id, it.title, it.coverImageUrl.orEmpty(), it.authenticatedOnly, it.available, it.addKidSegment, it.isAddFreeAccount, it.items.map { item -> item.toRowItem() }) }
+}
+
+/**
+ * The programme has no picture of its own, so the live's cover stands for it.
+ */
+private fun LiveItem.toRowItem(): EpgRowItemModel {
+  return EpgRowItemModel(id, coverImage.orEmpty(), progId, title, type.toContentType(), deeplink, authOnly, available, coverImage.orEmpty(), coverImage.orEmpty(), MovieFilter(labels.genreIds, labels.countryIds, labels.year, labels.year, false, false), time, startTime, endTime, summary, delegateRating, liveTypes.toDisplaySchedules(), null)
 }

@@ -41,7 +41,7 @@ fun CarouselSectionData.buildSection(
     }
 	// With no options given, the row falls back to spacing that uses only the layout constants'
 	// spacing.
-	val spacing = topStart ?: ItemSpacing(spacing = catalogSectionConst.sectionSpacing())
+	val spacing = topStart ?: ItemSpacing(orientation = catalogSectionConst.sectionSpacing())
 
     return CarouselRow(
         sectionLeft,

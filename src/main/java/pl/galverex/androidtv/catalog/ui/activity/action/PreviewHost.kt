@@ -12,7 +12,8 @@ import io.reactivex.schedulers.Schedulers
 
 interface PreviewHost {
 
-    val previewView: PreviewView?
+    // A function, not a property, so that it and ActionHandler's getPreviewView are one member.
+    fun getPreviewView(): PreviewView?
 
     val isPreviewActive: Boolean
 
@@ -28,7 +29,7 @@ interface PreviewHost {
     fun onPreviewItemSet(getter: CatalogItemUiModel2?) = Unit
 
     fun hidePreview() {
-        previewView?.reset()
+        getPreviewView()?.reset()
     }
 
     fun runShowPreviewDelayThread(
@@ -69,12 +70,12 @@ interface PreviewHost {
         if (hide) {
             hidePreview()
         }
-        (previewView as? ViewGroup)?.let { previewView ->
+        (getPreviewView() as? ViewGroup)?.let { previewView ->
             previewView.post {
                 // Checked again inside post because the preview may have been deactivated between
                 // scheduling and running.
                 if (isPreviewActive) {
-                    this.previewView?.show(getter, visible, duration)
+                    getPreviewView()?.show(getter, visible, duration)
                 }
             }
         }

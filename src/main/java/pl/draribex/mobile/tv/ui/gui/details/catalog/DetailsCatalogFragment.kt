@@ -9,7 +9,6 @@ import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.PresenterSelector
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import cardbinding.bindLayout
 import app.card.modifier.CardModifier
 import app.card.modifier.LayoutModifier
 import app.card.modifier.MediaCardModifier
@@ -18,7 +17,7 @@ import app.card.oneline.CardState
 import app.card.oneline.DefaultCardState
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
-import app.catalog.models.CatalogSectionUiModel
+import app.catalog.models.PagedSection
 import catalogmodel.EpisodeInfo
 import catalogmodel.EpisodeItemUiModel
 import app.catalog.models.PreviewType
@@ -37,7 +36,7 @@ import catalog.items.EpisodesTabsRow
 import catalog.items.VodCatalogItem
 import util.dpToPx
 import epg.presenter.EpgRowConfig
-import epg.presenter.EpgItemPresenter
+import pl.galverex.androidtv.catalog.epg.view.timeline.HalfHourTimelineAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -58,7 +57,7 @@ import pl.draribex.mobile.tv.ui.gui.sections.SectionDefaults
 import pl.draribex.mobile.tv.ui.presenter.ConvertedVodItem
 import pl.draribex.mobile.tv.ui.presenter.LiveCardPresenter
 import pl.draribex.mobile.tv.ui.presenter.epg.EpgChannelPresenter
-import pl.draribex.mobile.tv.ui.presenter.epg.EpgPresenter
+import epg.presenter.EpgProgramPresenter
 import pl.draribex.mobile.tv.ui.preview.ShelfPreviewView
 import pl.draribex.mobile.tv.utils.fragmentArgument
 import pl.draribex.mobile.tv.utils.nullableFragmentArgument
@@ -118,21 +117,21 @@ class DetailsCatalogFragment : CardSectionFragment() {
         }
         return super.buildRowSetup()
             .addSection(
-                itemClass = CatalogItemState::class.java,
+                clazz = CatalogItemState::class.java,
                 presenter = DetailsItemPresenter(getIndicatorClickListener(), getIndicatorActionListener(), actionListener)
             )
             .addSection(
-                itemClass = CatalogItemState::class.java,
+                clazz = CatalogItemState::class.java,
                 presenter = DetailsItemPresenter(getIndicatorClickListener(), getIndicatorActionListener(), actionListener)
             )
-            .addSection(itemClass = DetailCardSection::class.java, presenter = TabsRowPresenter())
+            .addSection(clazz = DetailCardSection::class.java, presenter = TabsRowPresenter())
     }
 
     override fun mapCustomItem(
         sectionId: Int,
         item: CatalogSectionItem,
         isLastSection: Boolean
-    ): CatalogSectionUiModel =
+    ): Any =
         when (item) {
             is EpisodesSection -> {
                 // The first season is the one shown when the row is built. first() throws
@@ -226,8 +225,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                 // trailer card. applyFavoriteToRow later replaces that state.
                 CatalogItemState(sectionId, row.id, row, item.favouritesState)
             }
-            is GridList -> createCatalogSection(
-                item,
+            is GridList -> item.createCatalogSection(
                 sectionConfig,
                 sectionId,
                 isLastSection,
@@ -240,9 +238,9 @@ class DetailsCatalogFragment : CardSectionFragment() {
 
     override fun createLayoutConfig(): EpgRowConfig =
         EpgRowConfig.Builder()
-            .setItemPresenter(EpgPresenter())
+            .setItemPresenter(EpgProgramPresenter())
             .setRowPresenter(EpgChannelPresenter())
-            .setTimelineAdapter(EpgItemPresenter())
+            .setTimelineAdapter(HalfHourTimelineAdapter())
             .build()
 
     override fun getLayoutResId(): Int =
@@ -271,14 +269,14 @@ class DetailsCatalogFragment : CardSectionFragment() {
     }
 
     private fun toConvertedItem(
-        section: CatalogSectionUiModel,
-    ): ConvertedVodItem? = section.catalogItem?.let {
+        section: Any,
+    ): ConvertedVodItem? = (section as? PagedSection)?.firstItem?.let {
         // Null when the section has no catalog item.
         ConvertedVodItem(it)
     }
 
     override fun findLastSection(
-        list: List<CatalogSectionUiModel>,
+        list: List<Any>,
     ): CatalogItemUiModel2? =
         list.lastOrNull()?.let { lastItem ->
             when (lastItem) {
@@ -286,7 +284,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                     toConvertedItem(lastItem)
                 }
                 else -> {
-                    lastItem.catalogItem
+                    (lastItem as? PagedSection)?.firstItem
                 }
             }
         }
@@ -318,13 +316,13 @@ class DetailsCatalogFragment : CardSectionFragment() {
             addClassPresenter(
                 CatalogItemUiModel2::class.java,
                 LiveCardPresenter(
-                    CardModifier.create().withCardListeners(),
+                    CardModifier.withCardListeners(),
                     MediaCardModifier
                         .loadImages()
                         .showWhenItemsPresent()
                         .withTitleLabel()
                         .withCountLabel(),
-                    bindLayout(LayoutModifier),
+                    getDefaultMediaConfig(),
                     mapToRow(),
                     this@DetailsCatalogFragment::setupPreview,
                     WeakReference(lifecycle)
@@ -345,16 +343,16 @@ class DetailsCatalogFragment : CardSectionFragment() {
             R.dimen.details_item_margin
         )
         return ItemSpacing(
-            leftMargin = R.dimen.details_item_margin,
-            extraLeftOffset = available,
-            spacing = spacing,
-            gridViewSpacing = R.dimen.details_grid_spacing,
+            titleStartMargin = R.dimen.details_item_margin,
+            orientation = available,
+            itemDecorator = spacing,
+            topSpacing = R.dimen.details_grid_spacing,
         )
     }
 
     private fun scrollToItem(itemId: Int) {
-        val items = getItemsAdapter()?.unmodifiableList<CatalogSectionUiModel?>()
-        val detailsSection = items?.firstOrNull { it is DetailCardSection }
+        val items = getItemsAdapter()?.unmodifiableList<Any?>()
+        val detailsSection = items?.filterIsInstance<DetailCardSection>()?.firstOrNull()
         val sectionId = detailsSection?.sectionId
         val seasonSectionPosition = items?.indexOf(detailsSection)
         // Stops when no DetailCardSection is in the adapter. indexOf gives -1 when the item is
@@ -364,7 +362,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
         }
         // The section is fetched on the io scheduler and handled on the main thread. The
         // subscription is held in disposables so it is released with the view.
-        getSection<CatalogSectionUiModel>(sectionId)
+        getSection<Any>(sectionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ section ->
@@ -373,7 +371,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                     else -> null
                 }
                 if (section is DetailCardSection) {
-                    gridView?.setSelectedPosition(seasonSectionPosition)
+                    getGridView()?.setSelectedPosition(seasonSectionPosition)
                     if (season != null) {
                         section.selectionListener?.invoke(season to itemId)
                     }
@@ -460,9 +458,9 @@ class DetailsCatalogFragment : CardSectionFragment() {
             addClassPresenter(
                 CatalogItemUiModel2::class.java,
                 AspectRatioCardPresenter(
-                    CardModifier.create(),
+                    CardModifier,
                     getDefaultCardConfig(),
-                    LayoutModifier.createDefault()
+                    LayoutModifier
                 )
             )
         }
@@ -520,7 +518,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                     ) {
                         // Focusing a season tab shows that season's trailer model as the preview,
                         // not an episode.
-                        this@DetailsCatalogFragment.showPreviewDelayed(
+                        this@DetailsCatalogFragment.runShowPreviewDelayThread(
                             true,
                             (viewPagerItem.data as Pair<*, CatalogItemUiModel2>).second
                         )
@@ -533,11 +531,11 @@ class DetailsCatalogFragment : CardSectionFragment() {
         }
 
     /**
-     * The EPG is turned off for this screen; the rest of the default config is kept.
+     * The EPG tabs are turned off for this screen; the rest of the default config is kept.
      */
-    override fun createDefaultConfig(): CatalogConfig =
-        super.createDefaultConfig().let { config ->
-            config.copy(epgConfig = config.epgConfig.withEpgEnabled(false))
+    override fun createCatalogConfig(): CatalogConfig =
+        super.createCatalogConfig().let { config ->
+            config.copy(epgConfig = config.epgConfig.copy(showTabs = false))
         }
 
     override fun getGuidelineOffset(): Int {
@@ -563,7 +561,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
         // A ConvertedVodItem is remembered, so later calls with an unsupported or null item fall
         // back to it.
         if (item is ConvertedVodItem) {
-            setSelectedItem(item)
+            setPreviewItem(item)
             lastPreviewPresenter = item
             super.setupPreview(
                 item,
@@ -573,7 +571,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
             )
         } else if (item is VodCatalogItem) {
             // Wrapped VOD items are previewed by their inner item, with the trailer turned off.
-            setSelectedItem(item)
+            setPreviewItem(item)
             super.setupPreview(
                 item.item,
                 false,
@@ -583,7 +581,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
         } else if (item?.type == CatalogItemType.EPISODE || item?.type == CatalogItemType.SEASON) {
             // Episodes and seasons are previewed without a trailer and use the caller's start
             // time.
-            setSelectedItem(item)
+            setPreviewItem(item)
             super.setupPreview(
                 item,
                 false,
@@ -593,7 +591,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
         } else if (lastPreviewPresenter != null) {
             // Fallback: re-show the last ConvertedVodItem with the stored start time. If none was
             // seen yet, the preview is left unchanged.
-            setSelectedItem(lastPreviewPresenter?.item)
+            setPreviewItem(lastPreviewPresenter!!.item)
             super.setupPreview(
                 lastPreviewPresenter?.item,
                 showTrailer,

@@ -2,7 +2,7 @@ package pl.draribex.mobile.tv.ui.gui.details.catalog
 
 import android.view.ViewGroup
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
 import mapper.CatalogItemMapper
 import app.catalog.models.CatalogItemUiModel2
 import spacing.ItemSpacing
@@ -66,39 +66,39 @@ fun GridList.createCatalogSection(
     catalogSectionConst: CatalogSectionConst,
     catalogWidth: Int,
     cardScalingEnabled: Boolean,
-    presenter: Presenter,
+    presenter: PresenterSelector,
     catalogItemMapper: CatalogItemMapper,
     oneLineUiConfig: ItemSpacing,
 ): OneLineCard {
-    // Reads the grid's key, page and pageSize once, so the row gets the same values the items were
+    // Reads the grid's title, position and id once, so the row gets the same values the items were
     // mapped with.
-    val textKey = key
-    // The column count depends on the page and page size through catalogSectionConst.
-    val columnCount = catalogSectionConst.carouselCellWidth(page, pageSize)
-    val pageIndex = page
-    val pageCount = pageSize
+    val textKey = title
+    // The column count depends on the position and id through catalogSectionConst.
+    val columnCount = catalogSectionConst.carouselCellWidth(position, id)
+    val pageIndex = position
+    val pageCount = id
     // Items are mapped to UI models before they go into the adapter.
     val content = ArrayObjectAdapter(presenter).apply {
         setItems(
             items.toItemUiModels(
                 catalogWidth,
-                page,
-                pageSize,
+                position,
+                id,
                 catalogItemMapper,
                 previewType,
-                key
+                title
             ),
             null
         )
     }
     return OneLineCatalogRow(
-        catalogWidth = catalogWidth,
-        scaleCards = cardScalingEnabled,
-        key = textKey,
-        columnCount = columnCount,
-        pageIndex = pageIndex,
-        pageCount = pageCount,
-        content = content,
-        uiConfig = oneLineUiConfig,
+        itemId = catalogWidth,
+        isSelectionEnabled = cardScalingEnabled,
+        title = textKey,
+        listenerId = columnCount,
+        itemViewType = pageIndex,
+        id = pageCount,
+        adapter = content,
+        oneLineUiConfig = oneLineUiConfig,
     )
 }

@@ -28,7 +28,8 @@ import app.model.episode.BaseProgramme
 import pl.draribex.mobile.domain.exception.NotLoggedInException
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.product.IxdaDorItemWithLiveUseCase
-import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toProductItem
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toCatalogItemModel
+import app.catalog.model2.ProductItem
 import pl.draribex.mobile.domain.interactor.ixdador.product.serial.GetSerialEpisodesUseCase
 import pl.draribex.mobile.tv.ui.gui.details.ProductDetailsViewModel.FavouriteState
 import pl.draribex.mobile.tv.ui.gui.sections.toContentType
@@ -49,7 +50,7 @@ import app.content.Section
 import app.catalog.models.PreviewType
 import app.catalog.util.AbstractSortingType
 import app.catalog.content.VodContentItem
-import app.ott.Program
+import app.epg.ChannelModel
 import pagination.Pagination
 import strings.StringIds
 import time.Timestamp
@@ -174,7 +175,7 @@ class DetailsCatalogSections(
             .subscribeOn(Schedulers.io())
             .map { (favState, item, live) ->
                 favouriteState = favState
-                var productItem = item.toProductItem(DetailsCatalogFragment.wideRatio, false, previewMode)
+                var productItem = item.toCatalogItemModel(DetailsCatalogFragment.wideRatio, false, previewMode)
                 // Live programme items take their channel from the separately fetched live
                 // product; other item types keep their own data.
                 if (productItem is ProgrammeContentItem && live is BaseProgramme) {
@@ -193,7 +194,7 @@ class DetailsCatalogSections(
         offset: Int,
         limit: Int,
         day: Timestamp
-    ): Single<Pagination<Program>> {
+    ): Single<Pair<List<ChannelModel>, Timestamp>> {
         TODO("Not yet implemented")
     }
 
@@ -261,7 +262,7 @@ class DetailsCatalogSections(
                     position = it.number,
                     name = formatSeasonLabel(it.number),
                     season = it.copy(serialTitle = order ?: "")
-                        .toProductItem(DetailsCatalogFragment.wideRatio, true, previewMode)!!
+                        .toCatalogItemModel(DetailsCatalogFragment.wideRatio, true, previewMode)!!
                         .toImageModel()
                 )
             }
@@ -297,7 +298,7 @@ class DetailsCatalogSections(
                 emptySectionsModel(product.id, product.type, 10),
                 loadBookmarkedSections(
                     product.id,
-                    product.toProductItem(DetailsCatalogFragment.wideRatio, false, previewMode)?.title
+                    (product.toCatalogItemModel(DetailsCatalogFragment.wideRatio, false, previewMode) as? ProductItem)?.title
                 ),
                 BiFunction<Section, Section, List<Section>> { recomendations, seasons ->
                     listOf(seasons, recomendations)

@@ -20,7 +20,7 @@ import app.catalog.Product
 import app.catalog.content.VodContentItem
 import pagination.Pagination
 import catalog.section.CatalogSectionItem
-import app.ott.Program
+import app.epg.ChannelModel
 import time.Timestamp
 
 /**
@@ -49,7 +49,7 @@ class CollectionSection(
         offset: Int,
         limit: Int,
         day: Timestamp
-    ): Single<Pagination<Program>> {
+    ): Single<Pair<List<ChannelModel>, Timestamp>> {
         throw UnsupportedOperationException()
     }
 

@@ -12,7 +12,7 @@ import ui.detail.DetailOverviewUiModel
 import app.ids.LayoutIds
 import app.ids.ResourceIds
 import metadata.MetaDataItem
-import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toProductItem
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toCatalogItemModel
 import pl.draribex.mobile.tv.ui.gui.sections.toImageModel
 import pl.draribex.mobile.tv.ui.preview.view.KeshetLiveAndProgrammeInfo
 import pl.draribex.mobile.tv.ui.preview.view.KeshetMetaData
@@ -58,7 +58,7 @@ class DetailsHeroView(context: Context, attributeSet: AttributeSet?) :
         // Converts the item into a catalog card model only to reuse its rating, genres and year;
         // the 16 by 9 size, position and mapper do not affect those fields.
         detail.item?.let { item ->
-            item.toProductItem(
+            item.toCatalogItemModel(
                 tilesAspect = "",
                 showTileTitle = true,
                 previewType = CatalogSection.VideoPreviewType.NONE

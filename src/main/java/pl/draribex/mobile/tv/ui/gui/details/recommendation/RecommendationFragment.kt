@@ -15,9 +15,9 @@ import app.ids.DimenRes
 import app.ids.ResourceIds
 import app.ids.ResourceIds2
 import logging.Logger
-import modifiers.DefaultCardModifier
-import modifiers.DefaultLayoutModifier
-import modifiers.DefaultMediaCardModifier
+import app.card.modifier.CardModifier
+import app.card.modifier.LayoutModifier
+import app.card.modifier.MediaCardModifier
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,13 +29,13 @@ import pl.galverex.android.i18n.I18nManager
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.withClickListener
 import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
 import app.catalog.card.AspectRatioCardPresenter
-import rows.BaseRowsFragment
+import tv.catalog.CatalogGridFragment
 import theme.ThemeUtils
 
 /**
  * A rows fragment which displays recommendations for the product given in [viewConfig].
  */
-class RecommendationFragment : BaseRowsFragment<CatalogItemUiModel2>() {
+class RecommendationFragment : CatalogGridFragment<CatalogItemUiModel2>() {
 
     private val screenInfo: DeviceInfo by inject()
 
@@ -66,7 +66,7 @@ class RecommendationFragment : BaseRowsFragment<CatalogItemUiModel2>() {
         super.onViewCreated(view, savedInstanceState)
 
         applyBackground()
-        bindLoading(recommendationViewModel.loading)
+        bindProgress(recommendationViewModel.loading)
         showTitle()
         observeViewModel()
         // Fetches again each time the view is created, so returning from the back stack reloads
@@ -79,15 +79,14 @@ class RecommendationFragment : BaseRowsFragment<CatalogItemUiModel2>() {
     /**
      * Number of columns in the grid.
      */
-    override fun getNumColumns(): Int = 2
+    override val columnCount: Int get() = 2
 
     override fun createPresenterSelector(): ClassPresenterSelector {
         val mCardPresenter = AspectRatioCardPresenter(
-            cardModifier = DefaultCardModifier
-                .build()
+            card = CardModifier
                 .withClickListener { _, model -> openDetail(model) },
-            mediaModifier = DefaultMediaCardModifier.build(),
-            layoutModifier = DefaultLayoutModifier.build()
+            media = MediaCardModifier,
+            supportingText = LayoutModifier
         )
         return ClassPresenterSelector().apply {
             addClassPresenter(CatalogItemUiModel2::class.java, mCardPresenter)
@@ -100,7 +99,7 @@ class RecommendationFragment : BaseRowsFragment<CatalogItemUiModel2>() {
             ?.apply {
                 // The 16:9 spec is attached only while the tag is empty, so a spec already on the
                 // grid survives view recreation.
-                tag = createItemLayoutSpec(getNumColumns(), 16, 9, resources)
+                tag = createItemLayoutSpec(columnCount, 16, 9, resources)
             }
     }
 
@@ -125,7 +124,7 @@ class RecommendationFragment : BaseRowsFragment<CatalogItemUiModel2>() {
     private fun calculateCardWidth(numColumn: Int, resources: Resources): Int {
         // Worked example: width 1920, margin 120, ratio 0.5, spacing 16, padding 8 gives
         // ((1800*0.5=900) - 32) / 2 - 16 = 418 px per card.
-        return (((screenInfo.screenWidth() - resources.getDimensionPixelSize(DimenRes.sideMargin)) *
+        return (((screenInfo.screenWidth - resources.getDimensionPixelSize(DimenRes.sideMargin)) *
             ResourcesCompat.getFloat(resources, DimenRes.widthRatio)).toInt() -
             (resources.getDimensionPixelSize(DimenRes.itemSpacing) * 2)) / numColumn -
             resources.getDimensionPixelSize(DimenRes.rowPadding) * 2
@@ -133,7 +132,7 @@ class RecommendationFragment : BaseRowsFragment<CatalogItemUiModel2>() {
 
     private fun showTitle() {
         val title = SpannableString.valueOf(viewConfig.title)
-        setTitleText(title)
+        showHeader(title)
     }
 
     private fun openDetail(item: CatalogItemUiModel2) {
@@ -169,11 +168,11 @@ class RecommendationFragment : BaseRowsFragment<CatalogItemUiModel2>() {
         // Both branches clear existing rows first so results from an earlier fetch never mix with
         // new ones.
         if (list.isEmpty()) {
-            clearRows()
-            showEmptyMessage(I18nManager.getStringResource(ResourceIds2.similar_recommendations_no_items))
+            refresh()
+            showMessage(I18nManager.getStringResource(ResourceIds2.similar_recommendations_no_items))
         } else {
-            clearRows()
-            showRows()
+            refresh()
+            hideMessage()
             setItems(list)
         }
     }

@@ -49,7 +49,7 @@ class NextEpisodeButtons : PlaybackControlsView2 {
             OverlayState.NONE -> {
                 // Leaving every overlay stops any running countdown so next-episode auto-play
                 // cannot fire during normal playback.
-                autoPlayButton.cancelCountdown(cancelAutoPlay = true)
+                autoPlayButton.stopAutoPlay(cancelTicking = true)
                 updateButtonVisibility(progressEvent, ejectionLevel)
             }
             OverlayState.RECAP -> {
@@ -130,7 +130,7 @@ class NextEpisodeButtons : PlaybackControlsView2 {
             // Fades out only while controls are hidden; otherwise the button is hidden immediately
             // so it does not linger over the controls.
             if (button.visibility == View.VISIBLE && ejectionLevel == PlaybackControlsFragment.ControlsLevel.HIDDEN) {
-                fadeOutAndHide(button, 300L)
+                button.fadeOutAndHide(300L)
             } else if (button.visibility == View.VISIBLE) {
                 button.visibility = View.GONE
             }
@@ -143,7 +143,7 @@ class NextEpisodeButtons : PlaybackControlsView2 {
      */
     private fun resetAutoPlay() {
         actions?.onSeek()
-        autoPlayButton.resetProgress()
+        autoPlayButton.reset()
         autoPlayButton.visibility = View.GONE
         dismissButton.visibility = View.GONE
     }
@@ -173,7 +173,7 @@ class NextEpisodeButtons : PlaybackControlsView2 {
         with(dismissButton) {
             setOnClickListener {
                 actions?.onStop()
-                autoPlayButton.stopCountdown()
+                autoPlayButton.stopAutoPlay()
                 autoPlayButton.visibility = View.GONE
                 dismissButton.visibility = View.GONE
             }
@@ -184,14 +184,14 @@ class NextEpisodeButtons : PlaybackControlsView2 {
             // Runs as soon as the view is bound, so auto-play and dismiss start hidden; this also
             // calls actions.onSeek, which is already set above.
             resetAutoPlay()
-            text = I18nManager.getStringResource(ResourceIds2.autoPlayText)
+            setText(I18nManager.getStringResource(ResourceIds2.autoPlayText))
         }
     }
 
     override fun destroy() {
         // The countdown is stopped before the views are released so its callbacks cannot reach a
         // null button.
-        this.autoPlayButton.stopCountdown()
+        this.autoPlayButton.stopAutoPlay()
         proceedButtonOrNull = null
         cancelButtonOrNull = null
         autoPlayButtonOrNull = null

@@ -261,7 +261,7 @@ class OttPlayerViewModel(
 
         // Anything other than a PlayerConfig cannot start live playback, so it falls back to the
         // next-programme signal.
-        if (config is PlayerEvent.PlayerConfig) {
+        if (config is PlayerEvent.Config) {
             playbackVM.setPlaybackData2(
                 cpIdOrMediaId = config.id,
                 mediaType = config.mediaType,

@@ -21,7 +21,7 @@ import org.koin.core.component.inject
 import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetEpgByDateUseCase
 import pl.draribex.mobile.tv.ui.gui.details.catalog.DetailsCatalogActivity
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackActivity
-import preview.PreviewDataItem
+import app.preview.KeshetProgrammeItem
 import app.catalog.Product
 import app.catalog.content.TimedContentItem
 import app.catalog.util.CurrentRangeChecker
@@ -103,17 +103,17 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
     else -> false
   }
 
-  private fun CatalogItemUiModel2.isVodAvailable() = this is PreviewDataItem
+  private fun CatalogItemUiModel2.isVodAvailable() = this is KeshetProgrammeItem
       && type === CatalogItemType.VOD
-      && customData?.isContinueWatchingSection == true
+      && getProgrammeInfo()?.isContinueWatchingSection == true
 
   /**
    * Returns a value only for continue-watching episodes that have an episodeNumber, which is used
    * as the serial id.
    */
-  private fun CatalogItemUiModel2.getWatchedSerial(): WatchedSerial? = (this as? PreviewDataItem)
-    ?.takeIf { type === CatalogItemType.EPISODE && customData?.isContinueWatchingSection == true }
-    ?.let { item -> item.episodeNumber?.let { WatchedSerial(serialId = it.toInt(), episodeId = item.id) } }
+  private fun CatalogItemUiModel2.getWatchedSerial(): WatchedSerial? = (this as? KeshetProgrammeItem)
+    ?.takeIf { type === CatalogItemType.EPISODE && it.getProgrammeInfo()?.isContinueWatchingSection == true }
+    ?.let { item -> item.getProgrammeInfo()?.numberOfEpisodes?.let { WatchedSerial(serialId = it.toInt(), episodeId = item.id) } }
 
   private fun Int.startPlaybackFrom(launcher: ActivityResultLauncher<Intent>?) {
     // The receiver Int is the id of the content to play.

@@ -57,7 +57,7 @@ class TabsRowPresenter : ItemPresenter<DetailCardSection, GridPanelBinding>() {
             viewHolder.binding.titleView.apply title@{
                 (this.layoutParams as ConstraintLayout.LayoutParams).apply {
                     this.marginStart = this@title.resources.getDimensionPixelSize(
-                        card.oneLineTabSectionUiConfig.endSpacing
+                        card.oneLineTabSectionUiConfig.titleStartMargin
                     )
                 }.run {
                     this@title.layoutParams = this

@@ -122,7 +122,7 @@ class ChannelZappingView @JvmOverloads constructor(
         // Caching as many item views as there are items keeps every row bound while zapping; an
         // empty list gives a cache size of 0.
         gridSection?.setItemViewCacheSize(items.size)
-        adapter?.setItems(items, ChannelEpgUiModel.diffCallback)
+        adapter?.setItems(items, ChannelEpgUiModel.getDiffCallback())
 
 
         Logger.log("Scrolling to position: $position")

@@ -182,22 +182,22 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
      * Passes on only the episode items already in the adapter, drops every other type, then puts
      * the seasons at position 0 so the tabs stay ahead of the episodes.
      */
-    private fun updateSeasonTabs(seasons: List<SeasonsUiModel>) {
+    private fun updateSeasonTabs(seasons: List<Any>) {
         addItems(
-            itemsAdapter?.unmodifiableList<Any>()
+            getItemsAdapter()?.unmodifiableList<Any>()
                 ?.filterIsInstance<DetailEpisodeUiModel>()
         )
         seasons.let { insertItems(0, it) }
     }
 
-    private fun updateEpisodesGrid(episodes: List<Episode>) {
-        itemsAdapter?.setItems(episodes, DIFF_CALLBACK)
+    private fun updateEpisodesGrid(episodes: List<Any>) {
+        getItemsAdapter()?.setItems(episodes, DIFF_CALLBACK)
     }
 
     /**
      * Refreshes the episodes inside the season row first, then rebuilds the tab and episode list.
      */
-    private fun updateAllRows(episodes: List<Episode>, seasons: List<SeasonsUiModel>) {
+    private fun updateAllRows(episodes: List<SeasonUiModel>, seasons: List<Any>) {
         updateSeasonEpisodes(episodes)
         updateSeasonTabs(seasons)
     }
@@ -206,7 +206,7 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
      * Only the first SeasonsUiModel row is updated. Before buildRows has run there is none, and
      * the call does nothing.
      */
-    private fun updateSeasonEpisodes(episodes: List<Episode>) {
+    private fun updateSeasonEpisodes(episodes: List<SeasonUiModel>) {
         rowsAdapter?.unmodifiableList<Any>()
             ?.filterIsInstance<SeasonsUiModel>()
             ?.firstOrNull()
