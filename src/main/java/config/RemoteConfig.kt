@@ -79,4 +79,19 @@ object RemoteConfig {
     fun identityProvider(): IdentityProvider = IdentityProvider {
         Settings.Secure.getString(contextProvider().context().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     }
+
+    /** The holder itself, for callers that reach it as a singleton instance. */
+    fun getInstance(): RemoteConfig = this
+
+    /** The main part of the remote configuration: the feature flags that switch screens' parts on. */
+    val mainConfig = MainConfig()
+
+    class MainConfig {
+        fun featureFlags(): FeatureFlags = FeatureFlags
+    }
+
+    /** No source in the app delivers these flags yet, so each one is off. */
+    object FeatureFlags {
+        fun my_account_agreements(): Boolean = false
+    }
 }

@@ -5,7 +5,7 @@ import pl.draribex.mobile.domain.repo.analytics.AnalyticsListener
 /**
  * Builds its own DeviceInfo, so device values are read once when this context is created.
  */
-class DeviceContext(androidDeviceInfoRepo: menu.DeviceInfoRepo, networkInfoRepo: AnalyticsListener) {
+class DeviceContext(androidDeviceInfoRepo: menu.DeviceInfo, networkInfoRepo: AnalyticsListener) {
     private val networkInfo: AnalyticsListener
 
     private val deviceInfo: DeviceInfo

@@ -3,7 +3,7 @@ package device
 /**
  * Reads each value once at construction; later changes in the repository are not reflected.
  */
-class DeviceInfo(deviceRepo: menu.DeviceInfoRepo) {
+class DeviceInfo(deviceRepo: menu.DeviceInfo) {
     private var deviceId: String
     private var deviceName: String
     private var osVersion: String
@@ -17,7 +17,7 @@ class DeviceInfo(deviceRepo: menu.DeviceInfoRepo) {
 
     init {
         this.deviceId = deviceRepo.getDeviceId()
-        this.deviceName = deviceRepo.getDeviceName()
+        this.deviceName = deviceRepo.getModelName()
         this.osVersion = deviceRepo.getOsVersion()
         this.appVersion = deviceRepo.getAppVersion()
     }

@@ -14,4 +14,5 @@ public interface DeviceInfo {
     public String getModelName();
     public String getManufacturer();
     public String getOsVersion();
+    public String getAppVersion();
 }

@@ -7,4 +7,6 @@ public interface IxdadorApi {
      * Raw Single, so the emitted value's type is unchecked at compile time.
      */
     Single getActivePromotion();
+
+    Single getPromotionalPaymentSchedulesForProduct(int productId);
 }

@@ -1,6 +1,15 @@
 package menu;
 
-/**
- * Declares no methods; it serves only as a type.
- */
-public interface ProgrammeAdditionalDataRepository {}
+import java.util.List;
+
+import app.landatec.ProgrammeAdditionalData;
+import app.model.episode.Programme2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import pl.draribex.mobile.domain.model.player.AdBreak;
+
+public interface ProgrammeAdditionalDataRepository {
+    Single<ProgrammeAdditionalData> getProgrammeAdditionalData(Programme2 programme, String edgeUid, Integer profileId, boolean hasAdBreaks);
+
+    Observable<List<AdBreak>> trackAdBreaks();
+}

@@ -35,11 +35,29 @@ import menu.DeviceInfo
 import menu.SharedPreferencesRepo
 import pl.draribex.mobile.device.DeviceInfoProvider
 import app.util2.PreferencesStore
+import menu.AccountSource
+import menu.DiagnosticsRepository
+import menu.AdBreakRepository
+import menu.ProgrammeAdditionalDataRepository
+import menu.RecommendationRepo
+import menu.IxdadorApi
+import pl.draribex.mobile.data.source.ixdador.AdSessionRepoImpl
+import pl.draribex.mobile.data.source.ixdador.DiagnosticRepoImpl
+import pl.draribex.mobile.data.source.ixdador.LivePlaybackDAIAdsRepoImpl
+import pl.draribex.mobile.data.source.ixdador.PromotionRepoImpl
+import pl.draribex.mobile.data.source.ixdador.ProgrammeAdditionalDataRepoImpl
+import sync.ConfiguredSyncGateway
+import sync.SyncGateway
+import syncsource.ConfiguredSyncGatewayImpl
+import syncsource.ServiceConfig
+import syncsource.SyncGatewayImpl
+import remote.DynamicUrlRemoteService
+import remote.RemoteServiceUriRepository
+import urisource.RemoteServiceUriRepositoryImpl
 
 /**
  * Each single is built lazily on its first lookup and then shared for the life of the Koin
  * container. Any missing dependency fails only at that first lookup, not when the module loads.
- * The repositories whose classes are not in the build yet are in repositoryModulePending.
  */
 val repositoryModule = module {
     // Callers resolve this by the type in angle brackets, so get<ProductRepository>() returns this
@@ -98,5 +116,33 @@ val repositoryModule = module {
     // registered.
     single<DeviceInfo> {
         DeviceInfoProvider(get<Application>())
+    }
+
+    single<RemoteServiceUriRepository> {
+        RemoteServiceUriRepositoryImpl()
+    }
+    single<IxdadorApi> {
+        PromotionRepoImpl(get<IxdaDorRemoteService>())
+    }
+    single<SyncGateway> {
+        SyncGatewayImpl()
+    }
+    single<ConfiguredSyncGateway> {
+        ConfiguredSyncGatewayImpl(get<ServiceConfig>())
+    }
+    // This uses AdBreakRepository, which is defined further down. Definition order in a
+    // module does not matter because lookup happens at creation time. It receives the same
+    // instance other callers get.
+    single<ProgrammeAdditionalDataRepository> {
+        ProgrammeAdditionalDataRepoImpl(get<RecommendationRepo>(), get<AdBreakRepository>())
+    }
+    single<DiagnosticsRepository> {
+        DiagnosticRepoImpl(get<IxdaDorRemoteService>())
+    }
+    single<AdBreakRepository> {
+        LivePlaybackDAIAdsRepoImpl(get<IxdaDorRemoteService>(), get<DynamicUrlRemoteService>())
+    }
+    single<AccountSource> {
+        AdSessionRepoImpl()
     }
 }

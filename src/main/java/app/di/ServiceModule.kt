@@ -38,7 +38,7 @@ import menu.ProfileApi
 import menu.ProfileRepo
 import menu.ProgrammeAdditionalDataRepository
 import menu.PushTokenSender
-import menu.RecommendationSource
+import menu.RecommendationRepo
 import menu.IxdaDorRepository
 import menu.IxdadorApi
 import menu.SearchRepository
@@ -103,7 +103,7 @@ internal class ServiceModule private constructor() : (Module) -> Unit {
         registry.single<MediaSource>(definition = StyleRepoFactory)
         registry.single<PushTokenSender>(definition = EmptyServiceFactory)
         registry.single<AdultPinRepo>(definition = AdultPinRepoFactory)
-        registry.single<RecommendationSource>(definition = RecommendationRepoFactory)
+        registry.single<RecommendationRepo>(definition = RecommendationRepoFactory)
         registry.single<AnonymousUserRepo>(definition = AnonymousUserRepoFactory)
         registry.single<LegacyMarker>(definition = RecordingRepoFactory)
         registry.single<ApiInfoRepo>(definition = ReminderRepoFactory)

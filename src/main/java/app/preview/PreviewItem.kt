@@ -21,7 +21,7 @@ class PreviewItem(
     viewDurationPosition: Int,
     totalDuration: Int,
     visible: Boolean,
-    displaySchedules: List<String>,
+    displaySchedules: List<*>,
     customBadge: CustomBadge?,
     position: Int?,
     description: String,

@@ -29,6 +29,17 @@ open class PagedGridSection constructor(final override val sectionId: Int,
 
     fun isReady(): Boolean = ready
 
+    /** How many items one page of this section holds: as many as fit on screen. */
+    fun currentPage(): Int = sectionParametersUiModel.page
+
+    /** Set by prefetch; the section's presenter asks for the next page when it binds the section. */
+    var prefetchPending: Boolean = false
+
+    /** Has the next page asked for as soon as the section is shown, not only when its grid nears the end. */
+    fun prefetch() {
+        prefetchPending = true
+    }
+
     /**
      * Resets position to 0 and only reports onFinish; onStart is not called and page is left as it
      * is.

@@ -5,7 +5,7 @@ import app.catalog.models.MoreItemUiModel
 import app.sections.CatalogSectionRegistry
 import config.CatalogSectionConst
 import pl.galverex.androidtv.catalog.presenter.CircleCatalogSectionPresenter
-import pl.galverex.androidtv.catalog.presenter.ScreenBackgroundItem
+import pl.galverex.androidtv.catalog.presenter.CircleCatalogPresenter
 
 class MixedSectionSetup(catalogSectionConst: CatalogSectionConst) : CatalogSectionRegistry(catalogSectionConst) {
     override fun defineSections(catalogSectionConst: CatalogSectionConst) {
@@ -14,6 +14,6 @@ class MixedSectionSetup(catalogSectionConst: CatalogSectionConst) : CatalogSecti
         addSection(itemClass = CatalogItemUiModel2::class.java, presenter = CircleCatalogSectionPresenter())
         // Without this entry a MoreItemUiModel in the row would have no presenter registered for
         // its class.
-        addSection(itemClass = MoreItemUiModel::class.java, presenter = ScreenBackgroundItem())
+        addSection(itemClass = MoreItemUiModel::class.java, presenter = CircleCatalogPresenter())
     }
 }

@@ -3,7 +3,7 @@ package catalog.sections
 import app.catalog.models.CatalogTileItem
 import app.sections.CatalogSectionRegistry
 import config.CatalogSectionConst
-import pl.galverex.androidtv.catalog.presenter.SeriesTilePresenter
+import pl.galverex.androidtv.catalog.presenter.BillboardPresenter
 
 /**
  * Registers one presenter for CatalogTileItem; the section registry picks it by the item's class
@@ -11,6 +11,6 @@ import pl.galverex.androidtv.catalog.presenter.SeriesTilePresenter
  */
 class SeriesSectionSetup(catalogSectionConst: CatalogSectionConst) : CatalogSectionRegistry(catalogSectionConst) {
     override fun defineSections(catalogSectionConst: CatalogSectionConst) {
-        addSection(itemClass = CatalogTileItem::class.java, presenter = SeriesTilePresenter())
+        addSection(itemClass = CatalogTileItem::class.java, presenter = BillboardPresenter())
     }
 }

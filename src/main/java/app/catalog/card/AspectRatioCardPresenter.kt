@@ -28,7 +28,7 @@ import pl.galverex.androidtv.catalog.ui.AspectRatioImageView
  * Builds catalog cards from three modifiers, each adding its own views when a view is created and
  * filling them on bind. The aspect ratio comes from the parent's tag, not from the constructor.
  */
-class AspectRatioCardPresenter(
+open class AspectRatioCardPresenter(
     private val card: CardModifier = CardModifier.Default,
     private val media: MediaCardModifier = MediaCardModifier.Default,
     private val supportingText: LayoutModifier = LayoutModifier.Default
@@ -98,7 +98,7 @@ class AspectRatioCardPresenter(
         return focusListener
     }
 
-    fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: CatalogItemUiModel2?) {
+    open fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: CatalogItemUiModel2?) {
         item?.let {
             // Smart-casts the binding so the apply block can reach the card views; throws if the
             // holder has another binding type.

@@ -19,7 +19,7 @@ import app.catalog.models.BannerTextItem
 import models.ClickListenerAdapter
 import pl.galverex.androidtv.catalog.presenter.BannerCatalogSectionPresenter
 import pl.galverex.androidtv.catalog.presenter.BillboardSectionPresenter
-import pl.galverex.androidtv.catalog.presenter.ClickListenerPresenter
+import pl.galverex.androidtv.catalog.presenter.CatalogSectionPresenter
 import pl.galverex.androidtv.catalog.presenter.OneLineListPresenter
 import pl.galverex.androidtv.catalog.presenter.TwoLineWithLogoPresenter
 import pl.galverex.androidtv.catalog.presenter.TwoLinePresenter
@@ -67,7 +67,7 @@ class CatalogSectionPresenters(catalogSectionConst: CatalogSectionConst) :
                 itemClass = GridTextViewModel::class.java,
                 presenter = TwoLinePresenter(catalogSectionConst)
         )
-        addSection(itemClass = ClickListenerAdapter::class.java, presenter = ClickListenerPresenter(catalogSectionConst))
+        addSection(itemClass = ClickListenerAdapter::class.java, presenter = CatalogSectionPresenter(catalogSectionConst))
 
         addSection(
                 itemClass = ChannelListModel::class.java,

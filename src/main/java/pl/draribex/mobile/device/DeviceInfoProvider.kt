@@ -34,7 +34,7 @@ class DeviceInfoProvider(
 
     private fun getBoard(): String = Build.BOARD
 
-    private fun getAppVersion() = "1.1.50-(26010150)(26010150)"
+    override fun getAppVersion() = "1.1.50-(26010150)(26010150)"
 
     @Suppress("DEPRECATION")
     private fun getDisplayMetrics(): DisplayMetrics {

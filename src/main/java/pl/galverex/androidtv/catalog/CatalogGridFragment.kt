@@ -21,7 +21,7 @@ import app.catalog.models.ItemContext
 import app.catalog.models.LoaderItem
 import app.catalog.models.PagedSection
 import app.catalog.models.PreviewType
-import app.catalog.models.SelectDateItem
+import app.catalog.models.DateRequest
 import cl.SortingDialog
 import app.cardview.PreviewView
 import app.cardview.VideoPreviewParams
@@ -38,18 +38,19 @@ import catalog.section.PagedGridSection
 import config.CatalogSectionConst
 import section.SectionViewType
 import app.catalog.ui.BaseGridFragment
-import app.card.oneline.IndicatorItem
-import app.card.oneline.SmallIndicatorItem
+import app.card.oneline.CardState
+import app.card.oneline.DefaultCardState
 import buttons.ButtonViewModel
 import pagination.DataFetcher
+import models.CatalogEvent
+import androidx.activity.result.ActivityResultLauncher
+import time.Timestamp
 import pl.galverex.androidtv.catalog.presenter.BannerPresenter
-import pl.galverex.androidtv.catalog.presenter.BannerRowPresenter
+import pl.galverex.androidtv.catalog.presenter.BannerCatalogSectionPresenter
 import pl.galverex.androidtv.catalog.presenter.CatalogItemPresenter
 import pl.galverex.androidtv.catalog.presenter.CircleCatalogSectionPresenter
-import pl.galverex.androidtv.catalog.presenter.GridSectionPresenter
 import pl.galverex.androidtv.catalog.presenter.GridWithTabsSectionPresenter
 import pl.galverex.androidtv.catalog.presenter.GridWithoutTabsSectionPresenter
-import pl.galverex.androidtv.catalog.presenter.HorizontalItemPresenter
 import pl.galverex.androidtv.catalog.presenter.IndicatorItemPresenter
 import pl.galverex.androidtv.catalog.presenter.SmallIndicatorPresenter
 import pl.galverex.androidtv.catalog.presenter.TileItemPresenter
@@ -58,9 +59,9 @@ import pl.galverex.androidtv.catalog.ui.activity.action.ActionHandler
 import pl.galverex.androidtv.catalog.ui.activity.action.DateSelectionHost
 import pl.galverex.androidtv.catalog.ui.activity.action.PreviewHost
 import pl.galverex.androidtv.catalog.ui.list.CatalogGridView
-import epg.presenter.EpgSectionConfig
-import epg.presenter.EpgSectionListener
-import epg.presenter.EpgSectionPresenter
+import epg.presenter.EpgRowConfig
+import epg.presenter.EpgDateListener
+import epg.EpgRowPresenter
 import app.sections.CatalogSections
 import app.sections.SingleSectionRegistry
 import app.tabs.TabPresenter
@@ -103,14 +104,13 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     private var tilePresenter: CatalogItemPresenter? = null
     private var tileItemPresenter: TileItemPresenter? = null
     private var sectionItemPresenter: CatalogItemPresenter? = null
-    private var gridPresenter: GridSectionPresenter? = null
+    private var gridPresenter: CatalogItemPresenter? = null
     private var circlePresenter: CircleCatalogSectionPresenter? = null
-    private var bannerRowPresenter: BannerRowPresenter? = null
+    private var bannerRowPresenter: BannerCatalogSectionPresenter? = null
     private var gridWithTabsPresenter: GridWithTabsSectionPresenter? = null
     private var gridWithoutTabsPresenter: GridWithoutTabsSectionPresenter? = null
     private var indicatorPresenter: IndicatorItemPresenter? = null
     private var smallIndicatorPresenter: SmallIndicatorPresenter? = null
-    private var horizontalItemPresenter: HorizontalItemPresenter? = null
 
     var gridPagerListener: TabPresenter.TabSelectionListener? = null
         private set
@@ -121,7 +121,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         private set
     private var sectionItemClickListener: ItemSelectionListener? = null
     private var sectionLoadListener: DataFetcher? = null
-    private var tabsListener: GridWithTabsSectionPresenter.Listener? = null
+    private var tabsListener: GridWithTabsSectionPresenter.GridWithTabsActionListener? = null
     var sortingListener: SortingDialog.Listener? = null
         private set
 
@@ -145,27 +145,26 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
      * Captures itemClickListener and itemActionListener at call time. It must run after
      * initListeners, or the EPG presenter receives null listeners.
      */
-    private fun createEpgPresenter(): EpgSectionPresenter {
+    private fun createEpgPresenter(): EpgRowPresenter {
         val config = createEpgConfig()
         val gridConfig = sectionConfig
         val clickListener = itemClickListener
         val epgConfig = catalogConfig.epgConfig
-        val listener = object : EpgSectionListener {
-            override fun onDaySelected(date: ZonedDateTime, sectionId: Int) {
-                loadDay(sectionId, date)
+        val listener = object : EpgDateListener {
+            override fun onFetchDay(day: ZonedDateTime, fetchSize: Int) {
+                onDaySelected(fetchSize, day)
             }
 
-            override fun onSelectDateClicked(selectDateItem: SelectDateItem) {
-                lastClickedItem = selectDateItem
-                openItem(selectDateItem)
+            override fun onDateClicked(selectedDate: ZonedDateTime?, fetchSize: Int) {
+                showDatePicker(selectedDate, fetchSize)
             }
 
-            override fun onDayFocused(day: ZonedDateTime?, sectionId: Int) {
-                focusDay(day, sectionId)
+            override fun onDateFocused(dateRequest: DateRequest) {
+                resetPreview()
             }
         }
         val actionListener = itemActionListener
-        return EpgSectionPresenter(config, gridConfig, epgConfig, clickListener, listener, actionListener)
+        return EpgRowPresenter(config, gridConfig, epgConfig, clickListener, listener, actionListener)
     }
 
     private fun detachGridListener() {
@@ -214,7 +213,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         bannerPresenter = null
         tilePresenter?.setListener(null)
         tilePresenter = null
-        tileItemPresenter?.listener = null
+        tileItemPresenter?.clickListener = null
         tileItemPresenter = null
         circlePresenter?.clickListener = null
         circlePresenter = null
@@ -224,7 +223,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         gridWithoutTabsPresenter = null
         sectionItemPresenter?.setListener(null)
         sectionItemPresenter = null
-        gridPresenter?.listener = null
+        gridPresenter?.setListener(null)
         gridPresenter = null
         bannerRowPresenter?.listener = null
         bannerRowPresenter = null
@@ -232,8 +231,6 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         indicatorPresenter = null
         smallIndicatorPresenter?.setListener(null)
         smallIndicatorPresenter = null
-        horizontalItemPresenter?.listener = null
-        horizontalItemPresenter = null
     }
 
     /**
@@ -255,11 +252,11 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
             }
 
             override fun onTabFocused(viewPagerItem: ButtonViewModel) {
-                openItem((viewPagerItem.data as GridItemSpec).toUiItem())
+                handleItemAction(true, (viewPagerItem.data as GridItemSpec).toUiItem())
             }
 
             override fun onTabUnfocused(viewPagerItem: ButtonViewModel) {
-                showItemOptions((viewPagerItem.data as GridItemSpec).toUiItem())
+                handleItemAction(false, (viewPagerItem.data as GridItemSpec).toUiItem())
             }
         }
         epgPagerListener = object : TabPresenter.TabSelectionListener {
@@ -273,28 +270,29 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
             override fun onTabFocused(viewPagerItem: ButtonViewModel) {
                 val item = (viewPagerItem.data as GridItemSpec).toUiItem()
                 lastClickedItem = item
-                openItem(item)
+                handleItemAction(true, item)
             }
 
             override fun onTabUnfocused(viewPagerItem: ButtonViewModel) {
-                showItemOptions((viewPagerItem.data as GridItemSpec).toUiItem())
+                handleItemAction(false, (viewPagerItem.data as GridItemSpec).toUiItem())
             }
         }
         bannerListener = object : CatalogClickListener {
             override fun onClickBannerButton(bannerItem: CatalogTileItem, params: VideoPreviewParams?) {
                 lastClickedItem = bannerItem
-                showPreview(bannerItem, params, autoPlay = false)
+                clickItem(bannerItem, params, null, false, null)
             }
         }
         itemClickListener = ItemSelectionListener { catalogItemUiModel, autoPlay ->
             lastClickedItem = catalogItemUiModel
-            val params = createPreviewParams(catalogItemUiModel.id)
-            val tile = catalogItemUiModel as? CatalogTileItem
-            showPreview(
+            val params = getPreviewView()?.previewParamsFor(catalogItemUiModel.id)
+            // No item carries its section and item positions, so no ItemContext goes with the click.
+            clickItem(
                 catalogItemUiModel,
                 params,
-                tile?.let { ItemContext(it.type, it.position, it.position, it.source) },
-                autoPlay
+                null,
+                autoPlay,
+                null
             )
         }
         // Only the SMALL view type gets an action listener. For other types, presenters built with
@@ -304,7 +302,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         }
         sectionItemClickListener = ItemSelectionListener { catalogItemUiModel, autoPlay ->
             lastClickedItem = catalogItemUiModel
-            showPreview(catalogItemUiModel, createPreviewParams(catalogItemUiModel.id), autoPlay = autoPlay)
+            clickItem(catalogItemUiModel, getPreviewView()?.previewParamsFor(catalogItemUiModel.id), null, autoPlay, null)
         }
         sectionLoadListener = object : DataFetcher {
             override fun fetch(numColumn: Int, size: Int, sectionId: Int, categoryId: Int?, mainCategoryId: Int?,
@@ -314,25 +312,24 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
             }
         }
         sortingListener = SortingDialog.Listener { sortingEnum, item, spec ->
-            item.sortingChangeListener?.onSortingChanged(sortingEnum)
+            item.loader?.load(sortingEnum)
             item.sorting = sortingEnum
             // With no spec, only the sorting is stored and no grid section is opened.
             if (spec != null) {
                 val sectionId = spec.rows
-                openGridSection(item.layout.numColumn, sectionId, spec.minSpan, spec.maxSpan, spec.subtitle,
-                        item.sorting, item.layout.showTileTitle, spec.previewType)
+                openGridSection(spec.columns, sectionId, spec.minSpan, spec.maxSpan, spec.subtitle,
+                        item.sorting, spec.grouped, spec.previewType)
             }
         }
-        tabsListener = object : GridWithTabsSectionPresenter.Listener {
-            override fun onSortingClicked(spec: GridItemSpec?, item: TabbedGridSection) {
+        tabsListener = object : GridWithTabsSectionPresenter.GridWithTabsActionListener {
+            override fun onItemClick(spec: GridItemSpec?, item: TabbedGridSection) {
                 // sortingListener is set earlier in initListeners, so it is non-null by the time a
                 // click arrives.
                 SortingDialog.show(requireActivity(), item, spec, getSortingTypes(), sortingListener!!)
             }
 
-            override fun onItemClicked(item: CatalogItemUiModel2) {
-                openItem(item)
-            }
+            // The base screen reports no catalog events.
+            override fun onEvent(event: CatalogEvent) = Unit
         }
     }
 
@@ -355,15 +352,12 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     private fun measureGridHeight() {
-        // Removes itself on the first layout change, so the grid height is stored only once per
-        // view. A later resize does not update the config.
+        // Removes itself on the first layout change, so onGridMeasured runs only once per view.
+        // The section config works out the sections' height from the display itself.
         getGridView()?.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int,
                     oldTop: Int, oldRight: Int, oldBottom: Int) {
                 getGridView()?.removeOnLayoutChangeListener(this)
-                val config = sectionConfig
-                // Falls back to 0 if the grid view has already gone.
-                config.updateGridHeight(getGridView()?.measuredHeight ?: 0)
                 onGridMeasured()
             }
         })
@@ -413,8 +407,8 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         return createBaseSectionSelectorBuilder()
             .addSection(clazz = TabbedGridSection::class.java, presenter = gridWithTabsPresenter!!)
             .addSection(clazz = PagedGridSection::class.java, presenter = gridWithoutTabsPresenter!!)
-            .addSection(clazz = SmallIndicatorItem::class.java, presenter = smallIndicatorPresenter!!)
-            .addSection(clazz = IndicatorItem::class.java, presenter = indicatorPresenter!!)
+            .addSection(clazz = DefaultCardState::class.java, presenter = smallIndicatorPresenter!!)
+            .addSection(clazz = CardState::class.java, presenter = indicatorPresenter!!)
             .addSection(clazz = ChannelListModel::class.java, presenter = createEpgPresenter())
     }
 
@@ -423,11 +417,11 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
      * selectorBuilder is cleared in onDestroyView.
      */
     fun getWideTilePresenterSelector(): PresenterSelector {
-        return selectorBuilder!!.build().wideTileSelector
+        return selectorBuilder!!.build().getHeader()
     }
 
-    open fun createEpgConfig(): EpgSectionConfig {
-        return EpgSectionConfig.Builder().build()
+    open fun createEpgConfig(): EpgRowConfig {
+        return EpgRowConfig.Builder().build()
     }
 
     override fun getGridView(): VerticalGridView? {
@@ -455,17 +449,20 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         // This list presenter gets only the click listener, no action listener, and no field keeps
         // a reference to it.
         val listPresenter = CatalogItemPresenter(itemClickListener)
-        selectorBuilder = CatalogPresenterSelectors.Builder(sectionConfig)
-            .addBannerPresenter(itemClass = BannerItem::class.java, presenter = bannerPresenter!!)
-            .addTilePresenter(itemClass = CatalogItemUiModel2::class.java, presenter = tilePresenter!!)
-            .addPosterPresenter(itemClass = CatalogItemUiModel2::class.java, presenter = tilePresenter!!)
-            .addWideTilePresenter(itemClass = CatalogItemUiModel2::class.java, presenter = tilePresenter!!)
-            .addCirclePresenter(itemClass = CatalogItemUiModel2::class.java, presenter = circlePresenter!!)
-            .addGridPresenter(itemClass = CatalogItemUiModel2::class.java, presenter = gridPresenter!!)
-            .addSectionItemPresenter(itemClass = CatalogItemUiModel2::class.java, presenter = sectionItemPresenter!!)
-            .addListPresenter(itemClass = CatalogItemUiModel2::class.java, presenter = listPresenter)
-            .addBannerRowPresenter(itemClass = BannerItem::class.java, presenter = bannerRowPresenter!!)
-            .addPagerPresenter(itemClass = ButtonViewModel::class.java, presenter = epgPagerPresenter!!)
+        // Each kind goes to the section whose setup registers its defaults (banner: tile, circle:
+        // list, pager: text, list: hero, tile: info, section item: row, wide tile: header, banner
+        // row: carousel).
+        selectorBuilder = CatalogSections.CatalogSectionsBuilder(sectionConfig)
+            .addTile(clazz = BannerItem::class.java, presenter = bannerPresenter!!)
+            .addInfo(clazz = CatalogItemUiModel2::class.java, presenter = tilePresenter!!)
+            .addPoster(clazz = CatalogItemUiModel2::class.java, presenter = tilePresenter!!)
+            .addHeader(clazz = CatalogItemUiModel2::class.java, presenter = tilePresenter!!)
+            .addList(clazz = CatalogItemUiModel2::class.java, presenter = circlePresenter!!)
+            .addGrid(clazz = CatalogItemUiModel2::class.java, presenter = gridPresenter!!)
+            .addRow(clazz = CatalogItemUiModel2::class.java, presenter = sectionItemPresenter!!)
+            .addHero(clazz = CatalogItemUiModel2::class.java, presenter = listPresenter)
+            .addCarousel(clazz = BannerItem::class.java, presenter = bannerRowPresenter!!)
+            .addText(clazz = ButtonViewModel::class.java, presenter = epgPagerPresenter!!)
     }
 
     /**
@@ -483,16 +480,15 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         indicatorPresenter = IndicatorItemPresenter(getIndicatorClickListener(), getIndicatorActionListener())
         smallIndicatorPresenter = SmallIndicatorPresenter(getIndicatorClickListener(), getIndicatorActionListener())
         sectionItemPresenter = CatalogItemPresenter(sectionItemClickListener, itemActionListener)
-        gridPresenter = GridSectionPresenter(sectionItemClickListener, itemActionListener)
-        bannerRowPresenter = BannerRowPresenter(bannerListener)
+        gridPresenter = CatalogItemPresenter(sectionItemClickListener, itemActionListener)
+        bannerRowPresenter = BannerCatalogSectionPresenter(bannerListener)
         gridWithTabsPresenter = GridWithTabsSectionPresenter(sectionLoadListener, tabsListener)
         gridWithoutTabsPresenter = GridWithoutTabsSectionPresenter(sectionLoadListener)
-        horizontalItemPresenter = HorizontalItemPresenter(itemClickListener)
         initSelectorBuilder()
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        return VerticalSpacingDecoration(getSpacing())
+        return VerticalSpacingDecoration(R.dimen.catalog_section_spacing)
     }
 
     override fun getPadding(): BaseGridFragment.Padding {
@@ -533,14 +529,15 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     /**
-     * Emits the first adapter item that is a PagedSection with this sectionId, cast unchecked to
-     * T. A wrong T fails later at the point of use. When nothing matches, no item is emitted.
+     * Emits the first adapter item that is a PagedSection with this sectionId, or an EPG section
+     * (whose position is its section id) at this position, cast unchecked to T. A wrong T fails
+     * later at the point of use. When nothing matches, no item is emitted.
      */
     fun <T : Any> findSection(id: Int): Single<T> {
         @Suppress("UNCHECKED_CAST")
         return Observable.fromIterable(getItemsAdapter()?.unmodifiableList<Any>())
             .subscribeOn(Schedulers.io())
-            .filter { (it as? PagedSection)?.sectionId == id }
+            .filter { (it as? PagedSection)?.sectionId == id || (it as? ChannelListModel)?.position == id }
             .firstOrError()
             .map { it as T }
     }
@@ -555,11 +552,11 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
             ?.showError(requireActivity(), childFragmentManager, error)
     }
 
-    // Called once the grid has been laid out and its height stored in the section config.
+    // Called once the grid has been laid out.
     open fun onGridMeasured() {}
 
     fun getBannerPresenterSelector(): PresenterSelector {
-        return selectorBuilder!!.build().bannerSelector
+        return selectorBuilder!!.build().getTile()
     }
 
     fun refreshSection(sectionId: Int) {
@@ -578,7 +575,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     fun getBannerRowPresenterSelector(): PresenterSelector {
-        return selectorBuilder!!.build().bannerRowSelector
+        return selectorBuilder!!.build().getCarousel()
     }
 
     open fun getIndicatorClickListener(): ItemSelectionListener? {
@@ -611,7 +608,16 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     fun getGridPresenterSelector(): PresenterSelector {
-        return selectorBuilder!!.build().gridSelector
+        return selectorBuilder!!.build().getGrid()
+    }
+
+    override fun onDaySelected(index: Int, day: Timestamp) {
+        loadDay(index, day)
+    }
+
+    override fun playStream(stream: Single<*>, type: Int, selectedId: Int?, selectedSubId: Int?, day: Timestamp) {
+        @Suppress("UNCHECKED_CAST")
+        openEpgSection(stream as Single<EpgRequest>, type, selectedId, selectedSubId, day)
     }
 
     fun loadDay(sectionId: Int, day: ZonedDateTime) {
@@ -630,15 +636,36 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     fun getSectionItemPresenterSelector(): PresenterSelector {
-        return selectorBuilder!!.build().sectionItemSelector
+        return selectorBuilder!!.build().getRow()
     }
 
     fun getPagerPresenterSelector(): PresenterSelector {
-        return selectorBuilder!!.build().pagerSelector
+        return selectorBuilder!!.build().getText()
     }
 
     open fun getIndicatorActionListener(): CatalogActionListener? {
         return itemActionListener
+    }
+
+    /** Marks the item selected or not and shows its preview after the focus delay. */
+    open fun handleItemAction(selected: Boolean, catalogItemUiModel: CatalogItemUiModel2) {
+        if (selected) {
+            selectedItem = catalogItemUiModel
+        }
+        runShowPreviewDelayThread(selected, catalogItemUiModel)
+    }
+
+    open fun openItemDetails(catalogItemUiModel: CatalogItemUiModel2) {
+        clickItem(catalogItemUiModel, getPreviewView()?.previewParamsFor(catalogItemUiModel.id), null, false, null)
+    }
+
+    fun showPreview(catalogItemUiModel: CatalogItemUiModel2?, autoPlay: Boolean) {
+        catalogItemUiModel?.let { preview?.showItem(it, autoPlay) }
+    }
+
+    override fun clickItem(item: CatalogItemUiModel2, videoPreviewParams: VideoPreviewParams?, itemContext: ItemContext?,
+            longClick: Boolean, resultLauncher: ActivityResultLauncher<*>?) {
+        ToastHelper.showNotImplementedToast(requireContext())
     }
 
     fun createDiffCallback(): DiffCallback<Any> {
@@ -646,7 +673,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     fun getCirclePresenterSelector(): PresenterSelector {
-        return selectorBuilder!!.build().circleSelector
+        return selectorBuilder!!.build().getList()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -660,7 +687,8 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     override fun onDestroyView() {
         detachGridListener()
         clearSubscriptions()
-        stopPreview()
+        resetPreview()
+        hidePreview()
         clearSelectors()
         cancelPendingAction()
         disposables.clear()
@@ -670,9 +698,10 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     override fun onPause() {
         cancelPendingAction()
         clearEpgTabDisposable()
-        // Called with the selected item, which may be null, before the preview is stopped.
-        openItem(selectedItem, false)
-        stopPreview()
+        // The selected item, if any, is deselected before the preview is stopped.
+        selectedItem?.let { handleItemAction(false, it) }
+        resetPreview()
+        hidePreview()
         super.onPause()
     }
 
@@ -719,7 +748,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     fun getTilePresenterSelector(): PresenterSelector {
-        return selectorBuilder!!.build().tileSelector
+        return selectorBuilder!!.build().getInfo()
     }
 
     fun cancelPendingAction() {
@@ -728,15 +757,15 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
     }
 
     fun getPosterPresenterSelector(): PresenterSelector {
-        return selectorBuilder!!.build().posterSelector
+        return selectorBuilder!!.build().getPoster()
     }
 
     fun getListPresenterSelector(): PresenterSelector {
-        return selectorBuilder!!.build().listSelector
+        return selectorBuilder!!.build().getHero()
     }
 
     open fun getPreviewOffset(): Int {
-        return Dependencies.previewViewFactory.topOffset
+        return sectionConfig.topPadding()
     }
 
     protected open fun createCatalogConfig(): CatalogConfig {

@@ -12,7 +12,7 @@ import app.catalog.util.attachItemBridgeAdapter
 /**
  * Presents a BannerItem as a horizontal pager row whose current index is kept on the item.
  */
-class BannerCatalogSectionPresenter(private var listener: CatalogClickListener? = null) : BasePresenter() {
+class BannerCatalogSectionPresenter(var listener: CatalogClickListener? = null) : BasePresenter() {
 
     override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         // A safe cast to a nullable type still throws for a non-null item of another type; only

@@ -100,6 +100,12 @@ open class GridWithTabsSectionPresenter(
         if (section.needsTabsRestore()) {
             restoreTabsPosition(section)
         }
+        // A prefetch asked for when the section was built is sent before the section is marked not
+        // ready below.
+        if (section.prefetchPending) {
+            section.prefetchPending = false
+            fetchGridData(binding, this)
+        }
         // Marks the section not ready so that page events fired during this rebind do not start a
         // fetch.
         section.ready = false

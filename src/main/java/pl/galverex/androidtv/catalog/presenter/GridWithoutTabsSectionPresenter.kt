@@ -53,6 +53,10 @@ open class GridWithoutTabsSectionPresenter(
             binding.gridView,
             binding.rootLayout
         )
+        if (section.prefetchPending) {
+            section.prefetchPending = false
+            fetchCatalogData(binding, this)
+        }
     }
 
     fun setDataFetcher(dataFetcher: DataFetcher?) {

@@ -55,7 +55,7 @@ class KeshetBannerPresenter(
             val catalogItem = items.firstOrNull()
             // The cast throws if this presenter is used with a holder that is not a
             // KeshetBannerViewHolder.
-            val holder = viewHolder.holder as KeshetBannerViewHolder
+            val holder = viewHolder.binding as KeshetBannerViewHolder
 
             if (catalogItem != null) {
                 holder.item = catalogItem

@@ -20,9 +20,10 @@ import app.card.modifier.CardModifier
 import app.card.modifier.LayoutModifier
 import app.card.modifier.MediaCardModifier
 import pl.draribex.mobile.tv.ui.gui.core.CarouselProgressBar
-import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
+import pl.galverex.androidtv.catalog.presenter.DataBoundLeanbackViewHolder
 import app.preview.DvbProgrammeItem
-import app.resources.AppResources
+import pl.draribex.mobile.res.AppResources
+import androidx.lifecycle.Lifecycle
 import java.lang.ref.WeakReference
 
 /**
@@ -30,20 +31,20 @@ import java.lang.ref.WeakReference
  * container of each card.
  */
 open class KeshetLiveCardPresenter(
-    card: CardModifier = CardModifier.Default2,
-    media: MediaCardModifier = MediaCardModifier.Default3,
-    supportingText: LayoutModifier = LayoutModifier.Default4,
+    card: CardModifier = CardModifier.Default,
+    media: MediaCardModifier = MediaCardModifier.Default,
+    supportingText: LayoutModifier = LayoutModifier.Default,
     private val catalogItemMapper: CatalogItemMapper,
     private val handleFocusedProgrammeUpdate: (DvbProgrammeItem) -> Unit = {},
-    private val lifecycle: WeakReference<*>
+    private val lifecycle: WeakReference<Lifecycle>
 ) : AspectRatioCardPresenter(
     card = card,
     media = media,
     supportingText = supportingText
 ) {
 
-    override fun createViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
-        val binding = createView(parent)
+    override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
+        val binding = createBinding(parent)
         // The parent must not be null here, otherwise this throws.
         val image = AppCompatImageView(parent!!.context).apply {
             id = ResourceIds.cardOverlay
@@ -78,7 +79,7 @@ open class KeshetLiveCardPresenter(
             ellipsize = TextUtils.TruncateAt.MARQUEE
         }
 
-        binding.cardMedia.mediaContainer.apply layout@{
+        binding.cardMedia.container.apply layout@{
             // Index 0 puts the overlay behind the existing media children; -1 by -1 is
             // MATCH_PARENT in both directions.
             addView(image, 0, ViewGroup.LayoutParams(-1, -1))
@@ -143,32 +144,32 @@ open class KeshetLiveCardPresenter(
         }
 
         return KeshetLiveViewHolder(
-            lifecycleOwner = lifecycle,
-            view = binding,
-            image = image,
-            localProgress = progress,
-            titleText = title,
+            lifecycle = lifecycle,
+            binding = binding,
+            programmeImageView = image,
+            programmeProgressIndicator = progress,
+            programmeTextView = title,
             catalogItemMapper = catalogItemMapper,
             handleFocusedProgrammeUpdate = handleFocusedProgrammeUpdate
         )
     }
 
-    override fun bindViews(viewHolder: BindingViewHolder) {
+    override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         val holder = viewHolder as KeshetLiveViewHolder
         // Any previous programme listener and view state are cleared before the base class binds,
         // so a recycled holder does not show stale data.
         holder.unbind()
         holder.clearViews()
-        super.bindViews(viewHolder)
+        super.unbindItem(viewHolder)
     }
 
-    override fun onBind(viewHolder: BindingViewHolder, item: Any?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: Any?) {
         bindItem(viewHolder, item as CatalogItemUiModel2?)
     }
 
     // Live programmes are bound with their own update handling; every other item goes through
     // bindCatalogItem. The base binding runs in both cases.
-    override fun bindItem(viewHolder: BindingViewHolder, item: CatalogItemUiModel2?) {
+    override fun bindItem(viewHolder: DataBoundLeanbackViewHolder, item: CatalogItemUiModel2?) {
         if (item is DvbProgrammeItem) {
             (viewHolder as? KeshetLiveViewHolder)?.let { liveHolder ->
                 liveHolder.unbind()

@@ -20,14 +20,14 @@ import app.preview.TimedLiveItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.draribex.mobile.domain.interactor.ixdador.product.live.GetEpgByDateUseCase
-import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toSerieBannerModel
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toCatalogItemModel
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import pl.draribex.mobile.tv.ui.gui.core.CarouselProgressBar
 import pl.draribex.mobile.tv.ui.gui.sections.toDomainVideoKind
 import pl.draribex.mobile.tv.ui.gui.sections.toImageModel
 import pl.draribex.mobile.tv.utils.TickingCountdownTimer
 import pl.draribex.mobile.tv.utils.binding.loadAppCompatUri
-import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
+import pl.galverex.androidtv.catalog.presenter.DataBoundLeanbackViewHolder
 import pl.galverex.androidtv.catalog.sections.toItemUiModel
 import java.lang.ref.WeakReference
 import io.reactivex.Maybe
@@ -49,7 +49,7 @@ class KeshetLiveViewHolder(
     private val catalogItemMapper: CatalogItemMapper,
     private val handleFocusedProgrammeUpdate: (DvbProgrammeItem) -> Unit = {},
     item: DvbProgrammeItem? = null
-) : BindingViewHolder<CardLayoutBinding>(binding), KoinComponent, DefaultLifecycleObserver {
+) : DataBoundLeanbackViewHolder(binding), KoinComponent, DefaultLifecycleObserver {
 
     private val ownerRef = lifecycle
 
@@ -94,7 +94,7 @@ class KeshetLiveViewHolder(
     }
 
     private fun bindImage(item: DvbProgrammeItem) {
-        programmeImageView.loadAppCompatUri(PreviewImageUri.resolve(item))
+        loadAppCompatUri(programmeImageView, PreviewImageUri.resolve(item))
     }
 
     private fun bindTitle(item: DvbProgrammeItem) {
@@ -144,13 +144,13 @@ class KeshetLiveViewHolder(
                 // result, so the success handler does not run for them.
                 if (item.type == CatalogItemType.OTT_LIVE) {
                     programmes
-                        .firstOrNull { CurrentRangeChecker.isCurrent(it.since, it.till) }
+                        .firstOrNull { CurrentRangeChecker.isCurrentlyInRange(it.since, it.till) }
                         ?.let { Maybe.just(it) }
                         ?: throw ProgrammeFetchException(retryCount++)
                 } else Maybe.empty()
             }
             .map { programme ->
-                programme.toSerieBannerModel(type = "16x9", live = true, item.previewType.toDomainVideoKind())!!
+                programme.toCatalogItemModel(tilesAspect = "16x9", showTileTitle = true, toDomainVideoKind(item.previewType))!!
                     .toImageModel()
                     .toItemUiModel(item.id, 16, 9, catalogItemMapper, item.previewType)
             }
@@ -175,7 +175,7 @@ class KeshetLiveViewHolder(
                                 item.listenerRef?.get()?.invoke(programme)
                                 // Only the focused card reports its programme change, so other
                                 // cards do not overwrite what the focused card shows.
-                                if (binding.cardView.isFocused) {
+                                if (binding.root.isFocused) {
                                    handleFocusedProgrammeUpdate (item)
                                 }
                                 startCountdown(programme, item)

@@ -41,7 +41,7 @@ class SearchUseCase(
         programmesByLiveId: Map<Int, List<Programme2>>,
         now: Timestamp
     ): List<SearchItem> = vods.items.map {
-        val isReplayable = (it as? ContentItem2)?.isReplayable ?: false
+        val isReplayable = (programmesByLiveId[it.id]?.firstOrNull()?.catchupDays ?: 0) > 0
 
         /**
          * A null purchases list counts every channel as not purchasable; otherwise the first value

@@ -28,6 +28,7 @@ import app.card.modifier.CardModifier
 import app.card.modifier.LayoutModifier
 import app.card.modifier.MediaCardModifier
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import picker.PickerState
 import pl.draribex.mobile.domain.model.WebUrl
 import pl.draribex.mobile.tv.ui.exception.EmptyViewException
 import pl.draribex.mobile.tv.ui.gui.sections.click.ClickHandlerFactory
@@ -101,15 +102,22 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
 
     private var previewPlayer: ItemClickHandler? = null
 
+    // The bundles screen picks no EPG day.
+    override val pickerState: PickerState? = null
+
+    override val isPreviewActive: Boolean
+        // Showing the preview is refused once the activity is destroyed.
+        get() = hasFocusMode() && activity?.isDestroyed == false
+
     // endregion biz-logic
 
     // region lifecycle
 
-    override fun hasFocusMode() = true
+    fun hasFocusMode() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Null when the fragment was created without newInstance; requestBundles then receives
+        // Null when the fragment was created without newInstance; fetchBundles then receives
         // null list ids.
         bundlesArgs = arguments?.getParcelable(BUNDLES_AVAILABLE)
     }
@@ -133,7 +141,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
 
     // region view
 
-    override fun createView(): CatalogGridView = CatalogGridView(requireContext(), null, 0)
+    fun createView(): CatalogGridView = CatalogGridView(requireContext(), null, 0)
 
     private fun observeViewModel() {
         viewModel.bundlesLiveData.observe(viewLifecycleOwner) {
@@ -235,7 +243,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
     private fun showEmptyView() {
         clearItems()
         showOrHideProgress(false)
-        // Posting to errorsLiveData routes the empty state through the same path as real errors.
+        // Posting to liveEvents routes the empty state through the same path as real errors.
         // Setting value directly needs the main thread, which the observeOn calls before each
         // caller provide.
         viewModel.liveEvents.value = EmptyViewException()
@@ -247,21 +255,21 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
     }
 
     private fun initPreviewPlayer() {
-        previewPlayer = ClickHandlerFactory().createHandler(requireContext(), ::destroyPreview)
+        previewPlayer = ClickHandlerFactory().createHandler(requireContext(), ::hidePreview)
     }
 
     /**
      * Adds the small-indicator section type used for the bundle carousel header on top of the base
      * sections.
      */
-    override fun buildRowSetup(): SingleSectionBuilder = super.buildRowSetup()
+    override fun createSectionSelectorBuilder(): SingleSectionBuilder = super.createSectionSelectorBuilder()
         .addSection(
             clazz = CardState::class.java,
             presenter = SmallIndicatorPresenter(dataContext = catalogListener)
         )
 
-    override fun buildAdapterChain() {
-        super.buildAdapterChain()
+    override fun initSelectorBuilder() {
+        super.initSelectorBuilder()
 
         // Binder for constraint-layout cards; not registered with any presenter.
         val constraintCardBinder = { view: ConstraintLayout, model: CatalogItemUiModel2 ->
@@ -277,8 +285,8 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
             }
         }
 
-        val sectionAdapter = sectionsBuilder
-            ?.addDefault(
+        val sectionAdapter = selectorBuilder
+            ?.addGrid(
                 clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
@@ -286,7 +294,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                     LayoutModifier.create()
                 )
             )
-            ?.addDefault(
+            ?.addGrid(
                 clazz = ContentItem::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().removeClickAction(),
@@ -309,7 +317,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                     MediaCardModifier.withTitle().forShowMore()
                 )
             )
-            ?.addElasticRow(
+            ?.addList(
                 clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
@@ -317,14 +325,14 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                     LayoutModifier.create()
                 )
             )
-            ?.addElasticRow(
+            ?.addList(
                 clazz = MoreItemUiModel::class.java,
                 presenter = CardPresenter(
                     CardModifier.withClickAndFocus(),
                     MediaCardModifier.forShowMore()
                 )
             )
-            ?.addLive(
+            ?.addText(
                 clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
@@ -333,7 +341,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                     LayoutModifier.create()
                 )
             )
-            ?.addLivePreview(
+            ?.addTile(
                 clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.withSize(width = R.dimen.card_preview_width, margin = R.dimen.card_preview_margin)
@@ -343,14 +351,14 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                     LayoutModifier.withPreviewArea().withIndicator()
                 )
             )
-            ?.addLive(
+            ?.addText(
                 clazz = MoreItemUiModel::class.java,
                 presenter = CardPresenter(
                     CardModifier.withClickAndFocus(),
                     MediaCardModifier.forShowMore()
                 )
             )
-            ?.addFocusSide(
+            ?.addHero(
                 clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
@@ -358,14 +366,14 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                     LayoutModifier.create()
                 )
             )
-            ?.addFocusSide(
+            ?.addHero(
                 clazz = MoreItemUiModel::class.java,
                 presenter = CardPresenter(
                     CardModifier.withClickAndFocus(),
                     MediaCardModifier.forShowMore()
                 )
             )
-            ?.addVertical(
+            ?.addInfo(
                 clazz = CatalogItemUiModel2::class.java,
                 presenter = CardPresenter(
                     CardModifier.create().withClickAndFocus(),
@@ -373,7 +381,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                     LayoutModifier.create()
                 )
             )
-            ?.addVertical(
+            ?.addInfo(
                 clazz = MoreItemUiModel::class.java,
                 presenter = CardPresenter(
                     CardModifier.withClickAndFocus(),
@@ -381,7 +389,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 )
             )
 
-        setSectionAdapter(sectionAdapter)
+        selectorBuilder = sectionAdapter
     }
 
     private fun CardModifier.withClickAndFocus(): CardModifier =
@@ -424,6 +432,8 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
             setImageDrawable(null)
         }
     }
+
+    override fun createItemMapper(): CatalogItemMapper = itemMapper
 
     private val itemMapper: CatalogItemMapper
         get() = object : CatalogItemMapper {

@@ -208,6 +208,9 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
 
     open fun getDefaultMediaConfig(): LayoutModifier = LayoutModifier.create()
 
+    /** Offset of the content guideline in pixels; screens with their own layout override it. */
+    open fun getGuidelineOffset(): Int = 0
+
     /**
      * Sort options visible in the context-menu; override for section-specific filters.
      */

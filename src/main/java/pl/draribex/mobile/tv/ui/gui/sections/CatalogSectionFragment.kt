@@ -17,7 +17,7 @@ import androidx.leanback.widget.PresenterSelector
 import api.BannerSectionData
 import api.CarouselSectionData
 import app.content.ContentItem
-import api.GridSectionData
+import app.content.GridList
 import api.HeroSectionData
 import api.ListSectionData
 import catalog.section.CatalogSectionItem
@@ -35,7 +35,6 @@ import app.preview.DvbProgrammeItem
 import dvb.DvbRecordingData
 import dvb.LinkedProgrammeItem
 import epg.presenter.EpgRowConfig
-import app.catalog.model.ImageSet
 import app.catalog.model.ImageUiModel
 import app.catalog.models.PaidProductInfo
 import app.filters.MovieFilter
@@ -68,12 +67,12 @@ import app.catalog.models.ItemContext
 import app.catalog.models.PreviewType
 import pl.galverex.androidtv.catalog.model.ProgrammeModel
 import pl.galverex.androidtv.catalog.sections.buildBannerRow
-import pl.galverex.androidtv.catalog.sections.buildGridRow
+import pl.galverex.androidtv.catalog.sections.toFlowSection
 import pl.galverex.androidtv.catalog.sections.buildHeroRow
 import pl.galverex.androidtv.catalog.sections.buildListRow
 import pl.galverex.androidtv.catalog.sections.toItemUiModel
 import app.cardview.VideoPreviewParams
-import app.sections.SectionPresenterSelectors
+import app.sections.SingleSectionRegistry
 import mapper.DefaultCatalogItemMapper
 import pl.draribex.mobile.tv.ui.preview.ShelfPreviewView
 import request.CatalogRequest
@@ -108,7 +107,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 	private fun buildPlaceholder(section: PagedSection): ConvertedVodItem? =
 		section.firstItem?.let { ConvertedVodItem(it) }
 
-    override fun createSectionSelectorBuilder(): SectionPresenterSelectors.Builder {
+    override fun createSectionSelectorBuilder(): SingleSectionRegistry.SingleSectionBuilder {
         val actionListener =
             object : KeshetBannerPresenter.BannerActionListener {
                 override fun onPlay(
@@ -130,23 +129,23 @@ class CatalogSectionFragment : CardSectionFragment() {
                 }
             }
         return super.createSectionSelectorBuilder()
-            .add(
-                itemClass = LiveChannelSection::class.java,
+            .addSection(
+                clazz = LiveChannelSection::class.java,
                 presenter = KeshetBannerPresenter(
                     WeakReference(lifecycle),
                     getIndicatorClickListener(),
                     getIndicatorActionListener(),
                     actionListener,
                 ),
-            ).add(
-                itemClass = LiveEventSection::class.java,
+            ).addSection(
+                clazz = LiveEventSection::class.java,
                 presenter = KeshetBannerPresenter(
                     WeakReference(lifecycle),
                     getIndicatorClickListener(),
                     getIndicatorActionListener(),
                     actionListener,
                 ),
-            ).add(itemClass = InfoSection::class.java, presenter = SectionItemPresenter())
+            ).addSection(clazz = InfoSection::class.java, presenter = SectionItemPresenter())
     }
 
 	override fun createEpgConfig(): EpgRowConfig =
@@ -157,10 +156,10 @@ class CatalogSectionFragment : CardSectionFragment() {
             .setTimelineAdapter(HalfHourTimelineAdapter())
             .build()
 
-	override fun setupItemPresenters() {
-		super.setupItemPresenters()
-		getItemPresenterBuilder()?.addPresenter(
-			type = DvbProgrammeItem::class.java,
+	override fun initSelectorBuilder() {
+		super.initSelectorBuilder()
+		selectorBuilder = selectorBuilder?.addText(
+			clazz = DvbProgrammeItem::class.java,
 			presenter = KeshetLiveCardPresenter(
 				CardModifier.create().withCardListeners(),
 				getDefaultCardConfig(),
@@ -193,7 +192,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 			catalogSectionConst = sectionConfig,
 			sectionLeft = sectionLeft,
 			isLast = idx,
-			presenter = getCarouselPresenterSelector(),
+			presenter = getBannerRowPresenterSelector(),
 			catalogItemMapper = createItemMapper(),
 			topStart = createRowOptions(),
 		)
@@ -215,7 +214,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 					catalogSectionConst = sectionConfig,
 					sectionLeft = sectionLeft,
 					isLast = idx,
-					presenter = getCarouselPresenterSelector(),
+					presenter = getBannerRowPresenterSelector(),
 					catalogItemMapper = createItemMapper(),
 					topStart = createRowOptions(),
 				)
@@ -233,9 +232,8 @@ class CatalogSectionFragment : CardSectionFragment() {
 				)
 			}
 
-			item is GridSectionData -> {
-				buildGridRow(
-					item,
+			item is GridList -> {
+				item.toFlowSection(
 					sectionConfig,
 					sectionLeft,
 					idx,
@@ -264,7 +262,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 					sectionConfig,
 					sectionLeft,
 					idx,
-					getHeroPresenterSelector(),
+					getListPresenterSelector(),
 					createItemMapper(),
 					createRowOptions(),
 				)
@@ -381,7 +379,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 							item.id,
 							item.type,
 							item.link as? WebUrl,
-							ImageSet(
+							ImageUiModel(
 								Uri.parse(item.itemImageUri),
 								Uri.parse(item.previewImageUri),
 								item.title,
@@ -415,7 +413,7 @@ class CatalogSectionFragment : CardSectionFragment() {
 							item.id,
 							item.type,
 							item.link as? WebUrl,
-							ImageSet(
+							ImageUiModel(
 								Uri.parse(item.itemImageUri),
 								Uri.parse(item.previewImageUri),
 								item.title,

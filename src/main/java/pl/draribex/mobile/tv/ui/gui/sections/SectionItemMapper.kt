@@ -11,6 +11,8 @@ import programme.ProgrammeCatalogItem
 import app.catalog.models.PaidProductInfo
 import app.filters.MovieFilter
 import content.CustomBadge
+import app.menu.Category
+import app.menu.CustomBadge as MenuCustomBadge
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionFilterParams
 import pl.galverex.androidtv.catalog.sections.formatBadges
 import app.preview.PreviewCustomData
@@ -36,21 +38,42 @@ class SectionItemMapper : SectionsBase() {
         item.run {
           // Labelled programmes carry their serial title, HD flag and badge key as label; season
           // and episode go to the seasons and episodes slots of customData.
-          toPreviewItem(
-            PreviewCustomData(
-              mainCategory = mainCategory,
-              tags = tags,
-              genres = genres,
-              customLabel = badgeKey,
-              year = year,
-              isHd = isHd,
-              epgStartTime = availableFrom,
-              epgEndTime = availableTo,
-              numberOfSeasons = seasonNumber,
-              numberOfEpisodes = episodeNumber,
-              serialTitle = serialTitle,
-              logo3x4 = image3x4
-            )
+          val customData = PreviewCustomData(
+            mainCategory = mainCategory,
+            tags = tags,
+            genres = genres,
+            customLabel = badgeKey,
+            year = year,
+            isHd = isHd,
+            epgStartTime = availableFrom,
+            epgEndTime = availableTo,
+            numberOfSeasons = seasonNumber,
+            numberOfEpisodes = episodeNumber,
+            serialTitle = serialTitle,
+            logo3x4 = image3x4
+          )
+          PreviewItem(
+            id = id,
+            type = type.toContentType(),
+            data = deeplink,
+            title = title,
+            itemImageUri = image2x3,
+            previewImageUri = image16x9,
+            viewDurationPosition = bookmark,
+            totalDuration = progress,
+            visible = isRestricted,
+            displaySchedules = displaySchedules.toDisplaySchedules(),
+            customBadge = customBadge?.toBadge(),
+            position = rating,
+            description = description,
+            metaData = sectionFilterParams.toSectionInfo(),
+            paidProductInfo = PaidProductInfo.empty(),
+            channelImage = channelImage,
+            isPremium = isNew,
+            footerIcon = customData,
+            isLocked = false,
+            footerText = subtitleUrl,
+            customData = customData
           )
         }
       }
@@ -58,22 +81,43 @@ class SectionItemMapper : SectionsBase() {
         item.run {
           // Plain programmes map to PreviewItem with an empty PaidProductInfo, and pass airing
           // times and channel data through customData.
-          toPreviewItem(
-            PreviewCustomData(
-              mainCategory = mainCategory,
-              tags = tags,
-              genres = genres,
-              customLabel = badgeKey,
-              year = year,
-              channelTitle = ottLiveTitle,
-              epgStartTime = availableFrom,
-              epgEndTime = availableTo,
-              numberOfSeasons = seasonNumber,
-              numberOfEpisodes = episodeNumber,
-              channelLogo = ottLiveCaptureUri,
-              channelCover = ottLiveCoverUri,
-              logo3x4 = image3x4
-            )
+          val customData = PreviewCustomData(
+            mainCategory = mainCategory,
+            tags = tags,
+            genres = genres,
+            customLabel = badgeKey,
+            year = year,
+            channelTitle = ottLiveTitle,
+            epgStartTime = availableFrom,
+            epgEndTime = availableTo,
+            numberOfSeasons = seasonNumber,
+            numberOfEpisodes = episodeNumber,
+            channelLogo = ottLiveCaptureUri,
+            channelCover = ottLiveCoverUri,
+            logo3x4 = image3x4
+          )
+          PreviewItem(
+            id = id,
+            type = type.toContentType(),
+            data = deeplink,
+            title = title,
+            itemImageUri = image2x3,
+            previewImageUri = image16x9,
+            viewDurationPosition = bookmark,
+            totalDuration = progress,
+            visible = isRestricted,
+            displaySchedules = displaySchedules.toDisplaySchedules(),
+            customBadge = customBadge?.toBadge(),
+            position = rating,
+            description = description,
+            metaData = sectionFilterParams.toSectionInfo(),
+            paidProductInfo = PaidProductInfo.empty(),
+            channelImage = channelImage,
+            isPremium = isNew,
+            footerIcon = customData,
+            isLocked = false,
+            footerText = subtitleUrl,
+            customData = customData
           )
         }
       }
@@ -82,18 +126,18 @@ class SectionItemMapper : SectionsBase() {
         // have no image16x9, duration or labels.
         item.run {
           TeaserItem(
-            id,
-            type.toContentType(),
-            deeplink,
-            title,
-            image2x3,
-            description,
-            sectionFilterParams.toSectionInfo().formatBadges(),
-            isRestricted,
-            isNew,
-            extra,
-            false,
-            subtitleUrl
+            id = id,
+            type = type.toContentType(),
+            payload = deeplink,
+            title = title,
+            image = image2x3,
+            lead = description,
+            metaData = sectionFilterParams.toSectionInfo().formatBadges(),
+            isLocked = isRestricted,
+            isTeaser = isNew,
+            tag = extra,
+            isWebViewRequired = false,
+            localSubtitlePath = subtitleUrl
           )
         }
       }
@@ -102,21 +146,21 @@ class SectionItemMapper : SectionsBase() {
           // Series items carry their episodes and payment schedules; the row has no position of
           // its own and is not known to be purchased here.
           ScheduledItem(
-            id,
-            type.toContentType(),
-            deeplink,
-            title,
-            image2x3,
-            description,
-            bookmark,
-            isRestricted,
-            items,
-            paymentSchedules,
-            false,
-            PaidProductInfo.empty(),
-            isNew,
-            extra,
-            false
+            id = id,
+            type = item.type.toContentType(),
+            payload = item.deeplink,
+            title = item.title,
+            image = item.image2x3,
+            lead = description,
+            index = bookmark,
+            isLocked = item.isRestricted,
+            elements = items,
+            paymentSchedules = paymentSchedules,
+            isPurchased = false,
+            paidProductInfo = PaidProductInfo.empty(),
+            isTeaser = item.isNew,
+            tag = item.extra,
+            isWebViewRequired = false
           )
         }
       }
@@ -125,39 +169,41 @@ class SectionItemMapper : SectionsBase() {
         // come from the programme on air, its deeplink and images from the channel.
         item.run {
           // Either part may be null: without a programme the channel's own data is shown.
+          val customData = PreviewCustomData(
+            mainCategory = product?.mainCategory ?: epgItem?.mainCategory ?: Category.empty,
+            tags = product?.tags ?: epgItem?.tags.orEmpty(),
+            genres = epgItem?.genres ?: product?.genres.orEmpty(),
+            channelTitle = product?.title,
+            epgStartTime = epgItem?.sinceTime,
+            epgEndTime = epgItem?.tillTime,
+            channelLogo = ottLiveLogo,
+            channelCover = ottCoverImage,
+            logo1x1 = product?.logo1x1Uri,
+            logo3x4 = product?.logo3x4Uri
+          )
+
           PreviewItem(
-            epgItem?.id ?: product?.id ?: 0,
-            (epgItem?.type ?: product?.type ?: Product.ProductType.OTT_LIVE).toContentType(),
-            product?.deeplink,
-            epgItem?.title ?: product?.title ?: "",
-            ottCoverImage,
-            epgItem?.imageArt16x9Uri ?: product?.imageArt16x9Uri ?: "",
-            0,
-            epgItem?.durationMinutes ?: 0,
-            false,
-            (epgItem?.displaySchedules ?: product?.displaySchedules).orEmpty().map { it.type.name },
-            null,
-            epgItem?.rating ?: product?.rating,
-            epgItem?.description ?: product?.description ?: "",
-            MovieFilter.empty(),
-            PaidProductInfo.empty(),
-            ottLiveLogo,
-            false,
-            null,
-            false,
-            null,
-            PreviewCustomData(
-              mainCategory = product?.mainCategory ?: epgItem?.mainCategory ?: app.menu.Category.empty,
-              tags = product?.tags ?: epgItem?.tags.orEmpty(),
-              genres = epgItem?.genres ?: product?.genres.orEmpty(),
-              channelTitle = product?.title,
-              epgStartTime = epgItem?.sinceTime,
-              epgEndTime = epgItem?.tillTime,
-              channelLogo = ottLiveLogo,
-              channelCover = ottCoverImage,
-              logo1x1 = product?.logo1x1Uri,
-              logo3x4 = product?.logo3x4Uri
-            )
+            id = epgItem?.id ?: product?.id ?: 0,
+            type = (epgItem?.type ?: product?.type ?: Product.ProductType.OTT_LIVE).toContentType(),
+            data = product?.deeplink,
+            title = epgItem?.title ?: product?.title ?: "",
+            itemImageUri = ottCoverImage,
+            previewImageUri = epgItem?.imageArt16x9Uri ?: product?.imageArt16x9Uri ?: "",
+            viewDurationPosition = 0,
+            totalDuration = epgItem?.durationMinutes ?: 0,
+            visible = false,
+            displaySchedules = (epgItem?.displaySchedules ?: product?.displaySchedules).orEmpty().toDisplaySchedules(),
+            customBadge = product?.customBadge?.toBadge(),
+            position = epgItem?.rating ?: product?.rating,
+            description = epgItem?.description ?: product?.description ?: "",
+            metaData = MovieFilter.empty(),
+            paidProductInfo = PaidProductInfo.empty(),
+            channelImage = ottLiveLogo,
+            isPremium = false,
+            footerIcon = customData,
+            isLocked = false,
+            footerText = null,
+            customData = customData
           )
         }
       }
@@ -165,55 +211,52 @@ class SectionItemMapper : SectionsBase() {
         // Every other ProductItem falls back to a generic PreviewItem, without the
         // programme-only fields.
         (item as ProductItem).run {
-          toPreviewItem(
-            PreviewCustomData(
-              mainCategory = mainCategory,
-              tags = tags,
-              additionalCategories = additionalCategories.map { it.name },
-              genres = genres,
-              customLabel = badgeKey,
-              year = year,
-              epgStartTime = availableFrom,
-              epgEndTime = availableTo,
-              numberOfSeasons = seasonNumber,
-              numberOfEpisodes = totalEpisodes ?: episodeNumber,
-              logo3x4 = image3x4
-            )
+          val customData = PreviewCustomData(
+            mainCategory = mainCategory,
+            tags = tags,
+            additionalCategories = additionalCategories.map { it.name },
+            genres = genres,
+            customLabel = badgeKey,
+            year = year,
+            epgStartTime = availableFrom,
+            epgEndTime = availableTo,
+            numberOfSeasons = seasonNumber,
+            numberOfEpisodes = totalEpisodes ?: episodeNumber,
+            logo3x4 = image3x4
+          )
+          PreviewItem(
+            id = id,
+            type = type.toContentType(),
+            data = deeplink,
+            title = title,
+            itemImageUri = image2x3,
+            previewImageUri = image16x9,
+            viewDurationPosition = bookmark,
+            totalDuration = progress,
+            visible = isRestricted,
+            displaySchedules = displaySchedules.toDisplaySchedules(),
+            customBadge = customBadge?.toBadge(),
+            position = rating,
+            description = description,
+            metaData = sectionFilterParams.toSectionInfo(),
+            paidProductInfo = PaidProductInfo.empty(),
+            channelImage = channelImage,
+            isPremium = isNew,
+            footerIcon = customData,
+            isLocked = false,
+            footerText = subtitleUrl,
+            customData = customData
           )
         }
       }
     }
   }
 
-  /**
-   * Slots of ContentItem by meaning: bookmark is the watched position, progress the duration,
-   * isRestricted the lock, isNew the trailer (teaser) flag, extra the tag and subtitleUrl the
-   * subtitle path.
-   */
-  private fun ProductItem.toPreviewItem(customData: PreviewCustomData): PreviewItem =
-    PreviewItem(
-      id,
-      type.toContentType(),
-      deeplink,
-      title,
-      image2x3,
-      image16x9,
-      bookmark,
-      progress,
-      isRestricted,
-      displaySchedules.map { it.type.name },
-      customBadge?.let { CustomBadge(it.id, it.key, it.name) },
-      rating,
-      description,
-      sectionFilterParams.toSectionInfo(),
-      PaidProductInfo.empty(),
-      channelImage,
-      isNew,
-      extra,
-      false,
-      subtitleUrl,
-      customData
-    )
+  // PreviewItem hands its arguments to ContentItem in order: bookmark is the watched position,
+  // progress the duration, isRestricted the lock, isNew the trailer (teaser) flag and subtitleUrl
+  // the subtitle path; the custom data also goes in the tag slot, which the tile mapping reads as
+  // the tile's custom data.
+  private fun MenuCustomBadge.toBadge(): CustomBadge = CustomBadge(id, key, name)
 
   /** Genres, countries and the year as both year bounds, as the filter rows show them. */
   private fun SectionFilterParams.toSectionInfo(): MovieFilter =

@@ -17,11 +17,6 @@ import app.menu.DisplaySchedule as MenuDisplaySchedule
 import epg.ChannelProgrammes
 import epg.EpgProgramme
 import app.epg.ChannelModel
-import app.epg.EpgRowItemModel
-import app.content.NamedItem
-import app.filters.MovieFilter
-import episode.LiveItem
-import tvguide.BundledLive
 import epgui.EpgProgrammeModel
 import filterui.MetaData
 import content.BaseItem
@@ -205,14 +200,6 @@ fun toContentModel(item: SearchParams): BaseSection {
     // Unsupported section kinds are shown as an empty section
     else -> EmptySection(item.disableMovieFilter, PreviewType.NONE)
   }
-}
-
-/**
- * valueOf throws IllegalArgumentException if a menu schedule type has no DisplaySchedule.DisplayScheduleType
- * constant with the same name, so the two enums must keep matching names.
- */
-fun List<MenuDisplaySchedule>.toDisplaySchedules(): List<DisplaySchedule> {
-  return map { DisplaySchedule(it.since, it.till, DisplaySchedule.DisplayScheduleType.valueOf(it.type.name)) }
 }
 
 /**
@@ -413,24 +400,3 @@ fun Vod.toEpisodeUi(isFavourite: Boolean): VodUiModel {
   return VodUiModel(id, type.toCatalogItemType(), paidProductInfo, image, imageArt, imageCover, mainCategory, toSectionFilterParams().toSectionMetaData(), PaidProductInfo.empty(), title, description, isHd, isUhd, displaySchedules.toDisplaySchedules(), customBadge?.let { toAgeRating(it) }, rating, genres, isFavourite)
 }
 
-/**
- * The guide's sub-category tabs as named items: the sub-category id, then the main category id.
- */
-fun List<*>.toRowSectionItems(): List<NamedItem> {
-  return map { (it as TitledRange).let { range -> NamedItem(range.start, range.end, range.name) } }
-}
-
-/**
- * One guide row per live, with the live's flags in the order the row keeps them and its
- * programmes for the day.
- */
-fun List<*>.toRows(): List<ChannelModel> {
-  return map { it as BundledLive }.map { ChannelModel(it.id, it.title, it.coverImageUrl.orEmpty(), it.authenticatedOnly, it.available, it.addKidSegment, it.isAddFreeAccount, it.items.map { item -> item.toRowItem() }) }
-}
-
-/**
- * The programme has no picture of its own, so the live's cover stands for it.
- */
-private fun LiveItem.toRowItem(): EpgRowItemModel {
-  return EpgRowItemModel(id, coverImage.orEmpty(), progId, title, type.toContentType(), deeplink, authOnly, available, coverImage.orEmpty(), coverImage.orEmpty(), MovieFilter(labels.genreIds, labels.countryIds, labels.year, labels.year, false, false), time, startTime, endTime, summary, delegateRating, liveTypes.toDisplaySchedules(), null)
-}

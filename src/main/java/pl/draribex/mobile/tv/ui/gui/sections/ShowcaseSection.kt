@@ -16,6 +16,9 @@ import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
 import pl.galverex.androidtv.catalog.sections.SectionsLoader
 import io.reactivex.Observable
 import io.reactivex.Single
+import app.epg.ChannelModel
+import app.catalog.content.VodContentItem
+import catalog.section.CatalogSectionItem
 import time.Timestamp
 
 class ShowcaseSection(
@@ -38,41 +41,41 @@ class ShowcaseSection(
      * this object is built.
      */
     init {
-        initSections2()
+        initSections()
     }
 
     override fun fetchSectionPage(
-        selector: Boolean,
-        initialTime: Int?,
-        ids: List<Int>?,
-        index: Int,
-        daysAhead: Int,
-        date: Timestamp
-    ): Single<Pair<List<ImageModel>, Timestamp>> {
+        loggedIn: Boolean,
+        mainCategoryId: Int?,
+        categoryIds: List<Int>?,
+        offset: Int,
+        limit: Int,
+        day: Timestamp
+    ): Single<Pair<List<ChannelModel>, Timestamp>> {
         // the fourth parameter of the use case keeps its default value
         return getEpgByDate(
-            selector, initialTime, ids, index = index, daysAhead = daysAhead, date = date
-        ).map { (list, time) -> list.toCatalogItem() to time }
+            loggedIn, mainCategoryId, categoryIds, categoryId = offset, programPackageId = limit, date = day
+        ).map { (list, time) -> list.toRows() to time }
     }
 
     override fun getLoginStatus(): Observable<Boolean> {
-        return trackSignInStatusUseCase.trackStatus()
+        return trackSignInStatusUseCase.trackSignInStatus()
     }
 
     override fun loadSection(
-        lives: List<Int>,
+        lives: List<*>,
         day: Timestamp
-    ): Single<Pair<List<ImageModel>, Timestamp>> {
+    ): Single<Pair<List<ChannelModel>, Timestamp>> {
         // Asks fetchSectionsBase for the sign-in state first; its Boolean is passed as the first
         // argument of getLivesPage, so the page is requested for the user's current signed-in
         // state.
         return fetchSectionsBase()
             .flatMap { loggedIn ->
-                getStaticEpgByDate.getLivesPage(
-                    loggedIn, lives, day = day
+                getStaticEpgByDate(
+                    loggedIn, lives.filterIsInstance<Int>(), date = day
                 )
             }
-            .map { (list, time) -> list.toCatalogItem() to time }
+            .map { (list, time) -> list.toRows() to time }
             .subscribeOn(Schedulers.io())
     }
 
@@ -85,7 +88,7 @@ class ShowcaseSection(
         sorting: AbstractSortingType,
         showFinished: Boolean,
         previewType: PreviewType
-    ): Single<Pagination> {
+    ): Single<Pagination<VodContentItem>> {
         // Sort key and order come from the sorting object, and the preview type is converted to
         // the domain video kind before the call.
         return sectionVodsByIdAndMapToCatalogItemsUseCase.getSectionVods(
@@ -97,7 +100,7 @@ class ShowcaseSection(
             sorting.sort,
             sorting.order,
             showFinished,
-            previewType.toDomainVideoKind()
+            toDomainVideoKind(previewType)
         ).map {
             // The paging fields are copied from the result unchanged; only the items are mapped to
             // image models.
@@ -118,12 +121,12 @@ class ShowcaseSection(
         showEmpty: Boolean,
         treeConstructor: Boolean,
         calculateColumn: (Int, Int) -> Int
-    ): Single<List<CommonModel>> {
+    ): Single<List<CatalogSectionItem>> {
         // mainCategoryName is fixed for this section, and the caller supplies calculateColumn to
         // compute column values from two integers.
         return getSections.invoke(
             showEmpty, mainCategoryName, treeConstructor, calculateColumn
-        ).map { list -> list.toCatalogSection() }
+        ).map { list -> list.map { toContentModel(it) } }
     }
 
 }

@@ -18,8 +18,6 @@ import app.card.oneline.DefaultCardState
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.PagedSection
-import catalogmodel.EpisodeInfo
-import catalogmodel.EpisodeItemUiModel
 import app.catalog.models.PreviewType
 import config.CatalogSectionConst
 import section.SectionViewType
@@ -55,7 +53,7 @@ import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackActivity
 import pl.draribex.mobile.tv.ui.gui.sections.CardSectionFragment
 import pl.draribex.mobile.tv.ui.gui.sections.SectionDefaults
 import pl.draribex.mobile.tv.ui.presenter.ConvertedVodItem
-import pl.draribex.mobile.tv.ui.presenter.LiveCardPresenter
+import pl.draribex.mobile.tv.ui.presenter.KeshetLiveCardPresenter
 import pl.draribex.mobile.tv.ui.presenter.epg.EpgChannelPresenter
 import epg.presenter.EpgProgramPresenter
 import pl.draribex.mobile.tv.ui.preview.ShelfPreviewView
@@ -105,7 +103,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
 
     private var lastPreviewPresenter: ConvertedVodItem? = null
 
-    override fun buildRowSetup(): SingleSectionRegistry.SingleSectionBuilder {
+    override fun createSectionSelectorBuilder(): SingleSectionRegistry.SingleSectionBuilder {
         val actionListener = object : DetailsItemPresenter.ItemActionListener {
             override fun onPlay(context: Context, item: CatalogItemUiModel2) {
                 startDelayedPlayback(context, item)
@@ -115,7 +113,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                 (getSectionPresenter() as? DetailsCatalogSections)?.switchStateFavorite()
             }
         }
-        return super.buildRowSetup()
+        return super.createSectionSelectorBuilder()
             .addSection(
                 clazz = CatalogItemState::class.java,
                 presenter = DetailsItemPresenter(getIndicatorClickListener(), getIndicatorActionListener(), actionListener)
@@ -143,7 +141,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                         sectionId,
                         item.selectedTab,
                         item.selectedItem,
-                        mapToRow(),
+                        createItemMapper(),
                         item.previewType,
                         item.title,
                     )
@@ -173,7 +171,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                                     sectionId,
                                     16,
                                     9,
-                                    mapToRow(),
+                                    createItemMapper(),
                                     PreviewType.TRAILER
                                 )
                             )
@@ -217,7 +215,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                     sectionId,
                     item.height,
                     item.width,
-                    mapToRow(),
+                    createItemMapper(),
                     item.previewType,
                     item.subtitle,
                 )
@@ -230,13 +228,13 @@ class DetailsCatalogFragment : CardSectionFragment() {
                 sectionId,
                 isLastSection,
                 createEpisodePresenterSelector(),
-                mapToRow(),
+                createItemMapper(),
                 createSpacingConfig(),
             )
             else -> throw IllegalArgumentException()
         }
 
-    override fun createLayoutConfig(): EpgRowConfig =
+    override fun createEpgConfig(): EpgRowConfig =
         EpgRowConfig.Builder()
             .setItemPresenter(EpgProgramPresenter())
             .setRowPresenter(EpgChannelPresenter())
@@ -315,7 +313,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
             // setupPreview. The lifecycle is held weakly, so the presenter does not keep it alive.
             addClassPresenter(
                 CatalogItemUiModel2::class.java,
-                LiveCardPresenter(
+                KeshetLiveCardPresenter(
                     CardModifier.withCardListeners(),
                     MediaCardModifier
                         .loadImages()
@@ -323,8 +321,8 @@ class DetailsCatalogFragment : CardSectionFragment() {
                         .withTitleLabel()
                         .withCountLabel(),
                     getDefaultMediaConfig(),
-                    mapToRow(),
-                    this@DetailsCatalogFragment::setupPreview,
+                    createItemMapper(),
+                    { setupPreviewWithDelay(it) },
                     WeakReference(lifecycle)
                 )
             )
@@ -362,7 +360,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
         }
         // The section is fetched on the io scheduler and handled on the main thread. The
         // subscription is held in disposables so it is released with the view.
-        getSection<Any>(sectionId)
+        findSection<Any>(sectionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ section ->
@@ -440,18 +438,14 @@ class DetailsCatalogFragment : CardSectionFragment() {
                 model.notifyListener(hasFocus, VodCatalogItem(model), getIndicatorActionListener())
             }
             view.setOnClickListener {
-                itemClickHandler?.let { handler ->
                     val params = videoPreviewParams
-                    val episode = model as? EpisodeItemUiModel
-                    handler.onItemClick(
+                    clickItem(
                         model,
                         params,
-                        episode?.let {
-                            EpisodeInfo(it.parentId, it.seasonNumber, it.seasonNumber, it.episodeNumber)
-                        },
-                        false
+                        null,
+                        false,
+                        null
                     )
-                }
             }
         }
         return ClassPresenterSelector().apply {
@@ -472,7 +466,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                 ButtonViewModel::class.java, TabPresenter(object : TabPresenter.TabSelectionListener {
                     override fun canSelect(viewPagerItem: ButtonViewModel): Boolean {
                         val (rank, item) = viewPagerItem.data as Pair<*, CatalogItemUiModel2>
-                        getSection<EpisodesTabsRow>(item.sectionId)
+                        findSection<EpisodesTabsRow>(item.sectionId)
                             .subscribeOn(Schedulers.io())
                             .map { section ->
                                 Logger.d(section.episodesList.toString())
@@ -485,7 +479,7 @@ class DetailsCatalogFragment : CardSectionFragment() {
                                         item.sectionId,
                                         section.selectedItemIndex,
                                         section.selectedTabIndex,
-                                        mapToRow(),
+                                        createItemMapper(),
                                         PreviewType.NONE,
                                         section.title,
                                     ).also { rowUiItems ->

@@ -21,7 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.rxObservable
 import kotlinx.coroutines.rx2.rxSingle
-import live.ProgrammeContentItem
+import programme.ProgrammeCatalogItem
+import app.ott.OttLive
 import logging.Logger
 import app.model.episode.Episode
 import app.model.episode.BaseProgramme
@@ -178,8 +179,8 @@ class DetailsCatalogSections(
                 var productItem = item.toCatalogItemModel(DetailsCatalogFragment.wideRatio, false, previewMode)
                 // Live programme items take their channel from the separately fetched live
                 // product; other item types keep their own data.
-                if (productItem is ProgrammeContentItem && live is BaseProgramme) {
-                    productItem = productItem.copy(baseProgramme = live)
+                if (productItem is ProgrammeCatalogItem && live is OttLive) {
+                    productItem = with(productItem) { ProgrammeCatalogItem(live, epgItem, dateTime, showTileTitle, slidesUrl, ottLiveLogo, ottCoverImage) }
                 }
                 // A product that does not map to a product item yields no video kind, and the
                 // section gets null.

@@ -134,6 +134,11 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
         menuView?.menu?.requestFocus()
     }
 
+    /** Lets a screen hand focus back to the menu when it goes away. */
+    fun requestMenuFocusStatic(requestFocus: Boolean) {
+        if (requestFocus) focusMenu()
+    }
+
     private fun checkSignedState() {
         // Nothing happens until the menu has a profile. The empty profile is never selected.
         val menuProfile = menuViewModel.uiState.value ?: return
