@@ -13,7 +13,6 @@ import app.model.episode.MediaItem
 import model.PaymentSchedule
 import platform.Platform
 import time.Timestamp
-import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 
 /**
  * Immutable catalog entry for a serial, combining video, playable and content-item views; equality
@@ -84,6 +83,4 @@ data class Serial(
 
     // Pins the ContentItem2 implementation: on demand while the payable window holds server time.
     override val isOnDemand: Boolean get() = super<ContentItem2>.isOnDemand
-    override val isRestricted: Boolean get() = rating >= ContentItem.ADULT_RATING
-    override val isExpired: Boolean get() = ServerTime.serverDateTime.isAfter(till)
 }

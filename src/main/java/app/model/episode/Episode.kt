@@ -13,7 +13,6 @@ import app.menu.DisplaySchedule
 import model.PaymentSchedule
 import platform.Platform
 import time.Timestamp
-import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 
 /**
  * Episode of a serial; the series links are seasonId, serialId and seasonNumber, with
@@ -85,6 +84,4 @@ data class Episode(
     // Fixed to EPISODE for every instance and declared in the body, so it is not a constructor
     // parameter and is left out of equals, hashCode, toString and copy.
     override val type = ProductType.EPISODE
-    override val isRestricted: Boolean get() = rating >= ContentItem.ADULT_RATING
-    override val isExpired: Boolean get() = ServerTime.serverDateTime.isAfter(till)
 }

@@ -14,7 +14,6 @@ import app.menu.DisplaySchedule
 import platform.Platform
 import common.DateFormats
 import time.Timestamp
-import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 
 /**
  * Open class for catalog programmes and episodes. The start and end are carried twice: since/till
@@ -95,8 +94,6 @@ open class Programme2(
   override val year: Int
     get() = seasonNumber
 
-  override val isRestricted: Boolean get() = rating >= ContentItem.ADULT_RATING
-  override val isExpired: Boolean get() = ServerTime.serverDateTime.isAfter(till)
 
   /**
    * Creates a copy with the given values. The stream location falls back to its default,

@@ -13,7 +13,6 @@ import model.PaymentSchedule
 import platform.Platform
 import app.catalog.Product
 import time.Timestamp
-import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 
 /**
  * Immutable catalog entry for one video on demand; as a data class, two instances with equal
@@ -79,8 +78,6 @@ data class Vod(
     // Fixed per class rather than passed in, so every Vod reports ProductType.VOD and copy() can
     // never change it; it is declared in the body, so equals, hashCode and toString leave it out.
     override val type: Product.ProductType = Product.ProductType.VOD
-    override val isRestricted: Boolean get() = rating >= ContentItem.ADULT_RATING
-    override val isExpired: Boolean get() = ServerTime.serverDateTime.isAfter(till)
 
     // Empty companion, kept so extension functions such as factories or mappers can be declared on
     // Vod from other files.
