@@ -16,6 +16,17 @@ import pl.draribex.mobile.domain.Logger
 import pl.draribex.mobile.tv.ui.activitymanager.ActivityRegistry
 import pl.draribex.mobile.tv.ui.activitymanager.ActivityTracker
 import session.TokenRepository
+import network.ErrorHandler
+import app.language.FetchI18NByLanguageUseCase
+import app.language.GetCurrentLanguageUseCase
+import app.network.TrackNetworkStateUseCase
+import pl.draribex.mobile.app.LanguageInitLifecycleCallbacks
+import pl.draribex.mobile.domain.interactor.ixdador.ApiInfoInitUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.HttpSessionKeeperUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
+import pl.draribex.mobile.tv.managers.ExternalLogoutManager
+import pl.draribex.mobile.tv.managers.HttpSessionManager
+import session.SessionHolder
 
 /**
  * Application-wide dependencies: database, DAOs, session and activity managers, playback helpers.
@@ -37,4 +48,13 @@ val appModule =
       // Application as the Android context.
       single<ActivityRegistry> { ActivityTracker(get<Application>()) }
       single { CompositeDisposable() }
+      single { SessionHolder(androidContext()) }
+      // A new callbacks object per resolution; the three use cases are looked up each time.
+      factory { LanguageInitLifecycleCallbacks(get<ApiInfoInitUseCase>(), get<GetCurrentLanguageUseCase>(), get<FetchI18NByLanguageUseCase>()) }
+      // Created eagerly when the module is loaded
+      single(createdAtStart = true) { HttpSessionManager(get<ActivityRegistry>(), get<SignInStatusUseCase>(), get<TrackNetworkStateUseCase>(), get<HttpSessionKeeperUseCase>(), get<ErrorHandler>()) }
+      // Registered only under ErrorHandler, so get<ExternalLogoutManager>() does not resolve it.
+      // HttpSessionManager still finds it when created at start, because Koin resolves by type,
+      // not declaration order.
+      single<ErrorHandler> { ExternalLogoutManager(get<ActivityRegistry>()) }
     }

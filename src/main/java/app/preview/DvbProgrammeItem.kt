@@ -39,6 +39,10 @@ class DvbProgrammeItem(
     var liveTitle: String? = null
     /** The item the preview shows in place of this one, when there is one. */
     var linkedProgramme: CatalogItemUiModel2? = null
+    /** The availability label a linked programme copies; a channel tile carries none of its own. */
+    val availability: String = ""
+    /** A tile that need not be bought first can be played; a linked programme copies this. */
+    val isPlayable: Boolean get() = !paidProductInfo.isPaid
     /** Hears each newly loaded programme; held weakly so a recycled view is not kept alive. */
     var listenerRef: WeakReference<(TimedLiveItem) -> Unit>? = null
         private set

@@ -2,6 +2,7 @@ package app.catalog.models
 
 import content.BaseItem
 import content.CustomBadge
+import content.DisplaySchedule
 
 /**
  * Programme tile data. Two of the image URIs, the duration and the genres are private and cannot
@@ -10,7 +11,7 @@ import content.CustomBadge
 class DvbProgrammeUiModel(
     override val id: Int,
     override val type: CatalogItemType,
-    val payload: Any?,
+    payload: Any?,
     val imageCover16x9Uri: String,
     private val imageArt16x9Uri: String,
     private val image3x4Uri: String,
@@ -23,6 +24,10 @@ class DvbProgrammeUiModel(
     val tileBadge: CustomBadge?,
     val paidProductInfo: PaidProductInfo,
     val rating: Int?,
-    private val genres: List<Int?>,
+    private val genres: List<String>,
     val exclusive: Boolean,
-) : BaseItem()
+) : BaseItem() {
+    init {
+        this.payload = payload
+    }
+}

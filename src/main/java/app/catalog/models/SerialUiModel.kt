@@ -3,12 +3,13 @@ package app.catalog.models
 import app.filters.MovieFilter
 import content.BaseItem
 import content.CustomBadge
+import content.DisplaySchedule
 
 class SerialUiModel(
     override val id: Int,
     override val type: CatalogItemType,
     override val title: String,
-    val payload: Any?,
+    payload: Any?,
     val imageCover16x9Uri: String,
     val imageArt16x9Uri: String,
     val image3x4Uri: String,
@@ -19,8 +20,8 @@ class SerialUiModel(
     val paidProductInfo: PaidProductInfo,
     val durationSecs: Int,
     val description: String,
-    private val genres: List<Int?>,
-    private val countries: List<Int?>,
+    private val genres: List<String>,
+    private val countries: List<String>,
     private val rating: Int?,
     private val ratingAlt: Int?,
     val showTileTitle: Boolean,
@@ -28,16 +29,20 @@ class SerialUiModel(
     private val hasTrailer: Boolean,
     private val downloadable: Boolean
 ) : BaseItem() {
+    init {
+        this.payload = payload
+    }
+
     /**
-     * A new MovieFilter is built on each call. hasTrailer is passed in as hasTrailerThisSeason.
+     * A new MovieFilter is built on each call. hasTrailer is passed in as hasDubbing.
      */
     fun getMetaData() = MovieFilter(
-        genreIds = genres,
-        countryIds = countries,
-        rating = rating,
-        ratingAlt = ratingAlt,
-        available = available,
-        hasTrailerThisSeason = hasTrailer
+        genres = genres,
+        countries = countries,
+        minYear = rating,
+        maxYear = ratingAlt,
+        hasSubtitles = available,
+        hasDubbing = hasTrailer
     )
 
     /**

@@ -2,6 +2,7 @@ package app.catalog.models
 
 import content.BaseItem
 import content.CustomBadge
+import content.DisplaySchedule
 import app.filters.MovieFilter
 
 /**
@@ -11,7 +12,7 @@ import app.filters.MovieFilter
 class VodUiModel(
     override val id: Int,
     override val type: CatalogItemType,
-    val payload: Any?,
+    payload: Any?,
     val imageCover16x9Uri: String,
     private val imageArt16x9Uri: String,
     private val image3x4Uri: String,
@@ -25,7 +26,11 @@ class VodUiModel(
     val displaySchedules: List<DisplaySchedule>,
     val tileBadge: CustomBadge?,
     val rating: Int?,
-    private val genres: List<Int?>,
-    override val customData: Any?,
+    private val genres: List<String>,
+    val customData: Any?,
     exclusive: Boolean
-) : BaseItem()
+) : BaseItem() {
+    init {
+        this.payload = payload
+    }
+}

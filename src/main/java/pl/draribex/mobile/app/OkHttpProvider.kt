@@ -11,6 +11,7 @@ class OkHttpProvider : KoinComponent {
      * Same qualifier as KoinSetup, so both resolve the same registered client.
      */
     private val okHttpQualifier = StringQualifier("IxdaDor_okHTTP")
+    @get:JvmName("injectedOkHttpClient")
     private val okHttpClient: OkHttpClient by inject(okHttpQualifier)
 
     fun getOkHttpClient() = okHttpClient

@@ -218,6 +218,9 @@ class EpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
         timelineGridView.visibility = View.VISIBLE
     }
 
+    /** A failed load stops the shimmer like a mapping error does; the grids stay as they were. */
+    fun showLoadingError() = showContent()
+
     private fun setTimelineAdapter(timelineAdapter: TimelineAdapter) {
         timelineGridView.setupTimeLineAdapter(timelineAdapter)
     }

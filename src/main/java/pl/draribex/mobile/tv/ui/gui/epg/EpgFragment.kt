@@ -456,6 +456,10 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
         actionHandler?.clickItem(item, preview, itemContext)
     }
 
+    /** A dismissed item opens its details, as in the other catalog screens. */
+    private fun onItemSelectedUi(catalogItemUiModel: CatalogItemUiModel2) =
+        clickItem(catalogItemUiModel, ActionHandler.DefaultImpls.getPreviewParams(this, catalogItemUiModel.id), null, false, null)
+
     companion object {
         private const val ARG_MAIN_CATEGORY_ID = "mainCategoryId"
 

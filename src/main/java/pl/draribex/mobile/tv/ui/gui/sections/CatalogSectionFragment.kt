@@ -39,7 +39,7 @@ import app.catalog.model.ImageUiModel
 import app.catalog.models.PaidProductInfo
 import app.filters.MovieFilter
 import app.preview.PreviewCustomData
-import image.ProgrammeImageSet
+import app.catalog.model.ImageUiModelFactory as ProgrammeImageSet
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -56,7 +56,7 @@ import pl.draribex.mobile.tv.ui.presenter.ConvertedVodItem
 import pl.draribex.mobile.tv.ui.presenter.KeshetBannerPresenter
 import pl.draribex.mobile.tv.ui.presenter.KeshetLiveCardPresenter
 import pl.draribex.mobile.tv.ui.presenter.epg.EpgChannelPresenter
-import pl.draribex.mobile.tv.ui.presenter.epg.EpgPresenter
+import epg.presenter.EpgProgramPresenter as EpgPresenter
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.bindDefaultProgress
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.loadImages
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.withTitle
@@ -75,7 +75,7 @@ import app.cardview.VideoPreviewParams
 import app.sections.SingleSectionRegistry
 import mapper.DefaultCatalogItemMapper
 import pl.draribex.mobile.tv.ui.preview.ShelfPreviewView
-import request.CatalogRequest
+import catalog.config.CatalogConfig as CatalogRequest
 import res.SectionRes
 import rows.InfoSection
 import rows.LiveChannelSection
@@ -595,13 +595,13 @@ class CatalogSectionFragment : CardSectionFragment() {
 	override fun getDefaultMediaConfig(): LayoutModifier = defaultSort()
 
 	/**
-	 * Restricted content is always excluded. Both middle options are true except in the live
+	 * The EPG tabs are always hidden. Menu tab and floating logo are shown except in the live
 	 * category; the last option is always false.
 	 */
-	override fun createDefaultConfig(): CatalogRequest {
-        val ordering = super.createDefaultConfig()
-        val filter = ordering.filter.withRestricted(false)
+	override fun createCatalogConfig(): CatalogRequest {
+        val ordering = super.createCatalogConfig()
+        val filter = ordering.epgConfig.copy(showTabs = false)
         val notLive = label != "live"
-        return ordering.withOptions(filter, label != "live", notLive, false)
+        return ordering.copy(filter, label != "live", notLive, false)
 	}
 }

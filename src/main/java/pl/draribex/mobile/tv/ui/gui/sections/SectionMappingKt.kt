@@ -4,7 +4,7 @@ import app.catalog2.CatalogSection
 import app.catalog2.Serial
 import app.catalog.models.CatalogItemType
 import app.catalog.models.DvbProgrammeUiModel
-import uimodel.EpisodeUiModel
+import catalogui.EpisodeUiModel
 import app.catalog.models.PaidProductInfo
 import app.catalog.models.PreviewType
 import app.catalog.models.ProgrammeModel
@@ -14,25 +14,25 @@ import catalogui.VideoUiModel
 import app.catalog.models.VodUiModel
 import app.menu.CustomBadge as MenuCustomBadge
 import app.menu.DisplaySchedule as MenuDisplaySchedule
-import epg.ChannelProgrammes
-import epg.EpgProgramme
+import tvguide.BundledLive as ChannelProgrammes
+import episode.LiveItem as EpgProgramme
 import app.epg.ChannelModel
-import epgui.EpgProgrammeModel
-import filterui.MetaData
+import app.epg.EpgRowItemModel as EpgProgrammeModel
+import app.filters.MovieFilter as MetaData
 import content.BaseItem
 import itemui.ContentAgreement
 import itemui.ContentAgreementVersion
 import content.CustomBadge
 import content.DisplaySchedule
 import itemui.EmptyProgrammeItem
-import model.PaymentSchedule
+import itemui.PaymentSchedule
 import model.Agreement
 import model.AgreementVersion
-import media.ModelPaymentSchedule
+import model.PaymentSchedule as ModelPaymentSchedule
 import pl.draribex.mobile.domain.interactor.ixdador.product.section.SectionFilterParams
-import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toSectionFilterParams
+import pl.draribex.mobile.domain.interactor.ixdador.product.section.mapper.toSectionMetaData as toSectionFilterParams
 import pl.galverex.android.i18n.I18nManager
-import pl.galverex.androidtv.catalog.sections.toSectionInfo
+import pl.galverex.androidtv.catalog.sections.formatBadges as toSectionInfo
 import app.catalog.Product
 import app.catalog.model2.ProductItem
 import app.model.episode.BaseProgramme
@@ -47,48 +47,48 @@ import app.catalog.model2.BillboardCarouselSection
 import app.catalog.model2.BundleCarouselSection
 import app.catalog.model2.CardPreview
 import app.catalog.model2.ChannelPreview
-import sectiondata.ContentItem
+import app.catalog.model2.CatalogSectionItemModel as ContentItem
 import app.catalog.model2.CountPreview
 import app.catalog.model2.EmptyPreview
-import sectiondata.EpgTab
+import app.catalog.model2.TitledRange as EpgTab
 import app.catalog.model2.ItemsPreview
 import app.catalog.model2.LivePreview
 import app.catalog.model2.RowPreview
-import app.catalog.model2.SearchParams
+import pl.draribex.mobile.domain.model.section.CatalogSectionModel as SearchParams
 import app.catalog.model2.SeriesProductItem
 import app.catalog.model2.ShortProductItem
 import app.catalog.model2.SortOrder
 import app.catalog.model2.SortedPreview
 import app.catalog.model2.TextPreview
 import app.catalog.model2.TilePreview
-import app.catalog.model2.TitledRange
-import sectionui.BannerCarouselSection
+import app.catalog.model2.LogoPreview
+import app.content.BillboardSection as BannerCarouselSection
 import app.content.BannerSection
-import section.BaseSection
+import app.content.Section as BaseSection
 import app.content.ChannelList
-import sectionui.ContentItemModel
-import sectionui.EmptySection
-import sectionui.EpgTabModel
+import app.content.ContentItem as ContentItemModel
+import app.content.PreviewOnlySection as EmptySection
+import app.content.NamedItem as EpgTabModel
 import app.content.GridList
-import sectionui.LiveEpgSection
-import sectionui.PosterSection
+import app.content.EpgSection as LiveEpgSection
+import app.content.LogoList as PosterSection
 import app.content.RailList
 import app.content.ScheduledItem
-import sectionui.SectionHeader
-import sectionui.SimpleSection
-import sectionui.SortableSection
-import sectionui.TeaserCarouselSection
+import app.content.FeedList as SectionHeader
+import app.content.SortedList as SimpleSection
+import app.content.SortingSection as SortableSection
+import app.content.BundleSection as TeaserCarouselSection
 import app.content.TeaserItem
-import sectionui.TeaserSection
-import sectionui.TextSection
-import sectionui.TileSection
+import app.content.PagedList as TeaserSection
+import app.content.BaseList as TextSection
+import app.content.TabList as TileSection
 import app.catalog.util.AbstractSortingType
 import sorting.ByDateSorting
 import sorting.ByPopularitySorting
 import sorting.ByRankSorting
 import sorting.ByTitleSorting
 import sorting.ByYearSorting
-import sorting.DefaultSorting
+import util.DefaultSortingType as DefaultSorting
 import time.Timestamp
 
 fun toUiVideoKind(kind: CatalogSection.VideoPreviewType): PreviewType {
@@ -127,23 +127,23 @@ fun List<AgreementVersion>.toEpisodeModels(): List<ContentAgreementVersion> {
 }
 
 /**
- * Every teaser is built with false in the flag slot after rank, whatever the source item holds.
+ * Every teaser is built with false in the flag slot after the lock, whatever the source item holds.
  */
 fun List<ShortProductItem>.toVodModels(): List<TeaserItem> {
   return map {
     TeaserItem(
       it.id,
       it.type.toCatalogItemType(),
+      it.deeplink,
       it.title,
-      it.lead,
+      it.image2x3,
       it.description,
-      it.image,
-      it.filterParams.toSectionMetaData().toSectionInfo(),
-      it.rank,
+      it.sectionFilterParams.toSectionMetaData().toSectionInfo(),
+      it.isRestricted,
       false,
-      it.genres,
-      it.duration,
-      it.payload
+      it.extra,
+      false,
+      it.subtitleUrl
     )
   }
 }
@@ -177,28 +177,28 @@ fun List<SeriesProductItem>.toSeriesModels(): List<ScheduledItem> {
 
 /**
  * The order of the is checks matters where one preview type extends another: the first matching
- * branch wins. Every branch passes disableMovieFilter through. EmptyPreview and the else branch
+ * branch wins. Every branch passes isShowTileTitle through. EmptyPreview and the else branch
  * always use PreviewType.NONE and ignore any preview type set on the item.
  */
 fun toContentModel(item: SearchParams): BaseSection {
   return when (item) {
-    is BillboardCarouselSection -> BannerCarouselSection(item.id, item.items.toVodModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is BundleCarouselSection -> TeaserCarouselSection(item.id, item.items.toSeriesModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is RowPreview -> RailList(item.flag, item.label, item.title, item.items.toItemModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is BasicPreview -> GridList(item.flag, item.label, item.title, item.items.toItemModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is ItemsPreview -> ChannelList(item.flag, item.label, item.title, item.items.toItemModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is EmptyPreview -> EmptySection(item.disableMovieFilter, PreviewType.NONE)
-    is LivePreview -> LiveEpgSection(item.skipped, item.title, item.append, item.channels.toChannelModels(), item.tabs.toEpgTabModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is CountPreview -> SimpleSection(item.take, item.flag, item.title, item.label, item.items.toItemModels(), item.offset, item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is SortedPreview -> SortableSection(item.refreshSearch, item.orderByMenu, item.disableListSearch, item.disableGridSearch, item.items.toItemModels(), item.enableClear, item.tabs.toEpgTabModels(), toFormatSettings(item.sortOrder), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is TextPreview -> TextSection(item.flag, item.label, item.title, item.items.toItemModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is CardPreview -> TileSection(item.flag, item.label, item.title, item.items.toItemModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is TilePreview -> TeaserSection(item.flag, item.label, item.title, item.items.toItemModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is BannerPreview -> BannerSection(item.flag, item.label, item.title, item.items.toItemModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is ChannelPreview -> PosterSection(item.logo, item.flag, item.label, item.title, item.items.toItemModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
-    is TitledRange -> SectionHeader(item.flag, item.label, item.title, item.items.toItemModels(), item.disableMovieFilter, toUiVideoKind(item.previewType))
+    is BillboardCarouselSection -> BannerCarouselSection(item.title, item.items.toVodModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is BundleCarouselSection -> TeaserCarouselSection(item.title, item.items.toSeriesModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is RowPreview -> RailList(item.heightFit, item.widthFit, item.title, item.items.toItemModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is BasicPreview -> GridList(item.heightFit, item.widthFit, item.title, item.items.toItemModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is ItemsPreview -> ChannelList(item.heightFit, item.widthFit, item.title, item.items.toItemModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is EmptyPreview -> EmptySection(item.isShowTileTitle, PreviewType.NONE)
+    is LivePreview -> LiveEpgSection(item.title, item.mainCategoryId, item.timeStamp, item.epgs.filterIsInstance<ChannelProgrammes>().toChannelModels(), item.tabs.toEpgTabModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is CountPreview -> SimpleSection(item.category, item.heightFit, item.widthFit, item.title, item.items.toItemModels(), item.itemsCount, item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is SortedPreview -> SortableSection(item.category, item.title, item.heightFit, item.widthFit, item.items.toItemModels(), item.itemsCount, item.tabs.toEpgTabModels(), toFormatSettings(item.sortingEnum), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is LogoPreview -> PosterSection(item.imageUrl, item.height, item.width, item.title, item.items.toItemModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is TextPreview -> TextSection(item.height, item.width, item.title, item.items.toItemModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is CardPreview -> TileSection(item.heightFit, item.widthFit, item.title, item.items.toItemModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is TilePreview -> TeaserSection(item.heightFit, item.widthFit, item.title, item.items.toItemModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is BannerPreview -> BannerSection(item.height, item.width, item.title, item.items.toItemModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
+    is ChannelPreview -> SectionHeader(item.heightFit, item.widthFit, item.title, item.items.toItemModels(), item.isShowTileTitle, toUiVideoKind(item.videoPreviewType))
     // Unsupported section kinds are shown as an empty section
-    else -> EmptySection(item.disableMovieFilter, PreviewType.NONE)
+    else -> EmptySection(item.isShowTileTitle, PreviewType.NONE)
   }
 }
 
@@ -210,21 +210,21 @@ fun List<EpgProgramme>.toProgrammeModels(): List<EpgProgrammeModel> {
   return map {
     EpgProgrammeModel(
       it.id,
-      it.channelId,
+      it.coverImage.orEmpty(),
+      it.progId,
       it.title,
-      it.lead,
       it.type.toCatalogItemType(),
-      it.image,
+      it.deeplink,
+      it.authOnly,
+      it.available,
+      it.coverImage.orEmpty(),
+      it.coverImage.orEmpty(),
+      it.labels.toSectionMetaData(),
+      it.time,
       it.startTime,
       it.endTime,
-      it.isCatchup,
-      it.isReplay,
-      it.filterParams.toSectionMetaData(),
-      it.genres,
-      it.ageRating,
-      it.deeplinkUrl,
-      it.isLive,
-      it.isReminder,
+      it.summary,
+      it.delegateRating,
       emptyList(),
       null
     )
@@ -232,17 +232,17 @@ fun List<EpgProgramme>.toProgrammeModels(): List<EpgProgrammeModel> {
 }
 
 fun List<ChannelProgrammes>.toChannelModels(): List<ChannelModel> {
-  return map { ChannelModel(it.id, it.title, it.imageUrl, it.isMain, it.isPremium, it.isCatchup, it.isReplay, it.programmes.toProgrammeModels()) }
+  return map { ChannelModel(it.id, it.title, it.coverImageUrl.orEmpty(), it.authenticatedOnly, it.available, it.addKidSegment, it.isAddFreeAccount, it.items.toProgrammeModels()) }
 }
 
 fun Episode.toMovieUi(isFavourite: Boolean): EpisodeUiModel {
   return EpisodeUiModel(
     id,
     type.toCatalogItemType(),
-    paidProductInfo,
-    image,
-    imageArt,
-    imageCover,
+    deeplink,
+    imageCover16x9Uri,
+    imageArt16x9Uri,
+    image3x4Uri,
     mainCategory,
     toSectionFilterParams().toSectionMetaData(),
     PaidProductInfo.empty(),
@@ -260,11 +260,11 @@ fun Episode.toMovieUi(isFavourite: Boolean): EpisodeUiModel {
 }
 
 fun BaseProgramme.toSeriesUi(isFavourite: Boolean): SerialUiModel {
-  return SerialUiModel(id, type.toCatalogItemType(), title, paidProductInfo, image, imageArt, imageCover, mainCategory, isUhd, displaySchedules.toDisplaySchedules(), customBadge?.let { toAgeRating(it) }, PaidProductInfo.empty(), rating, description, genres, tags, isHd, duration, isFavourite, rights, isCatchupAvailable, isReplayable)
+  return SerialUiModel(id, type.toCatalogItemType(), title, deeplink, imageCover16x9Uri, imageArt16x9Uri, image3x4Uri, image1x1Uri, false, displaySchedules.toDisplaySchedules(), customBadge?.let { toAgeRating(it) }, PaidProductInfo.empty(), duration, description, genres, countries, year, year, isFavourite, !isExpired, hasTrailer, false)
 }
 
 fun Product.toClipUi(isFavourite: Boolean): DvbProgrammeUiModel {
-  return DvbProgrammeUiModel(id, type.toCatalogItemType(), paidProductInfo, image, imageArt, imageCover, mainCategory, title, description, duration, isUhd, displaySchedules.toDisplaySchedules(), customBadge?.let { toAgeRating(it) }, PaidProductInfo.empty(), rating, genres, isFavourite)
+  return DvbProgrammeUiModel(id, type.toCatalogItemType(), null, "", "", "", "", title, subtitle.orEmpty(), 0, false, emptyList(), null, PaidProductInfo.empty(), null, emptyList(), isFavourite)
 }
 
 /**
@@ -272,11 +272,11 @@ fun Product.toClipUi(isFavourite: Boolean): DvbProgrammeUiModel {
  * constructor, so reordering its parameters would silently swap values of the same type.
  */
 fun SectionFilterParams.toSectionMetaData(): MetaData {
-  return MetaData(id, categories, genres, countries, years, order)
+  return MetaData(genreIds, countryIds, year, year, false, false)
 }
 
 fun TextPreview.toTextSection(): TextSection {
-  return TextSection(flag, label, title, items.toItemModels(), disableMovieFilter, toUiVideoKind(previewType))
+  return TextSection(height, width, title, items.toItemModels(), isShowTileTitle, toUiVideoKind(videoPreviewType))
 }
 
 fun List<ModelPaymentSchedule>.toPaymentSchedules(): List<PaymentSchedule> {
@@ -284,20 +284,20 @@ fun List<ModelPaymentSchedule>.toPaymentSchedules(): List<PaymentSchedule> {
     PaymentSchedule(
       it.id,
       it.name,
-      it.price,
-      it.currency,
-      it.period,
-      it.available,
-      it.description,
-      it.agreementVersions.toEpisodeModels(),
+      it.prices,
+      it.since,
+      it.till,
+      it.active,
+      it.type,
+      it.agreementVersion.toEpisodeModels(),
       it.rank,
-      it.externalId
+      it.duration
     )
   }
 }
 
 fun Programme2.toTrailerUi(isFavourite: Boolean): ProgrammeModel {
-  return ProgrammeModel(id, type.toCatalogItemType(), paidProductInfo, image, imageArt, imageCover, mainCategory, toSectionFilterParams().toSectionMetaData(), PaidProductInfo.empty(), title, premium, description, isHd, isUhd, displaySchedules.toDisplaySchedules(), customBadge?.let { toAgeRating(it) }, rating, genres, deeplinkUrl, previewType, ottLive, isFavourite, catchupTill)
+  return ProgrammeModel(id, type.toCatalogItemType(), deeplink, imageCover16x9Uri, imageArt16x9Uri, image3x4Uri, mainCategory, toSectionFilterParams().toSectionMetaData(), PaidProductInfo.empty(), title, premium, description, displaySchedules.toDisplaySchedules(), customBadge?.let { toAgeRating(it) }, rating, genres, deeplinkUrl, previewType, ottLive, isFavourite, catchupTill)
 }
 
 /**
@@ -307,7 +307,7 @@ fun Programme2.toTrailerUi(isFavourite: Boolean): ProgrammeModel {
  * broader ones. Any item matching none of them becomes an EmptyProgrammeItem placeholder, so the
  * output list is always as long as the input.
  */
-fun List<ProductItem>.toCardModels(isFavourite: Boolean): List<BaseItem> {
+fun List<Product>.toCardModels(isFavourite: Boolean): List<BaseItem> {
   return this.map { item ->
     when (item) {
       is ProgrammeSummary -> item.toNewsUi(isFavourite)
@@ -319,7 +319,7 @@ fun List<ProductItem>.toCardModels(isFavourite: Boolean): List<BaseItem> {
       is Product -> item.toClipUi(isFavourite)
       else -> EmptyProgrammeItem(
         CatalogItemType.EMPTY_PROGRAMME,
-        I18nManager.instance.getStringResource(ResourceIds2.Map),
+        I18nManager.getStringResource(ResourceIds2.Map),
         Timestamp.now(),
         Timestamp.now(),
         0,
@@ -333,38 +333,38 @@ fun List<ProductItem>.toCardModels(isFavourite: Boolean): List<BaseItem> {
 }
 
 /**
- * PaidProductInfo.empty() fills the second paid-info slot here, as in the other product mappers,
- * while the item's own paidProductInfo fills the first.
+ * The item carries no paid state of its own, so PaidProductInfo.empty() fills the paid-info slot,
+ * as in the other product mappers.
  */
 fun Serial.toLiveUi(isFavourite: Boolean): VideoUiModel {
-  return VideoUiModel(id, type.toCatalogItemType(), paidProductInfo, image, imageArt, imageCover, mainCategory, toSectionFilterParams().toSectionMetaData(), PaidProductInfo.empty(), title, description, isHd, isUhd, displaySchedules.toDisplaySchedules(), customBadge?.let { toAgeRating(it) }, rating, genres, isFavourite)
+  return VideoUiModel(id, type.toCatalogItemType(), deeplink, imageCover16x9Uri, imageArt16x9Uri, image3x4Uri, mainCategory, toSectionFilterParams().toSectionMetaData(), PaidProductInfo.empty(), title, description, isHd, isUhd, displaySchedules.toDisplaySchedules(), customBadge?.let { toAgeRating(it) }, rating, genres, isFavourite)
 }
 
 fun List<EpgTab>.toEpgTabModels(): List<EpgTabModel> {
-  return map { EpgTabModel(it.id, it.name, it.value) }
+  return map { EpgTabModel(it.start, it.end, it.name) }
 }
 
 /**
  * Types are matched by enum constant name, so renaming a constant on either side silently maps
  * that type to NOT_KNOWN instead of failing to compile.
  */
-fun ProductItem.Type.toCatalogItemType(): CatalogItemType {
+fun Product.ProductType.toCatalogItemType(): CatalogItemType {
   return CatalogItemType.values().find { (it.name == this.name) } ?: CatalogItemType.NOT_KNOWN
 }
 
 /**
  * Each known sorting is recognised only when both its field and its direction match; a known field
  * with the other direction, or an unknown pair, falls back to DefaultSorting. DefaultSorting is
- * checked first, so if another sorting shares its title and sort pair, DefaultSorting wins.
+ * checked first, so if another sorting shares its sort and order pair, DefaultSorting wins.
  */
 private fun toFormatSettings(sortMode: SortOrder): AbstractSortingType {
   return when {
-    sortMode.sortField == DefaultSorting().title && sortMode.order == DefaultSorting().sort -> DefaultSorting()
-    sortMode.sortField == ByTitleSorting().title && sortMode.order == ByTitleSorting().sort -> ByTitleSorting()
-    sortMode.sortField == ByRankSorting().title && sortMode.order == ByRankSorting().sort -> ByRankSorting()
-    sortMode.sortField == ByDateSorting().title && sortMode.order == ByDateSorting().sort -> ByDateSorting()
-    sortMode.sortField == ByYearSorting().title && sortMode.order == ByYearSorting().sort -> ByYearSorting()
-    sortMode.sortField == ByPopularitySorting().title && sortMode.order == ByPopularitySorting().sort -> ByPopularitySorting()
+    sortMode.sortField == DefaultSorting().sort && sortMode.order == DefaultSorting().order -> DefaultSorting()
+    sortMode.sortField == ByTitleSorting().sort && sortMode.order == ByTitleSorting().order -> ByTitleSorting()
+    sortMode.sortField == ByRankSorting().sort && sortMode.order == ByRankSorting().order -> ByRankSorting()
+    sortMode.sortField == ByDateSorting().sort && sortMode.order == ByDateSorting().order -> ByDateSorting()
+    sortMode.sortField == ByYearSorting().sort && sortMode.order == ByYearSorting().order -> ByYearSorting()
+    sortMode.sortField == ByPopularitySorting().sort && sortMode.order == ByPopularitySorting().order -> ByPopularitySorting()
     else -> DefaultSorting()
   }
 }
@@ -378,15 +378,15 @@ fun List<ContentItem>.toItemModels(): List<ContentItemModel> {
  * element.
  */
 fun ContentItem.toItemModel(): ContentItemModel {
-  return SectionItemMapper().map(this)
+  return SectionItemMapper().toUiItem(this)
 }
 
 fun List<SearchParams>.toContentModels(): List<BaseSection> {
   return map { toContentModel(it) }
 }
 
-fun TitledRange.toSectionHeader(): SectionHeader {
-  return SectionHeader(flag, label, title, items.toItemModels(), disableMovieFilter, toUiVideoKind(previewType))
+fun ChannelPreview.toSectionHeader(): SectionHeader {
+  return SectionHeader(heightFit, widthFit, title, items.toItemModels(), isShowTileTitle, toUiVideoKind(videoPreviewType))
 }
 
 /**
@@ -397,6 +397,6 @@ fun ProgrammeSummary.toNewsUi(isFavourite: Boolean): SubtitleStyle {
 }
 
 fun Vod.toEpisodeUi(isFavourite: Boolean): VodUiModel {
-  return VodUiModel(id, type.toCatalogItemType(), paidProductInfo, image, imageArt, imageCover, mainCategory, toSectionFilterParams().toSectionMetaData(), PaidProductInfo.empty(), title, description, isHd, isUhd, displaySchedules.toDisplaySchedules(), customBadge?.let { toAgeRating(it) }, rating, genres, isFavourite)
+  return VodUiModel(id, type.toCatalogItemType(), deeplink, imageCover16x9Uri, imageArt16x9Uri, image3x4Uri, image1x1Uri, toSectionFilterParams().toSectionMetaData(), PaidProductInfo.empty(), title, description, duration, hasTrailer, displaySchedules.toDisplaySchedules(), customBadge?.let { toAgeRating(it) }, rating, genres, null, isFavourite)
 }
 

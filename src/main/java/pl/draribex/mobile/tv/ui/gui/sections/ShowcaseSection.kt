@@ -20,6 +20,11 @@ import app.epg.ChannelModel
 import app.catalog.content.VodContentItem
 import catalog.section.CatalogSectionItem
 import time.Timestamp
+import android.net.Uri
+import app.catalog.model.ImageUiModel
+import app.catalog.util.mapToBadges
+import app.content.ContentItem
+import content.DisplaySchedule
 
 class ShowcaseSection(
     catalogSectionConst: CatalogSectionConst,
@@ -105,7 +110,7 @@ class ShowcaseSection(
             // The paging fields are copied from the result unchanged; only the items are mapped to
             // image models.
             Pagination(
-                it.firstResult, it.maxResults, it.totalCount, it.items.toImageModels()
+                it.firstResult, it.maxResults, it.totalCount, it.items.toImageModels().map { item -> item.toVodContentItem(previewType) }
             )
         }
     }
@@ -129,4 +134,13 @@ class ShowcaseSection(
         ).map { list -> list.map { toContentModel(it) } }
     }
 
+
+    /** A page item as the grid shows it, built like the catalog's default tile. */
+    private fun ContentItem.toVodContentItem(previewType: PreviewType): VodContentItem =
+        VodContentItem(
+            id, type, tag, title, description, metaData, number ?: 0,
+            ImageUiModel(Uri.parse(itemImageUri), Uri.parse(previewImageUri), channelImage),
+            paidProductInfo, 0, 0, true, payload,
+            displaySchedules.filterIsInstance<DisplaySchedule>().mapToBadges(), badge, previewType,
+        )
 }

@@ -9,7 +9,7 @@ public final class SidePanelViewModel extends BaseAnalyticsViewModel {
     private final SingleEventLiveData selectionState = new SingleEventLiveData();
 
     public SidePanelViewModel() {
-        // Calls the superclass constructor with nulls and flag 1.
-        super(null, 1, null);
+        // No analytics wrapper: the superclass default.
+        super(null);
     }
 }

@@ -1,0 +1,21 @@
+package api
+
+import app.catalog.models.PreviewType
+import app.content.Section
+
+/**
+ * A list row of the catalog screen; like the other lists it carries the row's size (position, id), its title, its items and
+ * the preview kind of its items.
+ */
+data class ListSectionData(
+    val id: Int,
+    val position: Int,
+    val title: String?,
+    val items: List<*>,
+    val previewType: PreviewType,
+) : Section {
+    /**
+     * Empty exactly when items has no entries.
+     */
+    override fun isEmpty(): Boolean = items.isEmpty()
+}

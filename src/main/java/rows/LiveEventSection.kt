@@ -1,0 +1,18 @@
+package rows
+
+import androidx.leanback.widget.ArrayObjectAdapter
+import app.card.oneline.CardState
+
+/**
+ * A live event shown as a banner: the banner presents the first item of the adapter.
+ */
+class LiveEventSection(
+    itemCount: Int,
+    enabled: Boolean,
+    title: String?,
+    column: Int,
+    start: Int,
+    end: Int,
+    spacing: Int,
+    adapter: ArrayObjectAdapter,
+) : CardState(itemCount, enabled, title, column, start, end, spacing, adapter)
