@@ -9,9 +9,9 @@ import android.text.style.ImageSpan
 /** Joins text parts into one Spannable, each part spanned by its style. */
 object SpannableBuilder {
 
-    fun build(vararg parts: Pair<String, SpanStyles>): Spannable = buildWithSeparator("", *parts)
+    fun build(vararg parts: Pair<CharSequence, SpanStyles>): Spannable = buildWithSeparator("", *parts)
 
-    fun buildWithSeparator(separator: String, vararg parts: Pair<String, SpanStyles>): Spannable =
+    fun buildWithSeparator(separator: String, vararg parts: Pair<CharSequence, SpanStyles>): Spannable =
         SpannableStringBuilder().apply {
             parts.forEachIndexed { index, (text, style) ->
                 if (index > 0) append(separator)

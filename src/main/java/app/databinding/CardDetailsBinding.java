@@ -136,11 +136,11 @@ public class CardDetailsBinding
     if (modelChanged != 0L)
     {
       this.title.setEnabled(active);
-      TextBindingsKt.setDateText(this.title, createdAt);
+      TextBindingsKt.setTextOrEmpty(this.title, createdAt);
       this.subtitle.setEnabled(active);
       TextViewBindingAdapter.setText(this.subtitle, displayTitle);
       this.price.setEnabled(active);
-      TextBindingsKt.setDateText(this.price, nextChargeAt);
+      TextBindingsKt.setTextOrEmpty(this.price, nextChargeAt);
     }
   }
   

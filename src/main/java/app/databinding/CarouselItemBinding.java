@@ -115,13 +115,13 @@ public class CarouselItemBinding extends CarouselBinding {
                 // duration), so the views are cleared, not left stale.
                 if (item != null) {
                     // read item.progress
-                    itemProgress = item.getProgress();
+                    itemProgress = item.getPlayTime();
                     // read item.getProgressLabel(true)
-                    itemProgressLabel = item.getProgressLabel(true);
+                    itemProgressLabel = item.joinGenres(true);
                     // read item.subtitle
-                    itemSubtitle = item.getSubtitle();
+                    itemSubtitle = item.getActionText();
                     // read item.image
-                    itemImage = item.getImage();
+                    itemImage = item.getThumbnailUri();
                     // read item.duration
                     itemDuration = item.getDuration();
                     // read item.title

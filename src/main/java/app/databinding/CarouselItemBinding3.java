@@ -85,10 +85,10 @@ public class CarouselItemBinding3 extends CarouselBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (item != null) {
-                    itemProgressMax = item.getProgressMax();
+                    itemProgressMax = item.getDuration();
                     itemTitle = item.getTitle();
-                    itemImageLink = item.getImageLink();
-                    itemProgressValue = item.getProgressValue();
+                    itemImageLink = item.getThumbnailUri();
+                    itemProgressValue = item.getPlayTime();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

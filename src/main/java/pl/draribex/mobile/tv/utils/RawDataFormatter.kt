@@ -73,6 +73,7 @@ object RawDataFormatter {
       }
       .joinStrings(separator)
 
+  fun formatRawData(res: Resources, rawData: UiRawData): CharSequence = formatRawData(res, arrayOf(rawData))
 
   private fun formatStartDate(time: Timestamp) = DateFormats.formatFullDateTime(time)
 

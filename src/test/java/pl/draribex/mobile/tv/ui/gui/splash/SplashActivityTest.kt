@@ -24,6 +24,7 @@ class SplashActivityTest {
     @Test
     fun withoutConsentGivenTheSplashOpensTheConsentScreen() {
         val app = RuntimeEnvironment.getApplication()
+        Launcher.goOnline()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.packageName)
         val name = app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
         @Suppress("UNCHECKED_CAST")
