@@ -13,6 +13,7 @@ import app.di4.MyAccountViewModelFactory
 import app.di4.PinDialogViewModelFactory
 import app.di4.ProfileScreenViewModelFactory
 import app.di4.SeasonEpisodesViewModelFactory
+import app.di4.SearchViewModelFactory
 import app.di4.SettingsViewModelDefinition
 import app.di4.SidePanelFactory
 import app.di4.SidePanelRecommendationViewModelFactory
@@ -24,11 +25,13 @@ import pl.draribex.mobile.tv.ui.gui.details.collection.CollectionSection
 import pl.draribex.mobile.tv.ui.gui.details.recommendation.RecommendationViewModel
 import pl.draribex.mobile.tv.ui.gui.dialog.pin.PinDialogPresenter
 import pl.draribex.mobile.tv.ui.gui.epg.EpgViewModel
+import pl.draribex.mobile.tv.ui.gui.main.MainViewModel2
 import pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments.PaymentsListViewModel
 import pl.draribex.mobile.tv.ui.gui.myaccount.orders.subscriptions.SubscriptionsListViewModel
 import pl.draribex.mobile.tv.ui.gui.mylist.MyListViewModel
 import pl.draribex.mobile.tv.ui.gui.profile.selectAvatar.SelectAvatarViewModel
 import pl.draribex.mobile.tv.ui.gui.settings.diagnostic.DiagnosticViewModel
+import pl.draribex.mobile.tv.ui.gui.sections.ShowcaseSection
 import pl.draribex.mobile.tv.ui.gui.settings.langs.LanguagesViewModel
 import pl.draribex.mobile.tv.ui.gui.splash.SplashViewModel
 import pl.draribex.mobile.tv.ui.profile.pin.PinViewModel
@@ -57,8 +60,11 @@ val viewModelModule: Module = module {
     viewModel(definition = SidePanelFactory)
     viewModel(definition = SidePanelRecommendationViewModelFactory)
     viewModel(definition = SidePanelViewModelFactory)
+    viewModel(definition = SearchViewModelFactory)
 
     viewModel { SplashViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MainViewModel2(get(), get()) }
+    viewModel { params -> ShowcaseSection(params.get(), params.get(), params.get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MyListViewModel(get(), get()) }
     viewModel { params -> SelectAvatarViewModel(params.get(), params.get(), get(), get()) }
     viewModel { params -> EpgViewModel(params.get(), get(), get(), get(), get(), get()) }

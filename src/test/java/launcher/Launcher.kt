@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,6 +52,8 @@ class Launcher {
     fun run() {
         val app = RuntimeEnvironment.getApplication()
         goOnline()
+        // A TV has no touch screen: the focus moves with the D-pad.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
         current = start(Intent(main).setClassName(app, launcher))
@@ -59,10 +62,25 @@ class Launcher {
         keys.forEachIndexed { i, key ->
             val code = KeyEvent.keyCodeFromString(if (key == "BACK") "KEYCODE_BACK" else "KEYCODE_DPAD_$key")
             require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $key (UP DOWN LEFT RIGHT CENTER BACK)" }
-            current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            val handled = current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            if (!handled) moveFocus(code)
             if (!step(i + 1, key)) return
         }
+    }
+
+    /** What the device's input stage does with an arrow key that no view took: moves the focus. */
+    private fun moveFocus(code: Int) {
+        val direction = when (code) {
+            KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
+            KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
+            KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT
+            KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
+            else -> return
+        }
+        val root = current.window.decorView
+        val focused = root.findFocus()
+        if (focused == null) root.requestFocus(direction) else focused.focusSearch(direction)?.requestFocus(direction)
     }
 
     @Suppress("UNCHECKED_CAST")
