@@ -1,5 +1,6 @@
 package framing
 
+import okhttp3.internal.http2.ErrorCode
 import okio.BufferedSource
 
 /**

@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadLocalRandom
  * threads.
  */
 class RandomSource : PlatformRandomBase() {
-    override fun nextInt(fromInclusive: Int, untilExclusive: Int): Int =
+    override fun nextIntInRange(fromInclusive: Int, untilExclusive: Int): Int =
         ThreadLocalRandom.current().nextInt(fromInclusive, untilExclusive)
 
     override val random: Random

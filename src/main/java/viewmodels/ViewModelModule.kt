@@ -12,6 +12,7 @@ import app.di4.ModalDialogViewModelFactory
 import app.di4.MyAccountViewModelFactory
 import app.di4.PinDialogViewModelFactory
 import app.di4.ProfileScreenViewModelFactory
+import app.di4.PromotionViewModelFactory
 import app.di4.SeasonEpisodesViewModelFactory
 import app.di4.SearchViewModelFactory
 import app.di4.SettingsViewModelDefinition
@@ -55,6 +56,7 @@ val viewModelModule: Module = module {
     viewModel(definition = MyAccountViewModelFactory)
     viewModel(definition = PinDialogViewModelFactory)
     viewModel(definition = ProfileScreenViewModelFactory)
+    viewModel(definition = PromotionViewModelFactory)
     viewModel(definition = SeasonEpisodesViewModelFactory)
     viewModel { params -> SettingsViewModelDefinition.invoke(this, params) }
     viewModel(definition = SidePanelFactory)

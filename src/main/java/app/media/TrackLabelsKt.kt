@@ -6,6 +6,7 @@ import com.ixdador.player.lib.R
 
 import java.text.DecimalFormat
 import java.util.Locale
+import media.MediaLocale
 
 import mileren.TrackFormat
 import mileren.TrackFormat.AudioTrackFormat
@@ -25,7 +26,7 @@ private fun audioLabel(
     // The stored label is used only when the caller passes true; false and null both produce the
     // localized language name.
     return if (isLabelForOriginalTrack == true) track.label
-    else Locale(track.language).getDisplayLanguage(context.primaryLocale)
+    else Locale(track.language).getDisplayLanguage(MediaLocale.getCurrentLocale(context))
         .ifEmpty { context.getString(R.string.tracks_original_track) }
 }
 
@@ -39,7 +40,7 @@ private fun subtitleLabel(
     return when (track) {
         is OffTextTrackFormat -> context.getString(R.string.noSubtitlesLabel)
         is LanguageTextTrackFormat -> if (isLabelForOriginalTrack == true) track.label
-        else Locale(track.language).getDisplayLanguage(context.primaryLocale)
+        else Locale(track.language).getDisplayLanguage(MediaLocale.getCurrentLocale(context))
     }
 }
 

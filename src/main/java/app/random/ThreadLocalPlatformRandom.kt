@@ -8,5 +8,5 @@ internal class ThreadLocalPlatformRandom : PlatformRandomBase() {
     /**
      * The cast assumes ImplStorage yields a java.util.Random for the calling thread.
      */
-    override fun getRandom(): Random = (implStorage.get() as Random)
+    override val random: Random get() = (implStorage.get() as Random)
 }

@@ -7,11 +7,15 @@ import app.catalog.Product
 import app.ids.ResourceIds2
 import app.model.episode.BaseProgramme
 import app.model.episode.Programme2
+import app.catalog2.Banner
+import app.catalog2.Serial
+import app.model.episode.Episode
+import app.model.episode.Vod
 import common.maxZonedDateTime
 import common.minZonedDateTime
 import model.PaymentSchedule
 import model.selectLowestRank
-import pl.draribex.mobile.res.ResProvider
+import pl.draribex.mobile.tv.utils.module.ResourceProvider as ResProvider
 import pl.draribex.mobile.tv.utils.RawDataFormatter
 import pl.draribex.mobile.tv.utils.model.UiRawData
 import ui.detail.PriceFormatter
@@ -64,9 +68,9 @@ object ItemDescriptions {
         return when (agvisStatus) {
             minZonedDateTime -> ""
             maxZonedDateTime -> ""
-            else -> RawDataFormatter.format(
+            else -> RawDataFormatter.formatRawData(
                 ResProvider.get(),
-                *mapAvailability(agvisStatus)
+                mapAvailability(agvisStatus)
             )
         }
     }
@@ -92,31 +96,31 @@ object ItemDescriptions {
     private fun Playable.formatItemDetails(): CharSequence {
         val rawData = arrayOf<UiRawData>(
             UiRawData.Rating(rating),
-            UiRawData.Year(productionYear.toInt()),
+            UiRawData.Year(year.toInt()),
             UiRawData.Genre(genres, true),
             UiRawData.Countries(countries, true)
         )
-        return RawDataFormatter.format(ResProvider.get(), *rawData)
+        return RawDataFormatter.formatRawData(ResProvider.get(), rawData)
     }
 
     private fun ContentItem.formatItemDetails(): CharSequence {
         val rawData = arrayOf<UiRawData>(
             UiRawData.Rating(rating),
-            UiRawData.VideoQuality(videoQuality, videoQualityDetailed),
-            UiRawData.Year(productionYear.toInt()),
+            UiRawData.VideoQuality(isHd, isUhd),
+            UiRawData.Year(year.toInt()),
             UiRawData.Countries(countries, true),
             UiRawData.Duration(duration),
             UiRawData.Genre(genres, true)
         )
-        return RawDataFormatter.format(ResProvider.get(), *rawData)
+        return RawDataFormatter.formatRawData(ResProvider.get(), rawData)
     }
 
     private fun BaseProgramme.formatItemDetails(): CharSequence {
-        return RawDataFormatter.format(ResProvider.get(), UiRawData.Genre(genres, true))
+        return RawDataFormatter.formatRawData(ResProvider.get(), arrayOf(UiRawData.Genre(genres, true)))
     }
 
     /**
-     * The runtime is force-unwrapped, so a Programme2 with a null runtime throws here.
+     * The running time is the programme's duration.
      */
     private fun Programme2.formatItemDetails(): CharSequence {
         val rawData = arrayOf<UiRawData>(
@@ -125,9 +129,9 @@ object ItemDescriptions {
             UiRawData.Countries(countries),
             UiRawData.Period(sinceTime, tillTime),
             UiRawData.Genre(genres, true),
-            UiRawData.Duration(runtime!!)
+            UiRawData.Duration(duration)
         )
-        return RawDataFormatter.format(ResProvider.get(), *rawData)
+        return RawDataFormatter.formatRawData(ResProvider.get(), rawData)
     }
 
     /**
@@ -137,10 +141,31 @@ object ItemDescriptions {
     private fun formatMonthlyPrice(priceList: List<PaymentSchedule>): String {
         val lowestRankSchedule = selectLowestRank(priceList)
         return lowestRankSchedule?.let {
-            ResProvider.formatString(
+            ResProvider.get().getString(
                 ResourceIds2.priceFormat,
                 lowestRankSchedule.rank.toFloat() / 100
             )
         } ?: ""
     }
+
+    /** Of the items reaching the Playable branch, only a banner lists countries. */
+    private val Playable.countries: List<String>
+        get() = (this as? Banner)?.getCountries()?.filterIsInstance<String>().orEmpty()
+
+    /** HD and UHD are flagged on VODs, episodes and serials; other content items have neither. */
+    private val ContentItem.isHd: Boolean
+        get() = when (this) {
+            is Vod -> isHd
+            is Episode -> isHd
+            is Serial -> isHd
+            else -> false
+        }
+
+    private val ContentItem.isUhd: Boolean
+        get() = when (this) {
+            is Vod -> isUhd
+            is Episode -> isUhd
+            is Serial -> isUhd
+            else -> false
+        }
 }

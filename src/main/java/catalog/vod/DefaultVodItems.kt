@@ -22,7 +22,7 @@ object DefaultVodItems {
      * repeats a value.
      */
     fun createDefaultVodItem(): Vod {
-        val id = RandomGenerator.DEFAULT.nextInt()
+        val id = RandomGenerator.Default.nextInt()
         // Arguments are positional, so their order must match the Vod constructor exactly; a
         // swapped pair of same-typed values compiles silently.
         return Vod(
@@ -50,13 +50,13 @@ object DefaultVodItems {
                 emptyList(),
                 emptyList(),
                 Category.empty,
-                LocalDateTime.now().year - RandomGenerator.DEFAULT.nextIntInRange(0, 50),
+                LocalDateTime.now().year - RandomGenerator.Default.nextIntInRange(0, 50),
                 emptyList(),
                 emptyList(),
                 false,
                 false,
                 false,
-                RandomGenerator.DEFAULT.nextIntInRange(3600, 7200),
+                RandomGenerator.Default.nextIntInRange(3600, 7200),
                 false,
                 false,
                 defaultSince,
@@ -68,7 +68,7 @@ object DefaultVodItems {
                 emptyMap(),
                 emptyList(),
                 0,
-                Deeplink.Target(0),
+                Deeplink.EpgDeeplink(0),
                 emptyList(),
                 emptyList(),
                 emptyList(),

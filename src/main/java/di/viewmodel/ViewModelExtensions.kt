@@ -2,7 +2,7 @@ package di.viewmodel
 
 import androidx.lifecycle.ViewModel
 import org.koin.core.qualifier.Qualifier
-import reflection.KClassRef
+import kotlin.reflect.KClass as KClassRef
 import scopes.getViewModelWithOwner
 import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternalApi

@@ -20,8 +20,8 @@ data class SearchResultUiModel(
             UiRawData.Genre(product.genres, true),
             UiRawData.Duration(product.duration)
         )
-        RawDataFormatter.instance.formatRawData(
-            AppResources.resources2, rawData
+        RawDataFormatter.formatRawData(
+            AppResources.resources, rawData
         )
     }
 

@@ -4,11 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.children
+import androidx.customview.poolingcontainer.R
 
 // Helpers for managing ViewTag objects on Views and ViewGroups.
 
-private val tagKey = Flow2.holderTagId
-private val booleanTagKey = Flow2.flagTagId
+private val tagKey = R.id.pooling_container_listener_holder_tag
+private val booleanTagKey = R.id.is_pooling_container_tag
 
 /**
  * Releases the ViewTag of each view yielded, creating one first if none exists.

@@ -13,6 +13,6 @@ object PaidContentSupport {
      */
     fun isPaidContentSupported(): Boolean {
         // The answer comes from a build flag, so it is fixed for a given build.
-        return DefaultFlags.SUPPORTS_PAID_CONTENT
+        return DefaultFlags.defaultFlag
     }
 }

@@ -1,5 +1,7 @@
 package pl.draribex.mobile.domain.interactor.ixdador
 
+import app.menu.Promotion
+import io.reactivex.Single
 import menu.IxdadorApi
 
 /**
@@ -7,5 +9,5 @@ import menu.IxdadorApi
  */
 class ActivePromotionInteractor(private val repo: IxdadorApi) {
 
-    fun getActivePromotion() = repo.getActivePromotion()
+    fun getActivePromotion(): Single<Promotion> = (repo.getActivePromotion() as Single<*>).map { it as Promotion }
 }

@@ -13,8 +13,8 @@ object PromotionDialogMapper {
      */
     val defaultModel = ActivePromotionDialogUiModel(
         hasPromotion = false,
-        promotionName = AppResources.getString2(ResourceIds2.noPromotionName),
-        promotionDescription = AppResources.getString2(ResourceIds2.noPromotionDescription)
+        promotionName = AppResources.getString(ResourceIds2.noPromotionName),
+        promotionDescription = AppResources.getString(ResourceIds2.noPromotionDescription)
     )
 
     fun buildPromotionModel(promotion: Promotion): ActivePromotionDialogUiModel {
@@ -23,11 +23,11 @@ object PromotionDialogMapper {
         // Both dates go through the same formatter so since and till read alike, and are then
         // filled into the duration format string.
         val promotionSince = RawDataFormatter.formatRawData(
-            AppResources.getResources2(),
+            AppResources.resources,
             UiRawData.Availability(promotion.since)
         )
         val promotionTill = RawDataFormatter.formatRawData(
-            AppResources.getResources2(),
+            AppResources.resources,
             UiRawData.Availability(promotion.till)
         )
         val promotionDuration = AppResources.getFormattedString(ResourceIds2.promotionDurationFormat, promotionSince, promotionTill)

@@ -20,7 +20,7 @@ class TopBarFragment : Fragment() {
     private val viewModel: MainViewModel by sharedViewModel()
     lateinit var binding: ClockBaseBinding
 
-    private fun logLogoUrl( logoUrl: String) {
+    private fun logLogoUrl( logoUrl: String?) {
         Logger.debug("logoUrl: $logoUrl")
     }
 

@@ -3,8 +3,15 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.serial
 import app.catalog2.Season
 import app.model.episode.Episode
 import java.util.Comparator
+import menu.BookmarkRepository
+import menu.ContentRepository
+import pl.draribex.mobile.domain.interactor.ixdador.payments.TrackPaidProductsWithLoginStateUseCase
 
-class GetTheClosestAvailableEpisodeUseCase {
+class GetTheClosestAvailableEpisodeUseCase(
+    private val contentRepository: ContentRepository,
+    private val bookmarkRepository: BookmarkRepository,
+    private val trackPaidProductsWithLoginStateUseCase: TrackPaidProductsWithLoginStateUseCase,
+) {
 
     class SyncSerialProducts {
 

@@ -137,7 +137,7 @@ class RecommendationFragment : CatalogGridFragment<CatalogItemUiModel2>() {
 
     private fun openDetail(item: CatalogItemUiModel2) {
         Logger.debug("setOnItemViewClickedListener $item")
-        RaspDetailActivity.start(requireContext(), item.id, withAutoplay = true)
+        RaspDetailActivity.start(requireContext(), item.id)
     }
 
     private fun observeViewModel() {

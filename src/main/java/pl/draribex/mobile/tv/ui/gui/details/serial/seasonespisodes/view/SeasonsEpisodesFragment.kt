@@ -136,6 +136,8 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
      */
     private val seasonPresenter by lazy { EpisodePresenter(catalogRepository.screenWidth / 5, title, isSoon) { (episode, actionId) -> onEpisodeAction(episode, actionId) } }
     private val episodePresenter = ContentRowPresenter()
+    // Passed to the focus highlight as its useDimmer flag: focused cards are not dimmed.
+    private val focusZoomFactor = false
 
     private fun observeViewModel() {
         serialDetailsViewModel.run {
@@ -265,14 +267,13 @@ class SeasonsEpisodesFragment : BaseGridFragment() {
                 mainViewModel.openDetailsScreen(episode, false)
             }
 
-            // Both ids open the detail activity with playback requested.
+            // Both ids open the detail activity for the episode.
             24,
             16,
             -> {
                 RaspDetailActivity.start(
-                    context = requireContext(),
+                    ctx = requireContext(),
                     id = episode.id,
-                    playProgram = true,
                 )
             }
 
