@@ -67,6 +67,11 @@ abstract public class CarouselBinding extends ViewDataBinding {
     return ViewDataBinding.<CarouselBinding>inflateInternal(inflater, LayoutIds.carousel, root, attachToRoot, component);
   }
 
+  @Nullable
+  public CarouselItem getItem() {
+    return mItem;
+  }
+
   /**
    * Implementations set the item and flag a rebind.
    */

@@ -1,7 +1,7 @@
 package app.sort;
 
 /**
- * Adds no members; it only exposes ComparatorsKt as a package-private base type.
+ * Adds no members; the package-private base of Comparisons' class chain.
  */
-abstract class ComparatorBase extends ComparatorsKt {
+abstract class ComparatorBase {
 }

@@ -4,8 +4,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.internal.connection.RealConnection;
 
-import streams.ResponseBodySource;
-import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackgroundRepo;
+import okio.Source;
+import okio.Sink;
 
 /**
  * Contract for writing one HTTP request and reading its response over a connection.
@@ -18,7 +18,7 @@ public interface HttpExchangeCodec {
 
     RealConnection getConnection();
 
-    ScreenBackgroundRepo createRequestBody(Request request, long j);
+    Sink createRequestBody(Request request, long j);
 
     void flushRequest();
 
@@ -28,5 +28,5 @@ public interface HttpExchangeCodec {
 
     void finishRequest();
 
-    ResponseBodySource openResponseBody(Response response);
+    Source openResponseBody(Response response);
 }

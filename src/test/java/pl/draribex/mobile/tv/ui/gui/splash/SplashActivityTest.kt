@@ -4,14 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.widget.VideoView
 import java.time.Duration
 import launcher.Launcher
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,14 +26,35 @@ class SplashActivityTest {
 
     @Test
     fun withoutConsentGivenTheSplashOpensTheConsentScreen() {
+        // The stand-in server has the consent step on and this fresh install has no consent stored.
+        assertEquals("pl.galverex.androidtv.cmp.ui.CmpMainActivity", nextAfterSplash()?.component?.className)
+    }
+
+    @Test
+    fun withConsentStoredAndNobodySignedInTheSplashOpensTheSignInWall() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("IABConsent_ConsentString", "CPzHq4APzHq4AAHABBENC-CgAAAAAAAAAAAAAAAAAAAA")
+            .putBoolean("IsFallbackDefaultTCString", false)
+            .commit()
+        assertEquals("pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginActivity", nextAfterSplash()?.component?.className)
+    }
+
+    /** App starts Koin for each test's application; the next test's App starts it again. */
+    @After
+    fun stopApp() {
+        stopKoin()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit()
+    }
+
+    /** Starts the launcher activity through the manifest, plays its video to the end and returns what it starts. */
+    private fun nextAfterSplash(): Intent? {
         val app = RuntimeEnvironment.getApplication()
         Launcher.goOnline()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.packageName)
         val name = app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val splash = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, main).setup().get()
-        // The stand-in server has the consent step on and this fresh install has no consent stored.
-        // The splash video plays to its end (Robolectric plays none).
+        // Robolectric plays no video: the splash video ends at once.
         val video = splash.findViewById<VideoView>(app.resources.getIdentifier("videoSection", "id", app.packageName))
         shadowOf(video).onCompletionListener.onCompletion(MediaPlayer())
         var next: Intent? = null
@@ -40,7 +64,7 @@ class SplashActivityTest {
             Thread.sleep(50)
             next = shadowOf(splash).nextStartedActivity
         }
-        assertEquals("pl.galverex.androidtv.cmp.ui.CmpMainActivity", next?.component?.className)
+        return next
     }
 
     companion object {
