@@ -4,12 +4,12 @@ import app.catalog.models.PreviewType
 import app.content.Section
 
 /**
- * A row of banners of the catalog screen; like the other lists it carries the row's size (position, id), its title, its items and
+ * A row of banners of the catalog screen; like the other lists it carries its items' size (height, width), its title, its items and
  * the preview kind of its items.
  */
 data class BannerSectionData(
-    val id: Int,
-    val position: Int,
+    val height: Int,
+    val width: Int,
     val title: String?,
     val items: List<*>,
     val previewType: PreviewType,

@@ -114,13 +114,13 @@ public class CarouselItemBinding extends CarouselBinding {
                 // With a null item every value stays at its default (null text, zero progress and
                 // duration), so the views are cleared, not left stale.
                 if (item != null) {
-                    // read item.progress
+                    // read item.playTime
                     itemProgress = item.getPlayTime();
-                    // read item.getProgressLabel(true)
+                    // read item.joinGenres(true)
                     itemProgressLabel = item.joinGenres(true);
-                    // read item.subtitle
+                    // read item.actionText
                     itemSubtitle = item.getActionText();
-                    // read item.image
+                    // read item.thumbnailUri
                     itemImage = item.getThumbnailUri();
                     // read item.duration
                     itemDuration = item.getDuration();

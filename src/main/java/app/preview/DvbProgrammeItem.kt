@@ -41,8 +41,8 @@ class DvbProgrammeItem(
     var linkedProgramme: CatalogItemUiModel2? = null
     /** The availability label a linked programme copies; a channel tile carries none of its own. */
     val availability: String = ""
-    /** A tile that need not be bought first can be played; a linked programme copies this. */
-    val isPlayable: Boolean get() = !paidProductInfo.isPaid
+    /** A tile that is bought, or need not be bought, can be played; a linked programme copies this. */
+    val isPlayable: Boolean get() = paidProductInfo.isPaid || !paidProductInfo.isPayable
     /** Hears each newly loaded programme; held weakly so a recycled view is not kept alive. */
     var listenerRef: WeakReference<(TimedLiveItem) -> Unit>? = null
         private set

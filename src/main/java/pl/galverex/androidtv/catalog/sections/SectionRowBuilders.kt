@@ -47,12 +47,12 @@ fun buildBannerRow(
         lazy,
         section.title,
         catalogSectionConst.bannerWidth(),
-        section.position,
-        section.id,
+        section.width,
+        section.height,
         catalogSectionConst.sectionSpacing(),
         ArrayObjectAdapter(presenter).apply {
             setItems(
-                section.items.toItemUiModels(index, section.position, section.id, catalogItemMapper, section.previewType, section.title),
+                section.items.toItemUiModels(index, section.width, section.height, catalogItemMapper, section.previewType, section.title),
                 null
             )
         }
@@ -76,12 +76,12 @@ fun buildHeroRow(
         lazy,
         section.title,
         catalogSectionConst.bannerWidth(),
-        section.position,
-        section.id,
+        section.width,
+        section.height,
         catalogSectionConst.sectionSpacing(),
         ArrayObjectAdapter(presenter).apply {
             setItems(
-                section.items.toItemUiModels(index, section.position, section.id, catalogItemMapper, section.previewType, section.title),
+                section.items.toItemUiModels(index, section.width, section.height, catalogItemMapper, section.previewType, section.title),
                 null
             )
         }
@@ -104,13 +104,13 @@ fun buildListRow(
         index,
         lazy,
         section.title,
-        catalogSectionConst.listCellWidth(section.position, section.id),
-        section.position,
-        section.id,
+        catalogSectionConst.listCellWidth(section.width, section.height),
+        section.width,
+        section.height,
         catalogSectionConst.sectionSpacing(),
         ArrayObjectAdapter(presenter).apply {
             setItems(
-                section.items.toItemUiModels(index, section.position, section.id, catalogItemMapper, section.previewType, section.title),
+                section.items.toItemUiModels(index, section.width, section.height, catalogItemMapper, section.previewType, section.title),
                 null
             )
         },

@@ -107,8 +107,8 @@ class ShowcaseSection(
             showFinished,
             toDomainVideoKind(previewType)
         ).map {
-            // The paging fields are copied from the result unchanged; only the items are mapped to
-            // image models.
+            // The paging fields are copied from the result unchanged; only the items are mapped, to
+            // image models and then to the grid's tiles.
             Pagination(
                 it.firstResult, it.maxResults, it.totalCount, it.items.toImageModels().map { item -> item.toVodContentItem(previewType) }
             )
