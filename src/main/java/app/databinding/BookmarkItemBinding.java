@@ -43,6 +43,16 @@ public abstract class BookmarkItemBinding extends ViewDataBinding {
 
   public abstract void setBookmarkItem (@Nullable BookmarkDialogFragment item);
 
+  @Nullable
+  public PlaybackViewModel getPlaybackItem() {
+    return playbackItem;
+  }
+
+  @Nullable
+  public BookmarkDialogFragment getBookmarkItem() {
+    return bookmarkItem;
+  }
+
   @NonNull
   public static BookmarkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

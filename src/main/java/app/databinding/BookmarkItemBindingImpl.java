@@ -176,8 +176,8 @@ public class BookmarkItemBindingImpl extends BookmarkItemBinding {
         // poster change.
         if ((dirtyFlags & 0xaL) != 0) {
             if (playbackItem != null) {
-                // read playbackItem.CurrentDataId
-                playbackItemCurrentDataId = playbackItem.getCurrentDataId();
+                // read playbackItem.bookmarkStartTime
+                playbackItemCurrentDataId = playbackItem.getBookmarkStartTime();
             }
 
 

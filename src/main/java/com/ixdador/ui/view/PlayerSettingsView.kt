@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixdador.player.lib.IxdaDorPlayer
 import com.ixdador.ui.widget.RippleImageButton
-import pl.draribex.mobile.tv.analytics.player.PlayerEventListener
+import listener.EventListener
 import app.media.labelFor
 import resources.R
 import mileren.TrackFormat
@@ -38,16 +38,16 @@ class PlayerSettingsView @JvmOverloads constructor(
      * Splits one mapped track list into the four adapters by format type. If the mapper returns
      * null, nothing is submitted and each list keeps its previous rows.
      */
-    private val playerListener: PlayerEventListener = PlayerEventListener { trackList ->
+    private val playerListener: EventListener = EventListener { trackList ->
         val listOfPairOfTrackNameToTrackFormat =
-            getTrackFormatItemMapper()?.invoke(trackList) ?: return@PlayerEventListener
-        (videoList.recyclerView.adapter as AbstractTrackFormatAdapter<RecyclerView.ViewHolder>).submitTrackList(
+            getTrackFormatItemMapper()?.invoke(trackList) ?: return@EventListener
+        (videoList.recyclerView.adapter as BaseTrackAdapter<*>).submitTrackList(
             listOfPairOfTrackNameToTrackFormat.filter { it.second is ResolutionTrackFormat })
-        (audioList.recyclerView.adapter as AbstractTrackFormatAdapter<RecyclerView.ViewHolder>).submitTrackList(
+        (audioList.recyclerView.adapter as BaseTrackAdapter<*>).submitTrackList(
             listOfPairOfTrackNameToTrackFormat.filter { it.second is AudioTrackFormat })
-        (subtitleList.recyclerView.adapter as AbstractTrackFormatAdapter<RecyclerView.ViewHolder>).submitTrackList(
+        (subtitleList.recyclerView.adapter as BaseTrackAdapter<*>).submitTrackList(
             listOfPairOfTrackNameToTrackFormat.filter { it.second is TextTrackFormat })
-        (speedList.recyclerView.adapter as AbstractTrackFormatAdapter<RecyclerView.ViewHolder>).submitTrackList(
+        (speedList.recyclerView.adapter as BaseTrackAdapter<*>).submitTrackList(
             listOfPairOfTrackNameToTrackFormat.filter { it.second is VideoSpeedTrackFormat })
     }
 
@@ -106,13 +106,13 @@ class PlayerSettingsView @JvmOverloads constructor(
         ta.recycle()
     }
 
-    private fun setupRecyclerViews(adapter: AbstractTrackFormatAdapter<RecyclerView.ViewHolder>? = null) {
+    private fun setupRecyclerViews(adapter: BaseTrackAdapter<*>? = null) {
         listOf(videoList, audioList, subtitleList, speedList).forEach {
             it.recyclerView.let { recyclerView ->
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 // Each list gets its own adapter instance. A passed adapter would be shared by all
                 // four lists.
-                recyclerView.adapter = adapter ?: TrackFormatRecyclerViewAdapter { trackFormat ->
+                recyclerView.adapter = adapter ?: TrackAdapter { trackFormat ->
                     getOnTrackItemClickCallback()?.invoke(trackFormat)
                 }
             }
@@ -192,7 +192,7 @@ class PlayerSettingsView @JvmOverloads constructor(
 
     fun setSelectionIconColor(@ColorInt selectedColor: Int) {
         listOf(videoList, audioList, subtitleList, speedList).forEach {
-            (it.recyclerView.adapter as TrackFormatRecyclerViewAdapter).setIconTint(selectedColor)
+            (it.recyclerView.adapter as TrackAdapter).setIconTint(selectedColor)
         }
     }
 

@@ -53,7 +53,7 @@ import pl.draribex.mobile.fireAndForget
 import pl.draribex.mobile.tv.analytics.player.PlayerAnalyticsTracker
 import pl.draribex.mobile.tv.ui.AnalyticsWrapper
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
-import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackControlsFragment.ControlsLevel as EjectionLevel
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.ControlsLevel as EjectionLevel
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackPositionEmitter
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlaybackDataModel
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.OttPlaybackMode
@@ -325,7 +325,8 @@ class PlaybackViewModel(
   fun getChannelId(): Int? {
     val product = currentTrackData
     return when (product) {
-      is Programme2 -> product.channelId
+      // ProgrammeConverter keeps the programme's live (channel) id in episodeNumber.
+      is Programme2 -> product.episodeNumber
       is OttLive -> product.id
       else -> null
     }

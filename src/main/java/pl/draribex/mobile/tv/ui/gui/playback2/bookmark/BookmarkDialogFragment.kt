@@ -10,7 +10,7 @@ import app.databinding.BookmarkItemBinding
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel
-import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackControlsFragment
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.ControlsLevel
 
 /**
  * Full-screen dialog shown over playback to choose where to start; only the start buttons keep the
@@ -57,7 +57,7 @@ public class BookmarkDialogFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Controls stay hidden while the choice is open, so only the dialog takes focus.
-        viewModel.showControlsDefault(PlaybackControlsFragment.ControlsLevel.HIDDEN)
+        viewModel.showControls(ControlsLevel.HIDDEN)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,20 +74,20 @@ public class BookmarkDialogFragment : DialogFragment() {
         finishActivityOnDismiss = false
         viewModel.playerPanelState.value = PlaybackViewModel.PlayerPanel.OTT_PLAYBACK
         dismiss()
-        viewModel.showControlsDefault(PlaybackControlsFragment.ControlsLevel.PLAYBACK_CONTROLS)
+        viewModel.showControls(ControlsLevel.PLAYBACK_CONTROLS)
     }
 
     public fun onStartFromBeginningClick(view: View) {
         Logger.log("onClickStartFromBeginning")
         // Starting from the beginning lets controls auto-hide; starting from the bookmark keeps
         // them visible.
-        viewModel.setKeepControlsVisible(false)
+        viewModel.setAutoHideControls(false)
         startPlayback()
     }
 
     public fun onStartFromBookmarkClick(view: View) {
         Logger.log("onClickStartFromBookmark")
-        viewModel.setKeepControlsVisible(true)
+        viewModel.setAutoHideControls(true)
         startPlayback()
     }
 }

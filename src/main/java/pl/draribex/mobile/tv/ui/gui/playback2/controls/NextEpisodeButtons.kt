@@ -41,7 +41,7 @@ class NextEpisodeButtons : PlaybackControlsView2 {
 
     override fun show(
         progressEvent: PlaybackViewModel.OverlayState,
-        ejectionLevel: PlaybackControlsFragment.ControlsLevel,
+        ejectionLevel: ControlsLevel,
         autoPlay: Boolean,
         durationSeconds: Int?
     ) {
@@ -62,7 +62,7 @@ class NextEpisodeButtons : PlaybackControlsView2 {
                         alpha = 1f
                         // Focus is taken only while the main controls are hidden, so a user
                         // navigating them is not interrupted.
-                        if (ejectionLevel == PlaybackControlsFragment.ControlsLevel.HIDDEN) {
+                        if (ejectionLevel == ControlsLevel.HIDDEN) {
                             requestFocus()
                         }
                     }
@@ -74,7 +74,7 @@ class NextEpisodeButtons : PlaybackControlsView2 {
                     if (visibility != View.VISIBLE) {
                         visibility = View.VISIBLE
                         alpha = 1f
-                        if (ejectionLevel == PlaybackControlsFragment.ControlsLevel.HIDDEN) {
+                        if (ejectionLevel == ControlsLevel.HIDDEN) {
                             requestFocus()
                         }
                     }
@@ -96,7 +96,7 @@ class NextEpisodeButtons : PlaybackControlsView2 {
                                 onBeforeStarted = { resetAutoPlay() },
                                 onFinished = { resetAutoPlay() }
                             ).start()
-                            if (ejectionLevel == PlaybackControlsFragment.ControlsLevel.HIDDEN) {
+                            if (ejectionLevel == ControlsLevel.HIDDEN) {
                                 requestFocus()
                             }
                         }
@@ -117,7 +117,7 @@ class NextEpisodeButtons : PlaybackControlsView2 {
 
     private fun updateButtonVisibility(
         progressEvent: PlaybackViewModel.OverlayState,
-        ejectionLevel: PlaybackControlsFragment.ControlsLevel
+        ejectionLevel: ControlsLevel
     ) {
         val buttonsToHide: List<View> = when (progressEvent) {
             OverlayState.NONE -> listOf(proceedButton, cancelButton, dismissButton, autoPlayButton)
@@ -129,7 +129,7 @@ class NextEpisodeButtons : PlaybackControlsView2 {
         for (button in buttonsToHide) {
             // Fades out only while controls are hidden; otherwise the button is hidden immediately
             // so it does not linger over the controls.
-            if (button.visibility == View.VISIBLE && ejectionLevel == PlaybackControlsFragment.ControlsLevel.HIDDEN) {
+            if (button.visibility == View.VISIBLE && ejectionLevel == ControlsLevel.HIDDEN) {
                 button.fadeOutAndHide(300L)
             } else if (button.visibility == View.VISIBLE) {
                 button.visibility = View.GONE

@@ -15,7 +15,7 @@ public interface PlaybackControlsView2 {
     /**
      * A null timeout is allowed by the boxed type.
      */
-    void show(PlaybackViewModel.OverlayState overlayState, PlaybackControlsFragment.ControlsLevel controlsLevel, boolean animate, Integer timeout);
+    void show(PlaybackViewModel.OverlayState overlayState, ControlsLevel controlsLevel, boolean animate, Integer timeout);
 
     public interface ControlsActions {
         public abstract void onPause();

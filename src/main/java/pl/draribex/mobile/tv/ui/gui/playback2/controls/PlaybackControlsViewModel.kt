@@ -79,8 +79,8 @@ class PlaybackControlsViewModel(
     private val selectedSerialLiveData = MutableLiveData<PlayableItem>()
     private val triggerSubject = SingleEventLiveData<Unit>()
     private val triggerLiveData: LiveData<Unit> = triggerSubject
-    private val controlsLevelSubject: BehaviorSubject<PlaybackControlsFragment.ControlsLevel> =
-        BehaviorSubject.createDefault(PlaybackControlsFragment.ControlsLevel.PLAYBACK_CONTROLS)
+    private val controlsLevelSubject: BehaviorSubject<ControlsLevel> =
+        BehaviorSubject.createDefault(ControlsLevel.PLAYBACK_CONTROLS)
     private val postponeAutoHideSubject = BehaviorSubject.createDefault(Unit)
     private val autoHideSubject = BehaviorSubject.createDefault(true)
     private val indexSubject = BehaviorSubject.create<Int>()
@@ -113,7 +113,7 @@ class PlaybackControlsViewModel(
 
     private fun isTablet(): Boolean = PaidContentSupport.isPaidContentSupported()
 
-    fun showControls(show: PlaybackControlsFragment.ControlsLevel) {
+    fun showControls(show: ControlsLevel) {
         Timber.d("showControls ejection level set ${show.name}")
         postponeAutoHideControls()
         controlsLevelSubject.onNext(show)
