@@ -1,6 +1,5 @@
 package pl.draribex.mobile.tv.ui.gui.splash
 
-import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
@@ -10,7 +9,10 @@ import java.time.Duration
 import launcher.Launcher
 import org.junit.After
 import org.junit.AfterClass
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,17 +48,32 @@ class SplashActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit()
     }
 
-    /** Starts the launcher activity through the manifest, plays its video to the end and returns what it starts. */
-    private fun nextAfterSplash(): Intent? {
+    @Test
+    fun withoutNetworkTheSplashStaysAndShowsTheErrorDialog() {
+        // Robolectric's device has no validated network until a test brings it up.
+        val splash = startSplash()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertNotNull(splash.supportFragmentManager.findFragmentByTag("ACCESS_DIALOG_TAG"))
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    /** Starts the launcher activity through the manifest and plays its video to the end. */
+    private fun startSplash(): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
-        Launcher.goOnline()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.packageName)
         val name = app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        val splash = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, main).setup().get()
+        val splash = Robolectric.buildActivity(Class.forName(name) as Class<FragmentActivity>, main).setup().get()
         // Robolectric plays no video: the splash video ends at once.
         val video = splash.findViewById<VideoView>(app.resources.getIdentifier("videoSection", "id", app.packageName))
         shadowOf(video).onCompletionListener.onCompletion(MediaPlayer())
+        return splash
+    }
+
+    /** With the network up, starts the splash and returns the activity it starts next. */
+    private fun nextAfterSplash(): Intent? {
+        Launcher.goOnline()
+        val splash = startSplash()
         var next: Intent? = null
         val end = System.currentTimeMillis() + 30_000
         while (next == null && System.currentTimeMillis() < end) {
