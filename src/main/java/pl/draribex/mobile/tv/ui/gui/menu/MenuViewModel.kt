@@ -76,7 +76,7 @@ class MenuViewModel(
         // emitted.
         updateMenu.andThen(
             combinedUseCases.map { (menu, currentProfile, kidProfile) ->
-                uiStateData.value = kidProfile
+                uiStateData.postValue(kidProfile)
                 val userMenuItems: List<MenuItem> = menu.menuItems
                 val mMenuItems =
                     userMenuItems.map { MenuItemMapper.mapItem(it, currentProfile, kidProfile) }.filterNot {
