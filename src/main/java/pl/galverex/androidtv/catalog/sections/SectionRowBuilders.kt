@@ -50,12 +50,7 @@ fun buildBannerRow(
         section.width,
         section.height,
         catalogSectionConst.sectionSpacing(),
-        ArrayObjectAdapter(presenter).apply {
-            setItems(
-                section.items.toItemUiModels(index, section.width, section.height, catalogItemMapper, section.previewType, section.title),
-                null
-            )
-        }
+        rowAdapter(presenter, section.items, index, section.width, section.height, catalogItemMapper, section.previewType, section.title)
     )
 
 /**
@@ -79,12 +74,7 @@ fun buildHeroRow(
         section.width,
         section.height,
         catalogSectionConst.sectionSpacing(),
-        ArrayObjectAdapter(presenter).apply {
-            setItems(
-                section.items.toItemUiModels(index, section.width, section.height, catalogItemMapper, section.previewType, section.title),
-                null
-            )
-        }
+        rowAdapter(presenter, section.items, index, section.width, section.height, catalogItemMapper, section.previewType, section.title)
     )
 
 /**
@@ -108,12 +98,22 @@ fun buildListRow(
         section.width,
         section.height,
         catalogSectionConst.sectionSpacing(),
-        ArrayObjectAdapter(presenter).apply {
-            setItems(
-                section.items.toItemUiModels(index, section.width, section.height, catalogItemMapper, section.previewType, section.title),
-                null
-            )
-        },
+        rowAdapter(presenter, section.items, index, section.width, section.height, catalogItemMapper, section.previewType, section.title),
         itemSpacing
             ?: ItemSpacing(orientation = catalogSectionConst.sectionSpacing())
     )
+
+/** The row's items as ui models, in an adapter of the given presenters. */
+private fun rowAdapter(
+    presenter: PresenterSelector,
+    items: List<*>,
+    index: Int,
+    itemWidth: Int,
+    itemHeight: Int,
+    catalogItemMapper: CatalogItemMapper,
+    previewType: PreviewType,
+    title: String?,
+): ArrayObjectAdapter =
+    ArrayObjectAdapter(presenter).apply {
+        setItems(items.toItemUiModels(index, itemWidth, itemHeight, catalogItemMapper, previewType, title), null)
+    }
