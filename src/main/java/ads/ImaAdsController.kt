@@ -8,7 +8,7 @@ import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings
-import ima.ImaAdsLoaderConfig
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader as ImaAdsLoaderConfig
 
 @Suppress("TooManyFunctions")
 internal class ImaAdsController {
@@ -57,7 +57,6 @@ internal class ImaAdsController {
             .setImaSdkSettings(settings)
             .setAdErrorListener(::onAdErrorEvent)
             .setAdEventListener(::onAdEvent)
-            .setVpaidAllowed(true)
             .build().also { adsLoaderConfig = it }
         // A loaded-ads listener is registered on every call
         config.adsLoader?.addAdsLoadedListener(::onAdsManagerLoaded)

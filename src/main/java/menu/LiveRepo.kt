@@ -5,6 +5,7 @@ import app.model.episode.Programme2
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.Subject
 import time.Timestamp
 
 interface LiveRepo {
@@ -14,7 +15,7 @@ interface LiveRepo {
      * The first Observable takes the dates to look up; the second emits the programme found for
      * each date with its live.
      */
-    fun trackCurrentEpg(liveId: Int): Pair<Observable<Timestamp>, Observable<Pair<Programme2, BaseProgramme>>>
+    fun trackCurrentEpg(liveId: Int): Pair<Subject<Timestamp>, Observable<Pair<Programme2, BaseProgramme>>>
     fun fetchLivesAndEpgsForDay(): Single<Map<Int, List<Programme2>>>
     fun saveLivesForEpg(lives: List<BaseProgramme>): Completable
     fun getLiveById(liveId: Int): Single<BaseProgramme>

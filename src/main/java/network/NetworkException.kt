@@ -85,6 +85,8 @@ class NetworkException(
 
         fun catchupNotAvailable(): NetworkException = catchupNotAvailableError
 
+        fun offlineError(): NetworkException = offlineError
+
         fun futureItem(): NetworkException = futureItemError
 
         /**

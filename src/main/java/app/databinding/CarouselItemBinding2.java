@@ -42,6 +42,9 @@ public abstract class CarouselItemBinding2 extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
+  @NonNull
+  public final AppCompatImageView channelLockImageView;
+
   /**
    * The super call must come first; the field order matches the constructor parameters, not the
    * layout order.
@@ -49,7 +52,7 @@ public abstract class CarouselItemBinding2 extends ViewDataBinding {
   protected CarouselItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayoutCompat container, AppCompatImageView thumbnail, ShimmerImageView shimmerImage,
       AppCompatTextView titleText, AppCompatTextView subtitleText, CarouselProgressBar progressBar,
-      ConstraintLayout contentLayout) {
+      ConstraintLayout contentLayout, AppCompatImageView channelLockImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.thumbnail = thumbnail;
@@ -58,6 +61,7 @@ public abstract class CarouselItemBinding2 extends ViewDataBinding {
     this.subtitleText = subtitleText;
     this.progressBar = progressBar;
     this.contentLayout = contentLayout;
+    this.channelLockImageView = channelLockImageView;
   }
 
   @NonNull

@@ -20,8 +20,8 @@ public class CarouselItemBindingImpl extends CarouselItemBinding2 {
 
   static {
     sIncludes = null;
-    // Slots 1 to 6 are found by id. The root in slot 0 is found by tag, which gives the count of
-    // 7.
+    // Slots 1 to 7 are found by id. The root in slot 0 is found by tag, which gives the count of
+    // 8.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(ResourceIds.carouselShimmerImage, 1);
     sViewsWithIds.put(ResourceIds.carouselThumbnail, 2);
@@ -29,13 +29,14 @@ public class CarouselItemBindingImpl extends CarouselItemBinding2 {
     sViewsWithIds.put(ResourceIds.carouselSubtitle, 4);
     sViewsWithIds.put(ResourceIds.carouselTitle, 5);
     sViewsWithIds.put(ResourceIds.carouselProgress, 6);
+    sViewsWithIds.put(ResourceIds.channelLockImageView, 7);
   }
 
   private long mDirtyFlags = -1L;
 
   public CarouselItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
-    // 7 slots, indices 0 to 6.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    // 8 slots, indices 0 to 7.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private CarouselItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +48,7 @@ public class CarouselItemBindingImpl extends CarouselItemBinding2 {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
         , (pl.draribex.mobile.tv.ui.gui.core.CarouselProgressBar) bindings[6]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
         );
     // Only the root was located by tag, so only its tag is cleared.
     this.contentLayout.setTag(null);

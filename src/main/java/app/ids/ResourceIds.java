@@ -429,6 +429,7 @@ public abstract class ResourceIds {
     public static final int carouselSubtitle = R.id.carousel_subtitle;
     public static final int carouselThumbnail = R.id.carousel_thumbnail;
     public static final int carouselTitle = R.id.carousel_title;
+    public static final int channelLockImageView = R.id.channel_lock_image_view;
     public static final int channelDivider = R.id.channel_divider;
     public static final int channelGrid = R.id.channel_grid;
     public static final int channelListContainer = R.id.channel_list_container;

@@ -94,6 +94,14 @@ open class Programme2(
   override val year: Int
     get() = seasonNumber
 
+  // The id of the programme's live channel, which the programme converter keeps in episodeNumber.
+  val channelId: Int
+    get() = episodeNumber
+
+  // Replayable while the programme has catch-up days, as search and the channel schedules read it.
+  val isReplayable: Boolean
+    get() = catchupDays > 0
+
 
   /**
    * Creates a copy with the given values. The stream location falls back to its default,

@@ -443,6 +443,10 @@ class IxdaDorPlayer(
     override val isPlaying: Boolean?
         get() = player?.isPlaying
 
+    // False while there is no player.
+    val isLive: Boolean
+        get() = player?.isCurrentMediaItemLive == true
+
     override val contentPosition: Long
         get() = getPositionOffset(true)
 

@@ -26,16 +26,16 @@ class GalverexMediaLiveButton @JvmOverloads constructor(
     fun setPlayer(player: IxdaDorPlayer) {
         // Each call creates a new monitor, which drops any tolerance set earlier. Call
         // setLiveHeadTolerance after setPlayer.
-        liveHeadMonitor = LiveDelayMonitor(player, callback = ::updateLiveButtonState)
+        liveHeadMonitor = LiveDelayMonitor(player, onLivePlaybackStateChangedCallback = ::updateLiveButtonState)
     }
 
     fun setLiveHeadTolerance(toleranceMs: Long) {
         // Ignored if no player has been set yet.
-        liveHeadMonitor?.setDelayThresholdMs(toleranceMs)
+        liveHeadMonitor?.delayThresholdMs = toleranceMs
     }
 
     private fun updateLiveButtonState() {
-        val state = liveHeadMonitor?.getState()
+        val state = liveHeadMonitor?.state
         state?.let {
             when (it) {
                 LiveDelayMonitor.DelayState.CURRENT -> {

@@ -39,7 +39,7 @@ constructor(
     }
 
     fun setLiveHeadTolerance(tolerance: Long) {
-        liveController?.setDelayThresholdMs(tolerance)
+        liveController?.delayThresholdMs = tolerance
     }
 
     // Falls back to the activated state when no callback is set
@@ -71,7 +71,7 @@ constructor(
     fun setPlayer(player: IxdaDorPlayer) {
         liveController = LiveDelayMonitor(
             player = player,
-            stateChanged = ::updateLiveButtonState
+            onLivePlaybackStateChangedCallback = ::updateLiveButtonState
         )
     }
 }

@@ -56,7 +56,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
     private val thumbnailStripeCache = ThumbnailStripeCache()
     var mobilePreviewEnabled = true
 
-    var inSeek: Boolean = false
+    private var inSeek: Boolean = false
 
     var currentRelativeLivePosition: Long? = null
 
@@ -65,9 +65,25 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
 
     var progressTouchCallback: ((Boolean)->Unit)? = null
 
+    fun isInSeek(): Boolean = inSeek
+
+    fun setInSeek(inSeek: Boolean) {
+        this.inSeek = inSeek
+    }
+
 
     fun setPlayer(player: IxdaDorPlayer) {
         this.player = player
+    }
+
+    /**
+     * Starts following the player given to setPlayer. With trick play, dragging shows stripe
+     * previews; with player-control focus the bar takes focus among the player controls.
+     */
+    fun configure(trickPlayAvailable: Boolean, usePlayerControlForFocus: Boolean) {
+        mobilePreviewEnabled = trickPlayAvailable
+        isFocusable = usePlayerControlForFocus
+        setup()
     }
 
     fun setup(
@@ -80,14 +96,14 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
         freezeLiveSeekPosition?.let { this.freezeLiveSeekPosition = it }
     }
 
-    fun addDurationTextView(durationTextView: TextView, negativeFormat: Boolean? = false) {
+    fun bindDurationView(durationTextView: TextView, negativeFormat: Boolean? = false) {
         durationView = durationTextView
         this.negativeFormat = negativeFormat ?: false
     }
 
     private var negativeFormat = false
 
-    fun setCurrentPositionTextView(currentPositionTextView: TextView) {
+    fun bindPositionView(currentPositionTextView: TextView) {
         currentPositionView = currentPositionTextView
     }
 
@@ -118,10 +134,10 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
 
                 thumbnailStripeCache.getThumbnail(
                     context = context,
-                    isLive = isLive(),
-                    timestamp = value / 1000,
-                    onCompleted = this@GalverexMediaSeekBar::setThumbPreview,
-                    onError = this@GalverexMediaSeekBar::errorThumbPreview
+                    centerImg = isLive(),
+                    time = value / 1000,
+                    successCallback = this@GalverexMediaSeekBar::setThumbPreview,
+                    errorCallback = this@GalverexMediaSeekBar::errorThumbPreview
                 )
 
                 positionOverlays(thumbStartX, seekBarWidth)
@@ -129,7 +145,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar) {
-            onSeekStarted()
+            startSeek()
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -141,7 +157,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
         this.setOnSeekBarChangeListener(progressListener)
     }
 
-    fun onSeekStarted() {
+    fun startSeek() {
         inSeek = true
         thumbPreviewView?.setImageResource(0)
 
@@ -156,7 +172,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
         if (isLive() && freezeLiveSeekPosition) {
             // The window start is captured so a moving live window does not shift the dragged
             // position during the drag.
-            frozenLiveStart = player?.getSubtitleType()?.windowStart
+            frozenLiveStart = player?.subtitleType?.startTime
         }
     }
 
@@ -177,10 +193,10 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
     private fun seekToProgress(position: Long) {
         if (isLive()) {
             val adjusted = toPlayerPosition(position)
-            // A target beyond the live window end calls prepare instead of seekTo.
+            // A target beyond the live window end returns to the live edge instead of seeking.
             if (adjusted > getMaxPosition(isLive())) {
-                //  call prepare when behind live
-                player?.prepare()
+                //  back to the live edge when behind live
+                player?.seekToDefaultPosition()
             } else {
                 player?.seekTo(adjusted)
             }
@@ -190,7 +206,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
     }
 
     private fun isLive(): Boolean {
-        return player?.isLoading == true
+        return player?.subtitleType?.isLive == true
     }
 
     private fun isTrackingProgress(): Boolean =
@@ -198,7 +214,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
 
     private fun startSeek(since: Long?, till: Long?) {
         // Reset runs first so listeners and trackers from an earlier setup are not left attached.
-        reset()
+        release()
 
         playbackStateListener = PlayerStateListener { state ->
             if (isPlayingOrPaused(state) && !isTrackingProgress()) {
@@ -207,7 +223,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
             if (state == Player.PlayerState.BUFFERING ||
                 state == Player.PlayerState.PLAYING)
             {
-                val position = player?.getPosition()
+                val position = player?.position
                 // A negative position during buffering or playback is moved back to 0.
                 if (position != null && position < 0) {
                     player!!.seekTo(0)
@@ -252,13 +268,13 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
         rangeStartMs = rangeStart
 
         progressTracker = ProgressTracker()
-        progressTracker?.setPlayer(player)
+        progressTracker?.player = player
 
         // The Int conversion overflows for ranges longer than about 24.8 days in milliseconds.
         val rangeDuration = (rangeEnd - rangeStart).toInt()
         progressTracker?.startProgressPolling({ livePositions ->
-            val seekBarMax = (livePositions.windowEnd - rangeStart).toInt()
-            val progress = (livePositions.currentPosition - rangeStart).toInt()
+            val seekBarMax = (livePositions.endTime - rangeStart).toInt()
+            val progress = (livePositions.currentTime - rangeStart).toInt()
 
             max = rangeDuration
             setProgress(progress)
@@ -285,7 +301,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
         startTime: Long? = null,
     ) {
         progressTracker = ProgressTracker()
-        progressTracker?.setPlayer(player)
+        progressTracker?.player = player
 
         progressTracker?.startProgressPolling({ livePositions ->
 
@@ -293,9 +309,9 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
                 // When the window is wider than the span since startTime, min moves to startTime's
                 // offset in the window, so the user cannot drag earlier than startTime; otherwise
                 // min stays 0.
-                min = if (livePositions.windowEnd -
-                    livePositions.windowStart
-                    > livePositions.windowEnd - startTime ) {
+                min = if (livePositions.endTime -
+                    livePositions.startTime
+                    > livePositions.endTime - startTime ) {
                     getLinearPosition(
                         timestamp = startTime,
                         start = getCurrentLiveWindowsStartEpochMillis()
@@ -308,39 +324,39 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
                 liveOffsetMs = when (lastLiveEndMs) {
                     // When the window end repeats between polls, the offset grows by one polling
                     // period (250 ms) so the displayed position keeps moving.
-                    livePositions.windowEnd -> liveOffsetMs + 250 // increase offset if the value has not changed
+                    livePositions.endTime -> liveOffsetMs + 250 // increase offset if the value has not changed
                     else -> 0L
                 }
                 val currentValue = getLinearPosition(
-                    timestamp = livePositions.currentPosition,
+                    timestamp = livePositions.currentTime,
                     start = getCurrentLiveWindowsStartEpochMillis() + liveOffsetMs
                 )
 
-                currentRelativeLivePosition = livePositions.currentPosition
+                currentRelativeLivePosition = livePositions.currentTime
 
                 progress = currentValue.toInt()
                 // Not-null assertion: throws if the player reports no buffered position.
-                secondaryProgress = (liveOffsetMs + player.getBufferedPosition()!!).toInt() // buffered position
-                currentPositionView?.text = positionFormat.format(Date(livePositions.currentPosition))
+                secondaryProgress = (liveOffsetMs + player.bufferedPosition!!).toInt() // buffered position
+                currentPositionView?.text = positionFormat.format(Date(livePositions.currentTime))
 
             }
 
             max = getLinearPosition(
-                timestamp = livePositions.windowEnd,
+                timestamp = livePositions.endTime,
                 start = getCurrentLiveWindowsStartEpochMillis()
             ).toInt()
 
-            lastLiveEndMs = livePositions.windowEnd
+            lastLiveEndMs = livePositions.endTime
             liveDefaultPositionEpochMillis = lastLiveEndMs!! + liveOffsetMs
             durationView?.text = positionFormat.format(
-                Date(liveDefaultPositionEpochMillis ?: livePositions.windowEnd)
+                Date(liveDefaultPositionEpochMillis ?: livePositions.endTime)
             )
         }, 250, TimeUnit.MILLISECONDS)
     }
 
     private fun setupNonLiveProgress(player: IxdaDorPlayer) {
         positionTracker = PositionTracker()
-        positionTracker?.setPlayer(player)
+        positionTracker?.player = player
 
         positionTracker?.startPositionPolling({ currentPosition, bufferedPosition ->
             if (!inSeek && player.state != Player.PlayerState.PAUSED) {
@@ -411,7 +427,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
     }
 
     private fun getCurrentLiveWindowsStartEpochMillis(): Long {
-        return player?.getSubtitleType()?.windowStart ?: 0L
+        return player?.subtitleType?.startTime ?: 0L
     }
 
     private fun getLinearPosition(timestamp: Long, start: Long): Long = timestamp - start
@@ -445,10 +461,10 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
         // polling applies.
         val updatedProgress = liveOffsetMs.toInt().takeIf { shouldAlignWithInterval } ?: 0
 
-        progress = calculateSeekPosition(forward, alignedInterval).toInt() + updatedProgress
+        progress = computeSeekPosition(forward, alignedInterval).toInt() + updatedProgress
     }
 
-    fun calculateSeekPosition(forward: Boolean, interval: Long): Long {
+    fun computeSeekPosition(forward: Boolean, interval: Long): Long {
         val originalProgress = getProgress()
 
         val seekPosition = originalProgress + if (forward) interval else -interval
@@ -467,7 +483,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
 
     private fun getMaxPosition(isLive: Boolean) =
         if (isLive)
-            player?.getSubtitleType()?.windowEnd
+            player?.subtitleType?.endTime
                 ?.minus(getCurrentLiveWindowsStartEpochMillis())
                 ?: 0L
         else max.toLong()
@@ -476,7 +492,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
      * Unregisters the state listener, detaches trackers and drops the text views, so they must be
      * supplied again after the next setup.
      */
-    fun reset() {
+    fun release() {
         clearPlaybackListener()
 
         currentPositionView = null

@@ -38,7 +38,7 @@ class LiveDelayMonitor(
         // Only jumps when the live offset exceeds the threshold; closer playback is left
         // untouched.
         if(liveOffsetMs > delayThresholdMs) {
-            player.prepare()
+            player.seekToDefaultPosition()
             state = DelayState.CURRENT
             if (!player.isPlaying!!) {
                 player.play()
@@ -48,7 +48,7 @@ class LiveDelayMonitor(
 
     private val liveOffsetMs: Long
         get() {
-            val offset = player.exoPlayer?.currentLiveOffset ?: 0L
+            val offset = player.getExoPlayer()?.currentLiveOffset ?: 0L
             // An unknown offset counts as zero, so goLive does nothing.
             return if(offset == C.TIME_UNSET) 0 else offset
         }
@@ -58,10 +58,10 @@ class LiveDelayMonitor(
         state = DelayState.CURRENT
 
         progressTracker = ProgressTracker().apply {
-            setPlayer(player)
+            player = this@LiveDelayMonitor.player
             startProgressPolling(
-                callback = ::onPositionTick,
-                period = 1,
+                progressListener = ::onPositionTick,
+                interval = 1,
                 timeUnit = TimeUnit.SECONDS
             )
         }

@@ -12,9 +12,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.button.MaterialButton
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.ixdador.player.lib.IxdaDorPlayer
 import com.ixdador.ui.widget.RippleImageButton
 import app.view.setImageFromResource
+import mileren.TrackFormat
 import resources.R
 import subtitles.SubtitleStyler
 
@@ -137,14 +139,14 @@ class PlaybackView @JvmOverloads constructor(
 
     private fun onPlayPauseButtonClick(v: View?) {
         player?.let { rfPlayer ->
-            rfPlayer.setMuted(!rfPlayer.isVolumeOn)
+            rfPlayer.isVolumeOn = !rfPlayer.isVolumeOn
         }
     }
 
     private fun onPlayPauseToggle(v: View?) {
         player?.let { rfPlayer ->
             val isVolumeOn = rfPlayer.isVolumeOn
-            rfPlayer.setMuted(!isVolumeOn)
+            rfPlayer.isVolumeOn = !isVolumeOn
         }
     }
 
@@ -170,8 +172,8 @@ class PlaybackView @JvmOverloads constructor(
     // Caps the seek step at 10000; distances outside 1..9999 below the cap give 0
     private fun seekDistance(isForward: Boolean): Int {
         val distance = when {
-            isForward -> seekBar.getDistanceFromMaxPosition()
-            else -> seekBar.getDistanceFromMinPosition()
+            isForward -> seekBar.distanceFromMaxPosition
+            else -> seekBar.distanceFromMinPosition
         }
         return when {
             distance > 10000 -> 10000
@@ -186,7 +188,7 @@ class PlaybackView @JvmOverloads constructor(
     }
 
     private fun observeVolume() {
-        player?.addVolumeListener(::updateVolumeIcon)
+        player?.addMetadataListener(::updateVolumeIcon)
     }
 
     private fun updateVolumeIcon(currentVolume: Float) {
@@ -218,7 +220,7 @@ class PlaybackView @JvmOverloads constructor(
     }
 
     fun hidePlayerController() {
-        playerView.hide()
+        playerView.hideController()
     }
 
     fun setBufferingVisible(value: Boolean) {
@@ -235,7 +237,7 @@ class PlaybackView @JvmOverloads constructor(
     }
 
     fun setControllerVisibilityListener(listener: VisibilityListener) {
-        playerView.setControllerVisibilityListener { visibility -> listener.onVisibilityChanged(visibility) }
+        playerView.setControllerVisibilityListener(StyledPlayerView.ControllerVisibilityListener { visibility -> listener.onVisibilityChanged(visibility) })
     }
 
     fun setCurrentProgressVisible(value: Boolean?) {
@@ -281,7 +283,7 @@ class PlaybackView @JvmOverloads constructor(
     fun setPlayer(player: IxdaDorPlayer) {
         // The view is given the underlying exoPlayer, while this class keeps the wrapper for seek
         // and volume calls.
-        playerView.player = player.exoPlayer
+        playerView.player = player.getExoPlayer()
         this.player = player
         settingsView.setPlayer(player)
         // Each call adds another volume listener to the new player and does not remove one from
@@ -338,11 +340,11 @@ class PlaybackView @JvmOverloads constructor(
         seekBar.visibility = if (value) View.VISIBLE else View.GONE
     }
 
-    fun setTrackFormatItemMapper(trackMapper: Function1<*, *>) {
+    fun setTrackFormatItemMapper(trackMapper: (List<TrackFormat>) -> List<Pair<String, TrackFormat>>) {
         settingsView.setTrackFormatItemMapper(trackMapper)
     }
 
-    fun setTrackItemClickListener(trackClick: Function1<*, *>) {
+    fun setTrackItemClickListener(trackClick: (TrackFormat) -> Unit) {
         settingsView.setOnTrackItemClickCallback(trackClick)
     }
 

@@ -74,7 +74,6 @@ open class Presenter(private var listener: CatalogClickListener? = null) : BaseP
             binding.list.attachItemBridgeAdapter(
                 adapter = item.adapter,
                 itemDecoration = item.oneLineUiConfig.itemDecorator,
-                focusStyle = item.spacing
             )
 
             // item.selectedIndex is the position last stored by the selection listener.

@@ -1,5 +1,6 @@
 package pl.draribex.mobile.data.source.ixdador
 
+import app.menu.Deeplink
 import android.app.Application
 import androidx.room.Room
 import menu.DeviceInfo
@@ -137,8 +138,13 @@ class DataRepositoriesTest {
         repo.updateMenuItems(ProfileMode.NORMAL, true).blockingAwait()
         val menu = repo.trackMainMenu().blockingFirst()
         assertEquals(ProfileMode.NORMAL, menu.menuType)
-        assertEquals("Szukaj", menu.menuItems.first().name)
+        assertEquals("MENU_SEARCH", menu.menuItems.first().name)
         assertEquals(8, menu.menuItems.size)
+        // The links name their destination: plain ones, catalogs with label and id, the EPG with its category.
+        val links = menu.menuItems.map { it.deeplink }
+        assertEquals(Deeplink.SearchDeeplink, links[0])
+        assertEquals(Deeplink.CatalogDeeplink("filmy", "1"), links[2])
+        assertEquals(Deeplink.EpgDeeplink(3), links[4])
     }
 
     @Test

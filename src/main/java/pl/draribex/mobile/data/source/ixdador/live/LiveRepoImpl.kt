@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import menu.ContentRepository
 import menu.LiveRepo
 import app.model.episode.BaseProgramme
@@ -108,7 +109,7 @@ class LiveRepoImpl(private val ixdaDorItemRepo: ContentRepository) : LiveRepo {
     }
 
     // Pairs the date subject with the stream of current programmes for every date pushed into it.
-    override fun trackCurrentEpg(liveId: Int): Pair<Observable<Timestamp>, Observable<Pair<Programme2, BaseProgramme>>> {
+    override fun trackCurrentEpg(liveId: Int): Pair<Subject<Timestamp>, Observable<Pair<Programme2, BaseProgramme>>> {
         val dateProvider = PublishSubject.create<Timestamp>()
         // Each date pushed into the subject triggers its own lookup on the io scheduler; a failed
         // lookup ends the stream.

@@ -1,5 +1,6 @@
 package pl.draribex.mobile.data.source.ixdador.mainmenu
 
+import android.net.Uri
 import app.menu.Deeplink
 import app.menu.MenuItem
 import app.menu.SubMenuItem
@@ -8,6 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import menu.DeeplinkDestination
 import menu.MainMenuRepo
 import menu.Menu
 import pl.draribex.mobile.data.source.ixdador.converter.WebUrlDeeplinkConverter
@@ -67,10 +69,10 @@ class MainMenuRepoImpl(private val remoteService: IxdaDorRemoteService) : MainMe
         orderNumber = orderNumber ?: 0,
         displayType = displayType ?: MenuItemDisplayTypePojo.NOT_KNOWN,
         name = name.orEmpty(),
-        deeplink = WebUrlDeeplinkConverter.parseUri(url),
+        deeplink = parseMenuUrl(url),
         iconUrl = iconUrl,
         subMenuItem = subMenu.orEmpty().map {
-            SubMenuItem(orderNumber = it.orderNumber ?: 0, name = it.name.orEmpty(), deeplink = WebUrlDeeplinkConverter.parseUri(it.url))
+            SubMenuItem(orderNumber = it.orderNumber ?: 0, name = it.name.orEmpty(), deeplink = parseMenuUrl(it.url))
         },
         excludedFromPlatforms = excludedFromPlatforms?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty(),
         visibleIfCollapsed = visibleIfCollapsed ?: true,
@@ -81,6 +83,23 @@ class MainMenuRepoImpl(private val remoteService: IxdaDorRemoteService) : MainMe
         isLogoutRequired = isLogoutRequired ?: false,
         isStbRequired = isStbRequired ?: false
     )
+
+    /**
+     * A menu link names its destination in the first path segment ("/search", "/home"), followed by
+     * the parameters of catalog ("/catalog/{label}/{categoryId}"), section ("/section/{label}/{sectionId}")
+     * and EPG ("/epg/{mainCategoryId}") links; anything else is read as an item's web URL.
+     */
+    private fun parseMenuUrl(url: String?): Deeplink {
+        val segments = Uri.parse(url.orEmpty()).pathSegments
+        return when (val destination = DeeplinkDestination.values().firstOrNull { it.name == segments.firstOrNull() }) {
+            DeeplinkDestination.catalog -> Deeplink.CatalogDeeplink(segments[1], segments[2])
+            DeeplinkDestination.section -> Deeplink.SectionDeeplink(segments[1], segments[2])
+            DeeplinkDestination.epg -> Deeplink.EpgDeeplink(segments[1].toInt())
+            null, DeeplinkDestination.detail, DeeplinkDestination.unknown -> WebUrlDeeplinkConverter.parseUri(url)
+            else -> Deeplink::class.sealedSubclasses.firstNotNullOfOrNull { it.objectInstance?.takeIf { d -> d.destination == destination } }
+                ?: Deeplink.UnknownDeeplink(url.orEmpty())
+        }
+    }
 
     private companion object {
         const val MENU_NORMAL = "menu-tv"

@@ -36,7 +36,7 @@ class LivePlaybackFragment : CardSectionFragment() {
      */
     private val liveId get() = arguments?.getInt("liveId") ?: 0
 
-    private val currentItem get() = controls.getCurrentProgramme()
+    private val currentItem get() = controls.currentProgrammeValue
 
     // id of the current programme while it is airing, otherwise 0
     private val playableProgrammeId
@@ -144,11 +144,11 @@ class LivePlaybackFragment : CardSectionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.setBackgroundColor(AppResources.getColor2(ButtonResources.backgroundColor))
+        view.setBackgroundColor(AppResources.getColor(ButtonResources.backgroundColor))
     }
 
     override fun getGuidelineOffset(): Int {
-        return AppResources.getDimensionPixelSize2(DimenRes.guidelineOffset)
+        return AppResources.getDimensionPixelSize(DimenRes.guidelineOffset)
     }
 
     override fun createDefaultConfig(): CatalogConfig {

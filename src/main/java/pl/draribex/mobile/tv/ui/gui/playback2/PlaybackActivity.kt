@@ -2,17 +2,19 @@ package pl.draribex.mobile.tv.ui.gui.playback2
 
 import android.content.Context
 import android.content.Intent
+import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import app.dialog.SingleEventLiveData
 import app.model.episode.MediaItem
+import host.PlayerHost
 import pl.draribex.mobile.tv.ui.BaseActivity
 
 /**
  * Full-screen player host. The playback controls fragment sits in the activity's content
  * container; the side panels and the live overlay reach it through [controlsFragment].
  */
-class PlaybackActivity : BaseActivity() {
+class PlaybackActivity : BaseActivity(), PlayerHost {
 
     companion object {
         private const val EXTRA_PRODUCT_ID = "PRODUCT_ID"
@@ -52,4 +54,7 @@ class PlaybackActivity : BaseActivity() {
         get() = supportFragmentManager.findFragmentById(android.R.id.content)
 
     override fun getPlaybackState(): SingleEventLiveData<*>? = null
+
+    // Ads are laid out over the activity's content.
+    override fun getAdViewGroup(): ViewGroup = findViewById(android.R.id.content)
 }

@@ -112,6 +112,7 @@ class PlaybackConfigProvider : KoinComponent {
             rxSingle {
                 val navigator = getKoin().get<SerialEpisodeNavigator>()
                 navigator.findNextEpisode(playableItem.id)
+                    ?: throw NetworkException(errorType = NetworkException.ErrorType.ITEM_NOT_FOUND)
             }.map { episode ->
                 PlayerEvent.Config(
                     episode.id,
@@ -123,3 +124,6 @@ class PlaybackConfigProvider : KoinComponent {
         } else Single.just(buildDefaultConfig(playableItem, mediaType, videoType))
     }
 }
+
+// Catch-up of a programme is played from its video stream.
+private fun Programme2.toPlaybackSource(): MediaType = MediaType.VIDEO

@@ -67,7 +67,7 @@ import pl.galverex.androidtv.cmp.domain.interactor.GetCmpConsentUseCase
 import app.player.PlaybackErrorHandler
 import playbackerror.PlaybackErrorLogger
 import app.playback.model.PlayerAction
-import com.ixdador.player.lib.Player.PlayerState
+import com.ixdador.player.lib.PlayerState
 import app.recommendations.RecommendationsFetcher
 import analytics.AnalyticsScreen
 import app.catalog2.Serial
@@ -93,6 +93,7 @@ class PlaybackViewModel(
     PROGRAMME_LIST,
     RECOMMENDATIONS_LIST,
     SERIES_PANEL,
+    SETTINGS,
   }
 
   enum class OverlayState {
@@ -100,6 +101,8 @@ class PlaybackViewModel(
   }
 
   val playbackStateData: MutableLiveData<PlayerState> = MutableLiveData()
+  // The playback position in ms of Vod content, published near its start.
+  val playbackPosition: MutableLiveData<Long> = MutableLiveData()
   val playerErrorData: MutableLiveData<PlayerException> = MutableLiveData()
   val playbackDataSource: MutableLiveData<PlaybackDataModel?> = MutableLiveData()
   val creditsData: MutableLiveData<OverlayState> = MutableLiveData()
@@ -109,7 +112,7 @@ class PlaybackViewModel(
   val languagesData: MutableLiveData<Pair<String, String>> = MutableLiveData()
   private val playerAvailable = MutableLiveData<Boolean>()
 
-  val languagesLive: LiveData<*> = playbackDataSource.zipWith(playerAvailable)
+  val languagesLive: LiveData<Pair<PlaybackDataModel?, Boolean?>> = playbackDataSource.zipWith(playerAvailable)
 
   val recommendationsState = MutableLiveData<RecommendationsDataState>()
 
@@ -165,7 +168,8 @@ class PlaybackViewModel(
   private var creditsTracker: PositionTracker? = null
   private var liveTracker: ProgressTracker? = null
 
-  private var isControlsLocked = false
+  var isControlsLocked = false
+    private set
   var isControlsEnabled = false
     private set
 
@@ -269,6 +273,15 @@ class PlaybackViewModel(
 
   fun showProgrammeList() {
     playerPanelState.postValue(PlayerPanel.PROGRAMME_LIST)
+  }
+
+  fun showSettings() {
+    playerPanelState.postValue(PlayerPanel.SETTINGS)
+  }
+
+  // Loads the current item's playback data again, in the same player mode.
+  fun reload() {
+    currentPlaybackData?.let { setPlaybackData(it.product.id, it.product.type, it.playerMode, MediaType.VIDEO, it.videoType) }
   }
 
   fun clearPlaybackData() {

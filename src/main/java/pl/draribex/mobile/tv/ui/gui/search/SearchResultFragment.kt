@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
 import app.card.modifier.CardModifier
-import cards.CardTextConfig
+import app.card.modifier.LayoutModifier as CardTextConfig
 import app.card.modifier.MediaCardModifier
-import clicks.CatalogSectionsClickHandler
-import datetime.DateTime
+import click.ItemClickHandler as CatalogSectionsClickHandler
+import time.Timestamp
 import app.catalog.util.formatDayAndTime
 import formatters.toLabels
 import app.catalog.model.ImageUiModel
@@ -27,11 +27,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import layouts.SectionType
-import tiles.TileSizer
+import section.SectionViewType as SectionType
+import config.CatalogSectionConst as TileSizer
 import logging.Logger
 import app.catalog.models.CatalogItemType
-import models.CatalogSectionType
+import app.catalog.content.TimedContentItem as VodUiModel
 import app.catalog.models.ItemContext
 import app.catalog.models.PaidProductInfo
 import app.catalog.models.PreviewType
@@ -42,10 +42,10 @@ import pl.draribex.mobile.tv.ui.gui.sections.mapCardPreview
 import pl.draribex.mobile.tv.ui.gui.sections.mapChannel
 import pl.draribex.mobile.tv.ui.gui.sections.mapProgramme
 import pl.draribex.mobile.tv.ui.gui.sections.mapTextPreview
-import pl.galverex.androidtv.catalog.presenter.ItemPresenter
+import pl.draribex.mobile.tv.ui.presenter.KeshetLiveCardPresenter as ItemPresenter
 import pl.draribex.mobile.tv.utils.PaidContentSupport
 import pl.draribex.mobile.tv.utils.isEmpty
-import pl.draribex.mobile.tv.utils.localizedString
+import pl.draribex.mobile.tv.utils.fragmentString as localizedString
 import pl.draribex.mobile.tv.utils.setVisible
 import pl.galverex.android.i18n.I18nManager
 import pl.galverex.androidtv.catalog.core.card.modifiers.card.withClickListener
@@ -53,22 +53,23 @@ import pl.galverex.androidtv.catalog.core.card.modifiers.media.loadImages
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.showWhenItemsPresent
 import pl.galverex.androidtv.catalog.sections.AbstractCatalogSectionFragment
 import pl.galverex.androidtv.catalog.sections.CatalogSectionViewModel
-import pl.galverex.androidtv.catalog.sections.toCardSection
-import pl.draribex.mobile.tv.ui.gui.sections.toTextSection
+import pl.galverex.androidtv.catalog.sections.toCardsSection as toCardSection
+import pl.galverex.androidtv.catalog.sections.toListSection as toTextSection
 import app.catalog.model2.CardPreview
 import app.catalog.model2.EmptyPreview
-import app.preview.PreviewItem
+import pl.draribex.mobile.domain.model.section.CatalogSectionModel as PreviewItem
 import app.catalog.model2.TextPreview
+import app.catalog.model2.CatalogSectionItemModel
 import app.card.oneline.OneLineCard
-import searchdata.SearchSectionData
-import searchresults.SearchResultItem
-import sizing.CardSizes
-import textbinders.bindSubtitle
-import textbinders.withSubtitle
+import app.menu.Deeplink as SearchSectionData
+import mg.SearchItem as SearchResultItem
+import app.di5.Dependencies
+import app.binding.bindWith
+import app.binding.bindTitle
 import pl.galverex.androidtv.catalog.core.card.modifiers.media.withTitle
-import tracking.ClickSource
-import uimodels.ChannelUiModel
-import app.catalog.models.VodUiModel
+import app.cardview.VideoPreviewParams as ClickSource
+import app.catalog.content.VodContentItem as ChannelUiModel
+import app.catalog.models.CatalogItemUiModel2 as CatalogSectionType
 
 class SearchResultFragment :
     AbstractCatalogSectionFragment<SearchSectionData>() {
@@ -78,10 +79,11 @@ class SearchResultFragment :
     private val viewModel: SearchSection by sharedViewModel()
     private var compositeDisposable1 = CompositeDisposable()
     /**
-     * Both offsets come from tileOffsets, which here returns zero for each, so the sizer gets 0f
+     * Both offsets come from getPreviewBounds, which here returns zero for each, so the sizer gets 0f
      * and 0f.
      */
-    override val layoutProvider: TileSizer = SearchTileSizer(tileOffsets().first, tileOffsets().second)
+    override val sectionConfig: TileSizer = SearchTileSizer(getPreviewBounds().first, getPreviewBounds().second)
+    private val layoutProvider get() = sectionConfig
     private val previewType = PreviewType.NONE
 
     /**
@@ -89,15 +91,15 @@ class SearchResultFragment :
      */
     private fun getFormattedText(item: CatalogSectionType): String {
         return if (item is VodUiModel) {
-            item.startDate.formatDayAndTime()
+            item.getSinceTime().formatDayAndTime()
         } else {
             ""
         }
     }
 
     private fun createEpisodeTextPresenter(): CardTextConfig {
-        return CardTextConfig.DEFAULT.withTitle().withSubtitle().bindSubtitle { view, model ->
-            if (model.hasDate) {
+        return CardTextConfig.Default.bindTitle().bindWith { view, model ->
+            if (model is VodUiModel) {
                 view.text = getFormattedText(model)
             }
             view.setLines(1)
@@ -123,7 +125,7 @@ class SearchResultFragment :
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = inflater.inflate(R.layout.item_search_results, container, false)
         setupUI(view)
         return view
@@ -134,7 +136,7 @@ class SearchResultFragment :
      * are rebound after layout; observers and the click handler are set up only from this point
      * on.
      */
-    override fun onLayoutReady() {
+    override fun onGridMeasured() {
         val rootView = requireView()
         setupUI(rootView)
         setupObservers()
@@ -143,35 +145,35 @@ class SearchResultFragment :
 
     private fun initializeDebounce() {
         // Clicks before onLayoutReady are ignored because previewDebounce is null until this runs.
-        previewDebounce = ClickHandlerFactory().create(requireContext(), ::destroyPreview)
+        previewDebounce = ClickHandlerFactory().createHandler(requireContext(), ::hidePreview)
     }
 
     override fun onDestroyView() {
         // Observers are registered on viewLifecycleOwner but removed here for this fragment as
         // owner.
-        viewModel.navigationEventTrigger.removeObservers(this)
-        viewModel.showResultsForImmediateUiUpdate.removeObservers(this)
+        viewModel.events.removeObservers(this)
+        viewModel.results.removeObservers(this)
         clearState()
         super.onDestroyView()
     }
 
-    override fun getSectionViewModel(sectionType: SectionType): CatalogSectionViewModel {
+    override fun createPresenter(sectionType: SectionType): CatalogSectionViewModel {
         return viewModel
     }
 
-    override fun onItemClick(
+    override fun clickItem(
         item: CatalogSectionType,
         source: ClickSource?,
         itemContext: ItemContext?,
         withTransition: Boolean,
-        launcher: ActivityResultLauncher<Intent>?,
+        launcher: ActivityResultLauncher<*>?,
     ) {
         // All item clicks go through the debounce handler; source and itemContext are passed on,
         // while transition and launcher are not used.
-        previewDebounce?.handleClick(item, source, itemContext)
+        previewDebounce?.clickItem(item, source, itemContext)
     }
 
-    override fun tileOffsets(): Pair<Float, Float> {
+    override fun getPreviewBounds(): Pair<Float, Float> {
         return 0f to 0f
     }
 
@@ -180,24 +182,26 @@ class SearchResultFragment :
     // region ViewModel Setup
 
     private fun setupObservers() {
-        viewModel.showResultsForImmediateUiUpdate.observe(viewLifecycleOwner) {
+        viewModel.results.observe(viewLifecycleOwner) {
             observeUiStateChangesDir1(it)
         }
-        viewModel.navigationEventTrigger.observe(viewLifecycleOwner) { navigationEvent ->
+        viewModel.events.observe(viewLifecycleOwner) { navigationEvent ->
             when (navigationEvent) {
                 is SearchSection.SearchEvent.TooShortEvent -> refreshSectionIndex(
-                    navigationEvent.prevIndex
+                    navigationEvent.minLength
                 )
 
                 is SearchSection.SearchEvent.ResultsLoadedEvent -> {
                     // An empty preview resets the header to the default title and clears items
                     // instead of loading results.
-                    if (navigationEvent.searchParams is EmptyPreview) {
+                    if (navigationEvent.data is EmptyPreview) {
                         showDefaultTitleOf()
                     } else {
-                        loadSearchResultsOf(navigationEvent.searchParams)
+                        loadSearchResultsOf(navigationEvent.data)
                     }
                 }
+                // Reset and dismiss events are for the search bar fragment.
+                else -> Unit
             }
         }
     }
@@ -209,7 +213,7 @@ class SearchResultFragment :
     private fun setupUI(rootView: View) {
         Logger.i("setupUI in SearchResultFragment")
         headerLabel = rootView.findViewById(R.id.headerLabel)
-        applySearchQuery(viewModel.query)
+        viewModel.submitQuery(viewModel.query)
     }
 
     private fun showDefaultTitleOf() {
@@ -233,33 +237,33 @@ class SearchResultFragment :
                             layoutProvider,
                             0,
                             true,
-                            createDefaultPresenter(),
-                            getDisplayTitle()
+                            getSectionItemPresenterSelector(),
+                            createItemMapper()
                         )
                     } else if (item is TextPreview) {
                         mapTextPreview(item).toTextSection(
                             layoutProvider,
                             1,
                             true,
-                            createDefaultPresenter(),
-                            getDisplayTitle()
+                            getSectionItemPresenterSelector(),
+                            createItemMapper()
                         )
                     } else
                         mapCardPreview(
                             CardPreview(
-                                item.contentType,
-                                item.id,
-                                item.url,
-                                item.deeplink,
-                                item.whiteList,
-                                item.blacklist
+                                item.pageSize,
+                                item.page,
+                                item.title,
+                                item.items.filterIsInstance<CatalogSectionItemModel>(),
+                                item.isShowTileTitle,
+                                item.videoPreviewType
                             )
                         ).toCardSection(
                             layoutProvider,
                             0,
                             true,
-                            createDefaultPresenter(),
-                            getDisplayTitle()
+                            getSectionItemPresenterSelector(),
+                            createItemMapper()
                         )
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe({
                     // The mapped section itself is not used here; success only switches the header
@@ -284,7 +288,7 @@ class SearchResultFragment :
     private fun buildSection(
         title: String,
         data: List<*>,
-        presenter: Presenter,
+        presenter: PresenterSelector,
         xAxis: Int = 16,
         yAxis: Int = 9,
         lastSection: Boolean = false,
@@ -293,13 +297,13 @@ class SearchResultFragment :
         // Passing null as the diff callback makes the adapter replace its contents without item
         // diffing.
         section.setItems(data, null)
-        // Card height is taken from the SECTION size pair regardless of the xAxis and yAxis ratio
+        // Card height is taken from the default aspect ratio regardless of the xAxis and yAxis ratio
         // passed in, which default to 16 by 9.
-        val cardHeight = layoutProvider.cardHeight(
-            CardSizes.sizeFor(CatalogItemType.SECTION).first,
-            CardSizes.sizeFor(CatalogItemType.SECTION).second
+        val cardHeight = layoutProvider.cellWidth(
+            Dependencies.catalogProvider.getDefault().width,
+            Dependencies.catalogProvider.getDefault().height
         )
-        val rowSpacing = layoutProvider.rowSpacing
+        val rowSpacing = layoutProvider.sectionSpacing()
 
         return OneLineCard(
             0,
@@ -317,16 +321,16 @@ class SearchResultFragment :
         val sections = ArrayList<OneLineCard>()
 
         // Add sections for each category
-        for ((category, items) in data.categories) {
-            sections.add(buildSection(sectionTitleForCategory(category), items, createDefaultPresenter()))
+        for ((category, items) in data.vods) {
+            sections.add(buildSection(sectionTitleForCategory(category), items, getSectionItemPresenterSelector()))
         }
 
         // Add programmes section
         sections.add(
             buildSection(
                 I18nManager.getString(R.string.search_section_programmes),
-                toProgrammeItems(data.programmes.values.flatten()),
-                createDefaultPresenter()
+                toProgrammeItems(data.programmes.values.flatten().filterIsInstance<SearchResultItem>()),
+                getSectionItemPresenterSelector()
             )
         )
 
@@ -334,8 +338,8 @@ class SearchResultFragment :
         sections.add(
             buildSection(
                 I18nManager.getString(R.string.search_section_catch_up),
-                toProgrammeItems(data.catchUp.values.flatten()),
-                createDefaultPresenter()
+                toProgrammeItems(data.catchups.values.flatten().filterIsInstance<SearchResultItem>()),
+                getSectionItemPresenterSelector()
             )
         )
 
@@ -343,13 +347,13 @@ class SearchResultFragment :
         sections.add(
             buildSection(
                 I18nManager.getString(R.string.search_section_channels),
-                toChannelItems(data.channels.values.flatten(), previewType),
-                createDefaultPresenter()
+                toChannelItems(data.channels.values.flatten().filterIsInstance<SearchResultItem>(), previewType),
+                getSectionItemPresenterSelector()
             )
         )
 
         // Remove empty sections
-        sections.removeIf { it.data.isEmpty() }
+        sections.removeIf { it.adapter.isEmpty() }
 
         if (sections.isEmpty()) {
             Logger.d("javaClass #getAllSearchResultsByCategory: List is empty")
@@ -374,16 +378,16 @@ class SearchResultFragment :
                     ImageUiModel(
                         Uri.parse(programme.imageArt16x9Uri),
                         Uri.parse(programme.image3x4Uri),
-                        item.title,
+                        programme.title,
                         programme.logoUri,
                         programme.channelLogoUri
                     ),
-                    createProductInfo(item.paid, false, false, null, null, null, null, null),
+                    createProductInfo(item.isPurchasable, false, false, null, null, null, null, null),
                     programme.name,
                     programme.title,
                     programme.description,
-                    programme.badge,
-                    programme.progress,
+                    programme.metaData,
+                    programme.rating,
                     null,
                     16,
                     9,
@@ -410,16 +414,16 @@ class SearchResultFragment :
                     channelModel.data,
                     channelModel.title,
                     channelModel.description,
-                    channelModel.badge,
+                    channelModel.metaData,
                     item.programme?.rating ?: channelModel.rating,
                     ImageUiModel(
                         Uri.parse(channelModel.imageArt16x9Uri),
                         Uri.parse(channelModel.image3x4Uri),
-                        item.title,
+                        channelModel.title,
                         channelModel.logoUri,
-                        item.programme?.imageUrl ?: ""
+                        item.programme?.imageCover16x9Uri ?: ""
                     ),
-                    createProductInfo(item.paid, item.payable, false, null, null, null, null, null),
+                    createProductInfo(item.isPurchasable, false, false, null, null, null, null, null),
                     16,
                     9,
                     true,
@@ -444,7 +448,7 @@ class SearchResultFragment :
         CoroutineScope(Dispatchers.IO).launch {
             val sectionList = buildSectionList(data)
             withContext(Dispatchers.Main) {
-                setSectionList(sectionList)
+                setItems(sectionList)
             }
         }
         headerLabel.setVisible(false)
@@ -461,20 +465,20 @@ class SearchResultFragment :
 
     // region Adapter Chain
 
-    override fun createAdapterChain() {
-        super.createAdapterChain()
+    override fun initSelectorBuilder() {
+        super.initSelectorBuilder()
 
         // Registers a presenter for all CatalogSectionType items whose card click also goes
         // through the debounce handler, with no click source or context.
-        sectionsBuilder?.register(
-            itemClass = CatalogSectionType::class.java,
+        selectorBuilder?.addRow(
+            clazz = CatalogSectionType::class.java,
             presenter = ItemPresenter(
-                CardModifier.standard().withClickListener { _, model ->
-                    previewDebounce?.handleClick(model, null, null)
+                CardModifier.create().withClickListener { _, model ->
+                    previewDebounce?.clickItem(model, null, null)
                 },
-                MediaCardModifier.DEFAULT.loadImages().showWhenItemsPresent(),
+                MediaCardModifier.Default.loadImages().showWhenItemsPresent(),
                 createEpisodeTextPresenter(),
-                getDisplayTitle(),
+                createItemMapper(),
                 lifecycle = WeakReference(lifecycle),
             )
         )
@@ -499,7 +503,7 @@ class SearchResultFragment :
         customData: Any?,
     ): PaidProductInfo {
         // Without paid content support every item gets the empty product info
-        return if (!PaidContentSupport.isEnabled()) {
+        return if (!PaidContentSupport.isPaidContentSupported()) {
             // When paid content is disabled, every argument is ignored and the empty product info
             // is returned.
             PaidProductInfo.empty()

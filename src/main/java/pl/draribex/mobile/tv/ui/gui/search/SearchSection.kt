@@ -50,6 +50,9 @@ class SearchSection(
     private var defaultSectionType: AnalyticsScreen? = null
     private val textChangeSubject = BehaviorSubject.create<String>()
 
+    /** The last query submitted, or null before the first one. */
+    val query: String? get() = textChangeSubject.value
+
     private val _results = MutableLiveData<SearchResultsUi>()
     val results: LiveData<SearchResultsUi> = _results
 

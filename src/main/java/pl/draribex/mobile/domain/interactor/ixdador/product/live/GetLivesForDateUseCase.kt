@@ -1,6 +1,5 @@
 package pl.draribex.mobile.domain.interactor.ixdador.product.live
 
-import app.catalog.ContentItem2
 import pl.draribex.mobile.domain.interactor.ixdador.payments.PaidProduct
 import app.menu.findAvailability
 import app.model.episode.Programme2
@@ -51,8 +50,8 @@ class GetLivesForDateUseCase(
                         ChannelSchedule(
                             channel = liveItem,
                             programmeList = copyEpgsForLive(liveItem.id, epgByLiveId),
-                            hasCatchup = (liveItem as? ContentItem2)?.isReplayable ?: false,
-                            isLive = (liveItem as? ContentItem2)?.isOttLiveCover ?: false,
+                            hasCatchup = epgByLiveId[liveItem.id]?.firstOrNull()?.isReplayable ?: false,
+                            isLive = epgByLiveId[liveItem.id]?.firstOrNull()?.ottLive ?: false,
                             isNew = availableList.findAvailability(liveItem.id).first,
                             isPlayable = loggedIn
                         )

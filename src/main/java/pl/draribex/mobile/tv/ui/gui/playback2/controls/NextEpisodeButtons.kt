@@ -84,17 +84,17 @@ class NextEpisodeButtons : PlaybackControlsView2 {
                 updateButtonVisibility(progressEvent, ejectionLevel)
                 // Started once per credits showing: while the auto-play button is visible, later
                 // CREDITS events leave the countdown alone.
-                if (autoPlayButton.visibility != View.VISIBLE && autoPlayButton.isAutoPlayEnabled()) {
+                if (autoPlayButton.visibility != View.VISIBLE && autoPlayButton.isIdle()) {
                     if (autoPlay) {
                         dismissButton.visibility = View.VISIBLE
                         with(autoPlayButton) {
                             visibility = View.VISIBLE
                             // Falls back to 5 seconds when no duration is supplied.
                             val delay = (durationSeconds ?: 5) * 1000
-                            this@NextEpisodeButtons.autoPlayButton.createCountdown(
-                                millis = delay,
-                                onBeforeStarted = { resetAutoPlay() },
-                                onFinished = { resetAutoPlay() }
+                            this@NextEpisodeButtons.autoPlayButton.startTimer(
+                                millisInFuture = delay.toLong(),
+                                onClick = { resetAutoPlay() },
+                                onFinish = { resetAutoPlay() }
                             ).start()
                             if (ejectionLevel == ControlsLevel.HIDDEN) {
                                 requestFocus()

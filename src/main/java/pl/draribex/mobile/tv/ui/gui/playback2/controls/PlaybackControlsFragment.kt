@@ -14,17 +14,19 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import ui.bingewatch.BingeWatchingPresenter
 import catalog.view.BingeWatchingController
-import bingewatching.EmptyBingeWatchingController
+import catalog.view.EmptyPresenterView as EmptyBingeWatchingController
 import app.catalog.ContentItem
 import app.catalog.Product
 import com.ixdador.ui.view.GalverexMediaSeekBar
 import app.menu.MediaType
 import logging.Logger
-import media.Channel
+import app.model.episode.BaseProgramme as Channel
 import app.model.episode.Episode
 import app.model.episode.MediaItem
 import app.model.episode.PlaybackPreview
 import app.model.episode.Programme2
+import app.model.episode.Vod
+import app.ott.OttLive
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
@@ -36,17 +38,17 @@ import pl.draribex.mobile.tv.ui.gui.playback2.controls.widget.ChannelZappingView
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.OttPlaybackMode
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlaybackDataModel
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.isTrailer
-import pl.draribex.mobile.tv.ui.gui.playback2.ott.toPlayerMode
-import pl.draribex.mobile.tv.ui.gui.playback2.relateditemlist.ChannelZappingListAdapter
+import pl.draribex.mobile.tv.ui.gui.playback2.ott.playerMode
+import pl.draribex.mobile.tv.ui.gui.playback2.relateditemlist.RelatedItemAdapter
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.bindView
 import com.ixdador.player.lib.PlayerState
 import app.ui.presenter.ClickablePresenter
 import resources.R
 import common.fromEpochMillis
-import time.toEpochMillis
+import common.toEpochMilli
 import ui.detail.ChannelEpgUiModel
 import ui.detail.DetailEpisodeUiModel
-import uimodel.EpisodeUiModel
+import ui.detail.CarouselItem as EpisodeUiModel
 import java.util.concurrent.TimeUnit
 
 abstract class PlaybackControlsFragment : Fragment() {
@@ -69,7 +71,7 @@ abstract class PlaybackControlsFragment : Fragment() {
     /**
      * ThumbnailsController takes the seek step in whole seconds: 10 000 ms / 1000 = 10.
      */
-    private val thumbnailsController = ThumbnailsController((SEEK_STEP_MS / 1000).toInt())
+    private val thumbnailsController = SeekHelper((SEEK_STEP_MS / 1000).toInt())
     private val seekThumbnailsController = SeekThumbnailsController()
     private val liveTimeController = LiveProgressTimeController()
     private var playerMode: OttPlaybackMode = OttPlaybackMode.PLAYBACK
@@ -108,10 +110,10 @@ abstract class PlaybackControlsFragment : Fragment() {
      * ClickablePresenter.instance is shared across the app. Installing this listener replaces any
      * other listener, and onDestroyView clears it with null.
      */
-    private val episodesAdapter = ArrayObjectAdapter(ClickablePresenter.instance.apply {
-        onItemClickListener { data: EpisodeUiModel? ->
+    private val episodesAdapter = ArrayObjectAdapter(ClickablePresenter.apply {
+        clickListener = { data: EpisodeUiModel? ->
             if (data != null) {
-                playbackViewModel.setPlaybackData(data.id, data.type, OttPlaybackMode.PLAYBACK, MediaType.VIDEO, PlaybackType.MOVIE)
+                playbackViewModel.setPlaybackData(data.episodeId, data.type, OttPlaybackMode.PLAYBACK, MediaType.VIDEO, PlaybackType.MOVIE)
             }
         }
     })
@@ -123,10 +125,10 @@ abstract class PlaybackControlsFragment : Fragment() {
     private val bingeWatchingAdapter = ArrayObjectAdapter(BingeWatchingPresenter { item ->
         when (item.type) {
             Product.ProductType.VOD,
-            Product.ProductType.EPISODE -> itemViewModel.playAvailableId2(item.id)
+            Product.ProductType.EPISODE -> itemViewModel.playAvailableId(item.id)
             Product.ProductType.SERIAL -> {
                 setDetailsReloadIdIntent(item.id, "RELOAD_SERIAL_ID")
-                itemViewModel.loadFirstEpisode(item.id)
+                itemViewModel.playClosestEpisode(item.id)
             }
             else -> throw Exception("Not handle item.type - ${item.type}")
         }
@@ -188,7 +190,7 @@ abstract class PlaybackControlsFragment : Fragment() {
         liveTimeController.unbind()
         playbackViewModel.stopTrackers()
         releaseSeekBar()
-        ClickablePresenter.instance.onItemClickListener(null)
+        ClickablePresenter.clickListener = null
         super.onDestroyView()
     }
 
@@ -203,20 +205,20 @@ abstract class PlaybackControlsFragment : Fragment() {
     }
 
     private fun observeSecondary() {
-        playbackViewModel.buttonVisibilityLiveData.observe(viewLifecycleOwner) { shouldShow ->
+        playbackViewModel.playbackFlagsLive.observe(viewLifecycleOwner) { shouldShow ->
             controls.updateVisibility(shouldShow)
         }
     }
 
     private fun observeTertiary() {
-        playbackViewModel.autoHideStateLiveData.observe(viewLifecycleOwner) {
+        playbackViewModel.playbackFlagsData.observe(viewLifecycleOwner) {
             controls.setAutoHideState(it)
             applyAutoHide(it)
         }
     }
 
     private fun observeQuaternary() {
-        playbackViewModel.playerCreatedLiveData.observe(viewLifecycleOwner) {
+        playbackViewModel.languagesLive.observe(viewLifecycleOwner) {
             // created is three-state: true attaches the seek bar, false releases it, and null
             // ignores the event completely, including data.
             val (data, created) = it
@@ -227,15 +229,15 @@ abstract class PlaybackControlsFragment : Fragment() {
                 } else {
                     releaseSeekBar()
                 }
-                data?.playerConfig?.let { config ->
-                    maybeStartPlayback(config.isSeekable, created)
+                data?.config?.let { config ->
+                    maybeStartPlayback(config.hasTimeShift, created)
                     // Time events are loaded when skip intro or skip credits is configured, and
                     // always for episodes, so a next-episode prompt can appear without markers.
-                    if (config.skipIntro != null || config.skipCredits != null || data.product is Episode) {
-                        playbackViewModel.loadTimeEvents(config, isTrailerEnabled())
+                    if (config.intro != null || config.creditsTime != null || data.product is Episode) {
+                        playbackViewModel.startCreditsTracking(config, isTrailerEnabled())
                     }
                     if (data.product is Channel) {
-                        playbackViewModel.startChannelTracking()
+                        playbackViewModel.startProgressTracking()
                     }
                 }
             }
@@ -243,7 +245,7 @@ abstract class PlaybackControlsFragment : Fragment() {
     }
 
     private fun observePlaybackPosition() {
-        playbackViewModel.positionLiveData.observe(viewLifecycleOwner) {
+        playbackViewModel.playbackPosition.observe(viewLifecycleOwner) {
             refreshLiveDescription()
         }
     }
@@ -284,7 +286,7 @@ abstract class PlaybackControlsFragment : Fragment() {
         }
         // During live playback, channel up and down go straight to the zapping overlay, closing
         // the controls first so both overlays are not on screen together.
-        if (playbackViewModel.isLivePlayback() && (isChannelUp || isChannelDown)) {
+        if (playbackViewModel.isLiveContent() && (isChannelUp || isChannelDown)) {
             if (playbackViewModel.isControlsShown()) {
                 playbackViewModel.showControls(ControlsLevel.HIDDEN)
             }
@@ -410,18 +412,18 @@ abstract class PlaybackControlsFragment : Fragment() {
     private fun observeData() {
         Logger.log("loadData()")
 
-        itemViewModel.playbackStateLiveData.observe(viewLifecycleOwner) {
+        itemViewModel.playbackState.observe(viewLifecycleOwner) {
             Logger.log("trackCurrentProgramme received $it")
             descriptionViewFor().setData(it)
             playerPauseView.setData(it)
         }
-        itemViewModel.statusLiveData.observe(viewLifecycleOwner) {
+        itemViewModel.status.observe(viewLifecycleOwner) {
             controls.setMuted(it)
         }
-        itemViewModel.favouriteLiveData.observe(viewLifecycleOwner) {
+        itemViewModel.favouriteFlow.observe(viewLifecycleOwner) {
             controls.setPlayingState(it)
         }
-        itemViewModel.indexLiveData.observe(viewLifecycleOwner) {
+        itemViewModel.getIndexLive().observe(viewLifecycleOwner) {
             setDetailsReloadIdIntent(it)
             requireActivity().finish()
         }
@@ -436,7 +438,7 @@ abstract class PlaybackControlsFragment : Fragment() {
                 }
             }
         }
-        playbackViewModel.timeEventLiveData.observe(viewLifecycleOwner) {
+        playbackViewModel.subtitlesLive.observe(viewLifecycleOwner) {
             updateLevelVisibility(it)
         }
         playbackViewModel.playbackDataSource.observe(viewLifecycleOwner) {
@@ -459,11 +461,11 @@ abstract class PlaybackControlsFragment : Fragment() {
         playbackViewModel.controlsLive.observe(viewLifecycleOwner) {
             applyEjectionLevel(handleOnTransitionEnd, it)
         }
-        itemViewModel.episodesLiveData.observe(viewLifecycleOwner) {
+        itemViewModel.episodes.observe(viewLifecycleOwner) {
             Logger.log("episodesLiveData size=${it.size}")
             episodesAdapter.setItems(it, DetailEpisodeUiModel.diffCallback)
         }
-        itemViewModel.channelsLiveData.observe(viewLifecycleOwner) { epgChannels ->
+        itemViewModel.channels.observe(viewLifecycleOwner) { epgChannels ->
             Logger.log("currentlyDisplayedProgrammesLiveData size=${epgChannels.size}")
             zappingController.setVisibilityState(if (epgChannels.isNotEmpty() && playbackType == PlaybackType.LIVE) ChannelZappingView.VisibilityState.VISIBLE_COLLAPSED else ChannelZappingView.VisibilityState.GONE)
             // Finds the row for the channel now playing; -1 is passed when it is missing or when
@@ -475,26 +477,26 @@ abstract class PlaybackControlsFragment : Fragment() {
 
             zappingController.show(epgChannels, position ?: -1, resources)
         }
-        itemViewModel.selectedEpisodeLiveData.observe(viewLifecycleOwner) {
+        itemViewModel.availableItemFlow.observe(viewLifecycleOwner) {
             setDetailsReloadIdIntent(it)
             hideAllControls()
             playbackViewModel.setPlaybackData(it, Product.ProductType.EPISODE, OttPlaybackMode.PLAYBACK, MediaType.VIDEO, PlaybackType.MOVIE)
         }
-        itemViewModel.availableItemLiveData.observe(viewLifecycleOwner) { item ->
+        itemViewModel.selectedSerial.observe(viewLifecycleOwner) { item ->
             Logger.log("changePlaybackItem $item")
             setDetailsReloadIdIntent(item.id)
-            playbackViewModel.setPlaybackData(item.id, item.type, item.toPlayerMode(), item.mediaType, item.playbackType)
+            playbackViewModel.setPlaybackData(item.id, item.type, item.playerMode, MediaType.VIDEO, PlaybackType.MOVIE)
         }
         // Observes with a no-op body; it only keeps the source subscribed while the view lives.
-        itemViewModel.nextEventSubject.observe(viewLifecycleOwner) { }
-        itemViewModel.triggerLiveData.observe(viewLifecycleOwner) {
+        itemViewModel.nextEvents.observe(viewLifecycleOwner) { }
+        itemViewModel.triggers.observe(viewLifecycleOwner) {
             refreshLiveDescription()
         }
     }
 
     private fun updateControlsState() {
         if (playbackViewModel.playbackStateData.value?.isPaused == true) {
-            playerPauseView.show()
+            playerPauseView.showIfHidden()
         } else {
             playerPauseView.hide()
         }
@@ -529,25 +531,25 @@ abstract class PlaybackControlsFragment : Fragment() {
         viewModel.showControls(ControlsLevel.HIDDEN)
     }
 
-    private fun canSeekBack(): Boolean = playbackViewModel.isPlaying && !playbackProgressBar.isInSeek()
+    private fun canSeekBack(): Boolean = playbackViewModel.playbackStateData.value?.isPlaying == true && !playbackProgressBar.isInSeek()
 
     private fun startRequestDefault() {
-        playbackViewModel.togglePlayback()
+        playbackViewModel.requestPlay()
         updateLiveTime()
     }
 
     private fun seekToEndTime() {
-        val programmeStart = itemViewModel.currentProgramme?.startTime?.toEpochMillis()
-        val timeInfo = playbackViewModel.getPlayer()?.timeInfo ?: return
+        val programmeStart = itemViewModel.currentProgrammeValue?.sinceTime?.toEpochMilli()
+        val timeInfo = playbackViewModel.getPlayer()?.subtitleType ?: return
         // Seek target relative to the seekable window: programme start minus window start.
         // Example: start at 10:00 and window start at 09:30 give 30 min. A target before the
         // window, which is negative, is clamped to 0.
-        val targetPosition = programmeStart?.minus(timeInfo.windowStart) ?: return
+        val targetPosition = programmeStart?.minus(timeInfo.startTime) ?: return
 
         playbackViewModel.getPlayer()?.seekTo(if (targetPosition <= 0L) 0L else targetPosition)
 
         // The live time is refreshed from the programme start, not from the new player position.
-        val livePosition = playbackViewModel.getPlayer()?.timeInfo?.livePosition ?: 0L
+        val livePosition = playbackViewModel.getPlayer()?.subtitleType?.endTime ?: 0L
         liveTimeController.updateLiveTime(programmeStart, livePosition)
     }
 
@@ -555,10 +557,10 @@ abstract class PlaybackControlsFragment : Fragment() {
         playbackViewModel.getPlayer()?.seekTo(0L)
     }
 
-    private fun updateLiveTime() {
-        if (!playbackViewModel.isLivePlayback()) return
-        val position = playbackViewModel.getPlayer()?.timeInfo?.position ?: 0L
-        val livePosition = playbackViewModel.getPlayer()?.timeInfo?.livePosition ?: 0L
+    fun updateLiveTime() {
+        if (!playbackViewModel.isLiveContent()) return
+        val position = playbackViewModel.getPlayer()?.subtitleType?.currentTime ?: 0L
+        val livePosition = playbackViewModel.getPlayer()?.subtitleType?.endTime ?: 0L
         liveTimeController.updateLiveTime(position, livePosition)
     }
 
@@ -567,9 +569,9 @@ abstract class PlaybackControlsFragment : Fragment() {
         if (item is Channel) {
             val player = playbackViewModel.getPlayer()
             if (player != null) {
-                val time = player.timeInfo?.position?.fromEpochMillis()
+                val time = player.subtitleType?.currentTime?.fromEpochMillis()
                 if (time != null) {
-                    itemViewModel.loadDescription(item.id, time)
+                    itemViewModel.trackCurrentProgramme(item.id, time)
                 }
             }
         }
@@ -591,24 +593,24 @@ abstract class PlaybackControlsFragment : Fragment() {
             zappingController.setVisibilityState(ChannelZappingView.VisibilityState.VISIBLE_COLLAPSED)
         } else {
             setDetailsReloadIdIntent(data.channel.id)
-            playbackViewModel.setPlaybackData(data.channel.id, data.type, playerMode, MediaType.VIDEO, PlaybackType.LIVE)
+            playbackViewModel.setPlaybackData(data.channel.id, data.channelType, playerMode, MediaType.VIDEO, PlaybackType.LIVE)
         }
         Logger.log("Zap finished")
     }
 
-    private fun updateLevelVisibility(event: PlaybackViewModel.TimeEvent) {
+    fun updateLevelVisibility(event: PlaybackViewModel.OverlayState) {
         // Forced non-null: this assumes a controls level has already been emitted when time events
         // arrive.
         val level = playbackViewModel.controlsLive.value!!
-        timeEventViewsController.update(
+        timeEventViewsController.show(
             event,
             level,
             itemViewModel.hasNextEpisode(),
-            playbackViewModel.playbackDataSource.value?.playerConfig?.creditsStartTime
+            playbackViewModel.playbackDataSource.value?.config?.nextEpisodeDelay
         )
         // At the END event, playback stays and the controls hide only if another episode follows
         // and the user did not choose to watch the credits. Otherwise the activity closes.
-        if (event == PlaybackViewModel.TimeEvent.END) {
+        if (event == PlaybackViewModel.OverlayState.END) {
             if (itemViewModel.hasNextEpisode() && !creditsWatchRequested) {
                 playbackViewModel.showControls(ControlsLevel.HIDDEN)
             } else {
@@ -617,39 +619,39 @@ abstract class PlaybackControlsFragment : Fragment() {
         }
     }
 
-    private fun applyPlaybackData(data: PlaybackDataModel?) {
+    fun applyPlaybackData(data: PlaybackDataModel?) {
         if (data == null) return
         // Per-item state is reset here, so the next-episode and credits flags never carry over
         // from the previous item.
         currentItem = data.product
         playerMode = data.playerMode
         nextEpisodeRequested = false
-        playbackType = data.playbackType
+        playbackType = data.videoType
         // For programmes, the offset is the programme start in epoch milliseconds; for anything
         // else it is 0.
-        durationOffset = (data.product as? Programme2)?.startTime?.toInstant()?.toEpochMilli() ?: 0L
+        durationOffset = (data.product as? Programme2)?.sinceTime?.toInstant()?.toEpochMilli() ?: 0L
         playbackPosition = 0L
         // Live, programme and live-mode items get programme updates. A LIVE playback type also
         // forces live player mode even if the data said otherwise.
-        if (data.playbackType == PlaybackType.LIVE || data.product is Programme2 || playerMode == OttPlaybackMode.LIVE) {
-            if (data.playbackType == PlaybackType.LIVE) {
+        if (data.videoType == PlaybackType.LIVE || data.product is Programme2 || playerMode == OttPlaybackMode.LIVE) {
+            if (data.videoType == PlaybackType.LIVE) {
                 playerMode = OttPlaybackMode.LIVE
             }
-            itemViewModel.startProgrammeUpdates()
+            itemViewModel.loadChannels()
         }
         if (shouldSeekOnConfirm(playerMode, data.previewStripeConfig, data.liveStripeConfig)) {
             seekController().setSeekMode(PlayerSeekController.SeekMode.PLAYER_SEEK_ON_CONFIRM)
         } else {
             seekController().setSeekMode(PlayerSeekController.SeekMode.PLAYER_SEEK_ON_EVERY_STEP)
         }
-        thumbnailsController.setConfig(data.previewStripeConfig, data.previewSource)
+        thumbnailsController.setConfig(data.previewStripeConfig, data.previewStripes)
         seekThumbnailsController.setConfig(data.liveStripeConfig)
         updateDescription(data.product)
-        skipIntroSeconds = data.playerConfig.skipIntro?.skipTo
-        skipRecapSeconds = data.playerConfig.skipRecap?.skipTo
-        setupControlsFor(data.playbackType, data.playerConfig.isSeekable)
-        updateProgressBarVisibility(data.playerConfig.isSeekable, data.product.type)
-        itemViewModel.setCurrentItem(data.product)
+        skipIntroSeconds = data.config.intro?.endTime
+        skipRecapSeconds = data.config.recap?.endTime
+        setupControlsFor(data.videoType, data.config.hasTimeShift)
+        updateProgressBarVisibility(data.config.hasTimeShift, data.product.type)
+        itemViewModel.selectItem(data.product)
         setupControlsLevel(data.product.type)
         applyRating(data.product)
         creditsWatchRequested = false
@@ -663,18 +665,18 @@ abstract class PlaybackControlsFragment : Fragment() {
         // Seek-on-confirm is used only when thumbnails can preview the target: a live stripe with
         // a URL in live mode, or a non-empty preview stripe in playback mode. In any other case
         // every seek step moves the player.
-        return playerMode == OttPlaybackMode.LIVE && liveStripesConfig != null && liveStripesConfig.url.isNotEmpty() ||
+        return playerMode == OttPlaybackMode.LIVE && liveStripesConfig != null && liveStripesConfig.stripeUrl.isNotEmpty() ||
             playerMode == OttPlaybackMode.PLAYBACK && previewStripeConfig != PlaybackPreview.StripesConfig.empty
     }
 
     private fun updateDescription(item: MediaItem) {
         Logger.log("updateDescription WHEN ${item.id} ${item.type} ${item.title}")
         when (item) {
-            is Programme2 -> itemViewModel.loadDescription(item.channelId, item.airingTime)
-            is Channel -> itemViewModel.loadDescription(item.id, ServerTime.now())
+            is Programme2 -> itemViewModel.trackCurrentProgramme(item.channelId, item.sinceTime)
+            is Channel -> itemViewModel.trackCurrentProgramme(item.id, ServerTime.getServerDateTime())
             is ContentItem -> {
-                val description = itemViewModel.createDescription(item)
-                itemViewModel.playbackStateLiveData.postValue(description)
+                val description = itemViewModel.createPlayerDescription(item)
+                itemViewModel.playbackState.postValue(description)
             }
         }
     }
@@ -691,13 +693,13 @@ abstract class PlaybackControlsFragment : Fragment() {
     }
 
     private fun setupControlsLevel(type: Product.ProductType) {
-        itemViewModel.resetState()
+        itemViewModel.onControlsHidden()
         // The default level is applied only when controls are hidden, the item is not a trailer
         // and the overlay is not locked.
         if (!playbackViewModel.isControlsShown()) {
-            val data = playbackViewModel.currentPlaybackData()
+            val data = playbackViewModel.currentPlaybackData
             if (data == null || !data.isTrailer()) {
-                if (playbackViewModel.isOverlayLocked()) return
+                if (playbackViewModel.isControlsLocked) return
                 val level = when (type) {
                     Product.ProductType.SERIAL,
                     Product.ProductType.OTT_PROGRAMME,
@@ -708,7 +710,7 @@ abstract class PlaybackControlsFragment : Fragment() {
                     Product.ProductType.DVB_LIVE -> ControlsLevel.DESCRIPTION_DVB
                     else -> ControlsLevel.HIDDEN
                 }
-                itemViewModel.setDefaultLevel(level)
+                itemViewModel.showControls(level)
                 playbackViewModel.showControls(level)
             }
         }
@@ -749,7 +751,7 @@ abstract class PlaybackControlsFragment : Fragment() {
                 requestDefaultFocus()
             }
             ControlsLevel.PLAYBACK_CONTROLS -> {
-                parentalPictogram.reset()
+                parentalPictogram.hide()
                 playerPauseView.hide()
                 descriptionAsView().visibility = View.GONE
                 if (playbackType == PlaybackType.LIVE) {
@@ -786,14 +788,14 @@ abstract class PlaybackControlsFragment : Fragment() {
         thumbnailsController.bindView(requireView())
         seekThumbnailsController.bindView(requireView())
         liveTimeController.bind(requireView())
-        zappingController.bindItem(ChannelZappingListAdapter { onZappingChannelSelected(it) }, requireView())
+        zappingController.bindItem(RelatedItemAdapter { onZappingChannelSelected(it) }, requireView())
         val bingeWatchingPresenter = BingeWatchingPresenter { item ->
             when (item.type) {
                 Product.ProductType.VOD,
-                Product.ProductType.EPISODE -> itemViewModel.playAvailableId2(item.id)
+                Product.ProductType.EPISODE -> itemViewModel.playAvailableId(item.id)
                 Product.ProductType.SERIAL -> {
                     setDetailsReloadIdIntent(item.id, "RELOAD_SERIAL_ID")
-                    itemViewModel.loadFirstEpisode(item.id)
+                    itemViewModel.playClosestEpisode(item.id)
                 }
                 else -> throw Exception("Not handle item.type - ${item.type}")
             }
@@ -802,25 +804,25 @@ abstract class PlaybackControlsFragment : Fragment() {
         timeEventViewsController.bind(
             requireView(),
             object : PlaybackControlsView2.ControlsActions {
-                override fun onSkipIntro() {
+                override fun onPlay() {
                     onSkipIntroClicked()
                 }
 
-                override fun onSkipRecap() {
+                override fun onPause() {
                     onSkipRecapClicked()
                 }
 
-                override fun onNextEpisode() {
+                override fun onSeek() {
                     onNextEpisodeClicked()
                 }
 
-                override fun onWatchCredits() {
+                override fun onStop() {
                     onWatchCreditsClicked()
                 }
             },
             object : PlaybackControlsView2.DismissCallback {
                 override fun onDismiss() {
-                    playbackViewModel.playNext(itemViewModel.nextItem)
+                    itemViewModel.playNextEpisode()
                 }
             }
         )
@@ -865,7 +867,7 @@ abstract class PlaybackControlsFragment : Fragment() {
     }
 
     protected fun retryPlayback() {
-        playbackViewModel.retry()
+        playbackViewModel.requestPlaybackStart()
     }
 
     protected fun reloadPlayback() {
@@ -897,15 +899,15 @@ abstract class PlaybackControlsFragment : Fragment() {
 
     private fun onFullscreenChangeClicked(isFullscreen: Boolean) {
         // Exiting fullscreen enables auto-hide, and entering fullscreen disables it.
-        playbackViewModel.autoHideRequestLiveData.postValue(!isFullscreen)
+        playbackViewModel.playbackFlagsData.postValue(!isFullscreen)
         applyAutoHide(!isFullscreen)
     }
 
     private fun applyAutoHide(enabled: Boolean) {
         if (enabled) {
-            playbackViewModel.startAutoHide()
+            playbackViewModel.enableAutoHideControls(true)
         } else {
-            playbackViewModel.stopAutoHide()
+            playbackViewModel.enableAutoHideControls(false)
         }
     }
 
@@ -925,11 +927,11 @@ abstract class PlaybackControlsFragment : Fragment() {
         if (!playbackProgressBar.isInSeek()) {
             playbackProgressBar?.startSeek()
         }
-        throttledActions().throttle {
+        throttledActions().runThrottled {
             setSeeking(true)
             // Playing state is cleared while seeking, and setSeeking(false) in finishSeek restores
             // it.
-            playbackViewModel.setPlayingState(false)
+            playbackViewModel.setAutoHideControls(true)
             seekController().seek(
                 requireContext(),
                 forward,
@@ -938,8 +940,8 @@ abstract class PlaybackControlsFragment : Fragment() {
                 thumbnailsController,
                 liveTimeController,
                 playbackProgressBar,
-                playbackViewModel.currentMediaItem,
-                playbackViewModel.playbackDataSource.value?.playerConfig?.isSeekable
+                playbackViewModel.currentTrackData,
+                playbackViewModel.playbackDataSource.value?.config?.hasTimeShift
             )
             setDescriptionVisible(!thumbnailsView.isAnyThumbnailVisible())
         }
@@ -994,9 +996,9 @@ abstract class PlaybackControlsFragment : Fragment() {
 
     private fun setSeeking(isSeeking: Boolean) {
         playbackProgressBar.setInSeek(isSeeking)
-        playbackViewModel.setPlayingState(!isSeeking)
+        playbackViewModel.setAutoHideControls(isSeeking)
         playbackViewModel.playbackDataSource.value?.let {
-            controls.setLive(it.playbackType, it.playerConfig.isSeekable, isSeeking)
+            controls.setLive(it.videoType, it.config.hasTimeShift, isSeeking)
         }
     }
 
@@ -1060,7 +1062,7 @@ abstract class PlaybackControlsFragment : Fragment() {
         // A negative rating means there is no rating, and no pictogram is shown.
         if (data.rating >= 0) {
             ratingShown = true
-            parentalPictogram.setRating(data.rating, data.ratingLabel)
+            parentalPictogram.setRating(data.rating, (data as? Episode)?.advisors ?: (data as? Vod)?.advisors ?: (data as? Programme2)?.advisors ?: (data as? OttLive)?.advisors ?: emptyList())
         }
     }
 
@@ -1088,7 +1090,7 @@ abstract class PlaybackControlsFragment : Fragment() {
     data class WidgetConfig(
         val visible: Boolean,
         val text: String = "",
-        val visibleForTypes: List<Product.ProductType> = emptyList()
+        val visibleForTypes: List<PlaybackType> = emptyList()
     )
 
     companion object {

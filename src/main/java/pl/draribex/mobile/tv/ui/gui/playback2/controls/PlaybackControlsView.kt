@@ -49,13 +49,11 @@ class PlaybackControlsView(
 
     private var liveProgressView: LiveProgressTimeView? = null
 
-    override val titleView: AppCompatTextView?
-        get() = liveLabel
+    override fun getTitleView(): AppCompatTextView? = liveLabel
 
-    override val subtitleView: AppCompatTextView?
-        get() = durationText
+    override fun getSubtitleView(): AppCompatTextView? = durationText
 
-    override fun setSeekEnabled(enabled: Boolean) {
+    override fun setAutoHideState(enabled: Boolean) {
         toggleButton?.isActivated = enabled
     }
 
@@ -63,9 +61,9 @@ class PlaybackControlsView(
         favouriteButton?.isSelected = playing
     }
 
-    override fun setFullscreen(fullscreen: Boolean, context: Context) {
+    override fun updatePlayPauseState(playing: Boolean, context: Context) {
         playPauseButton?.icon = when {
-            fullscreen -> ContextCompat.getDrawable(context, R.drawable.ic_list)
+            playing -> ContextCompat.getDrawable(context, R.drawable.ic_list)
             else -> ContextCompat.getDrawable(context, R.drawable.ic_grid)
         }
     }
@@ -140,7 +138,7 @@ class PlaybackControlsView(
                 // isActivated.
                 if (shallHideButtonWhenLiveActive) {
                     updateLiveButtonVisibility(
-                        config.liveButton.shallBeVisible,
+                        config.liveBtnConfig.visible,
                         hasTimeShift,
                         controlsLocked,
                         active
@@ -153,19 +151,19 @@ class PlaybackControlsView(
             // startPlayback stops tracking and hide() starts it again, so tracking runs only while
             // the controls are hidden.
             stopTracking()
-            text = I18nManager.instance.getStringResource(R.string.player_title_live)
+            text = I18nManager.getStringResource(R.string.player_title_live)
         }
     }
 
     override fun setMuted(muted: Boolean) {
-        favouriteButton?.isVisible = config.favouriteButton.shallBeVisible && muted
+        favouriteButton?.isVisible = config.toggleFavoriteBtnConfig.visible && muted
     }
 
-    override fun setLive(live: Boolean) {
-        toggleButton?.isVisible = config.toggleButton.shallBeVisible && live
+    override fun updateVisibility(visible: Boolean) {
+        toggleButton?.isVisible = config.backBtnConfig.visible && visible
     }
 
-    override fun bindProgress(
+    override fun configure(
         videoType: PlaybackType,
         isLive: Boolean,
         progressBar: GalverexMediaSeekBar
@@ -174,24 +172,24 @@ class PlaybackControlsView(
         // depend on each widget's configured type list.
         if (videoType == PlaybackType.LIVE) {
             progressBar.isVisible = isLive
-            rewindButton?.isVisible = config.rewindButton.shallBeVisible && isLive
-            fastForwardButton?.isVisible = config.fastForwardButton.shallBeVisible && isLive
-            catchUpButton?.isVisible = config.catchUpButton.shallBeVisible && isLive
+            rewindButton?.isVisible = config.jumpBackBtnConfig.visible && isLive
+            fastForwardButton?.isVisible = config.jumpForwardBtnConfig.visible && isLive
+            catchUpButton?.isVisible = config.startOverBtnConfig.visible && isLive
             updateLiveButtonVisibility(
-                config.liveButton.shallBeVisible,
+                config.liveBtnConfig.visible,
                 isLive,
                 controlsLocked,
                 liveActive
             )
             // infoButton ignores isLive here and follows only its config flag.
-            durationText?.isVisible = config.durationInfo.shallBeVisible && isLive
-            infoButton?.isVisible = config.infoButton.shallBeVisible
+            durationText?.isVisible = config.totalTimeConfig.visible && isLive
+            infoButton?.isVisible = config.showEpgBtnConfig.visible
             updateProgressVisibility(isLive)
         } else {
             // For non-live types the seek bar is always shown, whatever the earlier state was.
             progressBar.isVisible = true
-            catchUpButton?.isVisible = containsVideoType(videoType, config.catchUpButton.types)
-            infoButton?.isVisible = containsVideoType(videoType, config.infoButton.types)
+            catchUpButton?.isVisible = containsVideoType(videoType, config.startOverBtnConfig.visibleForTypes)
+            infoButton?.isVisible = containsVideoType(videoType, config.showEpgBtnConfig.visibleForTypes)
             updateProgressVisibility(false)
         }
     }
@@ -210,7 +208,7 @@ class PlaybackControlsView(
         types.contains(type)
 
 
-    override fun setProgram(
+    override fun setLive(
         videoType: PlaybackType,
         isLive: Boolean,
         locked: Boolean
@@ -218,16 +216,16 @@ class PlaybackControlsView(
         // This uses the locked parameter directly, so its result does not depend on the
         // controlsLocked value being written just below.
         catchUpButton?.isVisible = if (videoType == PlaybackType.LIVE) {
-            config.catchUpButton.shallBeVisible && isLive && !locked
+            config.startOverBtnConfig.visible && isLive && !locked
         } else {
-            containsVideoType(videoType, config.catchUpButton.types) && !locked
+            containsVideoType(videoType, config.startOverBtnConfig.visibleForTypes) && !locked
         }
 
         // The lock is remembered so that the live state callback in startPlayback applies the same
         // lock when it recomputes visibility.
         controlsLocked = locked
         updateLiveButtonVisibility(
-            config.liveButton.shallBeVisible,
+            config.liveBtnConfig.visible,
             isLive,
             locked,
             liveActive
@@ -235,7 +233,7 @@ class PlaybackControlsView(
 
         // When locked, the expand button uses GONE, so it frees its layout space instead of only
         // becoming invisible.
-        expandButton?.isGone = !config.expandButton.shallBeVisible || locked
+        expandButton?.isGone = !config.showSubtitlesBtnConfig.visible || locked
     }
 
     override fun hide() {
@@ -244,7 +242,7 @@ class PlaybackControlsView(
 
     private fun bindExpandButton(view: View) {
         expandButton = view.findViewById(R.id.player2_expand_button)
-        expandButton?.isVisible = config.expandButton.shallBeVisible
+        expandButton?.isVisible = config.showSubtitlesBtnConfig.visible
 
         expandButton?.setOnClickListener {
             onExpandClicked(it)
@@ -257,7 +255,7 @@ class PlaybackControlsView(
 
     private fun bindRewindButton(view: View) {
         rewindButton = view.findViewById(R.id.player2_rewind_button)
-        rewindButton?.isVisible = config.rewindButton.shallBeVisible
+        rewindButton?.isVisible = config.jumpBackBtnConfig.visible
 
         rewindButton?.setOnClickListener {
             onRewindClicked(it)
@@ -277,7 +275,7 @@ class PlaybackControlsView(
         widgetConfig: PlaybackControlsFragment.WidgetConfig,
         action: () -> Unit
     ) {
-        view?.isVisible = widgetConfig.shallBeVisible
+        view?.isVisible = widgetConfig.visible
 
         view?.setOnClickListener {
             onActionClicked(action, it)
@@ -290,12 +288,12 @@ class PlaybackControlsView(
 
     private fun bindDurationText(view: View) {
         durationText = view.findViewById(R.id.player2_duration_info)
-        durationText?.isVisible = config.durationInfo.shallBeVisible
+        durationText?.isVisible = config.totalTimeConfig.visible
     }
 
     private fun bindFastForwardButton(view: View) {
         fastForwardButton = view.findViewById(R.id.player2_fast_forward_button)
-        fastForwardButton?.isVisible = config.fastForwardButton.shallBeVisible
+        fastForwardButton?.isVisible = config.jumpForwardBtnConfig.visible
 
         fastForwardButton?.setOnClickListener {
             onFastForwardClicked(it)
@@ -321,8 +319,8 @@ class PlaybackControlsView(
         // has been set yet.
         bindActionButton(
             playPauseButton,
-            config.playPauseButton,
-            eventListener!!::playPauseClicked
+            config.playPauseBtnConfig,
+            eventListener!!::onPlayPause
         )
     }
 
@@ -331,8 +329,8 @@ class PlaybackControlsView(
 
         bindActionButton(
             settingsButton,
-            config.settingsButton,
-            eventListener!!::playbackSettingsClicked
+            config.playbackSettingsBtnConfig,
+            eventListener!!::onSettings
         )
     }
 
@@ -341,8 +339,8 @@ class PlaybackControlsView(
 
         // Text is applied only for a visible info button. Otherwise whatever text the layout gives
         // it is kept.
-        if (config.infoButton.shallBeVisible) {
-            infoButton?.setText(config.infoButton.icon)
+        if (config.showEpgBtnConfig.visible) {
+            infoButton?.setText(config.showEpgBtnConfig.text)
         }
     }
 
@@ -351,7 +349,7 @@ class PlaybackControlsView(
 
         bindActionButton(
             toggleButton,
-            config.toggleButton
+            config.backBtnConfig
         ) {
             val matchWindowSize = toggleButton?.isActivated ?: false
 
@@ -371,11 +369,11 @@ class PlaybackControlsView(
         // a click does nothing.
         catchUpButton?.setOnClickListener { onCatchUpClicked(it) }
 
-        catchUpButton?.setText(config.catchUpButton.icon)
+        catchUpButton?.setText(config.startOverBtnConfig.text)
     }
 
     private fun onCatchUpClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        eventListener?.onPrevious()
+        eventListener?.onStartOver()
     }
 
     private fun bindFavouriteButton(view: View) {
@@ -383,14 +381,14 @@ class PlaybackControlsView(
 
         bindActionButton(
             favouriteButton,
-            config.favouriteButton,
-            eventListener!!::toggleFavouriteClicked
+            config.toggleFavoriteBtnConfig,
+            eventListener!!::onFavourite
         )
     }
 
     private fun bindLiveLabel(view: View) {
         liveLabel = view.findViewById(R.id.player2_live_info)
-        liveLabel?.isVisible = config.liveInfo.shallBeVisible
+        liveLabel?.isVisible = config.currentTimeConfig.visible
     }
 
     private fun updateLiveButtonVisibility(

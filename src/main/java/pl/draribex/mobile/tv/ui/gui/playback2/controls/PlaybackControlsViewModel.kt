@@ -11,12 +11,15 @@ import app.catalog.ContentItem
 import app.catalog.Product
 import app.model.episode.Episode
 import app.model.episode.BaseProgramme
-import app.model.episode.PlayableItem
+import app.model.episode.MediaItem
 import app.model.episode.Programme2
-import app.catalog.model2.SortOrder
+import app.model.episode.Vod
+import app.ott.OttLive
+import app.schedule.ChannelSchedule
+import app.model.episode.SerialSortType
 import common.DateFormats
-import common.now
-import common.toBookmarkData
+import time.DateProvider.now
+import common.toPlaybackItem
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -67,8 +70,8 @@ class PlaybackControlsViewModel(
     private val liveProgressProvider: PlaybackPositionEmitter
 ) : BaseViewModel(app) {
     private var currentProgramme: Programme2? = null
-    private var currentItem: PlayableItem? = null
-    private val channelsLiveData = MutableLiveData<List<BaseProgramme>>()
+    private var currentItem: MediaItem? = null
+    private val channelsLiveData = MutableLiveData<List<ChannelSchedule>>()
     private val episodesSubject: BehaviorSubject<List<DetailEpisodeUiModel>> = BehaviorSubject.create()
     private val episodesLiveData: LiveData<List<DetailEpisodeUiModel>> = episodesSubject.toLiveData()
     private val favouriteLiveData = MutableLiveData<Boolean>()
@@ -76,7 +79,7 @@ class PlaybackControlsViewModel(
     private val playbackStateLiveData: MutableLiveData<PlayerDescriptionUiModel> =
         MutableLiveData<PlayerDescriptionUiModel>(PlayerDescriptionUiModel.EMPTY)
     private val availableItemLiveData = MutableLiveData<Int>()
-    private val selectedSerialLiveData = MutableLiveData<PlayableItem>()
+    private val selectedSerialLiveData = MutableLiveData<MediaItem>()
     private val triggerSubject = SingleEventLiveData<Unit>()
     private val triggerLiveData: LiveData<Unit> = triggerSubject
     private val controlsLevelSubject: BehaviorSubject<ControlsLevel> =
@@ -84,7 +87,7 @@ class PlaybackControlsViewModel(
     private val postponeAutoHideSubject = BehaviorSubject.createDefault(Unit)
     private val autoHideSubject = BehaviorSubject.createDefault(true)
     private val indexSubject = BehaviorSubject.create<Int>()
-    private val indexLiveData = indexSubject.observableToLiveData(BackpressureStrategy.LATEST)
+    private val indexLiveData = indexSubject.toLiveData(BackpressureStrategy.LATEST)
     private var controlsHidden = false
     private var currentSerialId: Int? = null
     private var seasons: List<SeasonUiModel>? = null
@@ -93,16 +96,17 @@ class PlaybackControlsViewModel(
         null
     private val controlsVisibility = ObservableBoolean()
     private var loadDisposable: Disposable? = null
+    val errorLiveData = MutableLiveData<Throwable>()
 
     init {
         // Fires the trigger once the live position passes the end of the current programme
         viewModelScope.launch {
             // collectLatest drops an unfinished check when a newer position arrives; only the
             // latest position is compared with the programme end.
-            liveProgressProvider.progress.collectLatest { time ->
+            liveProgressProvider.positions.collectLatest { time ->
                 currentProgrammeValue?.let { programme ->
-                    if (time.isAfter(programme.tillTime)) {
-                        triggerSubject.call()
+                    if ((time as ZonedDateTime).isAfter(programme.tillTime)) {
+                        triggerSubject.setNullValue()
                     }
                 }
             }
@@ -141,19 +145,19 @@ class PlaybackControlsViewModel(
         controlsVisibility.set(!resolvedValue)
     }
 
-    val channels: MutableLiveData<List<BaseProgramme>>
+    val channels: MutableLiveData<List<ChannelSchedule>>
         get() = channelsLiveData
     val episodes: LiveData<List<DetailEpisodeUiModel>>
         get() = episodesLiveData
     val favouriteFlow: MutableLiveData<Boolean>
         get() = favouriteLiveData
-    val liveEvents: MutableLiveData<Boolean>
+    val status: MutableLiveData<Boolean>
         get() = statusLiveData
     val playbackState: MutableLiveData<PlayerDescriptionUiModel>
         get() = playbackStateLiveData
     val availableItemFlow: MutableLiveData<Int>
         get() = availableItemLiveData
-    val selectedSerial: MutableLiveData<PlayableItem>
+    val selectedSerial: MutableLiveData<MediaItem>
         get() = selectedSerialLiveData
     val triggers: LiveData<Unit>
         get() = triggerLiveData
@@ -179,7 +183,7 @@ class PlaybackControlsViewModel(
     }
 
     fun loadChannels() {
-        getLivesUseCase()
+        getLivesUseCase.getLivesForDate()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(channelsLiveData::postValue, errorLiveData::postValue)
@@ -191,8 +195,9 @@ class PlaybackControlsViewModel(
         )
     }
 
-    fun selectItem(item: PlayableItem) {
+    fun selectItem(item: MediaItem) {
         loadDisposable?.dispose()
+        currentItem = item
         when (item) {
             is Episode -> {
                 loadItemParams(item)
@@ -210,7 +215,7 @@ class PlaybackControlsViewModel(
         // the new start time is pushed into the existing subject.
         if (timeLine == null || id != timeLine.first) {
             programmeDisposable?.dispose()
-            val newTimeLine = id to trackEpgForLiveByDateUseCase.track(id)
+            val newTimeLine = id to trackEpgForLiveByDateUseCase.getCurrentEpg(id)
             currentTimeLine = newTimeLine
             newTimeLine.second?.let { (_, programmes) ->
                 programmeDisposable = programmes
@@ -231,7 +236,7 @@ class PlaybackControlsViewModel(
         }
     }
 
-    fun createPlayerDescription(item: PlayableItem, live: BaseProgramme? = null): PlayerDescriptionUiModel {
+    fun createPlayerDescription(item: MediaItem, live: BaseProgramme? = null): PlayerDescriptionUiModel {
         val title = item.title
         // The unchecked cast means every item passed here must be a Product and, below, a
         // ContentItem, or a ClassCastException is thrown.
@@ -247,13 +252,13 @@ class PlaybackControlsViewModel(
         // empty and hasLogo is false.
         val logo = live?.logo?.ifBlank { contentItem.logo } ?: ""
         val hasLogo = logo.isNotBlank()
-        val subtitle = live?.title ?: (item as? Programme2)?.channelName ?: ""
+        val subtitle = live?.title ?: (item as? Programme2)?.ottLiveTitle ?: ""
         // Items that are not programmes get both since and till set to the current time, giving a
         // zero-length span.
         val since = (item as? Programme2)?.sinceTime ?: now()
         val till = (item as? Programme2)?.tillTime ?: now()
         val episodeDescription = (item as? Episode)?.let {
-            EpisodeDescriptionUiModel(it.title, it.serialTitle, it.number, it.seasonNumber)
+            EpisodeDescriptionUiModel(it.title, it.serialTitle, it.episodeNumber, it.seasonNumber)
         }
         return PlayerDescriptionUiModel(
             title,
@@ -278,7 +283,7 @@ class PlaybackControlsViewModel(
         viewModelScope.launch {
             // If the closest-episode lookup returns null, the serial id itself goes to
             // indexSubject instead of an item id.
-            val seasons = getSerialSeasonsUseCase.getSeasons(serialId).await()
+            val seasons = getSerialSeasonsUseCase(serialId).await()
             getTheClosestAvailableEpisodeUseCase.getClosestEpisode(serialId, seasons)?.let {
                 availableItemFlow.postValue(it.id)
             } ?: indexSubject.onNext(serialId)
@@ -292,9 +297,9 @@ class PlaybackControlsViewModel(
                     // The current favourite value decides the action; when it has never been set,
                     // the item is added as a bookmark.
                     if (favouriteFlow.value == true) {
-                        bookmarkRepo.deleteBookmarks(Bookmark.Type.FAVOURITE, intArrayOf(item.id))
+                        bookmarkRepo.deleteBookmarks(Bookmark.BookmarkType.FAVOURITE, intArrayOf(item.id))
                     } else {
-                        bookmarkRepo.postBookmark(Bookmark.Type.FAVOURITE, item.toBookmarkData())
+                        bookmarkRepo.postBookmark(Bookmark.BookmarkType.FAVOURITE, item.toPlaybackItem())
                     }
                 }
             }
@@ -311,7 +316,7 @@ class PlaybackControlsViewModel(
             if (index >= 0) {
                 Timber.d("next_ep nextEpisode() current index = $index\n")
                 getOrNull(index + 1)?.let {
-                    playAvailable(it.item)
+                    playAvailable(it.episode)
                     managed = true
                 }
             }
@@ -337,7 +342,7 @@ class PlaybackControlsViewModel(
             .addTo(disposables)
     }
 
-    private fun playAvailable(item: PlayableItem) {
+    private fun playAvailable(item: MediaItem) {
         trackIsProductPaidUseCase.check(item.id, isTablet())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ paid ->
@@ -387,10 +392,10 @@ class PlaybackControlsViewModel(
         // Each episode list is paired with the latest WATCHED bookmarks, and nothing is emitted
         // until both sources have produced a value.
         return Observable.combineLatest(
-            getSeasonEpisodesUseCase.trackSeasonEpisodes(serialId, seasonId).toObservable()
-                .map { episodes -> episodes.sortedBy { it.number } },
+            getSeasonEpisodesUseCase.getSeasonEpisodes(serialId, seasonId).toObservable()
+                .map { episodes -> episodes.sortedBy { it.episodeNumber } },
             rxObservable {
-                bookmarkRepo.getBookmarks(Bookmark.Type.WATCHED).collect { send(it) }
+                bookmarkRepo.getBookmarks(Bookmark.BookmarkType.WATCHED).collect { send(it) }
             },
             DetailEpisodeUiModelMapper()
         )
@@ -409,20 +414,20 @@ class PlaybackControlsViewModel(
                 if (product is Episode) {
                     val episodesObservable = trackSeasonEpisodes(product.serialId, product.seasonId)
                         .map { list ->
-                            list.map { episode -> episode.apply { isSelected = id == productId } }
+                            list.map { episode -> episode.apply { isSelected = episodeId == productId } }
                         }
-                    val seasonsObservable = getSerialSeasonsUseCase.getSeasons(product.serialId)
+                    val seasonsObservable = getSerialSeasonsUseCase(product.serialId)
                         .map { seasons ->
                             seasons.sortedBy { it.number }
                                 .map {
                                     with(it) {
                                         SeasonUiModel(
-                                            item = this,
+                                            season = this,
                                             id = id,
                                             title = title,
                                             isSelected = id == product.seasonId,
                                             number = number,
-                                            isPaymentRequired = isPaymentRequired
+                                            isPayable = isOnDemand
                                         )
                                     }
                                 }
@@ -433,8 +438,8 @@ class PlaybackControlsViewModel(
                     Observables.combineLatest(episodesObservable, seasonsObservable) { episodes, seasons ->
                         Triple(
                             product.serialId,
-                            if (product.sortOrder == SortOrder.DESC) episodes.reversed() else episodes,
-                            if (product.sortOrder == SortOrder.DESC) seasons.reversed() else seasons
+                            if (product.serialSortType == SerialSortType.DESC) episodes.reversed() else episodes,
+                            if (product.serialSortType == SerialSortType.DESC) seasons.reversed() else seasons
                         )
                     }
                 } else {
@@ -464,7 +469,7 @@ class PlaybackControlsViewModel(
             episodesSubject.onNext(episodes)
             // Moving to a new season starts its first episode, subject to the same paid check as a
             // normal next episode.
-            playAvailable(first.item)
+            playAvailable(first.episode)
         }
     }
 
@@ -487,3 +492,24 @@ class PlaybackControlsViewModel(
             " ${DateFormats.formatTime(programme.tillTime)}"
     }
 }
+
+// The title image, logo and HD flag of the models that carry them; other items have none.
+private val Product.titleImageUrl: String?
+    get() = when (this) {
+        is Episode -> titleImageUri
+        is Vod -> titleImageUri
+        is OttLive -> titleImageUri
+        else -> null
+    }
+
+private val ContentItem.logo: String
+    get() = when (this) {
+        is OttLive -> logoImageUri
+        is Episode -> logoImageUri
+        is Vod -> logoImageUri
+        is Programme2 -> logoImageUri
+        else -> ""
+    }
+
+private val ContentItem.isFeatured: Boolean
+    get() = (this as? Episode)?.isHd ?: (this as? Vod)?.isHd ?: false

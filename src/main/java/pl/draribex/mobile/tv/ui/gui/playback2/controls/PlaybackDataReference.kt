@@ -4,12 +4,12 @@ import kotlin.jvm.internal.FunctionReference
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.PlaybackDataModel
 
 /**
- * Bound reference to updatePlaybackData; null data is passed straight through to the fragment.
+ * Bound reference to applyPlaybackData; null data is passed straight through to the fragment.
  */
 private class PlaybackDataReference(controls: PlaybackControlsFragment) :
-        FunctionReference(1, controls, PlaybackControlsFragment::class.java, "updatePlaybackData",
-                "updatePlaybackData(Lpl/draribex/mobile/tv/ui/gui/playback2/ott/PlaybackDataModel;)V", 0), (PlaybackDataModel?) -> Unit {
+        FunctionReference(1, controls, PlaybackControlsFragment::class.java, "applyPlaybackData",
+                "applyPlaybackData(Lpl/draribex/mobile/tv/ui/gui/playback2/ott/PlaybackDataModel;)V", 0), (PlaybackDataModel?) -> Any? {
     override fun invoke(p1: PlaybackDataModel?) {
-        (receiver as PlaybackControlsFragment).updatePlaybackData(p1)
+        (receiver as PlaybackControlsFragment).applyPlaybackData(p1)
     }
 }

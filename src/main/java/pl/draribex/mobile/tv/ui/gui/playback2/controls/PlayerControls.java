@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 public interface PlayerControls {
     public abstract void bindListener(View view, PlayerControlsListener playerControlsListener);
 
-    public abstract void bindProgress(PlaybackType playbackType, boolean showTvSeekBar, GalverexMediaSeekBar seekBar);
+    public abstract void configure(PlaybackType playbackType, boolean showTvSeekBar, GalverexMediaSeekBar seekBar);
 
     public abstract AppCompatTextView getSubtitleView();
 
@@ -27,27 +27,27 @@ public interface PlayerControls {
 
     public abstract void hide();
 
-    public abstract void setLive(boolean live);
+    public abstract void updateVisibility(boolean visible);
 
     public abstract void setMuted(boolean muted);
 
     public abstract void setPlayingState(boolean playing);
 
     /**
-     * isInitialBinding tells the first program bind from later ones.
+     * locked (true while seeking) hides the catch-up, live and expand buttons.
      */
-    public abstract void setProgram(PlaybackType playbackType, boolean isInitialBinding, boolean isLive);
+    public abstract void setLive(PlaybackType playbackType, boolean isLive, boolean locked);
 
-    public abstract void setSeekEnabled(boolean value);
+    public abstract void setAutoHideState(boolean enabled);
 
     public abstract void show();
 
     public abstract void destroy();
-    public abstract void setFullscreen(boolean fullscreen, Context context);
+    public abstract void updatePlayPauseState(boolean playing, Context context);
     /**
      * shouldBind and live are passed in together with a callback for when playback starts.
      */
-    public abstract void startPlayback(IxdaDorPlayer player, boolean shouldBind, boolean live, Function0 onPlaybackStarted);
+    public abstract void startPlayback(IxdaDorPlayer player, boolean shouldBind, boolean live, Function0<kotlin.Unit> onPlaybackStarted);
 
 
     /**
@@ -58,11 +58,11 @@ public interface PlayerControls {
 
         public abstract void onFullscreenChange(boolean value);
 
-        public abstract void onNext();
+        public abstract void onFavourite();
 
         public abstract void onPlayPause();
 
-        public abstract void onPrevious();
+        public abstract void onStartOver();
 
         public abstract void onForward();
 

@@ -4,13 +4,14 @@ import android.content.Context
 import app.catalog.Product.ProductType
 import com.ixdador.player.lib.IxdaDorPlayer
 import com.ixdador.ui.view.GalverexMediaSeekBar
-import common.getOffsetSeconds
+import common.toEpochMilli
 import app.model.episode.MediaItem
 import app.model.episode.Programme2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import logging.Logger
-import pl.draribex.mobile.domain.model.player.PlaybackType
+import pl.draribex.mobile.tv.ui.gui.playback2.ott.OttPlaybackMode
+import pl.draribex.mobile.tv.ui.gui.playback2.ott.playerMode
 
 class PlayerSeekController(private val stepSize: Int) {
 
@@ -25,12 +26,12 @@ class PlayerSeekController(private val stepSize: Int) {
     seekMode = mode
   }
 
-  fun onSeekMove(
+  fun seek(
     context: Context,
     next: Boolean,
     player: IxdaDorPlayer?,
     liveThumbnailController: SeekThumbnailsController,
-    thumbnailController: ThumbnailsController,
+    thumbnailController: SeekHelper,
     liveTimeViewsController: LiveProgressTimeController,
     seekBar: GalverexMediaSeekBar,
     mediaItem: MediaItem?,
@@ -60,7 +61,7 @@ class PlayerSeekController(private val stepSize: Int) {
     Logger.log("Move seek with interval $seekReady $stepSize")
     // seekReady is still true only on the first move after a reset, which is when the bar gets the
     // snapping step.
-    seekBar.doSeek(next, stepSize, seekReady)
+    seekBar.seekBy(next, stepSize.toLong(), seekReady)
 
     updateThumbnail(context, mediaItem, liveThumbnailController, thumbnailController, player, next, candidate)
 
@@ -73,7 +74,7 @@ class PlayerSeekController(private val stepSize: Int) {
     seekReady = false
   }
 
-  fun onSeekCancelled(
+  fun cancelSeek(
     seekBar: GalverexMediaSeekBar,
     player: IxdaDorPlayer?
   ) {
@@ -83,10 +84,10 @@ class PlayerSeekController(private val stepSize: Int) {
     player?.release()
   }
 
-  fun onSeekConfirmed(seekBar: GalverexMediaSeekBar) {
+  fun confirmSeek(seekBar: GalverexMediaSeekBar) {
     // Confirming is skipped when no move was accepted, so an empty seek only resets the bar.
     if (seekOffset != 0) {
-      seekBar.confirmSeek()
+      seekBar.onSeekStopped()
     }
     resetSeek(seekBar)
   }
@@ -121,7 +122,7 @@ class PlayerSeekController(private val stepSize: Int) {
     context: Context,
     mediaItem: MediaItem?,
     liveThumbnailController: SeekThumbnailsController,
-    thumbnailController: ThumbnailsController,
+    thumbnailController: SeekHelper,
     player: IxdaDorPlayer?,
     next: Boolean,
     candidate: Long
@@ -143,8 +144,8 @@ class PlayerSeekController(private val stepSize: Int) {
   ) {
     val programme = mediaItem as? Programme2
     val isLive = mediaItem?.type == ProductType.LIVE || mediaItem?.type == ProductType.OTT_LIVE
-    val startTs = programme?.sinceTime?.getOffsetSeconds() ?: 0L
-    val endTs = programme?.tillTime?.getOffsetSeconds() ?: 0L
+    val startTs = programme?.sinceTime?.toEpochMilli() ?: 0L
+    val endTs = programme?.tillTime?.toEpochMilli() ?: 0L
 
     // Positions shown use seekOffset, so in confirm mode the preview follows the pending seek.
     val relativeSecondsInProgramme = (player?.position ?: 0L) + seekOffset
@@ -165,7 +166,7 @@ class PlayerSeekController(private val stepSize: Int) {
 
   private fun isLiveContent(mediaItem: MediaItem?): Boolean = isOttLive(mediaItem) || isCatchup(mediaItem)
 
-  private fun isCatchup(mediaItem: MediaItem?): Boolean = mediaItem?.playbackType == PlaybackType.CATCHUP
+  private fun isCatchup(mediaItem: MediaItem?): Boolean = mediaItem?.playerMode == OttPlaybackMode.CATCHUP
 
   private fun isOttLive(mediaItem: MediaItem?): Boolean = mediaItem?.type == ProductType.OTT_LIVE
 
@@ -185,7 +186,7 @@ class PlayerSeekController(private val stepSize: Int) {
       } else null
     } else {
       (mediaItem as? Programme2)?.let {
-        it.sinceTime.getOffsetSeconds() to it.tillTime.getOffsetSeconds()
+        it.sinceTime.toEpochMilli() to it.tillTime.toEpochMilli()
       }
     }
   }
@@ -197,7 +198,7 @@ class PlayerSeekController(private val stepSize: Int) {
       player?.subtitleType?.currentTime
     } else {
       val programme = mediaItem as? Programme2
-      programme?.sinceTime?.getOffsetSeconds()?.plus(player?.position ?: 0L)
+      programme?.sinceTime?.toEpochMilli()?.plus(player?.position ?: 0L)
     }
     // With no position known, the step is 0 and the first move does not change the offset.
     if (roundedPos == null) return 0
@@ -220,8 +221,8 @@ class PlayerSeekController(private val stepSize: Int) {
 
   private fun updateLiveTimeViews(player: IxdaDorPlayer?, liveTimeViewsController: LiveProgressTimeController) {
     liveTimeViewsController.updateLiveTime(
-      startRangeSec = (player?.subtitleType?.currentTime ?: 0L) + seekOffset,
-      endRangeSec = player?.subtitleType?.endTime ?: 0L
+      start = (player?.subtitleType?.currentTime ?: 0L) + seekOffset,
+      end = player?.subtitleType?.endTime ?: 0L
     )
   }
 

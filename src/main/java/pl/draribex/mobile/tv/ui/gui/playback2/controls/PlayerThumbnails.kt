@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
-import pl.draribex.mobile.tv.ui.gui.playback2.controls.ThumbnailStripe.StripePosition
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.ThumbnailStripeCache.StripePosition
 import app.ids.LayoutIds
 import app.ids.ResourceIds
 
@@ -119,7 +119,7 @@ class PlayerThumbnails @JvmOverloads constructor(
      * Hides cards only; images keep their visibility and bitmap and reappear when a card is shown
      * again.
      */
-    fun hideAllThumbnails() {
+    fun hideThumbnails() {
         listOf(outerLeftCard, leftCard, centerCard, rightCard, outerRightCard).forEach {
             it?.visibility = View.GONE
         }

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.FunctionReference
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel
 
 /**
- * Bound reference to handleProgressEvent; the descriptor string must match its parameter type,
- * PlaybackViewModel.ProgressEvent.
+ * Bound reference to updateLevelVisibility; the descriptor string must match its parameter type,
+ * PlaybackViewModel.OverlayState.
  */
 private class ProgressEventReference(controls: PlaybackControlsFragment) :
-        FunctionReference(1, controls, PlaybackControlsFragment::class.java, "handleProgressEvent",
-                "handleProgressEvent(Lpl/draribex/mobile/tv/ui/gui/playback2/PlaybackViewModel\$ProgressEvent;)V", 0), (PlaybackViewModel.ProgressEvent) -> Unit {
-    override fun invoke(p1: PlaybackViewModel.ProgressEvent) {
-        (receiver as PlaybackControlsFragment).handleProgressEvent(p1)
+        FunctionReference(1, controls, PlaybackControlsFragment::class.java, "updateLevelVisibility",
+                "updateLevelVisibility(Lpl/draribex/mobile/tv/ui/gui/playback2/PlaybackViewModel\$OverlayState;)V", 0), (PlaybackViewModel.OverlayState) -> Any? {
+    override fun invoke(p1: PlaybackViewModel.OverlayState) {
+        (receiver as PlaybackControlsFragment).updateLevelVisibility(p1)
     }
 }

@@ -134,7 +134,7 @@ class SeekHelper(intervalSeconds: Int) {
             }
     }
 
-    fun setStripes(
+    fun setConfig(
         stripeConfig: PlaybackPreview.StripesConfig,
         stripes: List<PlaybackPreview.Stripe>
     ) {

@@ -67,7 +67,7 @@ class SeekThumbnailGenerator(
                     "catchupSinceMs $seekStart \n" +
                     "currentPlayerTimeMs $playerTime \n" +
                     "currentLivePositionMs $livePosition \n" +
-                    "serverTime ${ServerTime.serverTime}"
+                    "serverTime ${ServerTime.getServerTime()}"
         )
         // Live playback reports an absolute position, while non-live player time is an offset from
         // seekStart.
@@ -111,7 +111,7 @@ class SeekThumbnailGenerator(
             )
 
             // A stripe that is not yet available on the server falls back to a single image
-            if (fromCdnMillis(timeForQuery) >= ServerTime.serverTime) {
+            if (fromCdnMillis(timeForQuery) >= ServerTime.getServerTime()) {
                 createSingleImageModel(thumbnailTimeForUrl, outOfRange)
             } else {
                 Logger.debug("updateSeekThumbs timeForQuery: $timeForQuery")
@@ -180,7 +180,7 @@ class SeekThumbnailGenerator(
     private fun appendTimestamp(
         stripeUrl: String,
         timeForQuery: Long
-    ) = StreamUrlBuilder.appendTimestamp(stripeUrl, timeForQuery)
+    ) = StreamUrlBuilder.injectStartTime(stripeUrl, timeForQuery)
 
     companion object {
         // For an even count, the range has one more element than the count; 4 gives -2..2, which

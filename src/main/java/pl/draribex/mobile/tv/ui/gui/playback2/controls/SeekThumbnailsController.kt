@@ -203,7 +203,7 @@ class SeekThumbnailsController {
      * A null config is ignored, so the previous generator and cache stay active. Any other config
      * clears the old cache before replacing them.
      */
-    fun setStripeConfig(config: LiveStripeConfig?) {
+    fun setConfig(config: LiveStripeConfig?) {
         if (config != null) {
             resetThumbnails()
             seekThumbnailGenerator = SeekThumbnailGenerator(config)

@@ -15,8 +15,8 @@ import coil.size.Size
 import logging.Logger
 import pl.draribex.mobile.domain.model.player.LiveStripeConfig
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.SeekThumbnailGenerator.LiveThumbnailModel
-import pl.draribex.mobile.tv.ui.gui.playback2.controls.SeekThumbnailGenerator.LiveThumbnailModel.SingleImageThumbnailModel
-import pl.draribex.mobile.tv.ui.gui.playback2.controls.SeekThumbnailGenerator.LiveThumbnailModel.StripeThumbnailModel
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.SeekThumbnailGenerator.LiveThumbnailModel.SingleImageLiveThumbnailModel
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.SeekThumbnailGenerator.LiveThumbnailModel.StripeLiveThumbnailModel
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.ThumbnailStripeCache.StripePosition
 
 class ThumbnailCache(private val stripeConfig: LiveStripeConfig) {
@@ -93,7 +93,7 @@ class ThumbnailCache(private val stripeConfig: LiveStripeConfig) {
 
     private fun startLiveLoad(
         context: Context,
-        liveThumbnailModel: SingleImageThumbnailModel,
+        liveThumbnailModel: SingleImageLiveThumbnailModel,
         thumbPosition: StripePosition?,
         successCallback: (Bitmap) -> Unit,
         errorCallback: () -> Unit
@@ -133,7 +133,7 @@ class ThumbnailCache(private val stripeConfig: LiveStripeConfig) {
 
     private fun startStripeLoad(
         context: Context,
-        liveThumbnailModel: StripeThumbnailModel,
+        liveThumbnailModel: StripeLiveThumbnailModel,
         thumbPosition: StripePosition?,
         successCallback: (Bitmap) -> Unit,
         errorCallback: () -> Unit
@@ -189,7 +189,7 @@ class ThumbnailCache(private val stripeConfig: LiveStripeConfig) {
         } else {
             Logger.d("fetch new thumb ${liveThumbnailModel.startTime}")
             // Any other model subtype is ignored and neither callback fires.
-            if (liveThumbnailModel is LiveThumbnailModel.SingleImageThumbnailModel) {
+            if (liveThumbnailModel is LiveThumbnailModel.SingleImageLiveThumbnailModel) {
                 startLiveLoad(
                     context,
                     liveThumbnailModel,
@@ -197,7 +197,7 @@ class ThumbnailCache(private val stripeConfig: LiveStripeConfig) {
                     successCallback,
                     errorCallback
                 )
-            } else if (liveThumbnailModel is LiveThumbnailModel.StripeThumbnailModel) {
+            } else if (liveThumbnailModel is LiveThumbnailModel.StripeLiveThumbnailModel) {
                 startStripeLoad(
                     context,
                     liveThumbnailModel,

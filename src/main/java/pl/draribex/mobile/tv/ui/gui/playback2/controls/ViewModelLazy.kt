@@ -1,7 +1,11 @@
 package pl.draribex.mobile.tv.ui.gui.playback2.controls
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -13,8 +17,13 @@ class ViewModelLazy(
         private val qualifier: Qualifier?,
         private val parameters: (() -> ParametersHolder)?
 ) : () -> PlaybackControlsViewModel {
-    override fun invoke(): PlaybackControlsViewModel = thisViewModel.getViewModel<PlaybackControlsViewModel>(
-            qualifier,
-            parameters
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): PlaybackControlsViewModel = resolveViewModel(
+            PlaybackControlsViewModel::class,
+            thisViewModel.viewModelStore,
+            extras = (thisViewModel as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty,
+            qualifier = qualifier,
+            scope = GlobalContext.get().scopeRegistry.rootScope,
+            parameters = parameters
     )
 }

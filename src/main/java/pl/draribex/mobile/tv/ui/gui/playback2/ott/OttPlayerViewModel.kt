@@ -24,7 +24,7 @@ import app.error.TrackingApiConfig
 import app.catalog.ContentItem2
 import menu.DeviceInfoRepo
 import host.PlayerHost
-import listeners.ErrorListener as PlayerErrorListener
+import listener.ErrorListener as PlayerErrorListener
 import listeners.PositionListener
 import logging.Logger
 import app.model.episode.BaseProgramme
@@ -42,7 +42,8 @@ import pl.draribex.mobile.tv.ui.BaseViewModel
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackConfigProvider
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.exo2.bookmark.BookmarkTracker
-import pl.draribex.mobile.tv.ui.gui.details.description.toLabel
+import app.media.labelFor
+import app.playback.listener.PlayerStateListener
 import pl.galverex.android.i18n.I18nManager
 import player.FormatSelector
 import player.FormatUiModel
@@ -117,7 +118,7 @@ class OttPlayerViewModel(
      * zero tracks, ENDED is ignored.
      */
     private fun refreshTracksIfLoaded() {
-        val trackCount = player?.exoPlayer?.currentTracks?.groups?.size ?: 0
+        val trackCount = player?.getExoPlayer()?.currentTracks?.groups?.size ?: 0
         if (trackCount > 0)
             onPlaybackCompleted()
     }
@@ -189,29 +190,29 @@ class OttPlayerViewModel(
     // endregion Ads
 
     // region PlayerView
-    private fun onPlaybackStateChanged(state: Player.State) {
+    private fun onPlaybackStateChanged(state: Player.PlayerState) {
         val playerState = PlayerState(
-            isPlaying = state == Player.State.PLAYING,
-            isPaused = state == Player.State.PAUSED,
+            isPlaying = state == Player.PlayerState.PLAYING,
+            isPaused = state == Player.PlayerState.PAUSED,
             isLive = player!!.isLive,
-            isBuffering = state == Player.State.BUFFERING,
+            isBuffering = state == Player.PlayerState.BUFFERING,
         )
 
         playbackVM.onPlaybackState(playerState)
 
         when (state.name) {
-            Player.State.IDLE.toString() -> {}
-            Player.State.PLAYING.toString() -> {}
-            Player.State.BUFFERING.toString() -> {}
-            Player.State.PAUSED.toString() -> {}
-            Player.State.ENDED.toString() -> refreshTracksIfLoaded()
+            Player.PlayerState.IDLE.toString() -> {}
+            Player.PlayerState.PLAYING.toString() -> {}
+            Player.PlayerState.BUFFERING.toString() -> {}
+            Player.PlayerState.PAUSED.toString() -> {}
+            Player.PlayerState.ENDED.toString() -> refreshTracksIfLoaded()
             else -> {}
         }
     }
 
     private fun onPlaybackCompleted() {
-        val track = playbackVM.getCurrentTrackData()
-        val playbackData = playbackVM.getCurrentPlaybackData()
+        val track = playbackVM.currentTrackData
+        val playbackData = playbackVM.currentPlaybackData
         val videoType = playbackData?.videoType
 
         // Programme2 is tested first, so it takes the next-programme path even if it would also
@@ -222,7 +223,7 @@ class OttPlayerViewModel(
             track is Episode || track is BaseProgramme -> {
                 // If the credits overlay is showing when playback ends, playback is finished;
                 // otherwise the UI is told to offer the next item.
-                if (playbackVM.overlayState.value == PlaybackViewModel.OverlayState.CREDITS) {
+                if (playbackVM.subtitlesLive.value == PlaybackViewModel.OverlayState.CREDITS) {
                     playbackVM.requestEnd()
                 } else {
                     nextProgrammeSignal.postValue(Unit)
@@ -262,11 +263,11 @@ class OttPlayerViewModel(
         // Anything other than a PlayerConfig cannot start live playback, so it falls back to the
         // next-programme signal.
         if (config is PlayerEvent.Config) {
-            playbackVM.setPlaybackData2(
-                cpIdOrMediaId = config.id,
-                mediaType = config.mediaType,
-                mode = OttPlaybackMode.LIVE,
-                stream = config.optionalDvbId,
+            playbackVM.setPlaybackData(
+                videoId = config.id,
+                productType = config.type,
+                playerMode = OttPlaybackMode.LIVE,
+                mediaSourceType = config.mediaType,
                 videoType = config.videoType,
             )
 
@@ -287,7 +288,7 @@ class OttPlayerViewModel(
                 "nonfatal error: $playbackError",
             )
             CrashlyticsLogger.logMessageException(
-                "nonfatal playback error dev ${playbackError.devMessage}",
+                "nonfatal playback error dev ${playbackError.message}",
                 playbackError.cause ?: Throwable("unknown"),
             )
         }
@@ -297,7 +298,7 @@ class OttPlayerViewModel(
 
     fun releaseBookmark() {
         bookmarkTracker?.let {
-            player?.removeTracker(it)
+            player?.removeAnalyticsListener(it)
         }
 
         bookmarkTracker = null
@@ -308,9 +309,9 @@ class OttPlayerViewModel(
      * only the position tracker is released and the bookmark field is cleared.
      */
     fun release() {
-        positionTracker?.release()
+        positionTracker?.detach()
         releaseBookmark()
-        player?.removePlaybackStateListener(::onPlaybackStateChanged)
+        player?.removeStateListener(playbackStateListener)
 
         player?.removeErrorListener(playerErrorListener)
         player?.removePositionListener(positionListener)
@@ -323,7 +324,7 @@ class OttPlayerViewModel(
         // Unplayable tracks are dropped before the best-per-height selection. Quality tracks are
         // listed first, followed by the non-resolution tracks in their original order.
         settingsView.setTrackFormatItemMapper { trackList ->
-            val onlyPlayableTracks = trackList.filter { it.isPlayable }
+            val onlyPlayableTracks = trackList.filter { it.visible }
             val qualityTracks = filterBestTracks(onlyPlayableTracks)
             val otherTracks = onlyPlayableTracks.filter { it !is TrackFormat.ResolutionTrackFormat }
 
@@ -332,7 +333,7 @@ class OttPlayerViewModel(
             tracks.addAll(otherTracks)
 
             tracks.map { track ->
-                val trackName = track.toLabel(context)
+                val trackName = track.labelFor(context)
                 trackName to track
             }
         }
@@ -347,13 +348,13 @@ class OttPlayerViewModel(
         releaseBookmark()
 
         bookmarkTracker = BookmarkTracker(item, videoType)
-        player?.addTracker(bookmarkTracker!!)
+        player?.addAnalyticsListener(bookmarkTracker!!)
     }
 
     // Prefers the HEVC stream when it is available and the device supports it
     fun getStreamSource(playbackData: PlaybackDataModel): Pair<StreamFormat, Uri> {
-        val dashUrl = playbackData.streamUrls.dashUrl
-        val dashHevcUrl = playbackData.streamUrls.dashHevcUrl
+        val dashUrl = playbackData.playList.dashUrl
+        val dashHevcUrl = playbackData.playList.dashHevcUrl
         // The HEVC stream is chosen only when its URL is non-blank and the device reports HEVC
         // support. For example, a blank HEVC URL falls back to DASH even on an HEVC-capable
         // device.
@@ -380,11 +381,11 @@ class OttPlayerViewModel(
         // Does nothing until initPlayer has created the player.
         player?.let {
             settingsView.setPlayer(it)
-            settingsView.setLabels(
-                labelTitleQuality = I18nManager.translate(ResourceIds.playerSettingsQuality),
-                labelTitleSubtitles = I18nManager.translate(ResourceIds.playerSettingsSubtitles),
-                labelTitleAudio = I18nManager.translate(ResourceIds.playerSettingsAudio),
-                labelTitleSpeed = "",
+            settingsView.setHeaderLabels(
+                videoText = I18nManager.translate(ResourceIds.playerSettingsQuality),
+                subtitleText = I18nManager.translate(ResourceIds.playerSettingsSubtitles),
+                audioText = I18nManager.translate(ResourceIds.playerSettingsAudio),
+                headerText = "",
             )
         }
     }
@@ -429,19 +430,21 @@ class OttPlayerViewModel(
 
     private fun initAdsLoader() {
         adsController = ImaAdsController()
-        adsController?.setEventListener(adEventListener)
-        adsController?.let { controller -> controller.setErrorListener(adErrorListener) }
+        adsController?.eventListener = adEventListener
+        adsController?.let { controller -> controller.errorListener = adErrorListener }
     }
 
     private val positionListener = object : PositionListener {
         override fun onPositionChanged(max: Long, current: Long, progress: Int) {
             // The position is published for Vod content only, and only while progress is between 1
             // and 3 inclusive.
-            if (playbackVM.getCurrentTrackData() is Vod && progress in 1..3) {
+            if (playbackVM.currentTrackData is Vod && progress in 1..3) {
                 playbackVM.playbackPosition.postValue(current)
             }
         }
     }
+
+    private val playbackStateListener = PlayerStateListener(::onPlaybackStateChanged)
 
     private val playerErrorListener: PlayerErrorListener = PlayerErrorListener {
         onPlaybackError(it)
@@ -467,14 +470,14 @@ class OttPlayerViewModel(
 
         playbackVM.setPlayer(player)
 
-        player.addPlaybackStateListener(::onPlaybackStateChanged)
+        player.addStateListener(playbackStateListener)
 
         player.addErrorListener(playerErrorListener)
         player.addPositionListener(positionListener)
 
         // Listeners are attached before prepare so that the earliest state and error callbacks are
         // not lost.
-        player.prepare()
+        player.createPlayer()
     }
 }
 

@@ -53,8 +53,6 @@ class RelatedItemAdapter(private val onClickAction: (ChannelEpgUiModel) -> Unit)
         autoHideTimer?.cancel()
     }
 
-    companion object
-
     override fun createBinding(parent: ViewGroup?): CarouselItemBinding2 {
         return CarouselItemBinding2.inflate(
             LayoutInflater.from(parent?.context),
@@ -67,12 +65,12 @@ class RelatedItemAdapter(private val onClickAction: (ChannelEpgUiModel) -> Unit)
         val binding = viewHolder.binding as CarouselItemBinding2
         // A null item leaves the binding and its listeners untouched.
         item?.let { channel ->
-            binding.channelLogo.loadImageOfType(channel.logoUri, 500, LoadingStyle.SHIMMER)
+            binding.thumbnail.loadImageOfType(channel.logoUri, 500, LoadingStyle.SHIMMER)
             binding.subtitleText.text = channel.titleText
             binding.titleText.text = channel.periodLabel
-            binding.liveProgressBar.setProgressWithVisibility(
-                progress = channel.progress,
-                maxProgress = channel.maxProgress,
+            setProgressWithVisibility(binding.progressBar,
+                progressValue = channel.progress,
+                progressMax = channel.maxProgress,
             )
             // Clicking opens the item at once, while focus alone opens it after the countdown.
             binding.root.setOnClickListener { notifyItemClick(channel, it) }

@@ -9,7 +9,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.FocusHighlightHelper
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.Observer
-import databinding.SidepanelListBinding
+import app.databinding.GridHeaderBinding
 import ui.detail.DetailEpisodeUiModel
 import app.ids.DimenRes
 import app.ids.LayoutIds
@@ -30,7 +30,7 @@ class EpisodesSidePanelFragment : BaseFragment() {
      * Holds the inflated view only between onCreateView and onDestroyView, so the destroyed view
      * hierarchy is not retained.
      */
-    private var binding: SidepanelListBinding? = null
+    private var binding: GridHeaderBinding? = null
 
     /**
      * Shared with the hosting activity, so playback state survives this fragment being replaced.
@@ -60,9 +60,9 @@ class EpisodesSidePanelFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<SidepanelListBinding>(inflater, LayoutIds.sidepanelList, container, false)
+        val binding = DataBindingUtil.inflate<GridHeaderBinding>(inflater, LayoutIds.sidepanelList, container, false)
 
-        binding.title.text = getString(ResourceIds.episodesTitle)
+        binding.verticalGridTitle.text = getString(ResourceIds.episodesTitle)
         this.binding = binding
 
         return binding.root
@@ -71,8 +71,8 @@ class EpisodesSidePanelFragment : BaseFragment() {
     override fun onDestroyView() {
         // Observers registered with viewLifecycleOwner are removed here before the view goes away,
         // keeping them from piling up when the view is recreated.
-        sharedViewModel.getPlaybackDataSource().removeObservers(viewLifecycleOwner)
-        controlsViewModel.getEpisodesLiveData().removeObservers(viewLifecycleOwner)
+        sharedViewModel.playbackDataSource.removeObservers(viewLifecycleOwner)
+        controlsViewModel.episodes.removeObservers(viewLifecycleOwner)
         episodesViewModel.getEpisodes().removeObservers(viewLifecycleOwner)
         // Cleared before super so nothing bound to the old view is reachable after this point.
         binding = null
@@ -88,7 +88,7 @@ class EpisodesSidePanelFragment : BaseFragment() {
         observeViewModels()
 
         // Side panel
-        binding?.gridView?.let { grid ->
+        binding?.verticalGrid?.let { grid ->
             val gridAdapter = ItemBridgeAdapter(adapter)
             FocusHighlightHelper.setupHeaderItemFocusHighlight(gridAdapter, false)
             grid.adapter = gridAdapter
@@ -103,7 +103,7 @@ class EpisodesSidePanelFragment : BaseFragment() {
             showRecommendations(items)
         })
 
-        controlsViewModel.getEpisodesLiveData().observe(viewLifecycleOwner, Observer { items ->
+        controlsViewModel.episodes.observe(viewLifecycleOwner, Observer { items ->
             submitExtraEpisodes(items)
         })
 
@@ -124,6 +124,6 @@ class EpisodesSidePanelFragment : BaseFragment() {
     private fun updatePlaybackSource(episode: DetailEpisodeUiModel) {
         // Writing the chosen episode into the controls view model hands the playback switch to the
         // controls fragment.
-        controlsViewModel.getAvailableItemLiveData().setValue(episode.episode)
+        controlsViewModel.selectedSerial.setValue(episode.episode)
     }
 }

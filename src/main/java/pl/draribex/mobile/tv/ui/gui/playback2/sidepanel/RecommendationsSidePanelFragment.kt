@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.FocusHighlightHelper
 import androidx.leanback.widget.ItemBridgeAdapter
-import databinding.SidepanelListBinding
+import app.databinding.GridHeaderBinding
 import app.ids.DimenRes
 import app.ids.LayoutIds
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -23,7 +23,7 @@ import seasons.SeasonsTranslationKey
  */
 class RecommendationsSidePanelFragment : BaseFragment() {
 
-    private var binding: SidepanelListBinding? = null
+    private var binding: GridHeaderBinding? = null
 
     private val viewModel: RecommendationsViewModel by sharedViewModel()
 
@@ -39,14 +39,14 @@ class RecommendationsSidePanelFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<SidepanelListBinding>(
+        val binding = DataBindingUtil.inflate<GridHeaderBinding>(
                 inflater, LayoutIds.sidepanelList,
                 container, false
         )
 
         // Title comes from the translation manager rather than Android string resources, unlike
         // the episodes panel.
-        binding.title.text = I18nManager.instance.getStringResource(SeasonsTranslationKey.MORE_LIKE_THIS.key)
+        binding.verticalGridTitle.text = I18nManager.translate(SeasonsTranslationKey.MORE_LIKE_THIS.key)
         this.binding = binding
 
         return binding.root
@@ -65,7 +65,7 @@ class RecommendationsSidePanelFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Side panel
-        binding?.gridView?.let { grid ->
+        binding?.verticalGrid?.let { grid ->
             val gridAdapter = ItemBridgeAdapter(adapter)
             FocusHighlightHelper.setupHeaderItemFocusHighlight(gridAdapter, false)
             grid.adapter = gridAdapter

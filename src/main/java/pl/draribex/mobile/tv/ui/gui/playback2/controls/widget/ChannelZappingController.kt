@@ -22,17 +22,17 @@ class ChannelZappingController : ChannelZappingOverlay {
             ChannelEpgUiModel(
                 resources = resources,
                 channel = it.channel,
-                programmes = it.programmeList,
-                serverDateTime = ServerTime.getServerDateTime(),
-                hasCatchup = it.hasCatchup,
-                isLive = it.isLive,
-                isNew = it.isNew,
-                isPlayable = it.isPlayable,
+                programmeList = it.programmeList,
+                now = ServerTime.getServerDateTime(),
+                isSelected = it.isPlayable,
+                isLocked = !it.isNew,
+                isFavourite = false,
+                isStarted = it.isLive,
             )
         }
     }
 
-    override fun setListener(visibilityState: ChannelZappingView.VisibilityState) {
+    override fun setVisibilityState(visibilityState: ChannelZappingView.VisibilityState) {
         zappingView?.setVisible(visibilityState)
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
+import app.schedule.ChannelSchedule;
 import pl.draribex.mobile.tv.ui.gui.playback2.relateditemlist.RelatedItemAdapter;
 
 /**
@@ -23,10 +24,10 @@ public interface ChannelZappingOverlay {
 
     boolean isVisible();
 
-    void setListener(ChannelZappingView.VisibilityState listener);
+    void setVisibilityState(ChannelZappingView.VisibilityState visibilityState);
 
     /**
      * selectedItemIndex indexes into initialData.
      */
-    void show(List initialData, int selectedItemIndex, Resources resources);
+    void show(List<ChannelSchedule> initialData, int selectedItemIndex, Resources resources);
 }

@@ -13,7 +13,7 @@ import org.koin.core.component.inject
 import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkFlowProvider
 import pl.draribex.mobile.domain.interactor.ixdador.bookmark.BookmarkPostUseCase
 import pl.draribex.mobile.domain.model.player.PlaybackType
-import pl.draribex.mobile.domain.model.redgalaxyitem.IxdaDorItem
+import app.catalog.Product
 
 /**
  * Writes bookmarks at every pause event
@@ -63,8 +63,8 @@ class BookmarkTracker(
             // Reads only the current stored value, so a write is skipped when the position in
             // seconds is unchanged, for example pausing twice at the same second.
             val previous = bookmarkReader.getBookmarkFlow(
-                itemId = playbackableItem.id,
-                playbackType = videoType
+                id = playbackableItem.id,
+                videoType = videoType
             ).first()
 
             /*
@@ -75,9 +75,9 @@ class BookmarkTracker(
             }
 
             Logger.debug("updateBookmark ${playbackPositionSec}s (previous: ${previous}s)")
-            // Assumes the item is a IxdaDorItem; any other MediaItem makes this cast throw
+            // Assumes the item is a Product; any other MediaItem makes this cast throw
             // inside the coroutine.
-            bookmarkWriter.saveBookmark(playbackableItem as IxdaDorItem, videoType, playbackPositionSec)
+            bookmarkWriter.saveBookmark(playbackableItem as Product, videoType, playbackPositionSec)
         }
     }
 }
