@@ -394,7 +394,7 @@ public final class StandInServer {
         for (Map<String, Object> i : items)
             if (visible(r).test(i) && Catalog.inCategories(i, List.of(), categoryIds) && elements.size() < limit)
                 elements.add(obj("id", num(s.get("id"), 0) * 1000 + elements.size() + 1, "item", i));
-        return obj("id", s.get("id"), "type", "SECTION", "title", s.get("title"), "slug", s.get("slug"), "layout", s.get("layout"),
+        return obj("id", s.get("id"), "type", "SECTION", "title", s.get("title"), "slug", s.get("slug"), "layout", s.get("layout"), "tilesAspect", s.get("tilesAspect"),
                 "contentType", contentType, "showTitle", true, "showTileTitle", true, "elements", elements);
     }
 

@@ -4,7 +4,7 @@ package device
  * Reads each value once at construction; later changes in the repository are not reflected.
  */
 class DeviceInfo(deviceRepo: menu.DeviceInfo) {
-    private var deviceId: String
+    var deviceId: String private set
     private var deviceName: String
     private var osVersion: String
     var appVersion: String

@@ -125,6 +125,7 @@ import app.di.SectionMapperFactory
 import app.di.SerialEpisodesFactory
 import app.di.SerialInteractorFactory
 import app.di.SerialListDefinition
+import app.di.SerialProductDefinition
 import app.di.SerialProductInteractorFactory
 import app.di.SerialProductMapperFactory
 import app.di.SessionGatewayDefinition
@@ -139,6 +140,7 @@ import app.di.SubscriberTrackerFactory
 import app.di.AnalyticsServiceFactory
 import org.koin.dsl.module
 import pl.draribex.mobile.domain.interactor.ixdador.payments.ReloadPaidProductsUseCase
+import pl.draribex.mobile.domain.interactor.ixdador.payments.PaymentAvailabilityUseCase
 import pl.draribex.mobile.tv.utils.module.ResourceProvider
 import app.analytics3.RemoteService
 import app.di.BundleInteractorFactory
@@ -236,6 +238,7 @@ val domainModule = module(moduleDeclaration = ServiceModule.instance).apply {
     factory(definition = ProductGatewayDefinition)
     factory { GetExitPermissionUseCase(get()) }
     factory { ReloadPaidProductsUseCase(get()) }
+    factory { PaymentAvailabilityUseCase(get(), get()) }
     factory { AnalyticsServiceFactory.invoke(this, it) }
     single<app.resources.ResourceProvider> { ResourceProvider }
     // The analytics endpoint has no members to call; RemoteAnalyticsRepository only needs one to be given.
@@ -346,6 +349,7 @@ val domainModule = module(moduleDeclaration = ServiceModule.instance).apply {
     factory { SerialEpisodesFactory.create(this, it) }
     factory { SerialInteractorFactory.create(this, it) }
     factory { SerialListDefinition.invoke(this, it) }
+    factory { SerialProductDefinition.invoke(this, it) }
     factory { SerialProductInteractorFactory.invoke(this, it) }
     factory { SerialProductMapperFactory.invoke(this, it) }
     factory { SessionGatewayDefinition.invoke(this, it) }

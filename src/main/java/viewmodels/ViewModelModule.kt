@@ -30,6 +30,7 @@ import pl.draribex.mobile.tv.ui.gui.main.MainViewModel2
 import pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments.PaymentsListViewModel
 import pl.draribex.mobile.tv.ui.gui.myaccount.orders.subscriptions.SubscriptionsListViewModel
 import pl.draribex.mobile.tv.ui.gui.mylist.MyListViewModel
+import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel
 import pl.draribex.mobile.tv.ui.gui.profile.selectAvatar.SelectAvatarViewModel
 import pl.draribex.mobile.tv.ui.gui.settings.diagnostic.DiagnosticViewModel
 import pl.draribex.mobile.tv.ui.gui.sections.ShowcaseSection
@@ -78,4 +79,5 @@ val viewModelModule: Module = module {
     viewModel { DiagnosticViewModel(get()) }
     viewModel { PinDialogPresenter(get()) }
     viewModel { LanguagesViewModel(get(), get(), get()) }
+    viewModel { PlaybackViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

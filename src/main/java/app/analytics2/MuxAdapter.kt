@@ -7,17 +7,19 @@ import app.model.episode.BaseProgramme
 import app.model.episode.Episode
 import app.model.episode.MediaItem
 import app.model.episode.Programme2
+import app.model.episode.Vod
 import com.google.android.exoplayer2.ExoPlayer
 import com.mux.stats.sdk.muxstats.MuxErrorException
 import device.DeviceContext
-import j9.e_2
-import j9.f_2
-import j9.g_2
+import com.mux.stats.sdk.core.model.CustomerPlayerData
+import com.mux.stats.sdk.core.model.CustomerVideoData
+import com.mux.stats.sdk.core.model.CustomerViewData
 import logging.Logger
-import m9.k_2
+import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import pl.draribex.mobile.domain.model.player.PlaybackType
 import pl.draribex.mobile.res.AppResources
+import pl.draribex.mobile.tv.ui.gui.playback2.ott.playerMode
 
 /**
  * When this key is blank, startSession returns without creating a session.
@@ -31,8 +33,8 @@ private const val DefaultVideoID = "1.1.50-(26010150)"
  */
 class MuxAdapter(private val context: Context, private val parametersProvider: DeviceContext) : MuxListener {
 
-  private var muxSession: k_2? = null
-  fun getMuxSession(): k_2? {
+  private var muxSession: MuxStatsExoPlayer? = null
+  fun getMuxSession(): MuxStatsExoPlayer? {
     return muxSession
   }
 
@@ -47,21 +49,21 @@ class MuxAdapter(private val context: Context, private val parametersProvider: D
 
     Logger.info("MUX: Video change to: " + product.title)
     muxSession?.let {
-      val customerData = it.d2()
-      customerData.z(product.id.toString())
-      customerData.E(product.title)
+      val customerData = it.getCustomerVideoData()
+      customerData.setVideoId(product.id.toString())
+      customerData.setVideoTitle(product.title)
       val productInfo = getContentSubtitle(product)
-      customerData.C(productInfo)
+      customerData.setVideoSeries(productInfo)
 
       // Programmes report their own id; Programme2 reports its episode number; other items report
       // null.
       val pid = if(product is BaseProgramme) product.id else (product as? Programme2)?.episodeNumber                                         // id of the programme
-      customerData.F(pid?.toString())
-      customerData.G((product as? BaseProgramme)?.title ?: (product as? Programme2)?.ottLiveTitle)
+      customerData.setVideoVariantId(pid?.toString())
+      customerData.setVideoVariantName((product as? BaseProgramme)?.title ?: (product as? Programme2)?.ottLiveTitle)
 
-      // The same d2 object that was just modified is passed back, so the edits must happen before
+      // The same CustomerVideoData object that was just modified is passed back, so the edits must happen before
       // this call.
-      it.A2(it.d2())
+      it.videoChange(it.getCustomerVideoData())
     }
   }
 
@@ -74,7 +76,7 @@ class MuxAdapter(private val context: Context, private val parametersProvider: D
   }
 
   private fun getVideoSubtypeName(product: MediaItem): String {
-    return product.subtype.name
+    return product.type.name
   }
 
   private fun getContentSubtitle(product: MediaItem?): String? {
@@ -98,7 +100,7 @@ class MuxAdapter(private val context: Context, private val parametersProvider: D
     }
 
     muxSession?.let {
-      it.b2(MuxErrorException(errorCode, errorMessage))
+      it.error(MuxErrorException(errorCode, errorMessage))
     } ?: run {
       Logger.error("Failed to report playback error because MUX is not initialized!")
     } 
@@ -132,49 +134,49 @@ class MuxAdapter(private val context: Context, private val parametersProvider: D
     }
 
     // A missing device id is sent as an empty string.
-    val deviceId = parametersProvider.deviceInfo.deviceId ?: ""
+    val deviceId = parametersProvider.getDeviceInfo().deviceId ?: ""
 
-    val muxPlayerConfiguration = e_2()
-    muxPlayerConfiguration.s(muxEnvKey)
-    muxPlayerConfiguration.u(PlayerName)
-    muxPlayerConfiguration.v(DefaultVideoID)
-    muxPlayerConfiguration.w(deviceId)
-    muxPlayerConfiguration.t(ServerTime.serverTime2)
-    val beaconCustomerData = f_2()
+    val muxPlayerConfiguration = CustomerPlayerData()
+    muxPlayerConfiguration.setEnvironmentKey(muxEnvKey)
+    muxPlayerConfiguration.setPlayerName(PlayerName)
+    muxPlayerConfiguration.setPlayerVersion(DefaultVideoID)
+    muxPlayerConfiguration.setViewerUserId(deviceId)
+    muxPlayerConfiguration.setPlayerInitTime(ServerTime.getServerTime())
+    val beaconCustomerData = CustomerVideoData()
     val contentItem = product as? ContentItem
-    beaconCustomerData.z(product.id.toString())
-    beaconCustomerData.E(product.title)
+    beaconCustomerData.setVideoId(product.id.toString())
+    beaconCustomerData.setVideoTitle(product.title)
     // Duration is multiplied by 1000 as a Long, so 90 becomes 90000 with no Int overflow;
     // non-ContentItem products send null.
-    beaconCustomerData.y(contentItem?.let { it.duration.toLong() * 1000 })
-    beaconCustomerData.w(getVideoSubtypeName(product))
+    beaconCustomerData.setVideoDuration(contentItem?.let { it.duration.toLong() * 1000 })
+    beaconCustomerData.setVideoContentType(getVideoSubtypeName(product))
     // Trailer and live playback override the product type name.
-    beaconCustomerData.D(getVideoTypeName(product, videoType))
-    beaconCustomerData.A(videoType == PlaybackType.LIVE)
+    beaconCustomerData.setVideoStreamType(getVideoTypeName(product, videoType))
+    beaconCustomerData.setVideoIsLive(videoType == PlaybackType.LIVE)
 
     val pid = if(product is BaseProgramme) product.id else (product as? Programme2)?.episodeNumber                                         // id of the programme
-    beaconCustomerData.F(pid?.toString())
-    beaconCustomerData.G((product as? BaseProgramme)?.title ?: (product as? Programme2)?.ottLiveTitle)
-    beaconCustomerData.C(getContentSubtitle(product))
-    beaconCustomerData.B(contentItem?.producers?.toString())
-    beaconCustomerData.x(product.playbackState.name)
+    beaconCustomerData.setVideoVariantId(pid?.toString())
+    beaconCustomerData.setVideoVariantName((product as? BaseProgramme)?.title ?: (product as? Programme2)?.ottLiveTitle)
+    beaconCustomerData.setVideoSeries(getContentSubtitle(product))
+    beaconCustomerData.setVideoProducer(when (product) { is Vod -> product.producers; is Episode -> product.producers; is Programme2 -> product.producers; else -> null }?.toString())
+    beaconCustomerData.setVideoEncodingVariant(product.playerMode.name)
 
-    val playerConfiguration = g_2()
-    playerConfiguration.l(parametersProvider.deviceInfo.customData)
+    val playerConfiguration = CustomerViewData()
+    playerConfiguration.setViewSessionId(parametersProvider.getDeviceInfo().deviceId)
 
     // The session is stored only after it is fully configured, so the other callbacks never see a
     // half-built one.
-    val session = k_2(context, exoPlayer, PlayerName, muxPlayerConfiguration, beaconCustomerData, playerConfiguration, false)
+    val session = MuxStatsExoPlayer(context, exoPlayer, PlayerName, muxPlayerConfiguration, beaconCustomerData, playerConfiguration, false)
 
-    session.Z1(DEBUG_ENABLED, false)
-    session.w2(false)
+    session.enableMuxCoreDebug(DEBUG_ENABLED, false)
+    session.setAutomaticErrorTracking(false)
 
-    session.y2(AppResources.getScreenWidth(), AppResources.getScreenHeight())
+    session.setScreenSize(AppResources.getScreenWidth(), AppResources.getScreenHeight())
     muxSession = session
   }
 
   /**
-   * Updates only id and title, then passes the same d2 object to r2.
+   * Updates only id and title, then passes the same CustomerVideoData object to programChange.
    */
   override fun onProgrammeChange(productProgramme: Programme2) {
     if (muxSession == null) {
@@ -184,10 +186,10 @@ class MuxAdapter(private val context: Context, private val parametersProvider: D
 
     Logger.info("MUX: Live programme change to: " + productProgramme.title)
     muxSession?.let {
-      val customerData = it.d2()
-      customerData.z(productProgramme.id.toString())
-      customerData.E(productProgramme.title)
-      it.r2(it.d2())
+      val customerData = it.getCustomerVideoData()
+      customerData.setVideoId(productProgramme.id.toString())
+      customerData.setVideoTitle(productProgramme.title)
+      it.programChange(it.getCustomerVideoData())
     }
   }
 

@@ -1,6 +1,11 @@
 package app.di
 
 import android.app.Application
+import android.content.Context
+import app.analytics2.MuxAdapter
+import app.analytics2.MuxListener
+import app.analytics2.MuxSessionController
+import device.DeviceContext
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -26,12 +31,10 @@ import pl.draribex.mobile.domain.interactor.ixdador.HttpSessionKeeperUseCase
 import pl.draribex.mobile.domain.interactor.ixdador.SignInStatusUseCase
 import pl.draribex.mobile.tv.managers.ExternalLogoutManager
 import pl.draribex.mobile.tv.managers.HttpSessionManager
+import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackConfigProvider
 import session.SessionHolder
 
-/**
- * Application-wide dependencies: database, DAOs, session and activity managers, playback helpers.
- * The definitions whose classes are not in the build yet are in appModulePending (AppModulesPending.kt).
- */
+/** Application-wide dependencies: database, DAOs, session and activity managers, playback helpers. */
 val appModule =
     module {
       // Koin creates this single lazily, on first get.
@@ -44,6 +47,7 @@ val appModule =
       single { BadgeInfoDao(androidContext()) }
       single { AppStylePreferences(androidContext()) }
       single<Logger> { LogcatLogger() }
+      factory { PlaybackConfigProvider() }
       // Bound only as ActivityRegistry. get<Application>() fails unless Koin was started with an
       // Application as the Android context.
       single<ActivityRegistry> { ActivityTracker(get<Application>()) }
@@ -57,4 +61,8 @@ val appModule =
       // HttpSessionManager still finds it when created at start, because Koin resolves by type,
       // not declaration order.
       single<ErrorHandler> { ExternalLogoutManager(get<ActivityRegistry>()) }
+      // A factory, so every resolution builds a new MuxAdapter, and each MuxSessionController gets
+      // its own listener.
+      factory<MuxListener> { MuxAdapter(get<Context>(), get<DeviceContext>()) }
+      factory { MuxSessionController(get<MuxListener>()) }
     }

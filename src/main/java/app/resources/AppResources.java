@@ -58,11 +58,11 @@ public final class AppResources {
     }
 
     /**
-     * This reads the resource through ResourcesCompat.getFloat on the current Resources. The
+     * This reads the resource through Resources.getDimension on the current Resources. The
      * themed argument is not used here.
      */
     public final float getDimension(int resId, Resources.Theme themed) {
-        return ResourcesCompat.getFloat(getResources(),
+        return getResources().getDimension(
             resId);
     }
 

@@ -891,10 +891,11 @@ class IxdaDorPlayer(
             description.timeshiftDvrWindow,
             description.timeshiftStartTime
         )
-        // The DRM scheme UUID goes into the media item even when no license URI is set.
+        // The DRM scheme UUID goes into the media item even when no license URI is set. The item names no
+        // license URI (the session manager below holds it), so it cannot force one.
         val drmConfiguration =
             MediaItem.DrmConfiguration.Builder(DrmUuidMapper.drmUuid(description.drmScheme))
-                .setForceDefaultLicenseUri(true)
+                .setForceDefaultLicenseUri(false)
                 .build()
         val mediaItemBuilder =
             MediaItem.Builder().setUri(sourceUri)

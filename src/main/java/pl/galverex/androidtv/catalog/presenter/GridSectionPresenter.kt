@@ -82,8 +82,7 @@ public abstract class GridSectionPresenter : BasePresenter() {
                 attachItemBridgeAdapter(
                     item.gridAdapter,
                     item.sectionParametersUiModel.itemDecoration,
-                    position,
-                    item.sectionParametersUiModel.isQuiet
+                    useFocusDimmer = item.sectionParametersUiModel.isQuiet
                 )
             }
             Logger.log("position ${item.position}")

@@ -103,7 +103,7 @@ class IndicatorItemPresenter(
             gapDimenRes = DimenRes.listGap
         )
         val backgroundRes = viewModel.spacing
-        binding.list.attachItemBridgeAdapter(viewModel.adapter, edgeDecoration, backgroundRes)
+        binding.list.attachItemBridgeAdapter(viewModel.adapter, edgeDecoration)
         // Restores the remembered selection so a recycled row reopens on the item last selected
         // rather than the first.
         binding.list.setSelectedPosition(viewModel.selectedIndex)

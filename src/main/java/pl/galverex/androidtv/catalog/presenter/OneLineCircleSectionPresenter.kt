@@ -99,8 +99,7 @@ public class OneLineCircleSectionPresenter(private var clickListener: CatalogCli
                 list.apply {
                     attachItemBridgeAdapter(
                         card.adapter,
-                        card.oneLineUiConfig.itemDecorator,
-                        card.spacing
+                        card.oneLineUiConfig.itemDecorator
                     )
                 }
                 // Restores the selection saved by the child-selected listener.

@@ -73,8 +73,7 @@ class OneLineListPresenter(
             with(binding.list) {
                 attachItemBridgeAdapter(
                         oneLineCard.adapter,
-                        oneLineCard.oneLineUiConfig.itemDecorator,
-                        oneLineCard.spacing
+                        oneLineCard.oneLineUiConfig.itemDecorator
                 )
             }
             // Restores the remembered position. This must come after the adapter is set, so the

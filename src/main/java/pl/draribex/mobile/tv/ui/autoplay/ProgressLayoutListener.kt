@@ -19,7 +19,7 @@ class ProgressLayoutListener(
             trackThickness =
                 autoPlayButton.actionButton.measuredHeight - autoPlayButton.actionButton.insetBottom - autoPlayButton.actionButton.insetTop
             trackCornerRadius =
-                AppResources.instance.getColor(DimenRes.progressCornerRadius)
+                AppResources.instance.getDimension(DimenRes.progressCornerRadius, null).toInt()
             // Max is in milliseconds, matching onTick, which subtracts the remaining milliseconds
             // from it.
             max = countDownTimer.millisInFuture.toInt()

@@ -14,6 +14,8 @@ import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.PresenterSelector
 import click.ItemClickHandler
 import epg.presenter.EpgDateListener
+import epg.presenter.EpgRowConfig
+import catalog.config.EpgConfig
 import epg.EpgRequest
 import picker.PickerState
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -166,6 +168,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
 
     private fun setupEpgView() {
         findEpgView()?.let { with(RtlHelper) { it.setNextFocusTowardsStart() } }
+        EpgRowConfig.Builder().build().let { findEpgView()?.setup(it.rowPresenter, it.itemPresenter, it.timelineAdapter, EpgConfig(), 0) }
     }
 
     fun setupGuideline() {

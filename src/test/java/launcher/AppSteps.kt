@@ -1,0 +1,113 @@
+package launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.VideoView
+import androidx.fragment.app.FragmentActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnInputView
+import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginActivity
+import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginWallButtons
+import standin.StandInServer
+
+/** Steps the tests take through the app as a user would: start it, accept the consent, sign in by phone. */
+object AppSteps {
+
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    /** Presses a D-pad key; one that no view takes moves the focus that way, as the device's input stage does. */
+    fun press(activity: Activity, code: Int) {
+        val handled = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        val direction = mapOf(
+            KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT,
+        )[code] ?: return
+        if (!handled) activity.window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+    }
+
+    /** The texts on screen, in view order. */
+    fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The consent notice was answered on an earlier start. */
+    fun consentStored() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("IABConsent_ConsentString", "CPzHq4APzHq4AAHABBENC-CgAAAAAAAAAAAAAAAAAAAA")
+            .putBoolean("IsFallbackDefaultTCString", false)
+            .commit()
+    }
+
+    /** Starts the launcher activity with the network up, ends its video and returns the activity it starts next. */
+    fun nextAfterSplash(): Intent? {
+        Launcher.goOnline()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.packageName)
+        val name = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val splash = Robolectric.buildActivity(Class.forName(name) as Class<FragmentActivity>, intent).setup().get()
+        val video = splash.findViewById<VideoView>(app.resources.getIdentifier("videoSection", "id", app.packageName))
+        shadowOf(video).onCompletionListener.onCompletion(MediaPlayer())
+        var next: Intent? = null
+        idleUntil { shadowOf(splash).nextStartedActivity.also { next = it } != null }
+        return next
+    }
+
+    /**
+     * On the sign-in wall: Sign in, the phone number, Send; the subscriber confirms the SMS code on
+     * the stand-in; returns the activity the sign-in screen starts next.
+     */
+    fun signInByPhone(server: StandInServer, wall: Intent, msisdn: String = "600100200"): Intent? {
+        val login = Robolectric.buildActivity(MsisdnLoginActivity::class.java, wall).setup().get()
+        idleUntil { login.findViewById<MsisdnLoginWallButtons>(id("wall_buttons"))?.isShown == true }
+        login.findViewById<MsisdnLoginWallButtons>(id("wall_buttons")).loginButton.performClick()
+        idleUntil { login.findViewById<MsisdnInputView>(id("msisdn_input_view")) != null }
+        login.findViewById<MsisdnInputView>(id("msisdn_input_view")).setPhoneNumber(msisdn)
+        login.findViewById<View>(id("sendButton")).performClick()
+        var sms = ""
+        idleUntil { http(server, "GET", "test/sms?msisdn=$msisdn").also { sms = it }.contains("\"code\"") }
+        val code = Regex("\"code\"\\s*:\\s*\"(\\d+)\"").find(sms)!!.groupValues[1]
+        http(server, "POST", "test/msisdn/confirm", "{\"msisdn\":\"$msisdn\",\"code\":\"$code\"}")
+        var next: Intent? = null
+        idleUntil { shadowOf(login).nextStartedActivity.also { next = it } != null }
+        return next
+    }
+
+    private fun id(name: String): Int {
+        val app = RuntimeEnvironment.getApplication()
+        return app.resources.getIdentifier(name, "id", app.packageName)
+    }
+
+    private fun http(server: StandInServer, method: String, path: String, body: String? = null): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream)?.bufferedReader()?.readText().orEmpty()
+    }
+}
