@@ -32,6 +32,8 @@ import pl.galverex.androidtv.catalog.presenter.SmallIndicatorPresenter
 import app.sections.CatalogSectionRegistry
 import app.catalog3.GridImageViewModel
 import app.catalog3.GridTextViewModel
+import model.CatalogFooterUiModel
+import pl.galverex.androidtv.catalog.presenter.CatalogFooterPresenter
 
 /**
  * Define section registry for catalog.
@@ -73,5 +75,6 @@ class CatalogSectionPresenters(catalogSectionConst: CatalogSectionConst) :
                 itemClass = ChannelListModel::class.java,
                 presenter = EpgRowPresenter(EpgRowConfig.Builder().build(), catalogSectionConst, EpgConfig())
         )
+        addSection(itemClass = CatalogFooterUiModel::class.java, presenter = CatalogFooterPresenter())
     }
 }

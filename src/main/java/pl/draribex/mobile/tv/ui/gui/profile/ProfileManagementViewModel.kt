@@ -112,7 +112,7 @@ class ProfileManagementViewModel(
                 )
             }
             Triple(profileModels, maxProfilesCount, selectedProfile)
-        }.subscribe(
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(
             { (profileList, maxProfilesCount, selectedProfile) ->
                 publishProfileState(
                     profileModels = profileList,
@@ -222,9 +222,9 @@ class ProfileManagementViewModel(
     private fun updateProfileLimit(count: Int, limit: Int) {
         profileLimit = limit
         if (count >= limit && limit > 0) {
-            profileLimitReached.value = Unit
+            profileLimitReached.postValue(Unit)
         } else {
-            canAddProfile.value = true
+            canAddProfile.postValue(true)
         }
     }
 
