@@ -14,12 +14,16 @@ import androidx.fragment.app.FragmentActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnInputView
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginActivity
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginWallButtons
+import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
+import pl.draribex.mobile.tv.ui.gui.core.menu.MenuState
+import pl.draribex.mobile.tv.ui.gui.core.menu.MenuView
 import standin.StandInServer
 
 /** Steps the tests take through the app as a user would: start it, accept the consent, sign in by phone. */
@@ -93,6 +97,31 @@ object AppSteps {
         var next: Intent? = null
         idleUntil { shadowOf(login).nextStartedActivity.also { next = it } != null }
         return next
+    }
+
+    /** Started, consent given and signed in by phone, driven by the D-pad: the main screen once its first row shows. */
+    fun signedInMainScreen(server: StandInServer): MainActivity {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        consentStored()
+        val next = signInByPhone(server, nextAfterSplash()!!)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idleUntil { "Polecane" in texts(main.window.decorView) }
+        return main
+    }
+
+    /** The text of the focused view, if any. */
+    fun focused(root: View): String? = root.findFocus()?.let { texts(it).firstOrNull() }
+
+    /** Into the side menu, down onto the entry showing [entry], OK; returns the entry focused when OK was pressed. */
+    fun chooseInMenu(main: Activity, entry: String): String? {
+        val root = main.window.decorView
+        val menu = root.findViewById<MenuView>(id("menu_navigation_menu"))
+        menu.getChildAt(0).requestFocus()
+        idleUntil { menu.collapseState == MenuState.EXPANDED }
+        repeat(10) { if (focused(root) != entry) press(main, KeyEvent.KEYCODE_DPAD_DOWN) }
+        val chosen = focused(root)
+        press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        return chosen
     }
 
     private fun id(name: String): Int {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.platform.app.InstrumentationRegistry
 import java.net.HttpURLConnection
 import java.net.URL
 import launcher.AppSteps
@@ -16,11 +15,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.draribex.mobile.tv.ui.gui.core.menu.MenuNavigationView
-import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +26,7 @@ class MyListFragmentTest {
 
     @Test
     fun myListFromTheMenuShowsTheFavouriteAddedOnAnotherDevice() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        AppSteps.consentStored()
-        val next = AppSteps.signInByPhone(server!!, AppSteps.nextAfterSplash()!!)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        AppSteps.idleUntil { "Polecane" in AppSteps.texts(main.window.decorView) }
+        val main = AppSteps.signedInMainScreen(server!!)
         // The subscriber marks "Miś i latawiec" (seed vod 104) as a favourite on another device.
         val token = main.getSharedPreferences("TOKENS", Context.MODE_PRIVATE).getString("auth_token", "")!!
         val c = URL(server!!.baseUrl() + "api/subscribers/bookmarks?type=FAVOURITE").openConnection() as HttpURLConnection
