@@ -355,6 +355,18 @@ public final class StandInServer {
         return i;
     }
 
+    /** A bundle with its products as elements ({id, item}), where the app reads a bundle's contents from. */
+    private Map<String, Object> withElements(Map<String, Object> b) {
+        Map<String, Object> out = new LinkedHashMap<>(b);
+        List<Object> elements = new ArrayList<>();
+        for (Object pid : list(b.get("products"))) {
+            Map<String, Object> i = cat.item((int) num(pid, 0));
+            if (i != null) elements.add(obj("id", num(b.get("id"), 0) * 1000 + elements.size() + 1, "item", i));
+        }
+        out.put("elements", elements);
+        return out;
+    }
+
     private static Instant parseTime(String s) {
         if (s == null || s.isBlank()) return null;
         String t = s.trim().replace(' ', '+');
@@ -536,8 +548,8 @@ public final class StandInServer {
             for (Object id : list(ids)) { Map<String, Object> s = cat.sections.get((int) num(id, 0)); if (s != null) out.add(section(r, s)); }
             return out;
         });
-        on("GET", "api/products/bundles", r -> cat.bundles);
-        on("GET", "api/products/bundles/{}", r -> itemOfType(r.argInt(0), "BUNDLE"));
+        on("GET", "api/products/bundles", r -> cat.bundles.stream().map(this::withElements).collect(Collectors.toList()));
+        on("GET", "api/products/bundles/{}", r -> withElements(itemOfType(r.argInt(0), "BUNDLE")));
     }
 
     private static List<Map<String, Object>> concat(List<Map<String, Object>> a, List<Map<String, Object>> b) {
@@ -620,7 +632,7 @@ public final class StandInServer {
         Map<String, Object> product = cat.item((int) num(p.get("productId"), 0));
         boolean active = p.get("till") != null && Instant.parse(str(p.get("till"))).isAfter(Instant.now());
         return obj("id", p.get("id"), "channel", p.get("channel"), "createdAt", p.get("createdAt"), "price", p.get("price"), "product", product,
-                "since", p.get("since"), "till", p.get("till"), "status", p.get("status"), "active", active);
+                "since", p.get("since"), "till", p.get("till"), "status", "FINISHED".equals(p.get("status")) ? "CONFIRMED" : "WAITING", "active", active);
     }
 
     // ---------------------------------------------------------------- account routes

@@ -64,6 +64,7 @@ import app.di.LivePlaybackAdsControllerFactory
 import app.di.LivePlaybackFactory
 import app.di.LiveProductFactory
 import app.di.LiveProductFactory2
+import app.di.LiveProductInteractorFactory
 import app.di.LiveQueryFactory
 import app.di.LiveRepositoryFactory
 import app.di.LiveRepositoryHolderFactory
@@ -288,6 +289,7 @@ val domainModule = module(moduleDeclaration = ServiceModule.instance).apply {
     factory { LivePlaybackFactory.invoke(this, it) }
     factory { LiveProductFactory.invoke(this, it) }
     factory { LiveProductFactory2.invoke(this, it) }
+    factory { LiveProductInteractorFactory.invoke(this, it) }
     factory { LiveQueryFactory.invoke(this, it) }
     factory { LiveRepositoryFactory.invoke(this, it) }
     factory { LiveRepositoryHolderFactory.instance.create(this, it) }

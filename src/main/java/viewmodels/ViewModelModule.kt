@@ -31,6 +31,7 @@ import pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments.PaymentsListViewMo
 import pl.draribex.mobile.tv.ui.gui.myaccount.orders.subscriptions.SubscriptionsListViewModel
 import pl.draribex.mobile.tv.ui.gui.mylist.MyListViewModel
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackControlsViewModel
 import pl.draribex.mobile.tv.ui.gui.profile.selectAvatar.SelectAvatarViewModel
 import pl.draribex.mobile.tv.ui.gui.settings.diagnostic.DiagnosticViewModel
 import pl.draribex.mobile.tv.ui.gui.sections.ShowcaseSection
@@ -80,4 +81,5 @@ val viewModelModule: Module = module {
     viewModel { PinDialogPresenter(get()) }
     viewModel { LanguagesViewModel(get(), get(), get()) }
     viewModel { PlaybackViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PlaybackControlsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

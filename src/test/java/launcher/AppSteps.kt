@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.VideoView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -118,7 +120,11 @@ object AppSteps {
         val menu = root.findViewById<MenuView>(id("menu_navigation_menu"))
         menu.getChildAt(0).requestFocus()
         idleUntil { menu.collapseState == MenuState.EXPANDED }
-        repeat(10) { if (focused(root) != entry) press(main, KeyEvent.KEYCODE_DPAD_DOWN) }
+        repeat(16) {
+            // An entry scrolled into view shows its title on the next frame: bind it before reading it.
+            root.findFocus()?.let { DataBindingUtil.getBinding<ViewDataBinding>(it)?.executePendingBindings() }
+            if (focused(root) != entry) press(main, KeyEvent.KEYCODE_DPAD_DOWN)
+        }
         val chosen = focused(root)
         press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         return chosen

@@ -14,10 +14,10 @@ import app.crashlytics.CrashlyticsTree
 import io.reactivex.exceptions.UndeliverableException
 import menu.DeviceInfo
 import modules.analyticsModule
-import modules.appModule
+import app.di.appModule
 import modules.domainModule
-import modules.repositoryModule
-import modules.serverTimeModule
+import app.di.repositoryModule
+import app.di.module as serverTimeModule
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import pl.draribex.mobile.app.di.network.coreNetworkModule

@@ -489,6 +489,8 @@ internal fun SortedList.toPagedSection(
         )
     )
 
+    // A section that already holds all its items asks for no further page.
+    pagedSection.ready = items.size < totalCount
     // Loads the next page right away when the current page is already covered by the items.
     if (pagedSection.currentPage() <= items.size) {
         // Runs during construction, so the caller receives a section that may already be loading.

@@ -23,8 +23,6 @@ class RatingRepoImpl(private val currentProfileDao: CurrentProfileDao, private v
             profileList.find { it.uid == profileUid } ?: Profile.empty
         }
             .distinctUntilChanged()
-            .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io())
     }
 
     /**

@@ -96,7 +96,7 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
         profileLimit: Int,
         selectedProfile: Profile
     ) {
-        addItems(buildProfileList(profiles, profileLimit))
+        setItems(buildProfileList(profiles, profileLimit))
         // Index is looked up in the list before the add-profile item is appended, so it matches
         // the displayed position.
         profiles.scrollToProfile(selectedProfile)

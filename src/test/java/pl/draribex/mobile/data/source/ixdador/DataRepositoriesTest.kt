@@ -139,7 +139,7 @@ class DataRepositoriesTest {
         val menu = repo.trackMainMenu().blockingFirst()
         assertEquals(ProfileMode.NORMAL, menu.menuType)
         assertEquals("MENU_SEARCH", menu.menuItems.first().name)
-        assertEquals(9, menu.menuItems.size)
+        assertEquals(12, menu.menuItems.size)
         // The links name their destination: plain ones, catalogs with label and id, the EPG with its category.
         val links = menu.menuItems.map { it.deeplink }
         assertEquals(Deeplink.SearchDeeplink, links[0])
@@ -238,12 +238,14 @@ class DataRepositoriesTest {
     }
 
     @Test
-    fun mainSectionsAreTheMainPageOfAnAdultProfile() {
+    fun mainSectionsFollowTheCurrentProfile() {
         val login = loginByCode().apply { updateApiInfo().blockingAwait() }
         val app = RuntimeEnvironment.getApplication()
         val current = KoinPlatformTools.defaultContext().get().get<CurrentProfileDao>() // the one the rating interceptor reads
         val repo = SectionRepoImpl(ProfileRepoImpl(current, db, service), AppStylePreferences(app), service, ApiInfoInteractor(login))
         current.postProfileUid("profile-main")
         assertEquals(listOf("Polecane", "Oglądaj dalej", "Moja lista", "Filmy", "Na żywo"), repo.getMainSections().blockingFirst().map { it.title })
+        current.postProfileUid("profile-kids")
+        assertEquals(listOf("Dla dzieci", "Kanały dla dzieci"), repo.getMainSections().blockingFirst().map { it.title })
     }
 }

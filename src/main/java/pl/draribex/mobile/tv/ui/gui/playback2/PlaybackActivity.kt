@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
@@ -12,12 +13,18 @@ import app.databinding.PlayerBinding
 import app.dialog.SingleEventLiveData
 import app.menu.MediaType
 import app.model.episode.MediaItem
+import app.playback.listener.PlayerStateListener
+import app.playback.model.PlayerAction
+import com.ixdador.player.lib.Player
+import com.ixdador.player.lib.PlayerState
 import com.ixdador.player.lib.IxdaDorPlayer
 import com.ixdador.player.lib.dataSourceDescription
 import host.PlayerHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.draribex.mobile.domain.model.player.PlaybackType
 import pl.draribex.mobile.tv.ui.BaseActivity
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackControlsFragment
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.VodPlayerControlsFragment
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.OttPlaybackMode
 
 /**
@@ -47,8 +54,9 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
             launch(context, createIntent(context, item.id).putExtra(EXTRA_PRODUCT_TYPE, item.type), launcher)
         }
 
-        fun start2(context: Context, product: Int, launcher: ActivityResultLauncher<Intent>? = null) {
-            launch(context, createIntent(context, product), launcher)
+        /** Plays the product with this id; callers that know its type pass it, as products are fetched by type. */
+        fun start2(context: Context, product: Int, launcher: ActivityResultLauncher<Intent>? = null, type: Product.ProductType? = null) {
+            launch(context, createIntent(context, product).putExtra(EXTRA_PRODUCT_TYPE, type), launcher)
         }
 
         private fun createIntent(context: Context, id: Int) =
@@ -64,8 +72,10 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
     private var player: IxdaDorPlayer? = null
 
     /**
-     * Lays out the player (surface and subtitles) and creates it; the playback view model then fetches the
-     * product, its player configuration and playlist, and the player plays the playlist's DASH stream.
+     * Lays out the player (surface and subtitles) with the playback controls over it and creates the player;
+     * the playback view model then fetches the product, its player configuration and playlist, and the player
+     * plays the playlist's DASH stream. The controls' requests (play/pause, seek) come back through the view
+     * model's controlsState, and the player's states go to it for the controls.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +85,22 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
         player.createPlayer()
         player.setSurfaceHolder(binding.surfaceView.holder)
         player.setSubtitleView(binding.subtitleView)
+        player.addStateListener(PlayerStateListener { state ->
+            playbackViewModel.onPlaybackState(PlayerState(state == Player.PlayerState.PLAYING, state == Player.PlayerState.PAUSED, player.isLive, state == Player.PlayerState.BUFFERING))
+        })
         playbackViewModel.setPlayer(player)
+        playbackViewModel.controlsState.observe(this) { action ->
+            when (action) {
+                PlayerAction.PlayAction -> player.play(player.getPlayWhenReady() != true)
+                PlayerAction.PauseAction -> player.pause()
+                PlayerAction.ResumeAction -> player.play(true)
+                is PlayerAction.SeekAction -> player.seekTo(action.position)
+                else -> Unit
+            }
+        }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, VodPlayerControlsFragment()).commit()
+        }
         playbackViewModel.playbackDataSource.observe(this) { data ->
             data ?: return@observe
             player.setDataSource(dataSourceDescription {
@@ -84,11 +109,16 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
                 setDrmLicenseRequestHeaders(data.drmHeaders)
                 setSubtitles(data.playList.subtitles)
             })
+            player.play(true)
         }
         // Without a type (the start(context, id) callers) the product cannot be fetched: NOT_KNOWN fails.
         val type = intent.getSerializableExtra(EXTRA_PRODUCT_TYPE) as? Product.ProductType ?: Product.ProductType.NOT_KNOWN
         playbackViewModel.setPlaybackData(intent.getIntExtra(EXTRA_PRODUCT_ID, 0), type, OttPlaybackMode.PLAYBACK, MediaType.VIDEO, PlaybackType.MOVIE)
     }
+
+    /** Keys no focused view took go to the playback controls (show/hide them, seek, play/pause keys). */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
+        (controlsFragment as? PlaybackControlsFragment)?.onKeyEvent(event) == true || super.onKeyDown(keyCode, event)
 
     override fun onDestroy() {
         playbackViewModel.setPlayer(null)

@@ -127,6 +127,7 @@ class ProfileManagementViewModel(
     fun addProfile(profile: Profile) {
         addOrUpdateProfileUseCase
             .saveProfile(profile = profile, actionType = SaveProfileUseCase.ActionType.ADD)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { addProfileResult.value = ProfileAddResult.SUCCESS },
                 { throwable ->
@@ -140,6 +141,7 @@ class ProfileManagementViewModel(
         // The failure cause is dropped, and callers only see false.
         deleteProfileUseCase
             .removeProfile(profileId = profile.id)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { deleteProfileResult.value = true },
                 { deleteProfileResult.value = false },
@@ -242,6 +244,7 @@ class ProfileManagementViewModel(
             .doOnError {
                 onFormEvent(FormAction.submitted_failed, FormName.EditPassword)
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { updateProfileResult.value = ProfileUpdateResult.SUCCESS },
                 { throwable ->

@@ -73,7 +73,7 @@ class ProfileAvatarListFragment : BaseGridFragment() {
         // Only the root view is kept, and the binding object is not stored.
         return DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
-            R.layout.profile_avatar_list_fragment,
+            R.layout.fragment_profile_avatar_list,
             container,
             false
         ).root

@@ -13,6 +13,7 @@ import app.card.modifier.CardModifier
 import app.card.modifier.LayoutModifier
 import app.card.modifier.MediaCardModifier
 import app.catalog.card.AspectRatioCardPresenter
+import app.catalog.Product
 import app.card.oneline.CardState
 import app.card.oneline.DefaultCardState
 import app.catalog.models.CatalogItemType
@@ -418,7 +419,8 @@ class DetailsCatalogFragment : CardSectionFragment() {
             activity?.takeIf { !it.isFinishing }?.also {
                 PlaybackActivity.start2(
                     context = context,
-                    product = item.id
+                    product = item.id,
+                    type = Product.ProductType.fromName(item.type.name)
                 )
             }
         }

@@ -228,9 +228,9 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
             val currentState = signedState
             Logger.d("userSignedState.observe signedState=$signedIn current=$currentState")
             // The first emission only records the state, because signedState is still null. Login
-            // opens only when a later emission differs from the stored value, so repeats of the
-            // same value do nothing.
-            if (signedState != null && signedState != signedIn) userStateNotifier.navigateToLogin(this)
+            // opens only when a later emission signs out; a sign-in (the menu's code login) keeps
+            // this screen, whose menu follows the sign-in state.
+            if (signedState == true && !signedIn) userStateNotifier.navigateToLogin(this)
             signedState = signedIn
         }
         profileViewModel.navigationEventsProperty.observe(this) {

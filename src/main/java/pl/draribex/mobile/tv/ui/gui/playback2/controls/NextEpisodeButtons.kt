@@ -153,7 +153,6 @@ class NextEpisodeButtons : PlaybackControlsView2 {
         proceedToNextEpisodeAction: PlaybackControlsView2.ControlsActions,
         dismissCallback: PlaybackControlsView2.DismissCallback?
     ) {
-        actions = proceedToNextEpisodeAction
         dismissListener = dismissCallback
         proceedButtonOrNull = parentView.findViewById(ResourceIds.proceedButton)
         with(proceedButton) {
@@ -181,11 +180,12 @@ class NextEpisodeButtons : PlaybackControlsView2 {
         }
         autoPlayButtonOrNull = parentView.findViewById(ResourceIds.autoPlayButton)
         with(autoPlayButton) {
-            // Runs as soon as the view is bound, so auto-play and dismiss start hidden; this also
-            // calls actions.onSeek, which is already set above.
+            // Runs as soon as the view is bound, so auto-play and dismiss start hidden; it
+            // calls no action (onSeek would play the next episode), as they are set just below.
             resetAutoPlay()
             setText(I18nManager.getStringResource(ResourceIds2.autoPlayText))
         }
+        actions = proceedToNextEpisodeAction
     }
 
     override fun destroy() {

@@ -1,5 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.main.activity
 
+import android.app.AlertDialog
 import android.view.KeyEvent
 import androidx.test.platform.app.InstrumentationRegistry
 import launcher.AppSteps
@@ -7,6 +8,7 @@ import launcher.Launcher
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +40,21 @@ class MainActivityTest {
         AppSteps.press(main, KeyEvent.KEYCODE_DPAD_RIGHT)
         AppSteps.idleUntil { "Komisariat Północ" in AppSteps.texts(main.window.decorView) }
         assertTrue(AppSteps.texts(main.window.decorView).toString(), "Komisariat Północ" in AppSteps.texts(main.window.decorView))
+    }
+
+    @Test
+    fun theCloseEntryOfTheMenuAsksFirstAndOkEndsTheApp() {
+        val main = AppSteps.signedInMainScreen(server!!)
+        assertEquals("Zamknij", AppSteps.chooseInMenu(main, "Zamknij"))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        assertFalse(main.isFinishing)
+        // The dialog's OK (its negative button, where the focus starts) ends the main screen.
+        val ok = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals("OK", ok.text.toString())
+        ok.performClick()
+        AppSteps.idleUntil { main.isFinishing }
+        assertTrue(main.isFinishing)
     }
 
     /** App starts Koin for each test's application; the next test's App starts it again. */

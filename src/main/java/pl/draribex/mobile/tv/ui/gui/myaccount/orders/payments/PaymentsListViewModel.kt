@@ -1,5 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.myaccount.orders.payments
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import model.PaymentItem
 import model.PaymentStatus
@@ -35,6 +36,7 @@ class PaymentsListViewModel(private val paymentListUseCase: PaymentsPresenter) :
                     items = filterAndSortConfirmed(payments.items)
                 )
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ payments ->
                 total = payments.totalCount
                 // An empty page yields State.Empty even when earlier pages are already shown.

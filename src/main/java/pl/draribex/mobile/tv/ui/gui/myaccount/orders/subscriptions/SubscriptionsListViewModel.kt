@@ -1,5 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.myaccount.orders.subscriptions
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import model.SubscriptionItem
 import app.menu.Pagination
@@ -48,6 +49,7 @@ class SubscriptionsListViewModel(
                     items = pagination.items
                 )
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pagination ->
                 total = pagination.totalCount
                 mutableState.value = buildState(pagination)

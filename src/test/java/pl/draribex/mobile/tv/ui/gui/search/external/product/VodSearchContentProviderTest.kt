@@ -1,0 +1,65 @@
+package pl.draribex.mobile.tv.ui.gui.search.external.product
+
+import android.app.SearchManager
+import android.database.Cursor
+import android.net.Uri
+import launcher.Launcher
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class VodSearchContentProviderTest {
+
+    /** The system's search asks the app's provider for suggestions, the typed text as the selection argument. */
+    private fun suggestions(query: String): List<Pair<String, String>> {
+        Launcher.goOnline()
+        val uri = Uri.parse("content://pl.draribex.mobile.tv.search/${SearchManager.SUGGEST_URI_PATH_QUERY}/$query")
+        val cursor: Cursor = RuntimeEnvironment.getApplication().contentResolver.query(uri, null, " ?", arrayOf(query), null)!!
+        return cursor.use {
+            generateSequence { if (it.moveToNext()) it else null }.map { row ->
+                row.getString(row.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1)) to
+                    row.getString(row.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID))
+            }.toList()
+        }
+    }
+
+    @Test
+    fun aPaidMovieOfTheCatalogIsSuggestedWithItsId() {
+        assertEquals(listOf("Premiera: Złota rybka" to "105"), suggestions("rybka"))
+    }
+
+    @Test
+    fun aMovieWithoutPaymentSchedulesIsNotSuggested() {
+        // "Letni wiatr" matches, but has nothing to buy.
+        assertEquals(emptyList<Pair<String, String>>(), suggestions("wiatr"))
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private var server: StandInServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
