@@ -29,7 +29,7 @@ import kotlin.math.max
 open class GalverexMediaSeekBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = androidx.appcompat.R.attr.seekBarStyle
 ) : AppCompatSeekBar(context, attrs, defStyleAttr) {
 
     private var player: IxdaDorPlayer? = null

@@ -494,9 +494,8 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 // New sections load only when focus lands on a different position, so moving focus
                 // back and forth on one bundle does not reload its rows.
                 if (isFocused && selectedPosition != catalogItemUiModel.sectionId) {
-                    // Assumes every item reported by this listener is a BundleItemUiModel; any
-                    // other model throws ClassCastException here.
-                    loadBundleSections(catalogItemUiModel as BundleItemUiModel)
+                    // Only a bundle tile loads rows; the bundle's content cards report here too.
+                    (catalogItemUiModel as? BundleItemUiModel)?.let(::loadBundleSections)
                 }
 
                 // Updated on focus loss too, so the next focus on the same item is treated as
@@ -547,7 +546,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                 val position = firstBundleOnList!!.sectionId
                 val title = ItemDisplayMapper.getBundleTitle(type)
                 val rowHeight = sectionConfig.carouselCellWidth(rows, columns)
-                val adapter = ArrayObjectAdapter(getSectionItemPresenterSelector()).apply {
+                val adapter = ArrayObjectAdapter(getBannerRowPresenterSelector()).apply {
                     setItems(items, null)
                 }
                 val itemSize = sectionConfig.sectionSpacing()

@@ -4,11 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
-import app.catalog.Product
-import app.model.episode.MediaItem
-import kotlinx.coroutines.runBlocking
-import menu.ContentRepository
-import org.koin.core.context.GlobalContext
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.ControlsLevel
 import launcher.AppSteps
 import launcher.Launcher
@@ -16,7 +11,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
