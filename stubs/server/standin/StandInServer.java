@@ -26,7 +26,8 @@
  * Login by phone: POST api/int/subscribers/msisdn/token {"msisdn"} -> {uuid, secondsToAllowResend} and an SMS code
  * (read it at GET test/sms?msisdn=); POST test/msisdn/confirm {"uuid","code"} or {"msisdn","pin"} confirms; then
  * GET api/int/subscribers/msisdn/token?uuid= -> {token} and POST api/subscribers/login {"token"} -> subscriber + token.
- * Other test endpoints: GET test/tracking (tracking calls received), GET test/state (bookmarks, TC strings, ...).
+ * Other test endpoints: GET test/tracking (tracking calls received), GET test/state (bookmarks, TC strings, ...),
+ * POST test/tokens/revoke (drops every API token, as the service does when it ends sessions; answers {"revoked": n}).
  */
 package standin;
 
@@ -1088,6 +1089,7 @@ public final class StandInServer {
         for (String m : List.of("GET", "POST")) { on(m, "tracking/init.gif", track); on(m, "tracking/events.gif", track); }
         on("GET", "img/**", r -> new Resp(200, "image/png", PNG, Map.of()));
         on("GET", "test/tracking", r -> trackingCalls);
+        on("POST", "test/tokens/revoke", r -> { int n = tokens.size(); tokens.clear(); return obj("revoked", n); });
         on("GET", "test/state", r -> obj("bookmarks", bookmarks.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey,
                         e -> e.getValue().entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, x -> x.getValue().keySet())))),
                 "profiles", profiles, "tcStrings", tcStrings, "payments", payments, "recordings", recordings.keySet(),

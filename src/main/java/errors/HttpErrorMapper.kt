@@ -43,19 +43,20 @@ object HttpErrorMapper : KoinAware {
     }
 
     /**
-     * Successful responses give null; failures carry only the status code, never a parsed error
-     * code.
+     * Successful responses give null; failures carry the status code and the "code" field of a
+     * JSON error body (null when there is none).
      */
     fun fromResponse(response: Response): NetworkException? =
             if (response.isSuccessful) {
                 null
             } else {
-                try {
-                    val body = moshi.fromJson(response.body?.string() ?: "")
+                val rawErrorType = try {
+                    JSONObject(response.body?.string() ?: "").get("code").toString()
                 } catch (ex: Throwable) {
+                    null
                 }
 
-                NetworkException(response.code, null)
+                NetworkException(response.code, rawErrorType)
             }
 
     /**

@@ -114,8 +114,8 @@ object AppSteps {
     /** The text of the focused view, if any. */
     fun focused(root: View): String? = root.findFocus()?.let { texts(it).firstOrNull() }
 
-    /** Into the side menu, down onto the entry showing [entry], OK; returns the entry focused when OK was pressed. */
-    fun chooseInMenu(main: Activity, entry: String): String? {
+    /** Into the side menu, down onto the entry showing [entry]; returns the entry focused then. */
+    fun focusInMenu(main: Activity, entry: String): String? {
         val root = main.window.decorView
         val menu = root.findViewById<MenuView>(id("menu_navigation_menu"))
         menu.getChildAt(0).requestFocus()
@@ -125,10 +125,12 @@ object AppSteps {
             root.findFocus()?.let { DataBindingUtil.getBinding<ViewDataBinding>(it)?.executePendingBindings() }
             if (focused(root) != entry) press(main, KeyEvent.KEYCODE_DPAD_DOWN)
         }
-        val chosen = focused(root)
-        press(main, KeyEvent.KEYCODE_DPAD_CENTER)
-        return chosen
+        return focused(root)
     }
+
+    /** Onto the menu entry showing [entry] and OK; returns the entry focused when OK was pressed. */
+    fun chooseInMenu(main: Activity, entry: String): String? =
+        focusInMenu(main, entry).also { press(main, KeyEvent.KEYCODE_DPAD_CENTER) }
 
     private fun id(name: String): Int {
         val app = RuntimeEnvironment.getApplication()

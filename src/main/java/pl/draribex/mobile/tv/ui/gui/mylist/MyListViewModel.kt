@@ -35,7 +35,7 @@ class MyListViewModel(
      * or not anything collects bookmarks.
      */
     private val loadJob = viewModelScope.launch {
-        bookmarkRepoImpl.refreshBookmarks()
+        runCatching { bookmarkRepoImpl.refreshBookmarks() } // a failed refresh (401, offline) keeps the stored ones
     }
 
     val selectedTab = VideoPreviewType.TRAILER

@@ -68,6 +68,7 @@ class MenuAdapter(
         position: Int,
     ) {
         (viewHolder.binding as AvatarMenuBinding).rootLayout.isActivated = position == selectedPosition
+        viewHolder.binding.root.setOnLongClickListener { menuItemDevelopDebugViewLongClicked(); true }
         viewHolder.bind(menuItem)
     }
 
