@@ -7,25 +7,20 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import pl.draribex.mobile.tv.ui.gui.core.menu.MenuState
 import pl.draribex.mobile.tv.ui.gui.core.menu.MenuView
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class ProfileSwitchTest {
+class ProfileSwitchTest : StandInAppTest() {
 
     @Test
     fun choosingTheKidsProfileSwitchesToItAndTheMainScreenShowsTheKidsMenu() {
@@ -68,27 +63,5 @@ class ProfileSwitchTest {
     private fun card(screen: View, name: String): View? {
         val grid = screen.findViewById<ViewGroup>(screen.resources.getIdentifier("grid_view", "id", screen.context.packageName))
         return (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { name in AppSteps.texts(it) }
-    }
-
-    /** App starts Koin for each test's application; the next test's App starts it again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

@@ -1,26 +1,21 @@
 package pl.draribex.mobile.tv.ui.gui.bundles
 
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.draribex.mobile.tv.ui.gui.myaccount.MyAccountFragment
 import pl.draribex.mobile.tv.ui.gui.myaccount.orders.OrderFragmentTest
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class BundlesFragmentTest {
+class BundlesFragmentTest : StandInAppTest() {
 
     @Test
     fun aBundleInThePaymentsOpensTheBundlesScreenWithIt() {
@@ -40,26 +35,5 @@ class BundlesFragmentTest {
         // The bundle's name heads the screen and its products (a serial and a channel) follow it.
         AppSteps.idleUntil { shown().containsAll(listOf("Pakiet Premium", "Komisariat Północ", "Kino Plus")) }
         assertTrue(shown().toString(), shown().containsAll(listOf("Pakiet Premium", "Komisariat Północ", "Kino Plus")))
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

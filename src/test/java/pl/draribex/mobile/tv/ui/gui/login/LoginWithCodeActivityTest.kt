@@ -5,16 +5,12 @@ import androidx.test.platform.app.InstrumentationRegistry
 import java.net.HttpURLConnection
 import java.net.URL
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -22,11 +18,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginActivity
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class LoginWithCodeActivityTest {
+class LoginWithCodeActivityTest : StandInAppTest() {
 
     @Test
     fun signedOutTheMenusLoginShowsACodeThatOnceConfirmedSignsTheUserIn() {
@@ -67,27 +62,5 @@ class LoginWithCodeActivityTest {
         val c = URL(server!!.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         assertTrue(c.responseCode < 400)
-    }
-
-    /** App starts Koin for each test's application; the next test's App starts it again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

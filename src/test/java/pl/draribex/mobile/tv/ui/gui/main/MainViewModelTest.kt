@@ -4,15 +4,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,11 +16,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginActivity
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginWallButtons
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class MainViewModelTest {
+class MainViewModelTest : StandInAppTest() {
 
     @Test
     fun theMenusLogoutConfirmedSignsTheUserOutBackToTheSignInWall() {
@@ -43,27 +38,5 @@ class MainViewModelTest {
         fun buttons() = wall.findViewById<MsisdnLoginWallButtons>(wall.resources.getIdentifier("wall_buttons", "id", wall.packageName))
         AppSteps.idleUntil { buttons()?.isShown == true }
         assertTrue(buttons()?.isShown == true)
-    }
-
-    /** App starts Koin for each test's application; the next test's App starts it again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

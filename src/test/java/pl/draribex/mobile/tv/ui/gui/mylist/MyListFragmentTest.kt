@@ -4,22 +4,17 @@ import android.content.Context
 import java.net.HttpURLConnection
 import java.net.URL
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class MyListFragmentTest {
+class MyListFragmentTest : StandInAppTest() {
 
     @Test
     fun myListFromTheMenuShowsTheFavouriteAddedOnAnotherDevice() {
@@ -39,26 +34,5 @@ class MyListFragmentTest {
             .flatMap { f -> f.view?.let { AppSteps.texts(it) }.orEmpty() }
         AppSteps.idleUntil { "Miś i latawiec" in shown() }
         assertTrue(shown().toString(), "Miś i latawiec" in shown())
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

@@ -6,27 +6,22 @@ import android.view.KeyEvent
 import android.view.View
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.ControlsLevel
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.draribex.mobile.tv.ui.gui.details.RaspDetailActivity
 import resources.R
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class PlayFromDetailsTest {
+class PlayFromDetailsTest : StandInAppTest() {
 
     @Test
     fun playOnTheDetailsOfAVodPlaysItsStreamAndCenterPausesIt() {
@@ -54,26 +49,5 @@ class PlayFromDetailsTest {
         AppSteps.press(playback, KeyEvent.KEYCODE_DPAD_CENTER)
         AppSteps.idleUntil { !player.playWhenReady }
         assertFalse("focus: " + playback.window.decorView.findFocus(), player.playWhenReady)
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

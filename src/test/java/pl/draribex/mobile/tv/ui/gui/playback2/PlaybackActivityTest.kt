@@ -5,26 +5,21 @@ import app.catalog.Product
 import app.model.episode.MediaItem
 import kotlinx.coroutines.runBlocking
 import launcher.AppSteps
-import launcher.Launcher
+import launcher.StandInAppTest
 import menu.ContentRepository
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class PlaybackActivityTest {
+class PlaybackActivityTest : StandInAppTest() {
 
     @Test
     fun signedInThePlayerGetsTheDashStreamOfTheVodsPlaylist() {
@@ -37,26 +32,5 @@ class PlaybackActivityTest {
         val player = activity.getViewModel<PlaybackViewModel>().getPlayer()!!.getExoPlayer()!!
         AppSteps.idleUntil { player.currentMediaItem != null }
         assertEquals(server!!.baseUrl() + "media/101/manifest.mpd", player.currentMediaItem?.localConfiguration?.uri.toString())
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

@@ -9,26 +9,21 @@ import menu.ContentRepository
 import org.koin.core.context.GlobalContext
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.ControlsLevel
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class PlayerControlsKeysTest {
+class PlayerControlsKeysTest : StandInAppTest() {
 
     @Test
     fun hiddenControlsShowOnAKeyThenBackHidesThemAndAnotherBackLeavesThePlayer() {
@@ -51,26 +46,5 @@ class PlayerControlsKeysTest {
 
         AppSteps.press(playback, KeyEvent.KEYCODE_BACK)
         assertTrue(playback.isFinishing)
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

@@ -1,5 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.search
 
+import launcher.StandInAppTest
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -11,21 +12,16 @@ import app.catalog.models.CatalogItemUiModel2
 import java.time.Duration
 import java.util.Locale
 import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-class SearchActivityTest {
+class SearchActivityTest : StandInAppTest() {
 
     @Test
     fun aTypedQueryShowsTheMatchingTitlesOfTheCatalog() {
@@ -59,26 +55,5 @@ class SearchActivityTest {
         type.isInstance(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

@@ -5,23 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class SettingsPagerFragmentTest {
+class SettingsPagerFragmentTest : StandInAppTest() {
 
     @Test
     fun settingsFromTheMenuShowTheSubMenuTabsAndTheTermsTabShowsTheTermsDocument() {
@@ -46,27 +41,5 @@ class SettingsPagerFragmentTest {
         v is WebView -> shadowOf(v).lastLoadDataWithBaseURL?.data.orEmpty()
         v is ViewGroup -> (0 until v.childCount).joinToString("") { shownDocument(v.getChildAt(it)) }
         else -> ""
-    }
-
-    /** App starts Koin for each test's application; the next test's App starts it again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

@@ -1,24 +1,19 @@
 package pl.draribex.mobile.tv.ui.gui.tools
 
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class DevToolsActivityTest {
+class DevToolsActivityTest : StandInAppTest() {
 
     @Test
     fun aLongPressOnTheProfileEntryOpensTheDeveloperTools() {
@@ -33,27 +28,5 @@ class DevToolsActivityTest {
         val shown = AppSteps.texts(tools.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("v1.1.50-(26010150)", "26010150", tools.packageName)))
         assertTrue(shown.toString(), shown.any { it.startsWith("Android ") })
-    }
-
-    /** App starts Koin for each test's application; the next test's App starts it again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

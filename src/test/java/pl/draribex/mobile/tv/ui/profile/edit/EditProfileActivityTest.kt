@@ -9,25 +9,20 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import java.net.URL
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.draribex.mobile.tv.ui.profile.ProfileListFragment
 import pl.draribex.mobile.tv.ui.profile.avatarlist.ProfileAvatarListActivity
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class EditProfileActivityTest {
+class EditProfileActivityTest : StandInAppTest() {
 
     @Test
     fun aProfileMadeOnTheEditScreenWithAnAvatarIsCreatedAndListed() {
@@ -79,26 +74,4 @@ class EditProfileActivityTest {
     }
 
     private fun id(activity: Activity, name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)
-
-    /** App starts Koin for each test's application; the next test's App starts it again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
-    }
 }

@@ -3,25 +3,20 @@ package pl.draribex.mobile.tv.ui.gui.details.catalog
 import android.content.Intent
 import android.view.KeyEvent
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.draribex.mobile.tv.ui.gui.sections.CatalogSectionFragment
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class DetailsCatalogActivityTest {
+class DetailsCatalogActivityTest : StandInAppTest() {
 
     @Test
     fun okOnAMovieCardOfTheCategoryPageOpensItsDetails() {
@@ -40,27 +35,5 @@ class DetailsCatalogActivityTest {
         AppSteps.idleUntil { AppSteps.texts(details.window.decorView).containsAll(expected) }
         val shown = AppSteps.texts(details.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(expected))
-    }
-
-    /** App starts Koin for each test's application; the next test's App starts it again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

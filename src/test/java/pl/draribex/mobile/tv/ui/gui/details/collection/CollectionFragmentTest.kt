@@ -5,23 +5,18 @@ import android.content.Intent
 import app.catalog.models.CatalogItemUiModel2
 import catalog.section.PagedGridSection
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class CollectionFragmentTest {
+class CollectionFragmentTest : StandInAppTest() {
 
     @Test
     fun signedInACollectionListsTheItemsOfItsSection() {
@@ -39,27 +34,5 @@ class CollectionFragmentTest {
             ?.map { (it as CatalogItemUiModel2).title }
         AppSteps.idleUntil { cards()?.isNotEmpty() == true }
         assertEquals(listOf("Letni wiatr", "Cisza nad miastem", "Pościg o świcie", "Premiera: Złota rybka"), cards())
-    }
-
-    /** App starts Koin for each test's application; the next test's App starts it again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

@@ -4,25 +4,20 @@ import android.app.AlertDialog
 import android.view.KeyEvent
 import androidx.test.platform.app.InstrumentationRegistry
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class MainActivityTest {
+class MainActivityTest : StandInAppTest() {
 
     @Test
     fun signedInByPhoneTheMainScreenShowsTheMenuAndTheHomeCatalog() {
@@ -55,27 +50,5 @@ class MainActivityTest {
         ok.performClick()
         AppSteps.idleUntil { main.isFinishing }
         assertTrue(main.isFinishing)
-    }
-
-    /** App starts Koin for each test's application; the next test's App starts it again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

@@ -2,22 +2,17 @@ package pl.draribex.mobile.tv.ui.gui.settings.diagnostic
 
 import android.view.KeyEvent
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class DiagnosticFragmentTest {
+class DiagnosticFragmentTest : StandInAppTest() {
 
     @Test
     fun theDiagnosticsTabShowsTheAppNameAndTheServersDiagnosticValues() {
@@ -32,28 +27,5 @@ class DiagnosticFragmentTest {
         AppSteps.idleUntil { "stand-in" in AppSteps.texts(root) }
         val texts = AppSteps.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("APP_NAME:", "FreeTV-1.1.50-(26010150)", "server:", "stand-in", "loggedIn:", "true")))
-    }
-
-
-    /** App starts Koin for each test's application; the next test's App starts it again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }

@@ -3,15 +3,11 @@ package pl.draribex.mobile.tv.ui.gui.settings.langs
 import android.view.KeyEvent
 import java.security.Permission
 import launcher.AppSteps
-import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
+import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -19,11 +15,10 @@ import org.robolectric.annotation.Config
 import pl.draribex.mobile.tv.ui.gui.core.menu.MenuState
 import pl.draribex.mobile.tv.ui.gui.core.menu.MenuView
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class LanguageSettingsFragmentTest {
+class LanguageSettingsFragmentTest : StandInAppTest() {
 
     @Test
     fun choosingEnglishRestartsTheAppInEnglish() {
@@ -67,28 +62,6 @@ class LanguageSettingsFragmentTest {
         } finally {
             @Suppress("DEPRECATION")
             System.setSecurityManager(before)
-        }
-    }
-
-    /** App starts Koin for each test's application; the next test's App starts it again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
         }
     }
 }

@@ -1,22 +1,18 @@
 package pl.draribex.mobile.tv.ui.gui.search.external.product
 
+import launcher.StandInAppTest
 import android.app.SearchManager
 import android.database.Cursor
 import android.net.Uri
 import launcher.Launcher
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-class VodSearchContentProviderTest {
+class VodSearchContentProviderTest : StandInAppTest() {
 
     /** The system's search asks the app's provider for suggestions, the typed text as the selection argument. */
     private fun suggestions(query: String): List<Pair<String, String>> {
@@ -40,26 +36,5 @@ class VodSearchContentProviderTest {
     fun aMovieWithoutPaymentSchedulesIsNotSuggested() {
         // "Letni wiatr" matches, but has nothing to buy.
         assertEquals(emptyList<Pair<String, String>>(), suggestions("wiatr"))
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
     }
 }
