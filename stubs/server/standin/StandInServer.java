@@ -26,6 +26,7 @@
  * Login by phone: POST api/int/subscribers/msisdn/token {"msisdn"} -> {uuid, secondsToAllowResend} and an SMS code
  * (read it at GET test/sms?msisdn=); POST test/msisdn/confirm {"uuid","code"} or {"msisdn","pin"} confirms; then
  * GET api/int/subscribers/msisdn/token?uuid= -> {token} and POST api/subscribers/login {"token"} -> subscriber + token.
+ * With --auto-confirm, each SMS sent is printed and the subscriber's phone confirms its code as it arrives.
  * Other test endpoints: GET test/tracking (tracking calls received), GET test/state (bookmarks, TC strings, ...),
  * POST test/tokens/revoke (drops every API token, as the service does when it ends sessions; answers {"revoked": n}).
  */
@@ -188,7 +189,7 @@ public final class StandInServer {
         StandInServer s = start(port);
         s.setAutoConfirmOtc(auto);
         System.out.println("Stand-in server at " + s.baseUrl() + "  (main API " + s.baseUrl() + "api/, CRM api/int/, translations "
-                + "translations/api/, CMP cmp/, tracking tracking/)" + (auto ? ", one-time codes confirm themselves" : ""));
+                + "translations/api/, CMP cmp/, tracking tracking/)" + (auto ? ", one-time and SMS codes confirm themselves" : ""));
     }
 
     @SuppressWarnings("unchecked")
@@ -673,9 +674,10 @@ public final class StandInServer {
             String msisdn = msisdn(str(r.json().get("msisdn")));
             String uuid = UUID.randomUUID().toString(), code = String.format("%06d", random.nextInt(1_000_000));
             msisdnLogins.values().removeIf(l -> l.get("msisdn").equals(msisdn));
-            msisdnLogins.put(uuid, obj("uuid", uuid, "msisdn", msisdn, "code", code, "confirmed", false,
+            msisdnLogins.put(uuid, obj("uuid", uuid, "msisdn", msisdn, "code", code, "confirmed", autoConfirmOtc,
                     "till", Instant.now().plus(10, ChronoUnit.MINUTES).toString()));
             smsOutbox.add(obj("msisdn", msisdn, "uuid", uuid, "code", code, "text", "Kod logowania: " + code, "sentAt", Json.time(Instant.now())));
+            if (autoConfirmOtc) System.out.println("stand-in: SMS to " + msisdn + ": Kod logowania: " + code + " (the phone confirms it)");
             return obj("uuid", uuid, "secondsToAllowResend", 30);
         });
         on("GET", "api/int/subscribers/msisdn/token", r -> {

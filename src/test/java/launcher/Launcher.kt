@@ -10,7 +10,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
@@ -33,8 +35,10 @@ import standin.StandInServer
  * The start command (not a test; CI does not run it): Robolectric as the device. It starts the
  * stand-in server on loopback and points the app's base URLs at it, lets Robolectric build App
  * from the manifest, starts the launcher activity, starts each activity the app asks for, presses
- * the D-pad keys of -Dkeys (e.g. "DOWN DOWN CENTER BACK") and after each step prints the texts on
- * screen and writes target/screens/step-N.png (a screen left during step N: step-N-<Activity>.png).
+ * the remote's keys of -Dkeys (UP DOWN LEFT RIGHT CENTER BACK, LONG_CENTER for a held OK; e.g.
+ * "DOWN DOWN CENTER BACK") to the window that has the focus, and after each step prints the texts on
+ * screen and writes target/screens/step-N.png (a screen left during step N: step-N-<Activity>.png;
+ * a dialog or other window over the activity: its texts after the activity's, step-N-window-K.png).
  *
  *   mvn -B test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false -Dkeys="DOWN DOWN CENTER BACK"
  */
@@ -60,17 +64,47 @@ class Launcher {
         val keys = System.getProperty("keys", "").split(' ', ',').filter { it.isNotBlank() }
         if (!step(0, "start")) return
         keys.forEachIndexed { i, key ->
-            val code = KeyEvent.keyCodeFromString(if (key == "BACK") "KEYCODE_BACK" else "KEYCODE_DPAD_$key")
-            require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $key (UP DOWN LEFT RIGHT CENTER BACK)" }
-            val handled = current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-            current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-            if (!handled) moveFocus(code)
+            val name = key.removePrefix("LONG_")
+            val code = KeyEvent.keyCodeFromString(if (name == "BACK") "KEYCODE_BACK" else "KEYCODE_DPAD_$name")
+            require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $key (UP DOWN LEFT RIGHT CENTER BACK LONG_CENTER)" }
+            val window = focusedWindow()
+            val handled = window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            if (key != name) hold(window, code)
+            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            if (!handled) moveFocus(window, code)
             if (!step(i + 1, key)) return
         }
     }
 
+    /** A key held down: the time passes and the device repeats it, the repeat flagged as a long press. */
+    private fun hold(window: View, code: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        val now = android.os.SystemClock.uptimeMillis()
+        window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 1, 0, -1, 0, KeyEvent.FLAG_LONG_PRESS))
+    }
+
+    /** The windows over the current activity's (dialogs, menus), in the order they were added; toasts take no focus. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowsOver(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        val params = global.getDeclaredField("mParams").apply { isAccessible = true }.get(instance) as List<WindowManager.LayoutParams>
+        val from = views.indexOf(current.window.decorView)
+        if (from < 0) return emptyList()
+        return (from + 1 until views.size).filter {
+            views[it].isShown && params[it].flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0
+        }.map { views[it] }
+    }
+
+    /** The window that has the focus, as the device gives it: the topmost one. */
+    private fun focusedWindow(): View = windowsOver().lastOrNull() ?: current.window.decorView
+
+    private fun screenTexts(): String =
+        (listOf(current.window.decorView) + windowsOver()).joinToString(" + ") { texts(it).toString() }
+
     /** What the device's input stage does with an arrow key that no view took: moves the focus. */
-    private fun moveFocus(code: Int) {
+    private fun moveFocus(root: View, code: Int) {
         val direction = when (code) {
             KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
             KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
@@ -78,7 +112,6 @@ class Launcher {
             KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
             else -> return
         }
-        val root = current.window.decorView
         val focused = root.findFocus()
         if (focused == null) root.requestFocus(direction) else focused.focusSearch(direction)?.requestFocus(direction)
     }
@@ -110,11 +143,13 @@ class Launcher {
                 current = stack.removeLastOrNull() ?: return false.also { println("step $n ($what): the app has closed") }
                 requests.remove(child)?.let { shadowOf(current).receiveResult(it, shadowOf(child).resultCode, shadowOf(child).resultIntent) }
             }
-            val now = current.javaClass.name + texts(current.window.decorView)
+            val now = current.javaClass.name + screenTexts()
             if (now != last) { last = now; since = System.currentTimeMillis() }
         }
-        println("step $n ($what): ${current.javaClass.simpleName} ${texts(current.window.decorView)}")
+        println("step $n ($what): ${current.javaClass.simpleName} ${screenTexts()}")
         png(current.window.decorView, File("target/screens/step-$n.png"))
+        if (System.getProperty("dump") != null) dump(focusedWindow(), "")
+        windowsOver().forEachIndexed { k, window -> png(window, File("target/screens/step-$n-window-${k + 1}.png")) }
         return true
     }
 
@@ -136,6 +171,15 @@ class Launcher {
         else -> emptyList()
     }
 
+    /** -Ddump: the views of the focused window with their places, for whoever lays a screen out. */
+    private fun dump(view: View, indent: String) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val name = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        println("$indent${view.javaClass.simpleName} ${name ?: ""} ${at[0]},${at[1]} ${view.width}x${view.height}" +
+            (if (view.isFocused) " FOCUSED" else "") + (if (!view.isShown) " hidden" else "") + ((view as? TextView)?.text?.let { " \"$it\"" } ?: ""))
+        if (view is ViewGroup && view.isShown) for (i in 0 until view.childCount) dump(view.getChildAt(i), "$indent  ")
+    }
+
     private fun png(view: View, file: File) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -151,7 +195,8 @@ class Launcher {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start(0).also { pointAppAt(it) }
+            // The subscriber's phone confirms each SMS code the stand-in sends (and prints).
+            server = StandInServer.start(0).also { pointAppAt(it); it.setAutoConfirmOtc(true) }
         }
 
         /** The settings the app reads its base URLs from (see README). */

@@ -249,7 +249,7 @@ class KeypadView @JvmOverloads constructor(
   /**
    *
    *
-   * Set text watcher that inserts a dash after the third character.
+   * Set text watcher that inserts a dash after the third and the seventh character (xxx-xxx-xxx).
    * @param input - input that will be formatted.
    */
   fun setInputFormatter(input: EditText) {
@@ -272,9 +272,9 @@ class KeypadView @JvmOverloads constructor(
 
       override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
         val inputLength = input.text.toString().length
-        // When the input reaches three characters and did not already end in a dash, a dash is
-        // appended. For example, "123" becomes "123-".
-        if ((previous == null || previous != '-') && inputLength == 3)
+        // When the input reaches three or seven characters and did not already end in a dash, a
+        // dash is appended. For example, "123" becomes "123-" and "123-456" becomes "123-456-".
+        if ((previous == null || previous != '-') && (inputLength == 3 || inputLength == 7))
           input.append("-")
         // This path formats the keypad output, not the input. When the input has four characters
         // and the output has no dash, the dash goes in at index 3, so the output needs at least
