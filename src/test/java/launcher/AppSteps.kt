@@ -101,6 +101,32 @@ object AppSteps {
         return next
     }
 
+    /** On the phone keypad, from its first focus (Back): the seeded number 600100200, typed key by key. */
+    const val TYPE_SEEDED_NUMBER = "UP UP UP RIGHT RIGHT CENTER DOWN DOWN LEFT CENTER CENTER UP UP UP CENTER " +
+        "DOWN DOWN DOWN CENTER CENTER UP UP UP RIGHT CENTER DOWN DOWN DOWN CENTER CENTER"
+
+    /**
+     * Started from the launcher with the remote: consent accepted on the notice, "Zaloguj" on the sign-in wall, the
+     * seeded number on the keypad and Send; the subscriber confirms the SMS code on the stand-in; the main screen
+     * once its first row shows.
+     */
+    fun signInWithRemote(server: StandInServer): Remote {
+        val remote = Remote.launch()
+        remote.waitFor { "Accept all" in remote.texts() }
+        remote.press("CENTER")
+        remote.waitFor { "Zaloguj" in remote.texts() }
+        remote.keys("DOWN RIGHT CENTER")
+        remote.waitFor { remote.current.findViewById<View>(id("keypadView"))?.isShown == true }
+        remote.keys(TYPE_SEEDED_NUMBER)
+        remote.press("CENTER")
+        var sms = ""
+        remote.waitFor { http(server, "GET", "test/sms?msisdn=600100200").also { sms = it }.contains("\"code\"") }
+        val code = Regex("\"code\"\\s*:\\s*\"(\\d+)\"").find(sms)!!.groupValues[1]
+        http(server, "POST", "test/msisdn/confirm", "{\"msisdn\":\"600100200\",\"code\":\"$code\"}")
+        remote.waitFor { remote.current is MainActivity && "Polecane" in remote.texts() }
+        return remote
+    }
+
     /** Started, consent given and signed in by phone, driven by the D-pad: the main screen once its first row shows. */
     fun signedInMainScreen(server: StandInServer): MainActivity {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
