@@ -163,7 +163,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
                 resetPreview()
             }
         }
-        val actionListener = itemActionListener
+        val actionListener = itemActionListener.takeIf { epgConfig.isPreviewEnabled }
         return EpgRowPresenter(config, gridConfig, epgConfig, clickListener, listener, actionListener)
     }
 

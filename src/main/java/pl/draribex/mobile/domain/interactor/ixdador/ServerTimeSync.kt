@@ -12,7 +12,7 @@ class ServerTimeSync(private val ixdaDorRepo: IxdaDorRepository) {
     operator fun invoke(): Completable {
         return ixdaDorRepo.fetchServerTime()
                 .map { timestamp ->
-                    timestamp.toInstant().epochSecond
+                    timestamp.toInstant().toEpochMilli()
                 }
                 .flatMapCompletable { ixdaDorRepo.updateServerTime(it) }
     }

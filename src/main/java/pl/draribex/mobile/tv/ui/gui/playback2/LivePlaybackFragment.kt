@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import app.cardview.MediaCardView
+import app.catalog.Product
 import app.cardview.VideoPreviewParams
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.ItemContext
@@ -22,7 +23,7 @@ import pl.draribex.mobile.tv.ui.preview.PreviewLayoutView
 import app.ids.ButtonResources
 import app.ids.DimenRes
 import app.catalog.util.CurrentRangeChecker
-import pl.galverex.androidtv.catalog.epg.view.timeline.TimelineAdapter
+import pl.galverex.androidtv.catalog.epg.view.timeline.HalfHourTimelineAdapter
 
 class LivePlaybackFragment : CardSectionFragment() {
 
@@ -69,7 +70,7 @@ class LivePlaybackFragment : CardSectionFragment() {
      */
     private fun onProgrammeFocusStateChange(item: ChannelProgram, hasFocus: Boolean) {
         if(hasFocus){
-            previewView?.let {
+            player?.let {
                 val isCurrentProgramme = isCurrentProgramme(item.id)
 
                 // createPlayer returns a PreviewLayoutView, but the safe cast skips binding if the
@@ -89,7 +90,7 @@ class LivePlaybackFragment : CardSectionFragment() {
      * stacked over the new programme.
      */
     private fun launchProgramme(channel: ChannelProgram){
-        PlaybackActivity.start(requireContext(), channel.id)
+        PlaybackActivity.start2(requireContext(), channel.id, type = Product.ProductType.fromName(channel.type.name))
         removeSelf()
     }
 
@@ -98,7 +99,7 @@ class LivePlaybackFragment : CardSectionFragment() {
                 .setItemPresenter(TodayEpgPresenter(playableProgrammeId, liveId, ::onProgrammeFocusStateChange))
                 .setRowPresenter(EpgChannelPresenter())
                 .setSpacing(liveId)
-                .setTimelineAdapter(TimelineAdapter<ChannelProgram>())
+                .setTimelineAdapter(HalfHourTimelineAdapter())
                 .build()
     }
 

@@ -23,6 +23,7 @@ import host.PlayerHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.draribex.mobile.domain.model.player.PlaybackType
 import pl.draribex.mobile.tv.ui.BaseActivity
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.LivePlayerControlsFragment
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackControlsFragment
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.VodPlayerControlsFragment
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.OttPlaybackMode
@@ -98,8 +99,13 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
                 else -> Unit
             }
         }
+        // Without a type (the start(context, id) callers) the product cannot be fetched: NOT_KNOWN fails.
+        val type = intent.getSerializableExtra(EXTRA_PRODUCT_TYPE) as? Product.ProductType ?: Product.ProductType.NOT_KNOWN
+        // A live channel gets the live controls (channel zapping, the guide button) and plays in live mode.
+        val live = type == Product.ProductType.OTT_LIVE || type == Product.ProductType.LIVE
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, VodPlayerControlsFragment()).commit()
+            val controls = if (live) LivePlayerControlsFragment.create() else VodPlayerControlsFragment()
+            supportFragmentManager.beginTransaction().add(android.R.id.content, controls).commit()
         }
         playbackViewModel.playbackDataSource.observe(this) { data ->
             data ?: return@observe
@@ -111,9 +117,11 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
             })
             player.play(true)
         }
-        // Without a type (the start(context, id) callers) the product cannot be fetched: NOT_KNOWN fails.
-        val type = intent.getSerializableExtra(EXTRA_PRODUCT_TYPE) as? Product.ProductType ?: Product.ProductType.NOT_KNOWN
-        playbackViewModel.setPlaybackData(intent.getIntExtra(EXTRA_PRODUCT_ID, 0), type, OttPlaybackMode.PLAYBACK, MediaType.VIDEO, PlaybackType.MOVIE)
+        if (live) {
+            playbackViewModel.setPlaybackData(intent.getIntExtra(EXTRA_PRODUCT_ID, 0), type, OttPlaybackMode.LIVE, MediaType.VIDEO, PlaybackType.LIVE)
+        } else {
+            playbackViewModel.setPlaybackData(intent.getIntExtra(EXTRA_PRODUCT_ID, 0), type, OttPlaybackMode.PLAYBACK, MediaType.VIDEO, PlaybackType.MOVIE)
+        }
     }
 
     /** Keys no focused view took go to the playback controls (show/hide them, seek, play/pause keys). */

@@ -3,6 +3,11 @@ package pl.draribex.mobile.tv.ui.gui.sections
 import click.ItemClickHandler
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import app.cardview.MediaCardView
+import catalog.config.CatalogConfig
+import epg.presenter.EpgRowConfig
+import resources.R
 import androidx.activity.result.ActivityResultLauncher
 import app.catalog.card.AspectRatioCardPresenter
 import app.cardview.VideoPreviewParams
@@ -75,7 +80,27 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
         // chain whose listeners route clicks through cardActions.
         setupClickHandler()
         super.onViewCreated(view, savedInstanceState)
+        player = createPlayer()?.also { view.findViewById<ViewGroup>(R.id.content_frame)?.addView(it) }
     }
+
+    // ── Screen hooks ──────────────────────────────────────────────────────────
+
+    /** The card the screen shows its focused item in, over the preview area (see [createPlayer]). */
+    protected var player: MediaCardView? = null
+        private set
+
+    /** A card of the screen's own for the preview area; none by default. */
+    open fun createPlayer(): MediaCardView? = null
+
+    /** The EPG sections' row and programme presenters and timeline. */
+    open fun createLayoutConfig(): EpgRowConfig = super.createEpgConfig()
+
+    override fun createEpgConfig(): EpgRowConfig = createLayoutConfig()
+
+    /** The screen's configuration: menu tab, logo, and the EPG sections' tabs and previews. */
+    open fun createDefaultConfig(): CatalogConfig = super.createCatalogConfig()
+
+    override fun createCatalogConfig(): CatalogConfig = createDefaultConfig()
 
     override fun onStart() {
         super.onStart()

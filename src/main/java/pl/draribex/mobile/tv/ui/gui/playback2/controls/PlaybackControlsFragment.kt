@@ -28,11 +28,14 @@ import app.model.episode.Programme2
 import app.model.episode.Vod
 import app.ott.OttLive
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.draribex.mobile.domain.interactor.ixdador.server.ServerTime
 import pl.draribex.mobile.domain.model.player.LiveStripeConfig
 import pl.draribex.mobile.domain.model.player.PlaybackType
+import pl.draribex.mobile.tv.ui.gui.playback2.LivePlaybackFragment
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel
+import pl.draribex.mobile.tv.ui.gui.playback2.controls.widget.ChannelZappingController
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.widget.ChannelZappingOverlay
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.widget.ChannelZappingView
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.OttPlaybackMode
@@ -66,7 +69,7 @@ abstract class PlaybackControlsFragment : Fragment() {
     private val progressBarContainer: LinearLayoutCompat by bindView(R.id.progress_layout)
 
     private val playbackViewModel: PlaybackViewModel by sharedViewModel()
-    private val itemViewModel: PlaybackControlsViewModel by inject()
+    private val itemViewModel: PlaybackControlsViewModel by viewModel()
 
     /**
      * ThumbnailsController takes the seek step in whole seconds: 10 000 ms / 1000 = 10.
@@ -147,19 +150,64 @@ abstract class PlaybackControlsFragment : Fragment() {
 
     private val keyListener = View.OnKeyListener { _, keyCode, event -> onProgressBarKey(keyCode, event) }
 
-    abstract fun isDescriptionEnabled(): Boolean
-    abstract fun getLayoutId(): Int
-    abstract fun otherViewsConfig(): OtherViewsControllerConfig
-    abstract fun isTrickplayEnabled(): Boolean
-    abstract fun playbackControlsConfig(): PlaybackControlsConfig
-    abstract fun descriptionView(): PlayerMediaDescriptionView
-    abstract fun setEjectionVisible(visible: Boolean)
-    abstract fun seekController(): PlayerSeekController
-    abstract fun throttledActions(): ThrottledAction
-    abstract fun isLiveStartAllowed(): Boolean
-    abstract fun isTrailerEnabled(): Boolean
-    abstract fun isCustomKeyHandled(): Boolean
-    abstract fun showOverlayControls()
+    open fun isDescriptionEnabled(): Boolean = true
+    open fun getLayoutId(): Int = layoutResId
+    open fun otherViewsConfig(): OtherViewsControllerConfig = components
+    open fun isTrickplayEnabled(): Boolean = seekable
+    open fun playbackControlsConfig(): PlaybackControlsConfig = createControlsConfig()
+    open fun descriptionView(): PlayerMediaDescriptionView = descriptionView
+    open fun setEjectionVisible(visible: Boolean) = Unit
+    open fun seekController(): PlayerSeekController = seekController
+    open fun throttledActions(): ThrottledAction = seekableInterval
+    open fun isLiveStartAllowed(): Boolean = true
+    open fun isTrailerEnabled(): Boolean = false
+    open fun isCustomKeyHandled(): Boolean = false
+    open fun showOverlayControls() = onControlsShown()
+
+    /*
+     * The same parts as properties, as the controls give them (LivePlayerControlsFragment); the functions above
+     * read them. showSubtitles, playPauseVisible, overlayEnabled and onBackPressed are read by no screen.
+     */
+    abstract val layoutResId: Int
+    open val components = OtherViewsControllerConfig(EmptyBingeWatchingController(), ChannelZappingController(), NextEpisodeButtons())
+    abstract val descriptionView: PlayerMediaDescriptionView
+    abstract val seekController: PlayerSeekController
+    abstract val seekableInterval: ThrottledAction
+    abstract fun createControlsConfig(): PlaybackControlsConfig
+    open val seekable: Boolean get() = true
+    open val showSubtitles: Boolean get() = false
+    open val playPauseVisible: Boolean get() = true
+    open val overlayEnabled: Boolean get() = false
+    open val onBackPressed: Boolean get() = false
+
+    /** Seek steps of the controls' seek controller, in milliseconds. */
+    val jumpsCount: Long get() = SEEK_STEP_MS
+
+    /** Live playback shows the live progress line under the controls; subclasses place their controls for it. */
+    open fun updateControlsLayoutMargin(hasLiveProgress: Boolean) = Unit
+
+    /** Down from the seek bar brings up the row of controls. */
+    open fun onControlsShown() = Unit
+
+    /** The guide button of the live controls: today's guide of the channel playing, over the player. */
+    protected fun refreshEpgButton() {
+        requireView().findViewById<View>(R.id.show_epg_button).setOnClickListener {
+            val channel = currentItem ?: return@setOnClickListener
+            playbackViewModel.showControls(ControlsLevel.HIDDEN)
+            childFragmentManager.beginTransaction()
+                .add(R.id.live_epg_container, LivePlaybackFragment.newInstance(channel.id))
+                .commit()
+        }
+    }
+
+    protected fun requestEpgButtonFocus() {
+        requireView().findViewById<View>(R.id.show_epg_button).requestFocus()
+    }
+
+    /** The user's action for the BI (business intelligence) statistics; no BI tracker is in the app, so it is logged. */
+    protected fun sendUserActionBI() {
+        Logger.log("user action: ${currentPlaybackType()} ${currentItem?.id}")
+    }
 
     private fun releaseSeekBar() {
         controls.hide()
@@ -1085,13 +1133,56 @@ abstract class PlaybackControlsFragment : Fragment() {
         val totalTimeConfig: WidgetConfig,
         val playPauseBtnConfig: WidgetConfig,
         val backBtnConfig: WidgetConfig
-    )
+    ) {
+        companion object {
+            /**
+             * The config as the live controls give it (LivePlayerControlsFragment), each of their widgets one of the
+             * buttons and labels above: speed is the settings button, the live progress the start-over button with
+             * its title, live subtitles the subtitles button, ends-at the total time, pause the back button; the
+             * timeline and the audio and subtitle buttons over hidden controls have none, and the favourite and
+             * guide (info) buttons stay hidden (the live controls have their own guide button).
+             */
+            operator fun invoke(
+                showSpeed: WidgetConfig,
+                showTimeline: WidgetConfig,
+                liveProgressVisibility: WidgetConfig,
+                audioSubtitleButtonsOnControlsHidden: WidgetConfig,
+                timeVisible: WidgetConfig,
+                pauseVisibility: WidgetConfig,
+                endsAtVisibility: WidgetConfig,
+                liveSubtitles: WidgetConfig,
+                rewindControlsVisible: WidgetConfig,
+                playPauseControlsVisible: WidgetConfig,
+                fastForwardControlsVisible: WidgetConfig,
+                goToLiveButtonVisibility: WidgetConfig
+            ) = PlaybackControlsConfig(
+                jumpForwardBtnConfig = fastForwardControlsVisible,
+                jumpBackBtnConfig = rewindControlsVisible,
+                toggleFavoriteBtnConfig = WidgetConfig(false),
+                playbackSettingsBtnConfig = showSpeed,
+                liveBtnConfig = goToLiveButtonVisibility,
+                showSubtitlesBtnConfig = liveSubtitles,
+                startOverBtnConfig = liveProgressVisibility,
+                showEpgBtnConfig = WidgetConfig(false),
+                currentTimeConfig = timeVisible,
+                totalTimeConfig = endsAtVisibility,
+                playPauseBtnConfig = playPauseControlsVisible,
+                backBtnConfig = pauseVisibility
+            )
+        }
+    }
 
     data class WidgetConfig(
         val visible: Boolean,
         val text: String = "",
         val visibleForTypes: List<PlaybackType> = emptyList()
-    )
+    ) {
+        companion object {
+            /** A widget as the live controls give it: its title is its text, shown for these playback types. */
+            operator fun invoke(visible: Boolean, title: String, playbackTypes: List<PlaybackType>) =
+                WidgetConfig(visible, title, playbackTypes)
+        }
+    }
 
     companion object {
         private val ONE_DAY_MS = TimeUnit.MILLISECONDS.convert(1L, TimeUnit.DAYS)

@@ -3,9 +3,7 @@ package pl.draribex.mobile.tv.ui.gui.playback2.controls
 import android.view.View
 import androidx.core.view.isVisible
 import app.ids.ResourceIds
-import catalog.view.EmptyPresenterView
 import pl.draribex.mobile.domain.model.player.PlaybackType
-import pl.draribex.mobile.tv.ui.gui.playback2.controls.widget.ChannelZappingController
 import resources.R
 
 /**
@@ -14,19 +12,13 @@ import resources.R
  */
 class VodPlayerControlsFragment : PlaybackControlsFragment() {
 
-    private val otherViews by lazy {
-        OtherViewsControllerConfig(EmptyPresenterView(), ChannelZappingController(), NextEpisodeButtons())
-    }
-    private val seekController by lazy { PlayerSeekController(getSeekStepMs().toInt()) }
-    private val throttledAction by lazy { ThrottledAction(200L) }
-
-    override fun isDescriptionEnabled(): Boolean = true
-    override fun getLayoutId(): Int = R.layout.vod_player_controls
-    override fun otherViewsConfig(): OtherViewsControllerConfig = otherViews
-    override fun isTrickplayEnabled(): Boolean = true
+    override val layoutResId: Int
+        get() = R.layout.vod_player_controls
+    override val seekController by lazy { PlayerSeekController(jumpsCount.toInt()) }
+    override val seekableInterval by lazy { ThrottledAction(200L) }
 
     // Called from the base class constructor: it must not read this class's fields.
-    override fun playbackControlsConfig(): PlaybackControlsConfig {
+    override fun createControlsConfig(): PlaybackControlsConfig {
         val vodTypes = listOf(PlaybackType.MOVIE, PlaybackType.SERIES, PlaybackType.CATCHUP, PlaybackType.TRAILER)
         return PlaybackControlsConfig(
             jumpForwardBtnConfig = WidgetConfig(true),
@@ -44,18 +36,16 @@ class VodPlayerControlsFragment : PlaybackControlsFragment() {
         )
     }
 
-    override fun descriptionView(): PlayerMediaDescriptionView = requireView().findViewById(ResourceIds.description_dock)
+    override val descriptionView: PlayerMediaDescriptionView
+        get() = requireView().findViewById(ResourceIds.description_dock)
 
     // The row of playback buttons shows with the full controls and hides with them.
     override fun setEjectionVisible(visible: Boolean) {
         requireView().findViewById<View>(ResourceIds.controlsContainer).isVisible = visible
     }
 
-    override fun seekController(): PlayerSeekController = seekController
-    override fun throttledActions(): ThrottledAction = throttledAction
     override fun isLiveStartAllowed(): Boolean = false
     override fun isTrailerEnabled(): Boolean = true
-    override fun isCustomKeyHandled(): Boolean = false
 
     // Down from the seek bar moves to the row of playback buttons.
     override fun showOverlayControls() {

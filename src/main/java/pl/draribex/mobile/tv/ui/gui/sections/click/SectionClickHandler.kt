@@ -66,7 +66,7 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
     // Empty programmes have nothing to play, so they are ignored.
     if (item.isEmptyProgramme()) return
 
-    item.id.startPlaybackFrom(launcher)
+    item.id.startPlaybackFrom(launcher, Product.ProductType.fromName(item.type.name))
   }
 
   private fun CatalogItemUiModel2.isEmptyProgramme() = type == CatalogItemType.EMPTY_PROGRAMME
@@ -115,9 +115,9 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
     ?.takeIf { type === CatalogItemType.EPISODE && it.getProgrammeInfo()?.isContinueWatchingSection == true }
     ?.let { item -> item.getProgrammeInfo()?.numberOfEpisodes?.let { WatchedSerial(serialId = it.toInt(), episodeId = item.id) } }
 
-  private fun Int.startPlaybackFrom(launcher: ActivityResultLauncher<Intent>?) {
+  private fun Int.startPlaybackFrom(launcher: ActivityResultLauncher<Intent>?, type: Product.ProductType) {
     // The receiver Int is the id of the content to play.
-    PlaybackActivity.start2(context, this, launcher = launcher)
+    PlaybackActivity.start2(context, this, launcher = launcher, type = type)
   }
 
   private fun ChannelProgram.playCurrentProgramme(activityResultLauncher: ActivityResultLauncher<Intent>?) {
@@ -136,7 +136,7 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
           if (programme != null &&
             programme.type !== Product.ProductType.EMPTY_PROGRAMME
           ) {
-            programme.id.startPlaybackFrom(activityResultLauncher)
+            programme.id.startPlaybackFrom(activityResultLauncher, programme.type)
           }
         },
         { Logger.e(it) },
