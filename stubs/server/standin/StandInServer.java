@@ -12,6 +12,7 @@
  *   RemoteConfig.apiBaseUrl() for CmpService   -> /cmp/   (CMP info URL: /cmp/info; it names /cmp/vendor-list and /cmp/consents)
  *   tracking server (PlayerConfig tracking.url)-> /tracking/          (init.gif, events.gif)
  *   DAI ad tags (DynamicUrlRemoteService)      -> /ads/vast/{breakId}
+ *   app store (AppUpdater, app.store.url)      -> /store/             (the listing: apps/details?id=)
  *   Edge (/edge/) and event gateway (/events/) -> not served: their Retrofit interfaces are missing and no caller
  *                                                 shows a path (RecommendationRepoImpl makes no request).
  * Images: /img/* (a 1x1 PNG). '{{base}}' in seed.json is replaced with baseUrl() in every answer.
@@ -182,6 +183,9 @@ public final class StandInServer {
 
     public void setAutoConfirmOtc(boolean on) { synchronized (this) { autoConfirmOtc = on; } }
 
+    /** The version the app's store listing shows; null: the store lists no such app. */
+    public void setStoreVersion(String version) { synchronized (this) { storeVersion = version; } }
+
     public static void main(String[] args) {
         int port = 8080;
         boolean auto = false;
@@ -269,6 +273,7 @@ public final class StandInServer {
     private final Map<Integer, Boolean> agreementValues = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private boolean autoConfirmOtc;
+    private String storeVersion;
     private int nextId = 1000;
     private String availableModifiedAt = Json.time(Instant.now());
 
@@ -282,6 +287,7 @@ public final class StandInServer {
             available.put((int) num(av.get("productId"), 0), Instant.now().plus(num(av.get("days"), 30), ChronoUnit.DAYS));
         }
         for (Object a : list(seed.get("agreements"))) agreementValues.put((int) num(map(a).get("id"), 0), true);
+        storeVersion = str(map(seed.get("store")).get("version"));
         routesMain();
         routesAccount();
         routesPlayback();
@@ -1090,6 +1096,12 @@ public final class StandInServer {
         };
         for (String m : List.of("GET", "POST")) { on(m, "tracking/init.gif", track); on(m, "tracking/events.gif", track); }
         on("GET", "img/**", r -> new Resp(200, "image/png", PNG, Map.of()));
+        // The store's page of an app, with its current version where the AppUpdater library reads it.
+        on("GET", "store/apps/details", r -> {
+            if (storeVersion == null || r.q("id") == null) throw new ApiError(404, "ITEM_NOT_FOUND");
+            return text("text/html; charset=utf-8", "<html><body><h1>" + r.q("id") + "</h1><div>Current Version</div>"
+                    + "<div itemprop=\"softwareVersion\"> " + storeVersion + " </div></body></html>");
+        });
         on("GET", "test/tracking", r -> trackingCalls);
         on("POST", "test/tokens/revoke", r -> { int n = tokens.size(); tokens.clear(); return obj("revoked", n); });
         on("GET", "test/state", r -> obj("bookmarks", bookmarks.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey,

@@ -1,11 +1,10 @@
 package config
 
-import android.annotation.SuppressLint
 import android.content.Context
-import android.provider.Settings
 import appconfig.CmpConfig
 import com.squareup.moshi.Moshi
 import javax.inject.Provider
+import menu.DeviceInfo
 import okhttp3.OkHttpClient
 import org.koin.java.KoinJavaComponent
 import pl.draribex.mobile.domain.interactor.ixdador.ApiInfoInteractor
@@ -74,10 +73,12 @@ object RemoteConfig {
 
     fun contextProvider(): ContextProvider = ContextProvider { requireNotNull(contextSupplier).get() }
 
-    /** The device id that the consents are posted under. */
-    @SuppressLint("HardwareIds")
+    /**
+     * The device id that the consents are posted under: the one the app's requests name the device
+     * by (API-DeviceUid), which stands in for a missing Android id.
+     */
     fun identityProvider(): IdentityProvider = IdentityProvider {
-        Settings.Secure.getString(contextProvider().context().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        KoinJavaComponent.get<DeviceInfo>(DeviceInfo::class.java).getDeviceId()
     }
 
     /** The holder itself, for callers that reach it as a singleton instance. */

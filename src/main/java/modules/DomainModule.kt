@@ -161,6 +161,7 @@ import app.di.ProfileInteractorFactory2
 import app.di.ProfileUpdateFactory
 import app.di.ProductGatewayDefinition
 import permission.GetExitPermissionUseCase
+import notifications.ShowNotificationUseCase
 import app.di.ObserveLanguageInteractorFactory
 import app.di.SubscriberFactory2
 import app.di.ViewAdapterFactory
@@ -238,6 +239,7 @@ val domainModule = module(moduleDeclaration = ServiceModule.instance).apply {
     factory(definition = SubscriberFactory2)
     factory(definition = ProductGatewayDefinition)
     factory { GetExitPermissionUseCase(get()) }
+    factory { ShowNotificationUseCase(get()) }
     factory { ReloadPaidProductsUseCase(get()) }
     factory { PaymentAvailabilityUseCase(get(), get()) }
     factory { AnalyticsServiceFactory.invoke(this, it) }

@@ -131,6 +131,11 @@ class Launcher {
             endVideos(current.window.decorView)
             val forResult = shadowOf(current).peekNextStartedActivityForResult()
             shadowOf(current).nextStartedActivity?.let {
+                if (it.component == null) {
+                    // Another app's screen (the store's page, a web link): the device opens it; here it is only shown.
+                    println("  ${current.javaClass.simpleName} -> ${it.action} ${it.data}")
+                    return@let
+                }
                 println("  ${current.javaClass.simpleName} ${texts(current.window.decorView)} -> ${it.component?.shortClassName}")
                 png(current.window.decorView, File("target/screens/step-$n-${current.javaClass.simpleName}.png"))
                 if (forResult?.intent === it) shadowOf(current).nextStartedActivityForResult
@@ -204,6 +209,7 @@ class Launcher {
             System.setProperty("app.api.url", server.baseUrl() + "api/")
             System.setProperty("app.crm.url", server.baseUrl() + "api/int/")
             System.setProperty("app.translations.url", server.baseUrl() + "translations/api/")
+            System.setProperty("app.store.url", server.baseUrl() + "store/")
         }
 
         /** The device's network is up and validated, as the app checks before it starts. */

@@ -22,7 +22,9 @@ abstract class StandInAppTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
+            // The store lists no newer version, so the update prompt keeps off the screens under test
+            // (UpdatePromptTest gives the listing a version).
+            server = StandInServer.start(0).also { Launcher.pointAppAt(it); it.setStoreVersion(null) }
         }
 
         @AfterClass

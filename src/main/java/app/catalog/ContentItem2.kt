@@ -8,10 +8,13 @@ import time.Timestamp
 import unnamed.RangeUtils
 
 /**
- * A product that can be paid for: the payable window, its payment schedules and whether a login
- * is needed.
+ * A product that can be paid for: its id, title and duration, the payable window, its payment
+ * schedules and whether a login is needed.
  */
 interface ContentItem2 {
+    val id: Int
+    val title: String
+    val duration: Int?
     val payableSince: Timestamp?
     val payableTill: Timestamp?
     val paymentSchedules: List<PaymentSchedule>

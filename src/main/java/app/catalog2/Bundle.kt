@@ -38,7 +38,7 @@ class Bundle(
     private val showTileTitle: Boolean?,
     private val titleImageUri: String?,
     private val isAutoplay: Boolean,
-    private val duration: Int?
+    override val duration: Int?
 ) : Product(), ContentItem2 {
 
 

@@ -24,7 +24,7 @@ data class Season (
     val image3x4Uri: String,
     val titleImageUri: String?,
     val isAutoplay: Boolean,
-    val duration: Int?,
+    override val duration: Int?,
 ) : Product(), ContentItem2 {
 
     /**

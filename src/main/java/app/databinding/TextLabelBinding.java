@@ -31,7 +31,7 @@ public class TextLabelBinding
   {
     super(bindingComponent, root, 0, (AppCompatTextView)bindings[0]);
     this.dirtyFlags = -1L;
-    this.textLabel.setTag(null);
+    this.titleView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -51,7 +51,7 @@ public class TextLabelBinding
   @Override
   public void setText(String text)
   {
-    this.text = text;
+    this.mText = text;
     synchronized (this)
     {
       // OR rather than assign, so a pending full refresh (0x2) is kept when the text also changes.
@@ -76,11 +76,11 @@ public class TextLabelBinding
       dirty = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    String labelText = this.text;
+    String labelText = this.mText;
     // Mask 0x3 covers both the text bit and the full-refresh bit; a null text is passed through to
     // the adapter as is.
     if ((dirty & 0x3) != 0L) {
-      TextViewBindingAdapter.setText(this.textLabel, labelText);
+      TextViewBindingAdapter.setText(this.titleView, labelText);
     }
   }
   

@@ -9,6 +9,9 @@ import org.koin.dsl.module
 import remote.TrackingRemoteService
 import tracking.ContentRepository
 import tracking.TrackingSessionManager
+import usecase.EndSessionUseCase
+import usecase.StartSessionUseCase
+import usecase.TrackEventUseCase
 
 val dataModule = module {
 
@@ -46,4 +49,9 @@ val dataModule = module {
 				get<ContentRepository>()
 		)
 	}
+
+	// The use cases Tracking resolves: start a session, add its events, end it.
+	single { StartSessionUseCase(get<TrackingInteractor>()) }
+	single { TrackEventUseCase(get<TrackingLocalSource>()) }
+	single { EndSessionUseCase(get<TrackingRemoteSource>()) }
 }

@@ -11,7 +11,8 @@ import time.Timestamp
 /**
  * A programme tile: its deeplink as payload, images, category, filter data, paid state, texts,
  * premium flag, schedules, badge, rating, genres, web link, preview kind, whether it is on an OTT
- * live, favourite flag and how long it stays in catch-up.
+ * live, favourite flag and how long it stays in catch-up; as a preview card (ChannelPreviewItem) also
+ * how much of it was watched, whether it is exclusive and available, and its place in the row.
  */
 class ProgrammeModel(
     override val id: Int,
@@ -34,9 +35,17 @@ class ProgrammeModel(
     val previewType: CatalogSection.VideoPreviewType,
     val ottLive: Boolean,
     val isFavourite: Boolean,
-    val catchupTill: Timestamp
+    val catchupTill: Timestamp,
+    val progress: Int = 0,
+    val exclusive: Boolean = false,
+    val position: Int? = null,
+    val isAvailable: Boolean = false,
 ) : BaseItem() {
     init {
         this.payload = payload
     }
+
+    /** The deeplink, as the preview cards read it. */
+    val data: Any?
+        get() = payload
 }

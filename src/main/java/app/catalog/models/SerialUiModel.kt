@@ -27,7 +27,9 @@ class SerialUiModel(
     val showTileTitle: Boolean,
     private val available: Boolean,
     private val hasTrailer: Boolean,
-    private val downloadable: Boolean
+    private val downloadable: Boolean,
+    val position: Int? = null,
+    val channelImageUri: String? = null,
 ) : BaseItem() {
     init {
         this.payload = payload
@@ -50,4 +52,10 @@ class SerialUiModel(
      */
     val isDownloadable
         get() = downloadable
+
+    /**
+     * Read-only view of the private available flag.
+     */
+    val isAvailable
+        get() = available
 }

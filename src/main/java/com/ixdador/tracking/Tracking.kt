@@ -14,6 +14,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import repository.EventRepository
 import io.reactivex.disposables.Disposable
 import app.rx.subscribeOrLog
 import task.callbacks.SessionTracker
@@ -65,7 +66,7 @@ abstract class Tracking {
         val sessionId = sessionConfig.sessionId
         sessionJob = Locator.eventService.start(sessionConfig).subscribeOrLog()
         // The tracker's completion callback ends this same session by id.
-        sessionTracker?.start(sessionConfig) {
+        sessionTracker?.startSession(sessionConfig) {
             endSession(sessionId)
         }
         // A null tracker is still stored, so that endSession() finds the id and sends the end
@@ -102,7 +103,7 @@ abstract class Tracking {
         if (!sessionCallbacks.containsKey(sessionId)) return
 
         val callback = sessionCallbacks[sessionId]
-        callback?.stopTracker()
+        callback?.stopSession()
         sessionCallbacks.remove(sessionId)
         Locator.endSessionService.end(sessionId).subscribeOrLog()
     }
@@ -122,5 +123,7 @@ abstract class Tracking {
         Locator.koinApp = koinApplication {
             modules(listOf(trackingModule, dataModule, networkModule))
         }
+        // The events the player's trackers record go to this tracking's sessions.
+        EventRepository.tracking = this
     }
 }

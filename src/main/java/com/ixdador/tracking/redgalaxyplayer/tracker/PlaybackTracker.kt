@@ -20,7 +20,7 @@ class PlaybackTracker(rgPlayer: IxdaDorPlayer) : SessionTracker {
      */
     private fun onPlaybackError(playbackError: PlaybackError) {
         if (!playbackError.isFatal) {
-            activeTracker?.reportError(playbackError.error.number)
+            activeTracker?.reportError(playbackError.errorCode.number)
         }
     }
 
@@ -29,10 +29,10 @@ class PlaybackTracker(rgPlayer: IxdaDorPlayer) : SessionTracker {
         // once.
         stopSession()
         AnalyticsTracker(sessionConfig,
-                         player.exoPlayer,
+                         player.getExoPlayer(),
                          { sessionEndCallback() })
             .apply {
-                player.addAnalyticsListener2(this)
+                player.addAnalyticsListener(this)
                 activeTracker = this
             }
         // Added after activeTracker is set so a forwarded error reaches the new tracker.
@@ -43,7 +43,7 @@ class PlaybackTracker(rgPlayer: IxdaDorPlayer) : SessionTracker {
         // Safe to call with no active session; activeTracker is then null and only the error
         // listener is removed.
         player.removeErrorListener(errorListener)
-        activeTracker?.let { player.removeAnalyticsListener2(it) }
+        activeTracker?.let { player.removeAnalyticsListener(it) }
         activeTracker = null
     }
 }

@@ -26,5 +26,9 @@ class LiveTrackingUseCase(
             Comparator { first, second ->
                 throw NullPointerException()
             }
+
+        /** The order of two lives (LiveProductComparator): the comparator above. */
+        @JvmStatic
+        fun compareLives(first: LiveItem, second: LiveItem): Int = compara.compare(first, second)
     }
 }

@@ -31,9 +31,9 @@ class CollectionFragment : CardSectionFragment() {
 
     override fun createPresenter(sectionType: SectionViewType): CatalogSectionViewModel =
         getViewModel<CollectionSection> {
-            // The parameter order must match the CollectionSection constructor, which takes
-            // collectionId first, then the section const and view type.
-            parametersOf(collectionId, sectionConfig, sectionConfig.viewType)
+            // Taken by index in app.di4.ViewModelModule: the section const and view type, then
+            // collectionId, which the definition hands to CollectionSection first.
+            parametersOf(sectionConfig, sectionConfig.viewType, collectionId)
         }
 
     override val sectionConfig: CatalogSectionConst

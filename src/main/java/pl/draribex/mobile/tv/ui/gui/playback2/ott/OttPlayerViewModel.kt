@@ -50,7 +50,7 @@ import player.FormatUiModel
 import strings.ResourceIds
 import tracking.send
 import trackingdata.CustomDataHolder
-import info.TrackingConfig
+import trackingdata.TrackingConfig
 import mileren.TrackFormat
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject

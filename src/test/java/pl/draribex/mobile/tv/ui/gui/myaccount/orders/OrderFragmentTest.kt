@@ -51,7 +51,7 @@ class OrderFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start(0).also { Launcher.pointAppAt(it) }
+            server = StandInServer.start(0).also { Launcher.pointAppAt(it); it.setStoreVersion(null) }
         }
 
         @AfterClass
