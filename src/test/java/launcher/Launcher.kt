@@ -43,7 +43,7 @@ class Launcher {
     fun run() {
         remote = Remote.launch()
         remote.onLeave = { left, next ->
-            println("  ${left.javaClass.simpleName} ${Remote.texts(left.window.decorView)} -> ${next.component?.shortClassName}")
+            println("  ${left.javaClass.simpleName} ${Remote.texts(left.window.decorView)} -> ${next.component?.shortClassName ?: "${next.action} ${next.data}"}")
             png(left.window.decorView, File("target/screens/step-$stepNo-${left.javaClass.simpleName}.png"))
         }
         val keys = System.getProperty("keys", "").split(' ', ',').filter { it.isNotBlank() }
@@ -109,6 +109,7 @@ class Launcher {
             System.setProperty("app.api.url", server.baseUrl() + "api/")
             System.setProperty("app.crm.url", server.baseUrl() + "api/int/")
             System.setProperty("app.translations.url", server.baseUrl() + "translations/api/")
+            System.setProperty("app.store.url", server.baseUrl() + "store/")
         }
 
         /** The device's network is up and validated, as the app checks before it starts. */
