@@ -1081,7 +1081,8 @@ public final class StandInServer {
             tenant(r);
             Map<String, Object> b = r.json();
             String device = str(b.get("deviceUuid")), tc = str(b.get("tcstring"));
-            if (device == null || device.isBlank() || tc == null || !tc.matches("[A-Za-z0-9_\\-.]+")) throw new ApiError(400, "INVALID_TC_STRING");
+            // An empty TC string is the app's default consent (CmpRepoImpl's default TC string is empty): no consent yet.
+            if (device == null || device.isBlank() || tc == null || !tc.matches("[A-Za-z0-9_\\-.]*")) throw new ApiError(400, "INVALID_TC_STRING");
             tcStrings.put(device, obj("deviceUuid", device, "tcstring", tc, "tenantUuid", r.q("tenantUuid"), "savedAt", Json.time(Instant.now())));
             return null;
         });

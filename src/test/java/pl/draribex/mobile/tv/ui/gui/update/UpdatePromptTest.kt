@@ -19,7 +19,9 @@ class UpdatePromptTest : StandInAppTest() {
         // The store lists a newer build (26010151) than the one UpdateChecker holds (26010150).
         server!!.setStoreVersion("1.1.51 (26010151)")
         val remote = AppSteps.signInWithRemote(server!!)
-        assertTrue(remote.texts().toString(), remote.waitFor { remote.windowsOver().isNotEmpty() })
+        // The dialog over the main screen, its button focused.
+        assertTrue(remote.texts().toString(), remote.waitFor { "Dostępna jest nowa wersja aplikacji" in remote.texts() })
+        assertEquals(listOf("Zaktualizuj"), remote.focused())
         remote.press("CENTER")
         val store = remote.opened.lastOrNull()
         assertEquals(Intent.ACTION_VIEW, store?.action)
