@@ -131,7 +131,8 @@ final class Catalog {
             Instant till = t.plus(Math.max(5, num(s.get("minutes"), 30)), ChronoUnit.MINUTES);
             if (till.isAfter(end)) till = end;
             int id = liveId * 1_000_000 + (int) (day.toEpochDay() % 10_000) * 100 + slot;
-            out.add(obj("id", id, "type", "PROGRAMME", "title", s.get("title"),
+            // programRecordingId: the id the player's configuration and playlist of a programme are asked by.
+            out.add(obj("id", id, "type", "PROGRAMME", "programRecordingId", id, "title", s.get("title"),
                     "lead", s.get("title") + " – " + live.get("title"), "description", s.get("title") + " na kanale " + live.get("title") + ".",
                     "since", Json.time(t), "till", Json.time(till), "duration", t.until(till, ChronoUnit.SECONDS),
                     "catchupTill", Json.time(till.plus(7, ChronoUnit.DAYS)), "rating", live.get("rating"), "visibleOnEpg", true,

@@ -409,7 +409,7 @@ public final class StandInServer {
             if (visible(r).test(i) && Catalog.inCategories(i, List.of(), categoryIds) && elements.size() < limit)
                 elements.add(obj("id", num(s.get("id"), 0) * 1000 + elements.size() + 1, "item", i));
         return obj("id", s.get("id"), "type", "SECTION", "title", s.get("title"), "slug", s.get("slug"), "layout", s.get("layout"), "tilesAspect", s.get("tilesAspect"),
-                "contentType", contentType, "showTitle", true, "showTileTitle", true, "elements", elements);
+                "contentType", contentType, "showTitle", true, "showTileTitle", true, "tilesActivity", s.get("tilesActivity"), "elements", elements);
     }
 
     private List<Map<String, Object>> bookmarkedItems(Req r, String type) {
@@ -996,7 +996,9 @@ public final class StandInServer {
         on("GET", "api/products/{}/{}/playlist", r -> {
             auth(r);
             Map<String, Object> s = videoSessions.get(r.q("videoSessionId"));
-            if (s == null || num(s.get("productId"), -1) != r.argInt(0)) throw new ApiError(400, "VIDEO_SESSION_EXPIRED");
+            // A trailer (the preview on a card's focus) plays without a video session.
+            boolean trailer = "TRAILER".equals(r.q("videoType")) && bool(item(r.argInt(0)).get("hasTrailer"));
+            if (!trailer && (s == null || num(s.get("productId"), -1) != r.argInt(0))) throw new ApiError(400, "VIDEO_SESSION_EXPIRED");
             String media = "{{base}}media/" + r.arg(0) + "/";
             return obj("sources", obj("DASH", List.of(obj("src", media + "manifest.mpd")), "MP4", List.of(obj("src", media + "video.mp4"))),
                     "subtitles", List.of(obj("language", "pl", "url", media + "pl.vtt")));

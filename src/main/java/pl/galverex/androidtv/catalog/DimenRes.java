@@ -34,6 +34,7 @@ public abstract class DimenRes {
     public static final int sectionEndPadding = R.dimen.section_end_padding;
     public static final int sectionSpacing = R.dimen.section_spacing;
     public static final int sectionStartPadding = R.dimen.section_start_padding;
-    public static final int spacing = R.dimen.spacing;
+    // The guide's half-hour width: the timeline's labels are this far apart and an hour of programmes is twice it.
+    public static final int spacing = R.dimen.epg_half_hour_width;
     public static final int tabsLastItemSpacing = R.dimen.tabs_last_item_spacing;
 }

@@ -251,7 +251,7 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
                 }
 
                 override fun onItemDismissed(catalogItemUiModel: CatalogItemUiModel2) {
-                    onItemSelectedUi(catalogItemUiModel)
+                    runShowPreviewDelayThread(false, catalogItemUiModel)
                 }
             })
             // Clicks never re-stream, and the preview context is looked up by the item's id.
@@ -458,10 +458,6 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
         // two contexts reach the handler.
         actionHandler?.clickItem(item, preview, itemContext)
     }
-
-    /** A dismissed item opens its details, as in the other catalog screens. */
-    private fun onItemSelectedUi(catalogItemUiModel: CatalogItemUiModel2) =
-        clickItem(catalogItemUiModel, ActionHandler.DefaultImpls.getPreviewParams(this, catalogItemUiModel.id), null, false, null)
 
     companion object {
         private const val ARG_MAIN_CATEGORY_ID = "mainCategoryId"

@@ -19,7 +19,7 @@ object PinDialogLauncher {
      */
     fun create(activity: FragmentActivity, id: Int, type: Product.ProductType, fromStart: Boolean) {
         askForPin(activity, "play:$type:$id", onCancel = {}) {
-            PlaybackActivity.start(activity, id)
+            PlaybackActivity.start2(activity, id, type = type)
         }
     }
 
