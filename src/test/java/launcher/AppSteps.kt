@@ -163,7 +163,7 @@ object AppSteps {
         return app.resources.getIdentifier(name, "id", app.packageName)
     }
 
-    private fun http(server: StandInServer, method: String, path: String, body: String? = null): String {
+    fun http(server: StandInServer, method: String, path: String, body: String? = null): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = method
         if (body != null) {

@@ -38,6 +38,9 @@ class Remote private constructor() {
     /** Told of each activity that starts another, before the other is started (the launcher shows it). */
     var onLeave: (Activity, Intent) -> Unit = { _, _ -> }
 
+    /** The screens of other apps the app opened (the store's page, web links): the device shows them over the app. */
+    val opened = ArrayList<Intent>()
+
     private val ended = HashSet<View>()
     private val stack = ArrayList<Activity>()
     private val requests = HashMap<Activity, Intent>()
@@ -77,6 +80,7 @@ class Remote private constructor() {
         val forResult = shadowOf(current).peekNextStartedActivityForResult()
         shadowOf(current).nextStartedActivity?.let {
             onLeave(current, it)
+            if (it.component == null) return@let run { opened.add(it) }
             if (forResult?.intent === it) shadowOf(current).nextStartedActivityForResult
             if (!current.isFinishing) stack.add(current)
             current = start(it).also { child -> if (forResult?.intent === it) requests[child] = it }
