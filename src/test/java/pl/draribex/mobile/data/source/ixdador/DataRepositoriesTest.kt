@@ -244,7 +244,7 @@ class DataRepositoriesTest {
         val current = KoinPlatformTools.defaultContext().get().get<CurrentProfileDao>() // the one the rating interceptor reads
         val repo = SectionRepoImpl(ProfileRepoImpl(current, db, service), AppStylePreferences(app), service, ApiInfoInteractor(login))
         current.postProfileUid("profile-main")
-        assertEquals(listOf("Polecane", "Oglądaj dalej", "Moja lista", "Filmy", "Na żywo"), repo.getMainSections().blockingFirst().map { it.title })
+        assertEquals(listOf("Polecane", "Oglądaj dalej", "Moja lista", "Filmy", "Na żywo", "Zwiastuny"), repo.getMainSections().blockingFirst().map { it.title })
         current.postProfileUid("profile-kids")
         assertEquals(listOf("Dla dzieci", "Kanały dla dzieci"), repo.getMainSections().blockingFirst().map { it.title })
     }
