@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import app.catalog.Product
@@ -90,6 +91,14 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
             playbackViewModel.onPlaybackState(PlayerState(state == Player.PlayerState.PLAYING, state == Player.PlayerState.PAUSED, player.isLive, state == Player.PlayerState.BUFFERING))
         })
         playbackViewModel.setPlayer(player)
+        // The controls' settings button asks for the settings panel (quality, audio, subtitles, speed); its close button
+        // puts the playback back.
+        binding.settingsView.setPlayer(player)
+        binding.settingsView.setOnCloseButtonClickCallback { playbackViewModel.playerPanelState.value = PlaybackViewModel.PlayerPanel.OTT_PLAYBACK }
+        playbackViewModel.playerPanelState.observe(this) { panel ->
+            binding.settingsView.isVisible = panel == PlaybackViewModel.PlayerPanel.SETTINGS
+            if (binding.settingsView.isVisible) binding.settingsView.requestFocus()
+        }
         playbackViewModel.controlsState.observe(this) { action ->
             when (action) {
                 PlayerAction.PlayAction -> player.play(player.getPlayWhenReady() != true)
@@ -138,7 +147,8 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
     val controlsFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(android.R.id.content)
 
-    override fun getPlaybackState(): SingleEventLiveData<*>? = null
+    /** The playback's errors (an item not bought, a stream that fails): BaseActivity shows them in a dialog. */
+    override fun getPlaybackState(): SingleEventLiveData<*>? = playbackViewModel.liveEvents
 
     // Ads are laid out over the activity's content.
     override fun getAdViewGroup(): ViewGroup = findViewById(android.R.id.content)

@@ -156,7 +156,10 @@ abstract class PlaybackControlsFragment : Fragment() {
     open fun isTrickplayEnabled(): Boolean = seekable
     open fun playbackControlsConfig(): PlaybackControlsConfig = createControlsConfig()
     open fun descriptionView(): PlayerMediaDescriptionView = descriptionView
-    open fun setEjectionVisible(visible: Boolean) = Unit
+    // The row of playback buttons shows with the full controls and hides with them.
+    open fun setEjectionVisible(visible: Boolean) {
+        requireView().findViewById<View>(R.id.controls_container).visibility = if (visible) View.VISIBLE else View.GONE
+    }
     open fun seekController(): PlayerSeekController = seekController
     open fun throttledActions(): ThrottledAction = seekableInterval
     open fun isLiveStartAllowed(): Boolean = true
@@ -194,8 +197,11 @@ abstract class PlaybackControlsFragment : Fragment() {
         requireView().findViewById<View>(R.id.show_epg_button).setOnClickListener {
             val channel = currentItem ?: return@setOnClickListener
             playbackViewModel.showControls(ControlsLevel.HIDDEN)
-            childFragmentManager.beginTransaction()
+            // The guide takes the controls' place (and the focus) until BACK takes it away.
+            controlsMotionContainer.visibility = View.GONE
+            parentFragmentManager.beginTransaction()
                 .add(R.id.live_epg_container, LivePlaybackFragment.newInstance(channel.id))
+                .addToBackStack(null)
                 .commit()
         }
     }
@@ -1137,10 +1143,11 @@ abstract class PlaybackControlsFragment : Fragment() {
         companion object {
             /**
              * The config as the live controls give it (LivePlayerControlsFragment), each of their widgets one of the
-             * buttons and labels above: speed is the settings button, the live progress the start-over button with
-             * its title, live subtitles the subtitles button, ends-at the total time, pause the back button; the
-             * timeline and the audio and subtitle buttons over hidden controls have none, and the favourite and
-             * guide (info) buttons stay hidden (the live controls have their own guide button).
+             * buttons and labels above: speed is the settings button, the timeline the start-over button (a jump in
+             * the programme's timeline), live subtitles the subtitles button, ends-at the total time, pause the back
+             * button; the live progress (its own view, shown by configure) and the audio and subtitle buttons over
+             * hidden controls have none, and the favourite and guide (info) buttons stay hidden (the live controls
+             * have their own guide button).
              */
             operator fun invoke(
                 showSpeed: WidgetConfig,
@@ -1162,7 +1169,7 @@ abstract class PlaybackControlsFragment : Fragment() {
                 playbackSettingsBtnConfig = showSpeed,
                 liveBtnConfig = goToLiveButtonVisibility,
                 showSubtitlesBtnConfig = liveSubtitles,
-                startOverBtnConfig = liveProgressVisibility,
+                startOverBtnConfig = showTimeline,
                 showEpgBtnConfig = WidgetConfig(false),
                 currentTimeConfig = timeVisible,
                 totalTimeConfig = endsAtVisibility,

@@ -1,9 +1,9 @@
 package pl.draribex.mobile.tv.ui.gui.playback2.controls
 
 import android.view.View
-import androidx.core.view.isVisible
 import app.ids.ResourceIds
 import pl.draribex.mobile.domain.model.player.PlaybackType
+import pl.galverex.android.i18n.I18nManager
 import resources.R
 
 /**
@@ -27,7 +27,7 @@ class VodPlayerControlsFragment : PlaybackControlsFragment() {
             playbackSettingsBtnConfig = WidgetConfig(true),
             liveBtnConfig = WidgetConfig(false),
             showSubtitlesBtnConfig = WidgetConfig(false),
-            startOverBtnConfig = WidgetConfig(true, visibleForTypes = vodTypes),
+            startOverBtnConfig = WidgetConfig(true, I18nManager.getStringResource(R.string.bookmark_start_from_beginning), vodTypes),
             showEpgBtnConfig = WidgetConfig(false),
             currentTimeConfig = WidgetConfig(true),
             totalTimeConfig = WidgetConfig(true),
@@ -38,11 +38,6 @@ class VodPlayerControlsFragment : PlaybackControlsFragment() {
 
     override val descriptionView: PlayerMediaDescriptionView
         get() = requireView().findViewById(ResourceIds.description_dock)
-
-    // The row of playback buttons shows with the full controls and hides with them.
-    override fun setEjectionVisible(visible: Boolean) {
-        requireView().findViewById<View>(ResourceIds.controlsContainer).isVisible = visible
-    }
 
     override fun isLiveStartAllowed(): Boolean = false
     override fun isTrailerEnabled(): Boolean = true
