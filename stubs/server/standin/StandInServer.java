@@ -27,6 +27,11 @@
  * (read it at GET test/sms?msisdn=); POST test/msisdn/confirm {"uuid","code"} or {"msisdn","pin"} confirms; then
  * GET api/int/subscribers/msisdn/token?uuid= -> {token} and POST api/subscribers/login {"token"} -> subscriber + token.
  * With --auto-confirm, each SMS sent is printed and the subscriber's phone confirms its code as it arrives.
+ * Sign-up by phone: POST api/int/onboarding/sessions {"msisdn"} -> {sessionId, stepNumber 1, totalSteps 3} for a new
+ * number (400 SUBSCRIBER_MSISDN_EXISTS for the subscriber's, COMMON_INVALID_MSISDN for a malformed one) and an SMS with
+ * a link; GET api/int/onboarding/sessions/{id} answers the step the phone has reached, and after the last one a token
+ * for POST api/subscribers/login {"token"} (the stand-in's one subscriber). The phone does a step at POST
+ * test/onboarding/next {"msisdn"}, or by itself every third poll with --auto-confirm.
  * Other test endpoints: GET test/tracking (tracking calls received), GET test/state (bookmarks, TC strings, ...),
  * POST test/tokens/revoke (drops every API token, as the service does when it ends sessions; answers {"revoked": n}).
  */
@@ -258,6 +263,8 @@ public final class StandInServer {
     private final Map<String, String> loginTokens = new LinkedHashMap<>();    // one-time login token (phone) -> uuid
     private final Map<String, String> stbSecrets = new LinkedHashMap<>();
     private final List<Map<String, Object>> smsOutbox = new ArrayList<>();
+    private final Map<String, Map<String, Object>> onboardingSessions = new LinkedHashMap<>(); // session id -> sign-up by phone
+    private static final long ONBOARDING_STEPS = 3;
     private final Map<String, Map<String, Map<Integer, Map<String, Object>>>> bookmarks = new LinkedHashMap<>(); // profile uid -> type -> item
     private final Map<Integer, Instant> available = new LinkedHashMap<>();   // product id -> available till
     private final List<Map<String, Object>> payments = new ArrayList<>();
@@ -702,6 +709,34 @@ public final class StandInServer {
             return null;
         });
 
+        // sign-up by phone number (CRM onboarding): a new number gets an SMS with a link and goes through the steps
+        // on the phone; the last one gives the session a login token (POST api/subscribers/login {"token"})
+        on("POST", "api/int/onboarding/sessions", r -> {
+            String msisdn = str(r.json().get("msisdn")), digits = msisdn == null ? "" : msisdn.replaceAll("[^0-9]", "");
+            if (digits.length() == 9) digits = str(info.get("msisdnCountryPrefix")) + digits;
+            if (digits.length() != 11) throw new ApiError(400, "COMMON_INVALID_MSISDN");
+            if (digits.equals(subscriber.get("msisdn"))) throw new ApiError(400, "SUBSCRIBER_MSISDN_EXISTS");
+            String id = UUID.randomUUID().toString();
+            onboardingSessions.put(id, obj("sessionId", id, "msisdn", digits, "stepNumber", 1L, "totalSteps", ONBOARDING_STEPS,
+                    "bannerId", "onboarding-1", "polls", 0L));
+            smsOutbox.add(obj("msisdn", digits, "sessionId", id, "text", "Dokończ rejestrację: " + baseUrl + "register/" + id, "sentAt", Json.time(Instant.now())));
+            if (autoConfirmOtc) System.out.println("stand-in: SMS to " + digits + ": a sign-up link (the phone goes through the steps)");
+            return onboardingSessions.get(id);
+        });
+        on("GET", "api/int/onboarding/sessions/{}", r -> {
+            Map<String, Object> s = onboardingSessions.get(r.arg(0));
+            if (s == null) throw new ApiError(404, "ITEM_NOT_FOUND");
+            s.put("polls", num(s.get("polls"), 0) + 1);
+            if (autoConfirmOtc && num(s.get("polls"), 0) % 3 == 0) nextOnboardingStep(s);   // the phone does one step per three polls
+            return s;
+        });
+        on("POST", "test/onboarding/next", r -> {
+            String msisdn = str(r.json().get("msisdn")), digits = msisdn == null ? "" : msisdn.replaceAll("[^0-9]", "");
+            for (Map<String, Object> s : onboardingSessions.values())
+                if (str(s.get("msisdn")).endsWith(digits) && !digits.isEmpty()) return nextOnboardingStep(s);
+            throw new ApiError(404, "ITEM_NOT_FOUND");
+        });
+
         // profiles
         on("GET", "api/subscribers/profiles/avatars", r -> list(cat.seed.get("avatars")));
         on("POST", "api/subscribers/profiles", r -> {
@@ -905,6 +940,22 @@ public final class StandInServer {
                 }
             throw new ApiError(404, "ITEM_NOT_FOUND");
         });
+    }
+
+    /** The subscriber does the session's current step on the phone; after the last one the session has a login token. */
+    private Map<String, Object> nextOnboardingStep(Map<String, Object> s) {
+        long step = num(s.get("stepNumber"), 1);
+        if (s.get("token") != null) return s;
+        if (step < ONBOARDING_STEPS) {
+            s.put("stepNumber", step + 1);
+            s.put("bannerId", "onboarding-" + (step + 1));
+        } else {
+            String token = newToken();
+            loginTokens.put(token, str(s.get("msisdn")));
+            s.put("token", token);
+            s.put("customerId", String.valueOf(subscriber.get("id")));
+        }
+        return s;
     }
 
     private void confirmOtc(String code) {

@@ -66,6 +66,8 @@ open class ProgressDialogFragment : ConfigDialogFragment<ProgressDialogViewConfi
      * Does nothing if no fragment with the tag exists or it is not a DialogFragment.
      */
     fun dismiss(fragmentManager: FragmentManager) {
+      // show() only commits: a request that ends before that commit runs would find no dialog and leave it up.
+      fragmentManager.executePendingTransactions()
       (fragmentManager.findFragmentByTag("ProgressDialogFragment") as? DialogFragment)?.dismiss()
     }
   }
