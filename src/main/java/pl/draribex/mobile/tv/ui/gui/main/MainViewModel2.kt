@@ -70,6 +70,7 @@ class MainViewModel2(
         // Search is enabled only with the kid-mode result; on error it is logged and searchEnabled
         // keeps no new value.
         checkIsKidsModeUseCase.isKidModeActive()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { searchEnabled.value = it },
                 { Timber.e(it) }
