@@ -114,6 +114,8 @@ final class Catalog {
     Map<String, Object> item(int id) {
         Map<String, Object> i = items.get(id);
         if (i != null) return i;
+        Map<String, Object> s = sections.get(id);
+        if (s != null) return obj("id", id, "type", "SECTION", "title", s.get("title"), "slug", s.get("slug"), "images", images(id));
         return programme(id);
     }
 

@@ -282,6 +282,16 @@ public final class StandInServer {
             available.put((int) num(av.get("productId"), 0), Instant.now().plus(num(av.get("days"), 30), ChronoUnit.DAYS));
         }
         for (Object a : list(seed.get("agreements"))) agreementValues.put((int) num(map(a).get("id"), 0), true);
+        for (Object o : list(seed.get("payments"))) {                 // earlier purchases: paid that many days ago
+            Map<String, Object> p = map(o);
+            Instant since = Instant.now().minus(num(p.get("daysAgo"), 0), ChronoUnit.DAYS);
+            Map<String, Object> s = schedule((int) num(p.get("productId"), 0), (int) num(p.get("scheduleId"), 0));
+            payments.add(obj("id", nextId++, "productId", p.get("productId"), "scheduleId", p.get("scheduleId"), "channel", p.get("channel"),
+                    "status", "FINISHED", "price", map(s.get("prices")).values().stream().findFirst().orElse(0L), "createdAt", Json.time(since),
+                    "duration", s.get("duration"), "scheduleType", s.get("type"), "externalUid", s.get("externalUid"),
+                    "since", Json.time(since), "till", Json.time(since.plusSeconds(num(s.get("duration"), 86400)))));
+            available.merge((int) num(p.get("productId"), 0), since.plusSeconds(num(s.get("duration"), 86400)), (a, b) -> a.isAfter(b) ? a : b);
+        }
         routesMain();
         routesAccount();
         routesPlayback();
