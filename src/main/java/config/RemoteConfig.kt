@@ -1,12 +1,13 @@
 package config
 
+import android.app.Application
 import android.content.Context
 import appconfig.CmpConfig
 import com.squareup.moshi.Moshi
 import javax.inject.Provider
-import menu.DeviceInfo
 import okhttp3.OkHttpClient
 import org.koin.java.KoinJavaComponent
+import pl.draribex.mobile.device.DeviceInfoProvider
 import pl.draribex.mobile.domain.interactor.ixdador.ApiInfoInteractor
 import remoteconfig.ContextSupplier
 import remoteconfig.StringSupplier
@@ -74,11 +75,11 @@ object RemoteConfig {
     fun contextProvider(): ContextProvider = ContextProvider { requireNotNull(contextSupplier).get() }
 
     /**
-     * The device id that the consents are posted under: the one the app's requests name the device
-     * by (API-DeviceUid), which stands in for a missing Android id.
+     * The device id that the consents are posted under, as the app's requests name the device
+     * (DeviceInfoProvider, API-DeviceUid): the Android id, or a made one where the device has none.
      */
     fun identityProvider(): IdentityProvider = IdentityProvider {
-        KoinJavaComponent.get<DeviceInfo>(DeviceInfo::class.java).getDeviceId()
+        DeviceInfoProvider(contextProvider().context().applicationContext as Application).getDeviceId()
     }
 
     /** The holder itself, for callers that reach it as a singleton instance. */

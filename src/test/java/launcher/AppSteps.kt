@@ -20,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.draribex.mobile.tv.ui.gui.KeypadView
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnInputView
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginActivity
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginWallButtons
@@ -115,8 +116,11 @@ object AppSteps {
         remote.waitFor { "Accept all" in remote.texts() }
         remote.press("CENTER")
         remote.waitFor { "Zaloguj" in remote.texts() }
+        // The wall gives its first button the focus once it has resumed.
+        remote.waitFor(10_000) { remote.focused() == listOf("Załóż konto") }
         remote.keys("DOWN RIGHT CENTER")
         remote.waitFor { remote.current.findViewById<View>(id("keypadView"))?.isShown == true }
+        remote.waitFor(10_000) { remote.focused() == listOf("Wstecz") }
         remote.keys(TYPE_SEEDED_NUMBER)
         remote.press("CENTER")
         var sms = ""
@@ -126,6 +130,52 @@ object AppSteps {
         remote.waitFor { remote.current is MainActivity && "Polecane" in remote.texts() }
         return remote
     }
+
+    /** Started from the launcher with the remote, consent accepted on the notice: the sign-in wall. */
+    fun wallWithRemote(): Remote {
+        val remote = Remote.launch()
+        remote.waitFor { "Accept all" in remote.texts() }
+        remote.press("CENTER")
+        remote.waitFor { "Zaloguj" in remote.texts() }
+        remote.waitFor(10_000) { remote.focused() == listOf("Załóż konto") }
+        return remote
+    }
+
+    /** From the sign-in wall, the button [keys] reach ("DOWN RIGHT CENTER": sign in, "DOWN CENTER": sign up): its keypad. */
+    fun keypadWithRemote(keys: String): Remote {
+        val remote = wallWithRemote()
+        remote.keys(keys)
+        remote.waitFor { keypad(remote)?.isShown == true }
+        remote.waitFor(10_000) { remote.focused() == listOf("Wstecz") }
+        return remote
+    }
+
+    /** The phone keypad on the screen, if any. */
+    fun keypad(remote: Remote): KeypadView? = remote.current.findViewById(id("keypadView"))
+
+    /**
+     * On the phone keypad, from its first focus (Back, under the keypad): the keys that type [number]. Digits stand
+     * in three columns, 0 under 7 and 8; each digit is reached from column 0 (1, 4, 7 or 0) by UP or DOWN, then RIGHT.
+     */
+    fun keypadKeys(number: String): String {
+        val keys = mutableListOf("UP")
+        var row = 3
+        var column = 0
+        for (digit in number.map { it - '0' }) {
+            val (toRow, toColumn) = if (digit == 0) 3 to 0 else (digit - 1) / 3 to (digit - 1) % 3
+            repeat(column) { keys += "LEFT" }
+            repeat(maxOf(row - toRow, 0)) { keys += "UP" }
+            repeat(maxOf(toRow - row, 0)) { keys += "DOWN" }
+            repeat(toColumn) { keys += "RIGHT" }
+            keys += "CENTER"
+            row = toRow
+            column = toColumn
+        }
+        return keys.joinToString(" ")
+    }
+
+    /** A call to one of the stand-in's test endpoints (the subscriber's phone), e.g. POST test/onboarding/next. */
+    fun standIn(server: StandInServer, method: String, path: String, body: String? = null): String = http(server, method, path, body)
 
     /** Started, consent given and signed in by phone, driven by the D-pad: the main screen once its first row shows. */
     fun signedInMainScreen(server: StandInServer): MainActivity {

@@ -33,6 +33,6 @@ class CollectionFragmentTest : StandInAppTest() {
             ?.let { fragment()!!.findSection<PagedGridSection>(0).blockingGet().gridAdapter.unmodifiableList<Any>() }
             ?.map { (it as CatalogItemUiModel2).title }
         AppSteps.idleUntil { cards()?.isNotEmpty() == true }
-        assertEquals(listOf("Letni wiatr", "Cisza nad miastem", "Pościg o świcie", "Premiera: Złota rybka"), cards())
+        assertEquals(listOf("Letni wiatr", "Cisza nad miastem", "Pościg o świcie", "Premiera: Złota rybka", "Nocny pociąg"), cards())
     }
 }
