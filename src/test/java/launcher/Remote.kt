@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
 import android.widget.TextView
 import android.widget.VideoView
 import java.time.Duration
@@ -50,7 +51,7 @@ class Remote private constructor() {
      * (CHANNEL_UP, SEARCH, MEDIA_PLAY_PAUSE ...), and LONG_ before a name for the key held down. An arrow key
      * that no view takes moves the focus that way, as the device's input stage does.
      */
-    fun press(key: String) {
+    fun press(key: String) = appAtWork {
         val name = key.removePrefix("LONG_")
         val code = KeyEvent.keyCodeFromString("KEYCODE_" + if (name in DPAD) "DPAD_$name" else name)
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $key (UP DOWN LEFT RIGHT CENTER BACK, LONG_CENTER ...)" }
@@ -73,7 +74,7 @@ class Remote private constructor() {
     }
 
     /** Runs the main looper a little while the app's other threads work, and follows the activities it starts. */
-    fun tick() {
+    fun tick() = appAtWork {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(50)
         endVideos(current.window.decorView)
@@ -83,11 +84,13 @@ class Remote private constructor() {
             if (it.component == null) return@let run { opened.add(it) }
             if (forResult?.intent === it) shadowOf(current).nextStartedActivityForResult
             if (!current.isFinishing) stack.add(current)
+            // A new task in place of the app's (a restart): the activities below end.
+            if (it.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.onEach { below -> below.finish() }.clear()
             current = start(it).also { child -> if (forResult?.intent === it) requests[child] = it }
         }
         if (current.isFinishing) {
             val child = current
-            current = stack.removeLastOrNull() ?: return run { closed = true }
+            current = stack.removeLastOrNull() ?: return@appAtWork run { closed = true }
             requests.remove(child)?.let { shadowOf(current).receiveResult(it, shadowOf(child).resultCode, shadowOf(child).resultIntent) }
         }
     }
@@ -114,6 +117,25 @@ class Remote private constructor() {
 
     /** The texts of the focused view, if any. */
     fun focused(): List<String> = focusedWindow().findFocus()?.let { texts(it) }.orEmpty()
+
+    /**
+     * Runs the app's work; an app that ends its process to restart itself (as after a language change) goes on
+     * in this one, with the activity it started (the device would start it in a new process).
+     */
+    private fun appAtWork(work: () -> Unit) {
+        val before = System.getSecurityManager()
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("the app ends its process ($status)")
+        })
+        try {
+            work()
+        } finally {
+            @Suppress("DEPRECATION")
+            System.setSecurityManager(before)
+        }
+    }
 
     /** A key held down: the time passes and the device repeats it, the repeat flagged as a long press. */
     private fun hold(window: View, code: Int) {
@@ -165,6 +187,7 @@ class Remote private constructor() {
         fun texts(view: View): List<String> = when {
             !view.isShown -> emptyList()
             view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is WebView -> listOfNotNull(WebEngine.text(view)).filter { it.isNotBlank() }
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }

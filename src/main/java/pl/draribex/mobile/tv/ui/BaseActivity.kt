@@ -2,6 +2,7 @@ package pl.draribex.mobile.tv.ui
 
 import android.content.Intent
 import android.graphics.PixelFormat
+import android.view.KeyEvent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -214,6 +215,13 @@ abstract class BaseActivity : FragmentActivity(), DialogResultListener {
         navigationViewModel.requestSearch()
         return true
     }
+
+    /**
+     * The remote's search key asks for search too: the platform's window no longer turns it into
+     * onSearchRequested.
+     */
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean =
+        if (keyCode == KeyEvent.KEYCODE_SEARCH) onSearchRequested() else super.onKeyUp(keyCode, event)
 
     override fun onRetry(requestCode: Int) {
         super.onRetry(requestCode)

@@ -563,7 +563,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
         catalogItemMapper: CatalogItemMapper
     ): CardState {
         val title = bundleSection.title
-        val numColumns = sectionConfig.numColumns
+        val rowHeight = sectionConfig.carouselCellWidth(1, 1)
         val section = ArrayObjectAdapter(getTilePresenterSelector()).apply {
             setItems(
                 bundleSection.items
@@ -577,9 +577,9 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
             )
         }
         val tileSize = sectionConfig.sectionSpacing()
-        // The header is one row at position 0 that spans the grid's full column count and is not
-        // expandable, matching the first slot in the item list built above.
-        return CardState(0, false, title, numColumns, 1, 1, tileSize, section)
+        // The header is one row at position 0, as high as a carousel row and not expandable,
+        // matching the first slot in the item list built above.
+        return CardState(0, false, title, rowHeight, 1, 1, tileSize, section)
     }
 
     // endregion data
