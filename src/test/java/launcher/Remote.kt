@@ -16,6 +16,7 @@ import java.time.Duration
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVideoView
 
@@ -89,6 +90,8 @@ class Remote private constructor() {
             val child = current
             current = stack.removeLastOrNull() ?: return run { closed = true }
             requests.remove(child)?.let { shadowOf(current).receiveResult(it, shadowOf(child).resultCode, shadowOf(child).resultIntent) }
+            // The device ends a finished activity: its window goes, so the keys reach the one below.
+            controllers.remove(child)?.pause()?.stop()?.destroy()
         }
     }
 
@@ -158,9 +161,12 @@ class Remote private constructor() {
             return Remote().apply { current = start(Intent(main).setClassName(app, launcher)) }
         }
 
+        private val controllers = HashMap<Activity, ActivityController<Activity>>()
+
         @Suppress("UNCHECKED_CAST")
         private fun start(intent: Intent): Activity =
-            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+                .also { controllers[it.get()] = it }.get()
 
         fun texts(view: View): List<String> = when {
             !view.isShown -> emptyList()

@@ -436,7 +436,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
             }
 
             override fun onItemDismissed(catalogItemUiModel: CatalogItemUiModel2) {
-                openItemDetails(catalogItemUiModel)
+                handleItemAction(false, catalogItemUiModel)
             }
         }
     }

@@ -24,14 +24,16 @@ class DetailsCatalogActivityTest : StandInAppTest() {
         AppSteps.chooseInMenu(main, "Filmy")
         fun screen() = main.supportFragmentManager.fragments
             .firstOrNull { it is CatalogSectionFragment && it.arguments?.getString("label") == "filmy" }?.view
-        // OK on the card that has the focus on the page (seed: 105 "Premiera: Złota rybka").
+        // OK on the card that has the focus on the page (seed: its first, 101 "Letni wiatr").
         AppSteps.idleUntil { screen()?.findFocus() != null }
+        val card = AppSteps.texts(screen()!!.findFocus())
         AppSteps.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         var next: Intent? = null
         AppSteps.idleUntil { shadowOf(main).nextStartedActivity.also { next = it } != null }
         assertEquals(DetailsCatalogActivity::class.java.name, next?.component?.className)
         val details = Robolectric.buildActivity(DetailsCatalogActivity::class.java, next).setup().get()
-        val expected = listOf("Premiera: Złota rybka", "Film premierowy do wypożyczenia.")
+        val expected = listOf("Letni wiatr", "Komedia o wakacjach nad morzem.")
+        assertEquals(expected[0], card.firstOrNull())
         AppSteps.idleUntil { AppSteps.texts(details.window.decorView).containsAll(expected) }
         val shown = AppSteps.texts(details.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(expected))

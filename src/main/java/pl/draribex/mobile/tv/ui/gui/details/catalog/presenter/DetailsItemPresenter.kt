@@ -20,6 +20,7 @@ import pl.galverex.androidtv.catalog.presenter.BindingViewHolder
 import pl.galverex.androidtv.catalog.presenter.ItemPresenter
 import res.DrawableIds
 import app.ids.ResourceIds2
+import pl.galverex.android.i18n.I18nManager
 
 class DetailsItemPresenter(
     private var contentPresenter: ItemSelectionListener?,
@@ -30,6 +31,7 @@ class DetailsItemPresenter(
     override fun createBinding(parent: ViewGroup?): HeroBinding {
         val binding = HeroBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         binding.autoPlayButton.setButtonTextRes(ResourceIds2.autoPlayText)
+        binding.playButton.text = I18nManager.getStringResource(ResourceIds2.addToListLabel)
 
         return binding
     }
