@@ -15,7 +15,7 @@
  *   app store (AppUpdater, app.store.url)      -> /store/             (the listing: apps/details?id=)
  *   Edge (/edge/) and event gateway (/events/) -> not served: their Retrofit interfaces are missing and no caller
  *                                                 shows a path (RecommendationRepoImpl makes no request).
- * Images: /img/* (a 1x1 PNG). '{{base}}' in seed.json is replaced with baseUrl() in every answer.
+ * Images: /img/* (a 1x1 PNG; a live's 16x9 cover shows its title). '{{base}}' in seed.json is replaced with baseUrl() in every answer.
  *
  * Auth: login answers a token; the app sends it as header API-Authentication. Endpoints of the subscriber
  * (subscribers/..., payments, recordings, playback) answer 401 {"code":"AUTHENTICATION_REQUIRED"} without a valid
@@ -144,6 +144,28 @@ public final class StandInServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private static final byte[] GIF = Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7");
     private static final Resp NO_CONTENT = new Resp(204, null, null, Map.of());
+
+    /** A plain picture with a name in white on grey; the 1x1 picture where the JVM has no fonts. */
+    static byte[] namePng(String name) {
+        try {
+            System.setProperty("java.awt.headless", "true");
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(192, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(0x30, 0x30, 0x30));
+            g.fillRect(0, 0, 192, 96);
+            g.setColor(java.awt.Color.WHITE);
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 26));
+            java.awt.FontMetrics metrics = g.getFontMetrics();
+            g.drawString(name, Math.max(4, (192 - metrics.stringWidth(name)) / 2), (96 + metrics.getAscent() - metrics.getDescent()) / 2);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (Throwable noFonts) {
+            return PNG;
+        }
+    }
 
     static Resp json(int status, Object body) {
         return new Resp(status, "application/json; charset=utf-8", Json.write(body).getBytes(StandardCharsets.UTF_8), Map.of());
@@ -1159,6 +1181,11 @@ public final class StandInServer {
             return new Resp(200, "image/gif", GIF, Map.of());
         };
         for (String m : List.of("GET", "POST")) { on(m, "tracking/init.gif", track); on(m, "tracking/events.gif", track); }
+        // A channel's cover carries its name, as a broadcaster's logo does (the guide shows channels by their cover).
+        on("GET", "img/{}-16x9.png", r -> {
+            Map<String, Object> live = cat.items.get((int) num(r.args.get(0), -1));
+            return new Resp(200, "image/png", live != null && "LIVE".equals(live.get("type")) ? namePng(str(live.get("title"))) : PNG, Map.of());
+        });
         on("GET", "img/**", r -> new Resp(200, "image/png", PNG, Map.of()));
         // The store's page of an app, with its current version where the AppUpdater library reads it.
         on("GET", "store/apps/details", r -> {

@@ -71,6 +71,9 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
 
   private fun CatalogItemUiModel2.isEmptyProgramme() = type == CatalogItemType.EMPTY_PROGRAMME
 
+  private fun CatalogItemUiModel2.liveChannelId(): Int? =
+    (deeplink as? Deeplink.DetailDeeplink)?.takeIf { it.type == Product.ProductType.OTT_LIVE }?.itemId?.toIntOrNull()
+
   /**
    * Checks whether the item is a programme that is airing now or has not expired yet
    */
@@ -178,6 +181,8 @@ class SectionClickHandler(context: Context, destroyPreview: () -> Unit) :
       // Checked after the programme check, so a ChannelProgram that is playable as a programme
       // never reaches handleChannelItem.
       item is ChannelProgram -> handleChannelItem(item, launcher)
+      // A channel's card (the "live" rows) shows the programme on air and links the channel: the channel plays live.
+      item.liveChannelId() != null -> item.liveChannelId()!!.startPlaybackFrom(launcher, Product.ProductType.OTT_LIVE)
       else -> {
         // All remaining items use the base class behaviour.
         super.clickItem(
