@@ -157,7 +157,7 @@ class CmpMainActivityTest {
         var tc: String? = null
         waitFor("the TC string posted") {
             tc = runCatching { JSONObject(URL(base + "cmp/consents?deviceUuid=$device").readText()).getString("tcstring") }.getOrNull()
-            tc != null
+            !tc.isNullOrEmpty() // an empty one is the default the app posts first
         }
         assertEquals(tc, prefs().getString(TC_KEY, null))
         assertFalse(prefs().getBoolean("IsFallbackDefaultTCString", true))

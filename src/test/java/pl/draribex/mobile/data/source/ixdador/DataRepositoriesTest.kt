@@ -139,7 +139,7 @@ class DataRepositoriesTest {
         val menu = repo.trackMainMenu().blockingFirst()
         assertEquals(ProfileMode.NORMAL, menu.menuType)
         assertEquals("MENU_SEARCH", menu.menuItems.first().name)
-        assertEquals(12, menu.menuItems.size)
+        assertEquals(13, menu.menuItems.size)
         // The links name their destination: plain ones, catalogs with label and id, the EPG with its category.
         val links = menu.menuItems.map { it.deeplink }
         assertEquals(Deeplink.SearchDeeplink, links[0])
@@ -228,13 +228,13 @@ class DataRepositoriesTest {
         val ola = stored().single { it.name == "Ola" }
         assertTrue(ola.uid.isNotBlank() && ola.id !in listOf(1, 2))
         repo.updateProfile(ola.copy(name = "Ola K")).blockingAwait()
-        assertEquals(listOf("Jan", "Dzieci", "Ola K"), stored().map { it.name })
+        assertEquals(listOf("Jan", "Dzieci", "Ewa", "Ola K"), stored().map { it.name })
         val taken = repo.updateProfile(ola.copy(name = "Jan")).test().await().errors().single()
         assertEquals(400, (taken as HttpException).code()) // the name is taken; the stored profiles stay as they were
 
         repo.removeProfile(ola.id).blockingAwait()
-        assertEquals(listOf("Jan", "Dzieci"), stored().map { it.name })
-        assertEquals(listOf("Jan", "Dzieci"), onServer())
+        assertEquals(listOf("Jan", "Dzieci", "Ewa"), stored().map { it.name })
+        assertEquals(listOf("Jan", "Dzieci", "Ewa"), onServer())
     }
 
     @Test

@@ -24,9 +24,9 @@ class SettingsPagerFragmentTest : StandInAppTest() {
         val root = main.window.decorView
         // Into the side menu (what leaving the catalog to the left does), down to "Ustawienia", OK.
         assertEquals("Ustawienia", AppSteps.chooseInMenu(main, "Ustawienia"))
-        // The settings tabs are the seed's sub-menu of /settings: /profiles and /rules.
-        AppSteps.idleUntil { AppSteps.texts(root).containsAll(listOf("Profile", "Regulamin")) }
-        assertTrue(AppSteps.texts(root).toString(), AppSteps.texts(root).containsAll(listOf("Profile", "Regulamin")))
+        // The settings tabs are the seed's sub-menu of /settings: /rules and the documents after it.
+        AppSteps.idleUntil { AppSteps.texts(root).containsAll(listOf("Regulamin", "Prywatność")) }
+        assertTrue(AppSteps.texts(root).toString(), AppSteps.texts(root).containsAll(listOf("Regulamin", "Prywatność")))
         // The focus is on the tabs: right onto "Regulamin", whose page opens as it takes the focus.
         repeat(3) { if (AppSteps.focused(root) != "Regulamin") AppSteps.press(main, KeyEvent.KEYCODE_DPAD_RIGHT) }
         assertEquals(AppSteps.texts(root).toString(), "Regulamin", AppSteps.focused(root))

@@ -21,7 +21,7 @@ class DiagnosticFragmentTest : StandInAppTest() {
         assertEquals("Ustawienia", AppSteps.chooseInMenu(main, "Ustawienia"))
         AppSteps.idleUntil { "Diagnostyka" in AppSteps.texts(root) }
         // Right along the tabs onto "Diagnostyka", whose page opens as it takes the focus.
-        repeat(5) { if (AppSteps.focused(root) != "Diagnostyka") AppSteps.press(main, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        repeat(8) { if (AppSteps.focused(root) != "Diagnostyka") AppSteps.press(main, KeyEvent.KEYCODE_DPAD_RIGHT) }
         assertEquals(AppSteps.texts(root).toString(), "Diagnostyka", AppSteps.focused(root))
         // The app's own row first, then the rows of the stand-in's GET diagnostic (key: value).
         AppSteps.idleUntil { "stand-in" in AppSteps.texts(root) }
