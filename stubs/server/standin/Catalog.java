@@ -64,6 +64,7 @@ final class Catalog {
             lives.add(add(live));
         }
         for (Object o : list(seed.get("bundles"))) bundles.add(add(map(o)));
+        for (Object o : list(seed.get("banners"))) add(map(o));   // backgrounds of the sign-in and sign-up screens
         for (Map<String, Object> b : bundles)
             for (Object pid : list(b.get("products"))) {
                 Map<String, Object> member = items.get((int) num(pid, 0));

@@ -15,7 +15,7 @@
  *   app store (AppUpdater, app.store.url)      -> /store/             (the listing: apps/details?id=)
  *   Edge (/edge/) and event gateway (/events/) -> not served: their Retrofit interfaces are missing and no caller
  *                                                 shows a path (RecommendationRepoImpl makes no request).
- * Images: /img/* (a 1x1 PNG). '{{base}}' in seed.json is replaced with baseUrl() in every answer.
+ * Images: /img/* (a 1x1 PNG; /img/background*: a dark one, the sign-in screens' backgrounds). '{{base}}' in seed.json is replaced with baseUrl() in every answer.
  *
  * Auth: login answers a token; the app sends it as header API-Authentication. Endpoints of the subscriber
  * (subscribers/..., payments, recordings, playback) answer 401 {"code":"AUTHENTICATION_REQUIRED"} without a valid
@@ -32,7 +32,7 @@
  * number (400 SUBSCRIBER_MSISDN_EXISTS for the subscriber's, COMMON_INVALID_MSISDN for a malformed one) and an SMS with
  * a link; GET api/int/onboarding/sessions/{id} answers the step the phone has reached, and after the last one a token
  * for POST api/subscribers/login {"token"} (the stand-in's one subscriber). The phone does a step at POST
- * test/onboarding/next {"msisdn"}, or by itself every third poll with --auto-confirm.
+ * test/onboarding/next {"msisdn"}, or by itself every 6 seconds with --auto-confirm.
  * Other test endpoints: GET test/tracking (tracking calls received), GET test/state (bookmarks, TC strings, ...),
  * POST test/tokens/revoke (drops every API token, as the service does when it ends sessions; answers {"revoked": n}).
  */
@@ -142,6 +142,8 @@ public final class StandInServer {
 
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    private static final byte[] BACKGROUND_PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4XmNQM7IAAAESAJGWDqCcAAAAAElFTkSuQmCC");
     private static final byte[] GIF = Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7");
     private static final Resp NO_CONTENT = new Resp(204, null, null, Map.of());
 
@@ -743,7 +745,12 @@ public final class StandInServer {
             Map<String, Object> s = onboardingSessions.get(r.arg(0));
             if (s == null) throw new ApiError(404, "ITEM_NOT_FOUND");
             s.put("polls", num(s.get("polls"), 0) + 1);
-            if (autoConfirmOtc && num(s.get("polls"), 0) % 3 == 0) nextOnboardingStep(s);   // the phone does one step per three polls
+            // the phone does one step every 6 s from the app's first poll (it polls every 2 s), so each step shows a while
+            if (num(s.get("polls"), 0) == 1) s.put("steppedAt", System.currentTimeMillis());
+            if (autoConfirmOtc && System.currentTimeMillis() - num(s.get("steppedAt"), 0) >= 6000) {
+                nextOnboardingStep(s);
+                s.put("steppedAt", System.currentTimeMillis());
+            }
             return s;
         });
         on("POST", "test/onboarding/next", r -> {
@@ -1159,7 +1166,7 @@ public final class StandInServer {
             return new Resp(200, "image/gif", GIF, Map.of());
         };
         for (String m : List.of("GET", "POST")) { on(m, "tracking/init.gif", track); on(m, "tracking/events.gif", track); }
-        on("GET", "img/**", r -> new Resp(200, "image/png", PNG, Map.of()));
+        on("GET", "img/**", r -> new Resp(200, "image/png", r.path.contains("/img/background") ? BACKGROUND_PNG : PNG, Map.of()));
         // The store's page of an app, with its current version where the AppUpdater library reads it.
         on("GET", "store/apps/details", r -> {
             if (storeVersion == null || r.q("id") == null) throw new ApiError(404, "ITEM_NOT_FOUND");
