@@ -150,6 +150,22 @@ object AppSteps {
         return remote
     }
 
+    /** On the main screen: DOWN [rows] times, each once the row below has come into view (the focus lands on its first card). */
+    fun rowDown(remote: Remote, rows: Int) = repeat(rows) {
+        remote.press("DOWN")
+        remote.waitFor(1_500) { false }
+    }
+
+    /** On the main screen: BACK focuses the menu's home entry, then DOWN [entries] times. */
+    fun menuDown(remote: Remote, entries: Int) {
+        remote.press("BACK")
+        remote.waitFor(10_000) { remote.focused() == listOf("Strona główna") }
+        repeat(entries) {
+            remote.press("DOWN")
+            remote.waitFor(1_000) { false }
+        }
+    }
+
     /** The phone keypad on the screen, if any. */
     fun keypad(remote: Remote): KeypadView? = remote.current.findViewById(id("keypadView"))
 
