@@ -113,8 +113,10 @@ object AppSteps {
      */
     fun signInWithRemote(server: StandInServer): Remote {
         val remote = Remote.launch()
-        remote.waitFor { "Accept all" in remote.texts() }
-        remote.press("CENTER")
+        // The consent notice shows while the service holds no consent of the device (an earlier test of the class
+        // may have given it).
+        remote.waitFor { "Accept all" in remote.texts() || "Zaloguj" in remote.texts() }
+        if ("Accept all" in remote.texts()) remote.press("CENTER")
         remote.waitFor { "Zaloguj" in remote.texts() }
         // The wall gives its first button the focus once it has resumed.
         remote.waitFor(10_000) { remote.focused() == listOf("Załóż konto") }
@@ -129,6 +131,27 @@ object AppSteps {
         http(server, "POST", "test/msisdn/confirm", "{\"msisdn\":\"600100200\",\"code\":\"$code\"}")
         remote.waitFor { remote.current is MainActivity && "Polecane" in remote.texts() }
         return remote
+    }
+
+    /** One key, then the time the focus takes to move (rows and lists scroll into place). */
+    fun move(remote: Remote, key: String) {
+        val before = remote.focusedWindow().findFocus()
+        remote.press(key)
+        remote.waitFor(5_000) { remote.focusedWindow().findFocus() !== before }
+        remote.waitFor(500) { false }
+    }
+
+    /**
+     * On the main screen, with the remote: BACK focuses the side menu (its home entry, [home]), UP or DOWN onto the
+     * entry showing [entry], OK.
+     */
+    fun menuWithRemote(remote: Remote, entry: String, home: String = "Strona główna") {
+        move(remote, "BACK")
+        remote.waitFor(10_000) { remote.focused() == listOf(home) }
+        if (entry == "Szukaj") move(remote, "UP")
+        repeat(12) { if (remote.focused() != listOf(entry)) move(remote, "DOWN") }
+        check(remote.focused() == listOf(entry)) { "menu entry $entry not reached: ${remote.focused()} ${remote.texts()}" }
+        remote.press("CENTER")
     }
 
     /** Started from the launcher with the remote, consent accepted on the notice: the sign-in wall. */

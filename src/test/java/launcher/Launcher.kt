@@ -66,8 +66,9 @@ class Launcher {
             val now = remote.current.javaClass.name + screenTexts()
             if (now != last) { last = now; since = System.currentTimeMillis() }
         }
-        println("step $n ($what): ${remote.current.javaClass.simpleName} ${screenTexts()}")
-        png(remote.current.window.decorView, File("target/screens/step-$n.png"))
+        val keyboard = remote.keyboard.field(remote.focusedWindow())?.let { " + keyboard, on \"${remote.keyboard.focusedKey}\"" }.orEmpty()
+        println("step $n ($what): ${remote.current.javaClass.simpleName} ${screenTexts()}$keyboard")
+        png(remote.current.window.decorView, File("target/screens/step-$n.png"), keyboard.isNotEmpty())
         if (System.getProperty("dump") != null) dump(remote.focusedWindow(), "")
         remote.windowsOver().forEachIndexed { k, window -> png(window, File("target/screens/step-$n-window-${k + 1}.png")) }
         return true
@@ -85,9 +86,10 @@ class Launcher {
         if (view is ViewGroup && view.isShown) for (i in 0 until view.childCount) dump(view.getChildAt(i), "$indent  ")
     }
 
-    private fun png(view: View, file: File) {
+    private fun png(view: View, file: File, withKeyboard: Boolean = false) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
+        if (withKeyboard) remote.keyboard.draw(Canvas(bitmap))
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

@@ -43,6 +43,9 @@ class Remote private constructor() {
     /** The screens of other apps the app opened (the store's page, web links): the device shows them over the app. */
     val opened = ArrayList<Intent>()
 
+    /** The device's on-screen keyboard: it takes the keys while it shows. */
+    val keyboard = Keyboard()
+
     private val ended = HashSet<View>()
     private val stack = ArrayList<Activity>()
     private val requests = HashMap<Activity, Intent>()
@@ -57,6 +60,7 @@ class Remote private constructor() {
         val code = KeyEvent.keyCodeFromString("KEYCODE_" + if (name in DPAD) "DPAD_$name" else name)
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $key (UP DOWN LEFT RIGHT CENTER BACK, LONG_CENTER ...)" }
         val window = focusedWindow()
+        if (keyboard.take(window, code)) return@appAtWork tick()
         val handled = window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
         if (key != name) hold(window, code)
         window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
@@ -78,6 +82,8 @@ class Remote private constructor() {
     fun tick() = appAtWork {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(50)
+        // An activity that recreates itself (a new profile, a new language) goes on as its new instance.
+        controllers[current]?.get()?.takeIf { it !== current }?.let { again -> controllers[again] = controllers.remove(current)!!; current = again }
         endVideos(current.window.decorView)
         val forResult = shadowOf(current).peekNextStartedActivityForResult()
         shadowOf(current).nextStartedActivity?.let {

@@ -504,7 +504,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
             }
 
             override fun onItemDismissed(catalogItemUiModel: CatalogItemUiModel2) {
-                openItemDetails(catalogItemUiModel)
+                handleItemAction(false, catalogItemUiModel)
             }
         }
 

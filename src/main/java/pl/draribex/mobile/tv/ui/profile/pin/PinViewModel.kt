@@ -12,14 +12,15 @@ class PinViewModel(private val verifyAdultPinUseCase: AdultPinRepo) : BaseAnalyt
 
     /**
      * Any error is reported as false, the same as a wrong PIN. The subscription is added to
-     * disposables so it is tied to this ViewModel.
+     * disposables so it is tied to this ViewModel. The answer comes on the repository's io thread, so the
+     * result is posted to the main thread.
      */
     fun verifyAdultPin(pin: AdultPin) {
         verifyAdultPinUseCase.verifyAdultPin(pin)
             .subscribe({
-                result.value = true
+                result.postValue(true)
             }, {
-                result.value = false
+                result.postValue(false)
             }).addTo(disposables)
     }
 

@@ -1,9 +1,5 @@
 package pl.draribex.mobile.tv.ui.gui.settings
 
-import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import launcher.AppSteps
 import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
@@ -11,7 +7,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,27 +14,20 @@ import org.robolectric.annotation.Config
 class SettingsPagerFragmentTest : StandInAppTest() {
 
     @Test
-    fun settingsFromTheMenuShowTheSubMenuTabsAndTheTermsTabShowsTheTermsDocument() {
-        val main = AppSteps.signedInMainScreen(server!!)
-        val root = main.window.decorView
-        // Into the side menu (what leaving the catalog to the left does), down to "Ustawienia", OK.
-        assertEquals("Ustawienia", AppSteps.chooseInMenu(main, "Ustawienia"))
-        // The settings tabs are the seed's sub-menu of /settings: /profiles and /rules.
-        AppSteps.idleUntil { AppSteps.texts(root).containsAll(listOf("Profile", "Regulamin")) }
-        assertTrue(AppSteps.texts(root).toString(), AppSteps.texts(root).containsAll(listOf("Profile", "Regulamin")))
-        // The focus is on the tabs: right onto "Regulamin", whose page opens as it takes the focus.
-        repeat(3) { if (AppSteps.focused(root) != "Regulamin") AppSteps.press(main, KeyEvent.KEYCODE_DPAD_RIGHT) }
-        assertEquals(AppSteps.texts(root).toString(), "Regulamin", AppSteps.focused(root))
-        // The seed's terms document (alias "regulations", asked for by the terms tab), shown in the page's web view.
-        val terms = "Korzystanie z serwisu oznacza akceptację regulaminu."
-        AppSteps.idleUntil { terms in shownDocument(root) }
-        assertTrue(shownDocument(root), terms in shownDocument(root))
-    }
-
-    private fun shownDocument(v: View): String = when {
-        !v.isShown -> ""
-        v is WebView -> shadowOf(v).lastLoadDataWithBaseURL?.data.orEmpty()
-        v is ViewGroup -> (0 until v.childCount).joinToString("") { shownDocument(v.getChildAt(it)) }
-        else -> ""
+    fun settingsShowTheirTabsOnceTheTermsTabItsDocumentAndTheHelpTabTheContacts() {
+        val remote = AppSteps.signInWithRemote(server!!)
+        AppSteps.menuWithRemote(remote, "Ustawienia")
+        // The tabs of the seed's /settings sub-menu, "Język" once; the first, "Regulamin", shows the seed's terms.
+        val tabs = listOf("Regulamin", "Prywatność", "Pomoc", "FAQ", "Samoobsługa", "Język", "Diagnostyka")
+        val terms = "Regulamin\nKorzystanie z serwisu oznacza akceptację regulaminu."
+        remote.waitFor { remote.focused() == listOf("Regulamin") && terms in remote.texts() }
+        assertTrue(remote.texts().toString(), remote.texts().containsAll(tabs + terms) && remote.texts().count { it == "Język" } == 1)
+        // Right twice: "Pomoc", the help document's contacts.
+        AppSteps.move(remote, "RIGHT")
+        AppSteps.move(remote, "RIGHT")
+        assertEquals(listOf("Pomoc"), remote.focused())
+        val contacts = "Infolinia: 800 000 000, pomoc@example.com"
+        remote.waitFor { contacts in remote.texts() }
+        assertTrue(remote.texts().toString(), contacts in remote.texts())
     }
 }

@@ -1,19 +1,16 @@
 package pl.draribex.mobile.tv.ui.gui.main.activity
 
-import android.app.AlertDialog
 import android.view.KeyEvent
 import androidx.test.platform.app.InstrumentationRegistry
 import launcher.AppSteps
 import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -38,17 +35,35 @@ class MainActivityTest : StandInAppTest() {
     }
 
     @Test
-    fun theCloseEntryOfTheMenuAsksFirstAndOkEndsTheApp() {
-        val main = AppSteps.signedInMainScreen(server!!)
-        assertEquals("Zamknij", AppSteps.chooseInMenu(main, "Zamknij"))
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertTrue(dialog.isShowing)
-        assertFalse(main.isFinishing)
-        // The dialog's OK (its negative button, where the focus starts) ends the main screen.
-        val ok = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-        assertEquals("OK", ok.text.toString())
-        ok.performClick()
-        AppSteps.idleUntil { main.isFinishing }
-        assertTrue(main.isFinishing)
+    fun theCloseEntryOfTheMenuAsksFirstCancelKeepsTheAppAndOkEndsIt() {
+        val remote = AppSteps.signInWithRemote(server!!)
+        AppSteps.menuWithRemote(remote, "Zamknij")
+        // The question with OK (where the focus starts) and "Anuluj" left of it: Anuluj keeps the app.
+        remote.waitFor { remote.texts().containsAll(listOf("Zamknąć aplikację?", "Anuluj")) && remote.focused() == listOf("OK") }
+        AppSteps.move(remote, "LEFT")
+        assertEquals(listOf("Anuluj"), remote.focused())
+        remote.press("CENTER")
+        remote.waitFor { "Zamknąć aplikację?" !in remote.texts() }
+        assertTrue(remote.texts().toString(), !remote.closed && "Zamknąć aplikację?" !in remote.texts())
+        // Again, and OK: the app ends.
+        remote.press("CENTER")
+        remote.waitFor { remote.focused() == listOf("OK") }
+        remote.press("CENTER")
+        remote.waitFor { remote.closed }
+        assertTrue(remote.closed)
+    }
+
+    @Test
+    fun logOutFromTheMenuAsksFirstAndOkShowsTheSignInWall() {
+        val remote = AppSteps.signInWithRemote(server!!)
+        AppSteps.menuWithRemote(remote, "Wyloguj")
+        // The confirmation's buttons: right onto "Anuluj", right onto OK.
+        remote.waitFor { remote.texts().containsAll(listOf("Anuluj", "OK")) }
+        AppSteps.move(remote, "RIGHT")
+        AppSteps.move(remote, "RIGHT")
+        assertEquals(listOf("OK"), remote.focused())
+        remote.press("CENTER")
+        remote.waitFor { remote.texts().containsAll(listOf("Załóż konto", "Zaloguj")) }
+        assertTrue(remote.texts().toString(), remote.current !is MainActivity && remote.texts().contains("Zaloguj"))
     }
 }

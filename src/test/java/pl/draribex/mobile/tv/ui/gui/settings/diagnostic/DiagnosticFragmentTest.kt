@@ -1,6 +1,5 @@
 package pl.draribex.mobile.tv.ui.gui.settings.diagnostic
 
-import android.view.KeyEvent
 import launcher.AppSteps
 import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
@@ -16,16 +15,15 @@ class DiagnosticFragmentTest : StandInAppTest() {
 
     @Test
     fun theDiagnosticsTabShowsTheAppNameAndTheServersDiagnosticValues() {
-        val main = AppSteps.signedInMainScreen(server!!)
-        val root = main.window.decorView
-        assertEquals("Ustawienia", AppSteps.chooseInMenu(main, "Ustawienia"))
-        AppSteps.idleUntil { "Diagnostyka" in AppSteps.texts(root) }
-        // Right along the tabs onto "Diagnostyka", whose page opens as it takes the focus.
-        repeat(5) { if (AppSteps.focused(root) != "Diagnostyka") AppSteps.press(main, KeyEvent.KEYCODE_DPAD_RIGHT) }
-        assertEquals(AppSteps.texts(root).toString(), "Diagnostyka", AppSteps.focused(root))
+        val remote = AppSteps.signInWithRemote(server!!)
+        AppSteps.menuWithRemote(remote, "Ustawienia")
+        remote.waitFor { remote.focused() == listOf("Regulamin") }
+        // Right along the tabs onto the last, "Diagnostyka", whose page opens as it takes the focus.
+        repeat(6) { AppSteps.move(remote, "RIGHT") }
+        assertEquals(listOf("Diagnostyka"), remote.focused())
         // The app's own row first, then the rows of the stand-in's GET diagnostic (key: value).
-        AppSteps.idleUntil { "stand-in" in AppSteps.texts(root) }
-        val texts = AppSteps.texts(root)
+        remote.waitFor { "stand-in" in remote.texts() }
+        val texts = remote.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("APP_NAME:", "FreeTV-1.1.50-(26010150)", "server:", "stand-in", "loggedIn:", "true")))
     }
 }
