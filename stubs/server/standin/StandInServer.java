@@ -15,7 +15,8 @@
  *   app store (AppUpdater, app.store.url)      -> /store/             (the listing: apps/details?id=)
  *   Edge (/edge/) and event gateway (/events/) -> not served: their Retrofit interfaces are missing and no caller
  *                                                 shows a path (RecommendationRepoImpl makes no request).
- * Images: /img/* (a 1x1 PNG). '{{base}}' in seed.json is replaced with baseUrl() in every answer.
+ * Images: /img/* (a 1x1 PNG; a live's 16x9 cover shows its title; /img/background*: a dark one, the sign-in screens'
+ * backgrounds). '{{base}}' in seed.json is replaced with baseUrl() in every answer.
  *
  * Auth: login answers a token; the app sends it as header API-Authentication. Endpoints of the subscriber
  * (subscribers/..., payments, recordings, playback) answer 401 {"code":"AUTHENTICATION_REQUIRED"} without a valid
@@ -32,7 +33,7 @@
  * number (400 SUBSCRIBER_MSISDN_EXISTS for the subscriber's, COMMON_INVALID_MSISDN for a malformed one) and an SMS with
  * a link; GET api/int/onboarding/sessions/{id} answers the step the phone has reached, and after the last one a token
  * for POST api/subscribers/login {"token"} (the stand-in's one subscriber). The phone does a step at POST
- * test/onboarding/next {"msisdn"}, or by itself every third poll with --auto-confirm.
+ * test/onboarding/next {"msisdn"}, or by itself every 6 seconds with --auto-confirm.
  * Other test endpoints: GET test/tracking (tracking calls received), GET test/state (bookmarks, TC strings, ...),
  * POST test/tokens/revoke (drops every API token, as the service does when it ends sessions; answers {"revoked": n}).
  */
@@ -142,8 +143,32 @@ public final class StandInServer {
 
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    private static final byte[] BACKGROUND_PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4XmNQM7IAAAESAJGWDqCcAAAAAElFTkSuQmCC");
     private static final byte[] GIF = Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7");
     private static final Resp NO_CONTENT = new Resp(204, null, null, Map.of());
+
+    /** A plain picture with a name in white on grey; the 1x1 picture where the JVM has no fonts. */
+    static byte[] namePng(String name) {
+        try {
+            System.setProperty("java.awt.headless", "true");
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(192, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(0x30, 0x30, 0x30));
+            g.fillRect(0, 0, 192, 96);
+            g.setColor(java.awt.Color.WHITE);
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 26));
+            java.awt.FontMetrics metrics = g.getFontMetrics();
+            g.drawString(name, Math.max(4, (192 - metrics.stringWidth(name)) / 2), (96 + metrics.getAscent() - metrics.getDescent()) / 2);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (Throwable noFonts) {
+            return PNG;
+        }
+    }
 
     static Resp json(int status, Object body) {
         return new Resp(status, "application/json; charset=utf-8", Json.write(body).getBytes(StandardCharsets.UTF_8), Map.of());
@@ -743,7 +768,12 @@ public final class StandInServer {
             Map<String, Object> s = onboardingSessions.get(r.arg(0));
             if (s == null) throw new ApiError(404, "ITEM_NOT_FOUND");
             s.put("polls", num(s.get("polls"), 0) + 1);
-            if (autoConfirmOtc && num(s.get("polls"), 0) % 3 == 0) nextOnboardingStep(s);   // the phone does one step per three polls
+            // the phone does one step every 6 s from the app's first poll (it polls every 2 s), so each step shows a while
+            if (num(s.get("polls"), 0) == 1) s.put("steppedAt", System.currentTimeMillis());
+            if (autoConfirmOtc && System.currentTimeMillis() - num(s.get("steppedAt"), 0) >= 6000) {
+                nextOnboardingStep(s);
+                s.put("steppedAt", System.currentTimeMillis());
+            }
             return s;
         });
         on("POST", "test/onboarding/next", r -> {
@@ -1159,7 +1189,12 @@ public final class StandInServer {
             return new Resp(200, "image/gif", GIF, Map.of());
         };
         for (String m : List.of("GET", "POST")) { on(m, "tracking/init.gif", track); on(m, "tracking/events.gif", track); }
-        on("GET", "img/**", r -> new Resp(200, "image/png", PNG, Map.of()));
+        // A channel's cover carries its name, as a broadcaster's logo does (the guide shows channels by their cover).
+        on("GET", "img/{}-16x9.png", r -> {
+            Map<String, Object> live = cat.items.get((int) num(r.args.get(0), -1));
+            return new Resp(200, "image/png", live != null && "LIVE".equals(live.get("type")) ? namePng(str(live.get("title"))) : PNG, Map.of());
+        });
+        on("GET", "img/**", r -> new Resp(200, "image/png", r.path.contains("/img/background") ? BACKGROUND_PNG : PNG, Map.of()));
         // The store's page of an app, with its current version where the AppUpdater library reads it.
         on("GET", "store/apps/details", r -> {
             if (storeVersion == null || r.q("id") == null) throw new ApiError(404, "ITEM_NOT_FOUND");
