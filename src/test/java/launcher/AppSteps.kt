@@ -142,11 +142,11 @@ object AppSteps {
     }
 
     /**
-     * On the main screen, with the remote: BACK focuses the side menu (its home entry, [home]), UP or DOWN onto the
-     * entry showing [entry], OK.
+     * On the main screen, with the remote: BACK focuses the side menu (its home entry, [home]; unless the focus is
+     * there already), UP or DOWN onto the entry showing [entry], OK.
      */
     fun menuWithRemote(remote: Remote, entry: String, home: String = "Strona główna") {
-        move(remote, "BACK")
+        if (remote.focused() != listOf(home)) move(remote, "BACK")
         remote.waitFor(10_000) { remote.focused() == listOf(home) }
         if (entry == "Szukaj") move(remote, "UP")
         repeat(12) { if (remote.focused() != listOf(entry)) move(remote, "DOWN") }
