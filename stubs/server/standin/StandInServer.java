@@ -1181,7 +1181,8 @@ public final class StandInServer {
         });
         on("GET", "cmp/consents", r -> {
             Map<String, Object> tc = tcStrings.get(r.q("deviceUuid"));
-            if (tc == null) throw new ApiError(404, "ITEM_NOT_FOUND");
+            // the app's default consent (an empty TC string) is no consent yet
+            if (tc == null || "".equals(tc.get("tcstring"))) throw new ApiError(404, "ITEM_NOT_FOUND");
             return tc;
         });
         Handler track = r -> {
