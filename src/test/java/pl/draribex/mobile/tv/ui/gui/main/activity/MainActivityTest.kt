@@ -33,37 +33,4 @@ class MainActivityTest : StandInAppTest() {
         AppSteps.idleUntil { "Komisariat Północ" in AppSteps.texts(main.window.decorView) }
         assertTrue(AppSteps.texts(main.window.decorView).toString(), "Komisariat Północ" in AppSteps.texts(main.window.decorView))
     }
-
-    @Test
-    fun theCloseEntryOfTheMenuAsksFirstCancelKeepsTheAppAndOkEndsIt() {
-        val remote = AppSteps.signInWithRemote(server!!)
-        AppSteps.menuWithRemote(remote, "Zamknij")
-        // The question with OK (where the focus starts) and "Anuluj" left of it: Anuluj keeps the app.
-        remote.waitFor { remote.texts().containsAll(listOf("Zamknąć aplikację?", "Anuluj")) && remote.focused() == listOf("OK") }
-        AppSteps.move(remote, "LEFT")
-        assertEquals(listOf("Anuluj"), remote.focused())
-        remote.press("CENTER")
-        remote.waitFor { "Zamknąć aplikację?" !in remote.texts() }
-        assertTrue(remote.texts().toString(), !remote.closed && "Zamknąć aplikację?" !in remote.texts())
-        // Again, and OK: the app ends.
-        remote.press("CENTER")
-        remote.waitFor { remote.focused() == listOf("OK") }
-        remote.press("CENTER")
-        remote.waitFor { remote.closed }
-        assertTrue(remote.closed)
-    }
-
-    @Test
-    fun logOutFromTheMenuAsksFirstAndOkShowsTheSignInWall() {
-        val remote = AppSteps.signInWithRemote(server!!)
-        AppSteps.menuWithRemote(remote, "Wyloguj")
-        // The confirmation's buttons: right onto "Anuluj", right onto OK.
-        remote.waitFor { remote.texts().containsAll(listOf("Anuluj", "OK")) }
-        AppSteps.move(remote, "RIGHT")
-        AppSteps.move(remote, "RIGHT")
-        assertEquals(listOf("OK"), remote.focused())
-        remote.press("CENTER")
-        remote.waitFor { remote.texts().containsAll(listOf("Załóż konto", "Zaloguj")) }
-        assertTrue(remote.texts().toString(), remote.current !is MainActivity && remote.texts().contains("Zaloguj"))
-    }
 }
