@@ -25,9 +25,10 @@ class EpgFragmentTest : StandInAppTest() {
         assertTrue(remote.waitFor { remote.texts().containsAll(listOf("Wiadomości", "Pogoda", "Rozmowa dnia", "Serwis sportowy")) })
         assertTrue(remote.waitFor(10_000) { remote.focused() == listOf("Dzisiaj") })
 
-        // DOWN: the channel's first programme of the day (Wiadomości from 00:00, on air or over); OK plays it.
+        // DOWN: the channel's first programme in view (the guide starts near the hour now, so it is on air or over); OK plays it.
         remote.press("DOWN")
-        assertTrue(remote.waitFor(10_000) { remote.focused().firstOrNull() == "Wiadomości" })
+        val titles = listOf("Wiadomości", "Pogoda", "Rozmowa dnia", "Serwis sportowy")
+        assertTrue(remote.waitFor(10_000) { remote.focused().firstOrNull() in titles })
         remote.press("CENTER")
         assertTrue(remote.waitFor { remote.current is PlaybackActivity && "Kanał Info" in remote.texts() })
     }
