@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
 import android.widget.TextView
 import android.widget.VideoView
 import java.time.Duration
@@ -42,6 +43,9 @@ class Remote private constructor() {
     /** The screens of other apps the app opened (the store's page, web links): the device shows them over the app. */
     val opened = ArrayList<Intent>()
 
+    /** The device's on-screen keyboard: it takes the keys while it shows. */
+    val keyboard = Keyboard()
+
     private val ended = HashSet<View>()
     private val stack = ArrayList<Activity>()
     private val requests = HashMap<Activity, Intent>()
@@ -51,11 +55,12 @@ class Remote private constructor() {
      * (CHANNEL_UP, SEARCH, MEDIA_PLAY_PAUSE ...), and LONG_ before a name for the key held down. An arrow key
      * that no view takes moves the focus that way, as the device's input stage does.
      */
-    fun press(key: String) {
+    fun press(key: String) = appAtWork {
         val name = key.removePrefix("LONG_")
         val code = KeyEvent.keyCodeFromString("KEYCODE_" + if (name in DPAD) "DPAD_$name" else name)
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $key (UP DOWN LEFT RIGHT CENTER BACK, LONG_CENTER ...)" }
         val window = focusedWindow()
+        if (keyboard.take(window, code)) return@appAtWork tick()
         val handled = window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
         if (key != name) hold(window, code)
         window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
@@ -74,9 +79,11 @@ class Remote private constructor() {
     }
 
     /** Runs the main looper a little while the app's other threads work, and follows the activities it starts. */
-    fun tick() {
+    fun tick() = appAtWork {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(50)
+        // An activity that recreates itself (a new profile, a new language) goes on as its new instance.
+        controllers[current]?.get()?.takeIf { it !== current }?.let { again -> controllers[again] = controllers.remove(current)!!; current = again }
         endVideos(current.window.decorView)
         val forResult = shadowOf(current).peekNextStartedActivityForResult()
         shadowOf(current).nextStartedActivity?.let {
@@ -84,11 +91,13 @@ class Remote private constructor() {
             if (it.component == null) return@let run { opened.add(it) }
             if (forResult?.intent === it) shadowOf(current).nextStartedActivityForResult
             if (!current.isFinishing) stack.add(current)
+            // A new task in place of the app's (a restart): the activities below end.
+            if (it.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.onEach { below -> below.finish() }.clear()
             current = start(it).also { child -> if (forResult?.intent === it) requests[child] = it }
         }
         if (current.isFinishing) {
             val child = current
-            current = stack.removeLastOrNull() ?: return run { closed = true }
+            current = stack.removeLastOrNull() ?: return@appAtWork run { closed = true }
             requests.remove(child)?.let { shadowOf(current).receiveResult(it, shadowOf(child).resultCode, shadowOf(child).resultIntent) }
             // The device ends a finished activity: its window goes, so the keys reach the one below.
             controllers.remove(child)?.pause()?.stop()?.destroy()
@@ -117,6 +126,25 @@ class Remote private constructor() {
 
     /** The texts of the focused view, if any. */
     fun focused(): List<String> = focusedWindow().findFocus()?.let { texts(it) }.orEmpty()
+
+    /**
+     * Runs the app's work; an app that ends its process to restart itself (as after a language change) goes on
+     * in this one, with the activity it started (the device would start it in a new process).
+     */
+    private fun appAtWork(work: () -> Unit) {
+        val before = System.getSecurityManager()
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("the app ends its process ($status)")
+        })
+        try {
+            work()
+        } finally {
+            @Suppress("DEPRECATION")
+            System.setSecurityManager(before)
+        }
+    }
 
     /** A key held down: the time passes and the device repeats it, the repeat flagged as a long press. */
     private fun hold(window: View, code: Int) {
@@ -171,6 +199,7 @@ class Remote private constructor() {
         fun texts(view: View): List<String> = when {
             !view.isShown -> emptyList()
             view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is WebView -> listOfNotNull(WebEngine.text(view)).filter { it.isNotBlank() }
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
