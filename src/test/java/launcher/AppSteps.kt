@@ -179,16 +179,6 @@ object AppSteps {
         remote.waitFor(1_500) { false }
     }
 
-    /** On the main screen: BACK focuses the menu's home entry, then DOWN [entries] times. */
-    fun menuDown(remote: Remote, entries: Int) {
-        remote.press("BACK")
-        remote.waitFor(10_000) { remote.focused() == listOf("Strona główna") }
-        repeat(entries) {
-            remote.press("DOWN")
-            remote.waitFor(1_000) { false }
-        }
-    }
-
     /** The phone keypad on the screen, if any. */
     fun keypad(remote: Remote): KeypadView? = remote.current.findViewById(id("keypadView"))
 

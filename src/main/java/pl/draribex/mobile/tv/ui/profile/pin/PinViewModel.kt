@@ -3,7 +3,6 @@ package pl.draribex.mobile.tv.ui.profile.pin
 import androidx.lifecycle.MutableLiveData
 import menu.AdultPinRepo
 import app.menu.AdultPin
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import pl.draribex.mobile.tv.ui.BaseAnalyticsViewModel
 
@@ -18,8 +17,6 @@ class PinViewModel(private val verifyAdultPinUseCase: AdultPinRepo) : BaseAnalyt
      */
     fun verifyAdultPin(pin: AdultPin) {
         verifyAdultPinUseCase.verifyAdultPin(pin)
-            // The answer comes on the request's thread; the result is set on the main thread.
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 result.postValue(true)
             }, {

@@ -2,7 +2,6 @@ package pl.draribex.mobile.tv.ui.gui.epg
 
 import launcher.AppSteps
 import launcher.StandInAppTest
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +16,7 @@ class EpgFragmentTest : StandInAppTest() {
     @Test
     fun programTvInTheMenuShowsTodaysProgrammesAndOkOnOnePlaysIt() {
         val remote = AppSteps.signInWithRemote(server!!)
-        // BACK focuses the menu on its home entry; Program TV is the third entry below it.
-        AppSteps.menuDown(remote, 3)
-        assertEquals(listOf("Program TV"), remote.focused())
-        remote.press("CENTER")
+        AppSteps.menuWithRemote(remote, "Program TV")
         // Seed: the first channel, Kanał Info (301), repeats Wiadomości, Pogoda, Rozmowa dnia, Serwis sportowy all day.
         assertTrue(remote.waitFor { remote.texts().containsAll(listOf("Wiadomości", "Pogoda", "Rozmowa dnia", "Serwis sportowy")) })
         assertTrue(remote.waitFor(10_000) { remote.focused() == listOf("Dzisiaj") })
