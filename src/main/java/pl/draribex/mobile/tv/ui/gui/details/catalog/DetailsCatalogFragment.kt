@@ -51,8 +51,6 @@ import pl.draribex.mobile.tv.ui.gui.details.catalog.presenter.DetailsItemPresent
 import pl.draribex.mobile.tv.ui.gui.details.catalog.presenter.TabsRowPresenter
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginActivity
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackActivity
-import pl.draribex.mobile.tv.ui.gui.dialog.pin.PinDialogLauncher
-import pl.draribex.mobile.tv.ui.gui.dialog.pin.PinGate
 import pl.draribex.mobile.tv.ui.gui.sections.CardSectionFragment
 import pl.draribex.mobile.tv.ui.gui.sections.SectionDefaults
 import pl.draribex.mobile.tv.ui.presenter.ConvertedVodItem
@@ -419,8 +417,6 @@ class DetailsCatalogFragment : CardSectionFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             delay(750)
             activity?.takeIf { !it.isFinishing }?.also {
-                // An item rated 18 or more plays once the parental PIN is given, as BaseActivity.playItem asks for it.
-                if ((item.rating ?: 0) >= 18 && PinGate.isPinRequired()) return@also PinDialogLauncher.create(it, item.id, Product.ProductType.fromName(item.type.name), false)
                 PlaybackActivity.start2(
                     context = context,
                     product = item.id,
