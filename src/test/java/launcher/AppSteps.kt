@@ -117,12 +117,7 @@ object AppSteps {
         // may have given it).
         remote.waitFor { "Accept all" in remote.texts() || "Zaloguj" in remote.texts() }
         if ("Accept all" in remote.texts()) remote.press("CENTER")
-        remote.waitFor { "Zaloguj" in remote.texts() }
-        // The wall gives its first button the focus once it has resumed.
-        remote.waitFor(10_000) { remote.focused() == listOf("Załóż konto") }
-        remote.keys("DOWN RIGHT CENTER")
-        remote.waitFor { remote.current.findViewById<View>(id("keypadView"))?.isShown == true }
-        remote.waitFor(10_000) { remote.focused() == listOf("Wstecz") }
+        openKeypad(awaitWall(remote), "DOWN RIGHT CENTER")
         remote.keys(TYPE_SEEDED_NUMBER)
         remote.press("CENTER")
         var sms = ""
@@ -159,14 +154,20 @@ object AppSteps {
         val remote = Remote.launch()
         remote.waitFor { "Accept all" in remote.texts() }
         remote.press("CENTER")
+        return awaitWall(remote)
+    }
+
+    /** The sign-in wall, once it shows and has given its first button the focus (after it has resumed). */
+    private fun awaitWall(remote: Remote): Remote {
         remote.waitFor { "Zaloguj" in remote.texts() }
         remote.waitFor(10_000) { remote.focused() == listOf("Załóż konto") }
         return remote
     }
 
     /** From the sign-in wall, the button [keys] reach ("DOWN RIGHT CENTER": sign in, "DOWN CENTER": sign up): its keypad. */
-    fun keypadWithRemote(keys: String): Remote {
-        val remote = wallWithRemote()
+    fun keypadWithRemote(keys: String): Remote = openKeypad(wallWithRemote(), keys)
+
+    private fun openKeypad(remote: Remote, keys: String): Remote {
         remote.keys(keys)
         remote.waitFor { keypad(remote)?.isShown == true }
         remote.waitFor(10_000) { remote.focused() == listOf("Wstecz") }
@@ -202,9 +203,6 @@ object AppSteps {
         }
         return keys.joinToString(" ")
     }
-
-    /** A call to one of the stand-in's test endpoints (the subscriber's phone), e.g. POST test/onboarding/next. */
-    fun standIn(server: StandInServer, method: String, path: String, body: String? = null): String = http(server, method, path, body)
 
     /** Started, consent given and signed in by phone, driven by the D-pad: the main screen once its first row shows. */
     fun signedInMainScreen(server: StandInServer): MainActivity {
@@ -242,6 +240,7 @@ object AppSteps {
         return app.resources.getIdentifier(name, "id", app.packageName)
     }
 
+    /** A call to the stand-in, e.g. one of its test endpoints (the subscriber's phone): POST test/onboarding/next. */
     fun http(server: StandInServer, method: String, path: String, body: String? = null): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = method

@@ -22,7 +22,7 @@ class OnboardingFragmentTest : StandInAppTest() {
         assertTrue(remote.texts().toString(), "Wysłaliśmy SMS z linkiem na numer\n 600-100-201" in remote.texts())
         // The subscriber goes through the steps on the phone; after the last one the TV signs in.
         for (step in 2..4) {
-            AppSteps.standIn(server!!, "POST", "test/onboarding/next", "{\"msisdn\":\"600100201\"}")
+            AppSteps.http(server!!, "POST", "test/onboarding/next", "{\"msisdn\":\"600100201\"}")
             remote.waitFor { "Krok $step z 3" in remote.texts() || remote.current is MainActivity }
             assertTrue(remote.texts().toString(), "Krok $step z 3" in remote.texts() || step == 4)
         }
