@@ -30,9 +30,12 @@ class ProfileSwitchTest : StandInAppTest() {
         AppSteps.move(remote, "BACK")
         assertTrue(remote.texts().toString(), "Bajki" in remote.texts() && "Seriale" !in remote.texts())
         // Its profile entry, then "Jan": the full menu again.
+        // The chooser takes the focus from the menu's entry once it shows (late on a slow machine).
+        val entry = remote.focusedWindow().findFocus()
         remote.press("CENTER")
-        remote.waitFor { remote.texts().contains("Kto ogląda?") && remote.focused().isNotEmpty() }
+        remote.waitFor { "Kto ogląda?" in remote.texts() && remote.focusedWindow().findFocus().let { it != null && it !== entry } }
         repeat(2) { if (remote.focused() != listOf("Jan")) AppSteps.move(remote, "LEFT") }
+        assertEquals(listOf("Jan"), remote.focused())
         remote.press("CENTER")
         remote.waitFor { remote.focused().contains("Premiera: Złota rybka") }
         AppSteps.move(remote, "BACK")
