@@ -30,10 +30,13 @@ class ProfileSwitchTest : StandInAppTest() {
         AppSteps.move(remote, "BACK")
         assertTrue(remote.texts().toString(), "Bajki" in remote.texts() && "Seriale" !in remote.texts())
         // Its profile entry, then "Jan": the full menu again.
-        // The chooser takes the focus from the menu's entry once it shows (late on a slow machine).
+        // The chooser focuses a profile of its own once its list has loaded (late on a slow machine).
         val entry = remote.focusedWindow().findFocus()
         remote.press("CENTER")
-        remote.waitFor { "Kto ogląda?" in remote.texts() && remote.focusedWindow().findFocus().let { it != null && it !== entry } }
+        remote.waitFor {
+            "Kto ogląda?" in remote.texts() && remote.focusedWindow().findFocus() !== entry &&
+                remote.focused().singleOrNull() in setOf("Jan", "Dzieci", "Ewa")
+        }
         repeat(2) { if (remote.focused() != listOf("Jan")) AppSteps.move(remote, "LEFT") }
         assertEquals(listOf("Jan"), remote.focused())
         remote.press("CENTER")
