@@ -2,12 +2,15 @@ package launcher
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -89,6 +92,11 @@ class Launcher {
     private fun png(view: View, file: File, withKeyboard: Boolean = false) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
+        // The device draws frame after frame: a drawable's transition (the menu's dimming) starts at the first
+        // frame and ends on a later one, so the picture is the frame after its time has run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAMES_MS))
+        bitmap.eraseColor(Color.TRANSPARENT)
+        view.draw(Canvas(bitmap))
         if (withKeyboard) remote.keyboard.draw(Canvas(bitmap))
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -96,6 +104,7 @@ class Launcher {
 
     companion object {
         private const val QUIET_MS = 4000L
+        private const val FRAMES_MS = 500L
         private const val MAX_STEP_MS = 40000L
         private var server: StandInServer? = null
 

@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -26,6 +27,12 @@ class WebEngine : ShadowWebView() {
 
     @RealObject
     private lateinit var webView: WebView
+
+    /** As View's own (the engine would place its page there too); Robolectric's WebView leaves its frame at 0x0. */
+    @Implementation
+    protected fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean = Shadow.directlyOn<Boolean, View>(
+        webView, View::class.java, "setFrame", *listOf(left, top, right, bottom).map { ClassParameter.from(Int::class.javaPrimitiveType, it) }.toTypedArray(),
+    )
 
     @Implementation
     protected fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
