@@ -1196,6 +1196,19 @@ public final class StandInServer {
             return new Resp(200, "image/png", live != null && "LIVE".equals(live.get("type")) ? namePng(str(live.get("title"))) : PNG, Map.of());
         });
         on("GET", "img/**", r -> new Resp(200, "image/png", r.path.contains("/img/background") ? BACKGROUND_PNG : PNG, Map.of()));
+        // A film's or an episode's stream: a DASH manifest of the item's length (one video track, whose segments are
+        // not served: a player with no decoder for it plays the timeline alone) and empty subtitles.
+        on("GET", "media/{}/manifest.mpd", r -> {
+            Map<String, Object> i = itemOfType(r.argInt(0), "VOD", "EPISODE");
+            return text("application/dash+xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                    + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" minBufferTime=\"PT2S\""
+                    + " mediaPresentationDuration=\"PT" + num(i.get("duration"), 600) + "S\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\">"
+                    + "<Period id=\"0\" start=\"PT0S\"><AdaptationSet mimeType=\"video/mp4\" contentType=\"video\">"
+                    + "<Representation id=\"video\" codecs=\"avc1.64001f\" width=\"1280\" height=\"720\" bandwidth=\"1000000\">"
+                    + "<SegmentTemplate timescale=\"1\" duration=\"6\" startNumber=\"1\" initialization=\"init.mp4\" media=\"$Number$.m4s\"/>"
+                    + "</Representation></AdaptationSet></Period></MPD>");
+        });
+        on("GET", "media/{}/pl.vtt", r -> text("text/vtt; charset=utf-8", "WEBVTT\n"));
         // The store's page of an app, with its current version where the AppUpdater library reads it.
         on("GET", "store/apps/details", r -> {
             if (storeVersion == null || r.q("id") == null) throw new ApiError(404, "ITEM_NOT_FOUND");

@@ -126,7 +126,10 @@ class MileRenProvider(
 
     private fun getSelectedFormats(trackSelections: TrackSelectionArray): List<Format> {
         val selectedFormats = arrayListOf<Format>()
-        for (selection in trackSelections.all) {
+        // By index: a renderer without a track (no audio in the stream) has a null selection, which the array's
+        // elements (typed non-null for Kotlin) would fail on.
+        for (index in 0 until trackSelections.length) {
+            val selection = trackSelections[index]
             selection?.let {
                 // Empty selections are skipped so getFormat(0) is never called on them.
                 if (it.length() == 0) {

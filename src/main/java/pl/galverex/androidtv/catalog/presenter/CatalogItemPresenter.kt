@@ -158,7 +158,8 @@ class CatalogItemPresenter(
         when (item) {
             is TimedContentItem -> item.getDisplayTitle()
             is VodContentItem -> item.title
-            else -> null
+            // Other tiles (a collection's films) show their title too; showTileTitle decides whether it shows.
+            else -> item.title
         }
 
     /**

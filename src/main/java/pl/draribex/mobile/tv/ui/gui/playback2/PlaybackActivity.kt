@@ -28,6 +28,7 @@ import pl.draribex.mobile.tv.ui.gui.playback2.controls.LivePlayerControlsFragmen
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.PlaybackControlsFragment
 import pl.draribex.mobile.tv.ui.gui.playback2.controls.VodPlayerControlsFragment
 import pl.draribex.mobile.tv.ui.gui.playback2.ott.OttPlaybackMode
+import pl.draribex.mobile.tv.ui.gui.playback2.ott.exo2.bookmark.BookmarkTracker
 
 /**
  * Full-screen player host. The playback controls fragment sits in the activity's content
@@ -72,6 +73,7 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
     /** Shared with the fragments of this screen (they take it with sharedViewModel()). */
     private val playbackViewModel: PlaybackViewModel by viewModel()
     private var player: IxdaDorPlayer? = null
+    private var bookmarkTracker: BookmarkTracker? = null
 
     /**
      * Lays out the player (surface and subtitles) with the playback controls over it and creates the player;
@@ -125,6 +127,10 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
                 setSubtitles(data.playList.subtitles)
             })
             player.play(true)
+            // Each stop of the playback (a pause, the end, leaving the player) stores the position as the item's
+            // watched bookmark (the "Obejrzane" list, the details' resume point), as OttPlayerViewModel.attachPlayer does.
+            bookmarkTracker?.let { player.removeAnalyticsListener(it) }
+            bookmarkTracker = BookmarkTracker(data.product, data.videoType).also { player.addAnalyticsListener(it) }
         }
         if (live) {
             playbackViewModel.setPlaybackData(intent.getIntExtra(EXTRA_PRODUCT_ID, 0), type, OttPlaybackMode.LIVE, MediaType.VIDEO, PlaybackType.LIVE)
@@ -136,6 +142,12 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
     /** Keys no focused view took go to the playback controls (show/hide them, seek, play/pause keys). */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
         (controlsFragment as? PlaybackControlsFragment)?.onKeyEvent(event) == true || super.onKeyDown(keyCode, event)
+
+    /** Leaving the player stops the playback first (before the player is released), so its bookmark keeps the position reached. */
+    override fun onPause() {
+        if (isFinishing) player?.pause()
+        super.onPause()
+    }
 
     override fun onDestroy() {
         playbackViewModel.setPlayer(null)

@@ -2,27 +2,40 @@ package pl.draribex.mobile.tv.ui.gui.sections
 
 import launcher.AppSteps
 import launcher.StandInAppTest
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import pl.draribex.mobile.tv.ui.gui.details.catalog.DetailsCatalogActivity
+import pl.draribex.mobile.tv.ui.gui.details.collection.CollectionActivity
+import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class CatalogSectionFragmentTest : StandInAppTest() {
 
     @Test
-    fun theMoviesEntryOfTheMenuShowsTheMoviesCategoryPage() {
-        val main = AppSteps.signedInMainScreen(server!!)
-        // Into the side menu, onto "Filmy" (/catalog/filmy/1), OK.
-        assertEquals("Filmy", AppSteps.chooseInMenu(main, "Filmy"))
-        // The category page (seed page "filmy": section 402 "Filmy", items 101, 102, 103, 105).
-        fun screen() = main.supportFragmentManager.fragments
-            .firstOrNull { it is CatalogSectionFragment && it.arguments?.getString("label") == "filmy" }?.view
-        AppSteps.idleUntil { screen()?.let { "Letni wiatr" in AppSteps.texts(it) } == true }
-        val shown = screen()?.let { AppSteps.texts(it) }
-        assertTrue(shown.toString(), shown!!.containsAll(listOf("Filmy", "Letni wiatr")))
+    fun theSeriesPageOpensASeriesDetailsAndItsCollectionCardTheCollection() {
+        val remote = AppSteps.signInWithRemote(server!!)
+        // The menu's "Seriale" (/catalog/seriale/2): the seed's page "seriale", its rows "Seriale" (the series 201)
+        // and "Kolekcje" (a card of the section 411); the focus on the series.
+        AppSteps.menuWithRemote(remote, "Seriale")
+        remote.waitFor { "Komisariat Północ" in remote.focused() && "Kolekcje" in remote.texts() }
+        assertTrue(remote.texts().toString(), "Komisariat Północ" in remote.focused() && "Kolekcje" in remote.texts())
+        // OK: the series' details, with its seasons and the first season's episodes.
+        remote.press("CENTER")
+        val details = listOf("Komisariat Północ", "Sezon 1", "Sezon 2", "Pierwszy trop")
+        remote.waitFor { remote.current is DetailsCatalogActivity && remote.texts().containsAll(details) }
+        assertTrue(remote.texts().toString(), remote.current is DetailsCatalogActivity && remote.texts().containsAll(details))
+        // BACK, DOWN onto the section's card, OK: the collection screen, its title over the section's films.
+        remote.press("BACK")
+        remote.waitFor { remote.current is MainActivity && "Komisariat Północ" in remote.focused() }
+        AppSteps.move(remote, "DOWN")
+        assertTrue(remote.focused().toString(), "Kolekcja filmów" in remote.focused())
+        remote.press("CENTER")
+        val collection = listOf("Kolekcja filmów", "Cisza nad miastem", "Pościg o świcie", "Miś i latawiec")
+        remote.waitFor { remote.current is CollectionActivity && remote.texts().containsAll(collection) }
+        assertTrue(remote.texts().toString(), remote.current is CollectionActivity && remote.texts().containsAll(collection))
     }
 }

@@ -1,38 +1,28 @@
 package pl.draribex.mobile.tv.ui.gui.details.collection
 
-import android.app.Activity
-import android.content.Intent
-import app.catalog.models.CatalogItemUiModel2
-import catalog.section.PagedGridSection
 import launcher.AppSteps
 import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class CollectionFragmentTest : StandInAppTest() {
 
     @Test
-    fun signedInACollectionListsTheItemsOfItsSection() {
-        AppSteps.consentStored()
-        AppSteps.signInByPhone(server!!, AppSteps.nextAfterSplash()!!)
-        // A section card (type SECTION) opens the collection of that section: seed section 402 "Filmy".
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CollectionActivity.start(caller, 402)
-        val started: Intent = shadowOf(caller).nextStartedActivity
-        val collection = Robolectric.buildActivity(CollectionActivity::class.java, started).setup().get()
-        fun fragment() = collection.supportFragmentManager.fragments.firstOrNull { it is CollectionFragment } as CollectionFragment?
-        // The section's title over its one row of cards, one card per item of the section.
-        fun cards() = fragment()?.view?.let { AppSteps.texts(it) }.orEmpty().takeIf { "Filmy" in it }
-            ?.let { fragment()!!.findSection<PagedGridSection>(0).blockingGet().gridAdapter.unmodifiableList<Any>() }
-            ?.map { (it as CatalogItemUiModel2).title }
-        AppSteps.idleUntil { cards()?.isNotEmpty() == true }
-        assertEquals(listOf("Letni wiatr", "Cisza nad miastem", "Pościg o świcie", "Premiera: Złota rybka", "Nocny pociąg"), cards())
+    fun theMenusCollectionEntryListsTheFilmsOfItsSection() {
+        val remote = AppSteps.signInWithRemote(server!!)
+        // The menu's last entry, "Kolekcja" (/section/kolekcja/411): the collection beside the menu, the section's
+        // title over its films (seed section 411), the focus on the first.
+        AppSteps.menuWithRemote(remote, "Kolekcja")
+        val shown = listOf("Kolekcja filmów", "Cisza nad miastem", "Pościg o świcie", "Miś i latawiec")
+        remote.waitFor { remote.texts().containsAll(shown) && remote.focused() == listOf("Cisza nad miastem") }
+        assertTrue(remote.texts().toString(), remote.current is MainActivity && remote.texts().containsAll(shown))
+        assertEquals(listOf("Cisza nad miastem"), remote.focused())
     }
 }
