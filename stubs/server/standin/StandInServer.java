@@ -1094,7 +1094,7 @@ public final class StandInServer {
             auth(r);
             Map<String, Object> s = videoSessions.get(r.q("videoSessionId"));
             // A trailer (the preview on a card's focus) plays without a video session.
-            boolean trailer = "TRAILER".equals(r.q("videoType")) && bool(item(r.argInt(0)).get("hasTrailer"));
+            boolean trailer = "TRAILER".equals(r.q("videoType")) && bool(item(r.argInt(0)).get("trailer"));
             if (!trailer && (s == null || num(s.get("productId"), -1) != r.argInt(0))) throw new ApiError(400, "VIDEO_SESSION_EXPIRED");
             String media = "{{base}}media/" + r.arg(0) + "/";
             return obj("sources", obj("DASH", List.of(obj("src", media + "manifest.mpd")), "MP4", List.of(obj("src", media + "video.mp4"))),

@@ -16,7 +16,8 @@ import ui.channels.ChannelListModel
  * Presents an EPG section (a ChannelListModel) as an EpgView as high as the sections' area. The
  * channel and programme presenters and the timeline come from [config]; [epgConfig] says whether
  * the day tabs show. The section's position goes with each date request to [dateListener], and the
- * bound view receives the section's loading and channel callbacks until it is unbound.
+ * bound view shows the channels the section came with, and receives the section's loading and channel callbacks
+ * until it is unbound.
  */
 class EpgRowPresenter(
     private val config: EpgRowConfig,
@@ -46,6 +47,9 @@ class EpgRowPresenter(
         epgView.bindTabs(section.tabsAdapter as ArrayObjectAdapter, section.selectedDate)
         section.listener = epgView
         epgView.tag = section
+        // The section came with its day's channels (an EPG section of a page): they show at once, at the time now,
+        // as the guide screen shows its first rows; a section without any waits for the loads the date listener starts.
+        if (section.channelList.isNotEmpty()) epgView.setRows(section.channelList)
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.VideoView
+import com.google.android.exoplayer2.ui.PlayerView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
@@ -178,6 +179,17 @@ object AppSteps {
     fun rowDown(remote: Remote, rows: Int) = repeat(rows) {
         remote.press("DOWN")
         remote.waitFor(1_500) { false }
+    }
+
+    /**
+     * The streams the screen's video views (ExoPlayer's PlayerView, shown) play: Robolectric decodes no video, so a
+     * PNG shows no picture where the device shows one (a card's trailer in the preview, ...).
+     */
+    fun videosPlaying(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is PlayerView -> listOfNotNull(view.player?.takeIf { it.playWhenReady }?.currentMediaItem?.localConfiguration?.uri?.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { videosPlaying(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The phone keypad on the screen, if any. */

@@ -67,7 +67,8 @@ class Launcher {
             if (now != last) { last = now; since = System.currentTimeMillis() }
         }
         val keyboard = remote.keyboard.field(remote.focusedWindow())?.let { " + keyboard, on \"${remote.keyboard.focusedKey}\"" }.orEmpty()
-        println("step $n ($what): ${remote.current.javaClass.simpleName} ${screenTexts()}$keyboard")
+        val videos = AppSteps.videosPlaying(remote.current.window.decorView).joinToString("") { " + video playing: $it" }
+        println("step $n ($what): ${remote.current.javaClass.simpleName} ${screenTexts()}$keyboard$videos")
         png(remote.current.window.decorView, File("target/screens/step-$n.png"), keyboard.isNotEmpty())
         if (System.getProperty("dump") != null) dump(remote.focusedWindow(), "")
         remote.windowsOver().forEachIndexed { k, window -> png(window, File("target/screens/step-$n-window-${k + 1}.png")) }

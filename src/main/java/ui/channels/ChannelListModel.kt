@@ -11,7 +11,7 @@ class ChannelListModel(
     private val locked: Boolean,
     val selectedIndexHint: Int?,
     var selectedDate: ZonedDateTime,
-    val channelList: List<ChannelInfo>,
+    val channelList: List<ChannelModel>,
     val tabsAdapter: ObjectAdapter,
     var selectedIndex: Int? = null,
     var categoryId: Int? = null,

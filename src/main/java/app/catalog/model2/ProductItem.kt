@@ -58,4 +58,6 @@ open class ProductItem(
     val banner: String? = null,
     val tagline: String? = null,
     val footnote: String? = null,
+    /** The item has a trailer (played as the preview of a TRAILER section's card). */
+    val hasTrailer: Boolean = false,
 ) : CatalogSectionItemModel

@@ -62,7 +62,7 @@ import pl.galverex.androidtv.catalog.DimenRes
 import pl.galverex.androidtv.catalog.StringIds
 import spacing.ItemSpacing
 import tiles.TileMapper
-import ui.channels.ChannelInfo
+import app.epg.ChannelModel
 import ui.channels.ChannelListModel
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -434,7 +434,7 @@ internal fun EpgSection.toTabsSection(
         lazy,
         selectedIndex,
         selectedDate = selectedDate,
-        channelList = epgs.map { it as ChannelInfo },
+        channelList = epgs.filterIsInstance<ChannelModel>(),
         tabsAdapter = ArrayObjectAdapter(tabsPresenter).apply {
             setItems(
                 tabs.prependPreviewItem(

@@ -98,6 +98,6 @@ class GuideRepositoriesTest {
     @Test
     fun kidsProfilesSeeOnlyTheChannelsOfTheKidsGuideSections() {
         assertEquals(listOf("Bajkowo"), repo.getAllOttLives(true).blockingFirst().map { it.title })
-        assertEquals(listOf("Kanał Info", "Bajkowo", "Kino Plus"), repo.getAllOttLives(false).blockingFirst().map { it.title })
+        assertEquals(listOf("Kanał Info", "Bajkowo", "Kino Plus", "Kanał nocny"), repo.getAllOttLives(false).blockingFirst().map { it.title })
     }
 }

@@ -15,7 +15,8 @@ class LiveAvailabilityUseCase(
             // -1 is the sentinel from TrackLiveIdUseCase, so the repository is never queried with
             // it.
             if (it == -1) Observable.just(false)
-            else ixdaDorItemRepo.trackIsLiveAvailable(it)
+            // The repository's flag answers once a refresh asks the service (for the id just kept), so one is started.
+            else ixdaDorItemRepo.trackIsLiveAvailable(it).mergeWith(ixdaDorItemRepo.refreshIsLiveAvailable())
         }
     }
 }

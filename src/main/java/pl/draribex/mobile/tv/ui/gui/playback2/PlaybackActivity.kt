@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
+import resources.R
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.activity.result.ActivityResultLauncher
@@ -135,7 +136,11 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
 
     /** Keys no focused view took go to the playback controls (show/hide them, seek, play/pause keys). */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
-        (controlsFragment as? PlaybackControlsFragment)?.onKeyEvent(event) == true || super.onKeyDown(keyCode, event)
+        (!isGuideShown && (controlsFragment as? PlaybackControlsFragment)?.onKeyEvent(event) == true) || super.onKeyDown(keyCode, event)
+
+    /** Today's guide over the player (the live controls' guide button) keeps the keys until BACK takes it away. */
+    private val isGuideShown: Boolean
+        get() = supportFragmentManager.findFragmentById(R.id.live_epg_container) != null
 
     override fun onDestroy() {
         playbackViewModel.setPlayer(null)

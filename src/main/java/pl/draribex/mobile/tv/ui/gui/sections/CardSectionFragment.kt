@@ -80,12 +80,16 @@ open class CardSectionFragment : AbstractCatalogSectionFragment<Deeplink>() {
         // chain whose listeners route clicks through cardActions.
         setupClickHandler()
         super.onViewCreated(view, savedInstanceState)
-        player = createPlayer()?.also { view.findViewById<ViewGroup>(R.id.content_frame)?.addView(it) }
+        player = createPlayer()?.also {
+            view.findViewById<ViewGroup>(R.id.content_frame)?.addView(it)
+            // The screen's own card takes the preview area: the catalog's preview is not shown under it.
+            (getPreviewView() as? View)?.visibility = View.GONE
+        }
     }
 
     // ── Screen hooks ──────────────────────────────────────────────────────────
 
-    /** The card the screen shows its focused item in, over the preview area (see [createPlayer]). */
+    /** The card the screen shows its focused item in, in the preview area (see [createPlayer]). */
     protected var player: MediaCardView? = null
         private set
 

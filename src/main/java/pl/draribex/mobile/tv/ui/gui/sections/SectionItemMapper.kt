@@ -241,7 +241,8 @@ class SectionItemMapper : SectionsBase() {
             metaData = sectionFilterParams.toSectionInfo(),
             paidProductInfo = PaidProductInfo.empty(),
             channelImage = channelImage,
-            isPremium = isNew,
+            // The teaser slot is the card's trailer flag (the preview of a TRAILER section plays it).
+            isPremium = hasTrailer,
             footerIcon = customData,
             isLocked = false,
             footerText = subtitleUrl,

@@ -1,6 +1,7 @@
 package pl.draribex.mobile.tv.ui.gui.playback2
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import launcher.AppSteps
 import launcher.StandInAppTest
 import org.junit.Assert.assertEquals
@@ -31,6 +32,15 @@ class LiveChannelKeysTest : StandInAppTest() {
         remote.keys("UP DOWN")
         assertEquals(listOf("Program TV"), remote.focused())
         remote.press("CENTER")
-        assertTrue(remote.waitFor { remote.current.findViewById<View>(R.id.live_epg_container)?.isShown == true && "00:00" in remote.texts() })
+        // Today's guide over the player: the page live's three channels, each with its programmes and their hours.
+        val rows = { remote.current.findViewById<RecyclerView>(R.id.epg_section_grid) }
+        assertTrue(remote.waitFor { remote.current.findViewById<View>(R.id.live_epg_container)?.isShown == true && rows()?.adapter?.itemCount == 3 })
+        remote.waitFor(10_000) { remote.focused() == listOf("Więcej") }
+        // DOWN from the guide's tab onto the first programme in view; OK plays it.
+        AppSteps.move(remote, "DOWN")
+        assertTrue(remote.focused().toString(), remote.focused().size == 2 && Regex("\\d\\d:\\d\\d - \\d\\d:\\d\\d").containsMatchIn(remote.focused()[1]))
+        val guide = remote.current
+        remote.press("CENTER")
+        assertTrue(remote.waitFor { remote.current is PlaybackActivity && remote.current !== guide })
     }
 }

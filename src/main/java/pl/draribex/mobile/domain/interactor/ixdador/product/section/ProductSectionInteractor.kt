@@ -3,6 +3,7 @@ package pl.draribex.mobile.domain.interactor.ixdador.product.section
 import app.bookmark.Bookmark
 import app.bookmark.Bookmark.BookmarkType
 import app.catalog.model2.EmptyPreview
+import app.catalog.model2.LivePreview
 import app.catalog2.CatalogSection
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -46,7 +47,7 @@ class ProductSectionInteractor(
                 val needsWatched = sections.any { it.isSubscriberWatched }
                 val needsFavourite = sections.any { it.isSubscriberFavourite }
                 isSignInStatusUseCase.checkToken().flatMap { loggedIn ->
-                    if (!loggedIn || !(needsWatched || needsFavourite)) {
+                    (if (!loggedIn || !(needsWatched || needsFavourite)) {
                         Single.just(mapSections(sections, isTabsEnabled, null, null, showEmpty))
                     } else {
                         rxCompletable {
@@ -57,10 +58,28 @@ class ProductSectionInteractor(
                         ) { watched, favourite ->
                             mapSections(sections, isTabsEnabled, watched, favourite, showEmpty)
                         })
-                    }
+                    }).flatMap { withGuides(it, loggedIn) }
                 }
             }
             .subscribeOn(Schedulers.io())
+
+    /**
+     * An EPG section (LivePreview) comes with its lives only: each gets the day's guide of those lives (the lives
+     * are stored, so another day of the section loads by their ids) and the date the guide is for.
+     */
+    private fun withGuides(sections: List<CatalogSectionModel>, loggedIn: Boolean): Single<List<CatalogSectionModel>> =
+        if (sections.none { it is LivePreview }) {
+            Single.just(sections)
+        } else {
+            Single.zip(sections.map { section ->
+                if (section is LivePreview) {
+                    getLivesWithEpgUseCase(loggedIn, liveList = section.lives)
+                        .map { (epgs, date) -> section.withDate(epgs, section.tabs, date) as CatalogSectionModel }
+                } else {
+                    Single.just(section)
+                }
+            }) { guided -> guided.map { it as CatalogSectionModel } }
+        }
 
     private fun bookmarksOf(type: BookmarkType, needed: Boolean): Single<List<Bookmark>> =
         if (needed) rxSingle { bookmarkRepository.getBookmarks(type).first() } else Single.just(emptyList())

@@ -84,6 +84,7 @@ fun createCatalogItemModel(
     year: Int? = null,
     image3x4: String? = null,
     deeplinkUrl: String? = null,
+    hasTrailer: Boolean = false,
     previewType: CatalogSection.VideoPreviewType
 ): ProductItem = ProductItem(
     id = id,
@@ -117,7 +118,8 @@ fun createCatalogItemModel(
     episodeNumber = episodeNumber,
     year = year,
     image3x4 = image3x4,
-    deeplinkUrl = deeplinkUrl
+    deeplinkUrl = deeplinkUrl,
+    hasTrailer = hasTrailer
 )
 
 /**
@@ -274,6 +276,7 @@ internal fun Product.toCatalogItemModel(
         isRestricted = isRestricted,
         badgeKey = customBadge?.key,
         year = year,
+        hasTrailer = hasTrailer,
         previewType = previewType
     )
 
@@ -387,6 +390,7 @@ internal fun Product.toCatalogItemModel(
                 year = year,
                 image3x4 = image3x4Uri,
                 deeplinkUrl = null,
+                hasTrailer = hasTrailer,
                 previewType = previewType
             )
         } else {
