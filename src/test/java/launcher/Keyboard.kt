@@ -108,12 +108,12 @@ class Keyboard {
             listOf("ń", "ó", "ś", "ź", "ż", SPACE, DELETE, DONE),
         )
 
-        /** The D-pad keys that type [text] from the keyboard's first focus ("a"), then DONE. */
-        fun keysFor(text: String): String {
+        /** The D-pad keys that type [text] from the keyboard's first focus ("a"), then DONE (unless not [done]). */
+        fun keysFor(text: String, done: Boolean = true): String {
             val keys = mutableListOf<String>()
             var row = 0
             var column = 0
-            for (key in text.map { if (it == ' ') SPACE else it.toString() } + DONE) {
+            for (key in text.map { if (it == ' ') SPACE else it.toString() } + listOf(DONE).filter { done }) {
                 val toRow = ROWS.indexOfFirst { key in it }
                 val toColumn = ROWS[toRow].indexOf(key)
                 repeat(maxOf(toRow - row, 0)) { keys += "DOWN" }

@@ -1,23 +1,16 @@
 package pl.draribex.mobile.tv.ui.profile.edit
 
-import android.app.Activity
-import android.content.Intent
-import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
-import java.net.URL
 import launcher.AppSteps
+import launcher.Keyboard
+import launcher.Remote
 import launcher.StandInAppTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import pl.draribex.mobile.tv.ui.profile.ProfileListFragment
+import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
 import pl.draribex.mobile.tv.ui.profile.avatarlist.ProfileAvatarListActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,53 +18,75 @@ import pl.draribex.mobile.tv.ui.profile.avatarlist.ProfileAvatarListActivity
 class EditProfileActivityTest : StandInAppTest() {
 
     @Test
-    fun aProfileMadeOnTheEditScreenWithAnAvatarIsCreatedAndListed() {
-        val main = AppSteps.signedInMainScreen(server!!)
-        AppSteps.chooseInMenu(main, "Jan")
-        fun screen() = main.supportFragmentManager.fragments.firstOrNull { it is ProfileListFragment }?.view
-        AppSteps.idleUntil { screen()?.let { "Dzieci" in AppSteps.texts(it) } == true }
-        // The tile after the profiles adds one: OK opens the edit screen.
-        val grid = screen()!!.findViewById<ViewGroup>(id(main, "grid_view"))
-        AppSteps.idleUntil { grid.childCount == 3 }
-        ok(main, grid.getChildAt(2))
-        val edit = started(main, EditProfileActivity::class.java)
+    fun aProfileIsCreatedWithAnAvatarRenamedAndDeletedByKeys() {
+        val remote = AppSteps.signInWithRemote(server!!)
+        AppSteps.menuWithRemote(remote, "Jan")
+        remote.waitFor { remote.focused() == listOf("Jan") && "Dodaj profil" in remote.texts() }
+        // The add tile after the seed's three profiles: the new profile's screen, its avatar focused; OK, the avatars.
+        repeat(3) { AppSteps.move(remote, "RIGHT") }
+        assertEquals(listOf("Dodaj profil"), remote.focused())
+        remote.press("CENTER")
+        remote.waitFor { remote.current is EditProfileActivity && focusedId(remote) == "avatar_profile" }
+        assertTrue(remote.texts().toString(), "Nowy profil" in remote.texts())
+        remote.press("CENTER")
+        // "No avatar" first, then the seed's four: the second avatar.
+        remote.waitFor { remote.current is ProfileAvatarListActivity && remote.focusedWindow().findFocus() != null }
+        repeat(2) { AppSteps.move(remote, "RIGHT") }
+        remote.press("CENTER")
+        remote.waitFor { remote.current is EditProfileActivity && focusedId(remote) == "avatar_profile" }
+        // "Nazwa" brings the keyboard to the name field; BACK hides it; Save.
+        typeName(remote, "ola")
+        moveTo(remote, "Zapisz", 3)
+        remote.press("CENTER")
+        remote.waitFor { remote.current is MainActivity && "ola" in remote.texts() && remote.focused() == listOf("Jan") }
+        assertTrue(remote.texts().toString(), "Dodaj profil" !in remote.texts())
+        assertTrue(state(), Regex("\"name\"\\s*:\\s*\"ola\"[^}]*avatar-2\\.png").containsMatchIn(state()))
 
-        // The avatar button opens the avatar list; the second avatar is chosen.
-        ok(edit, edit.findViewById(id(edit, "edit_picture")))
-        val avatars = started(edit, ProfileAvatarListActivity::class.java)
-        val avatarGrid = { avatars.findViewById<ViewGroup>(id(avatars, "grid_view")) }
-        AppSteps.idleUntil { (avatarGrid()?.childCount ?: 0) >= 3 }
-        ok(avatars, avatarGrid().getChildAt(2))
-        assertTrue(avatars.isFinishing)
-        shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(avatars).resultIntent)
+        // UP from its tile onto the edit badge, OK: its screen; a letter more, Save.
+        editScreenOf(remote, "ola")
+        typeName(remote, "f")
+        moveTo(remote, "Zapisz", 4)
+        remote.press("CENTER")
+        remote.waitFor { remote.current is MainActivity && "olaf" in remote.texts() && remote.focused() == listOf("Jan") }
+        assertTrue(state(), "\"olaf\"" in state() && "\"ola\"" !in state())
 
-        // A name, then Done: the edit screen closes and the new profile is listed.
-        edit.findViewById<EditText>(id(edit, "edit_profile_text")).setText("Ola")
-        ok(edit, edit.findViewById(id(edit, "click_done_button")))
-        AppSteps.idleUntil { edit.isFinishing }
-        AppSteps.idleUntil { "Ola" in AppSteps.texts(screen()!!) }
-        val listed = AppSteps.texts(screen()!!)
-        assertTrue(listed.toString(), listed.containsAll(listOf("Jan", "Dzieci", "Ola")) && listed.count { it == "Jan" } == 1)
-        // On the stand-in, with the chosen avatar (the seed's profiles have avatars 1 and 3).
-        val state = URL(server!!.baseUrl() + "test/state").readText()
-        assertTrue(state, Regex("\"name\"\\s*:\\s*\"Ola\"").containsMatchIn(state) && "avatar-2.png" in state)
+        // Its screen again: "Usuń" deletes it, and the add tile is back.
+        editScreenOf(remote, "olaf")
+        moveTo(remote, "Usuń", 5)
+        remote.press("CENTER")
+        remote.waitFor { remote.current is MainActivity && "olaf" !in remote.texts() && "Dodaj profil" in remote.texts() }
+        assertTrue(remote.texts().toString(), "olaf" !in remote.texts() && "Dodaj profil" in remote.texts())
+        assertTrue(state(), "olaf" !in state())
     }
 
-    /** Onto [view], OK. */
-    private fun ok(activity: Activity, view: View) {
-        view.requestFocus()
-        AppSteps.press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+    /** From the chooser's first tile, RIGHT onto the fourth, [name]; UP onto its badge, OK: its edit screen. */
+    private fun editScreenOf(remote: Remote, name: String) {
+        repeat(3) { AppSteps.move(remote, "RIGHT") }
+        assertEquals(listOf(name), remote.focused())
+        AppSteps.move(remote, "UP")
+        assertEquals("badge", focusedId(remote))
+        remote.press("CENTER")
+        remote.waitFor { remote.current is EditProfileActivity && focusedId(remote) == "avatar_profile" }
+        assertTrue(remote.texts().toString(), "Edytuj profil" in remote.texts() && name in remote.texts())
     }
 
-    /** The [type] activity [from] starts next (earlier starts are passed over), started. */
-    private fun <T : FragmentActivity> started(from: Activity, type: Class<T>): T {
-        var next: Intent? = null
-        AppSteps.idleUntil {
-            next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
-            next != null
-        }
-        return Robolectric.buildActivity(type, next).setup().get()
+    /** From the avatar, DOWN onto "Nazwa", OK: the keyboard types [letters] into the name; BACK hides it. */
+    private fun typeName(remote: Remote, letters: String) {
+        moveTo(remote, "Nazwa", 3)
+        remote.press("CENTER")
+        assertTrue(remote.keyboard.field(remote.focusedWindow()) != null)
+        remote.keys(Keyboard.keysFor(letters, done = false))
+        remote.press("BACK")
+        assertEquals("edit_profile_text", focusedId(remote))
     }
 
-    private fun id(activity: Activity, name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)
+    private fun moveTo(remote: Remote, button: String, downs: Int) {
+        repeat(downs) { AppSteps.move(remote, "DOWN") }
+        assertEquals(listOf(button), remote.focused())
+    }
+
+    private fun focusedId(remote: Remote): String? =
+        remote.focusedWindow().findFocus()?.takeIf { it.id > 0 }?.let { it.resources.getResourceEntryName(it.id) }
+
+    private fun state() = AppSteps.http(server!!, "GET", "test/state")
 }
