@@ -29,9 +29,10 @@ class PaidFilmTest : StandInAppTest() {
         val refused = listOf("Treść płatna", "Kup dostęp, aby oglądać")
         remote.waitFor { remote.current is PlaybackActivity && remote.windowsOver().isNotEmpty() && remote.texts().containsAll(refused) }
         assertTrue(remote.texts().toString(), remote.texts().containsAll(refused))
-        // OK on the dialog ...
+        // OK closes the dialog over the player, which plays nothing.
         remote.press("CENTER")
-        remote.waitFor(5_000) { false }
+        remote.waitFor { remote.windowsOver().isEmpty() }
+        assertTrue(remote.texts().toString(), remote.current is PlaybackActivity && "Treść płatna" !in remote.texts())
         // Nothing was bought: the service's payments and the subscriber's products are as they were.
         assertEquals(before, state())
     }

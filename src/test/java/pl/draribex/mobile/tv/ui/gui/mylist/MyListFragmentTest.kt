@@ -19,7 +19,7 @@ import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel
 class MyListFragmentTest : StandInAppTest() {
 
     @Test
-    fun aFilmAddedFromItsDetailsIsUnderUlubioneOncePlayedUnderObejrzaneAndTheSecondButtonTakesItOff() {
+    fun aFilmAddedFromItsDetailsIsUnderUlubioneTheSecondButtonTakesItOffAndOncePlayedItIsUnderObejrzane() {
         val remote = AppSteps.signInWithRemote(server!!)
         // The row "Polecane", its third card Letni wiatr (101): its details, the focus on their play button.
         remote.waitFor { remote.focused() == listOf("Premiera: Złota rybka") }
@@ -41,36 +41,31 @@ class MyListFragmentTest : StandInAppTest() {
         remote.waitFor { remote.press("BACK"); remote.current is DetailsCatalogActivity }
         assertTrue(marks(), remote.waitFor { "\"WATCHED\":[101]" in marks() })
 
-        // Back on the main screen, the menu's "Moja lista": the title, the tab "Ulubione" and the film.
+        // Back on the main screen, the menu's "Moja lista": the title, the tabs, "Ulubione" with the film (focused).
         AppSteps.move(remote, "BACK")
         AppSteps.menuWithRemote(remote, "Moja lista")
         val favourites = listOf("Moja lista", "Ulubione", "Obejrzane", "Letni wiatr")
         remote.waitFor { remote.texts().containsAll(favourites) }
         assertTrue(remote.texts().toString(), remote.texts().containsAll(favourites))
-        // UP from the film onto the tabs, RIGHT onto "Obejrzane", OK: the film played.
+
+        // OK on the film: its details, whose second button now takes it off the favourites; BACK: "Brak ulubionych".
+        openDetails(remote)
+        AppSteps.move(remote, "RIGHT")
+        assertEquals(listOf("Do listy"), remote.focused())
+        remote.press("CENTER")
+        assertTrue(remote.waitFor { "\"FAVOURITE\":[]" in marks() })
+        AppSteps.move(remote, "BACK")
+        remote.waitFor { remote.current is MainActivity && "Brak ulubionych" in remote.texts() }
+        assertTrue(remote.texts().toString(), "Brak ulubionych" in remote.texts() && "Letni wiatr" !in remote.texts())
+
+        // UP onto the tabs, RIGHT onto "Obejrzane", OK: the film played.
         AppSteps.move(remote, "UP")
         assertEquals(listOf("Ulubione"), remote.focused())
         AppSteps.move(remote, "RIGHT")
         assertEquals(listOf("Obejrzane"), remote.focused())
         remote.press("CENTER")
-        remote.waitFor { "Letni wiatr" in remote.texts() && "Obejrzane" in remote.texts() }
-        assertTrue(remote.texts().toString(), "Letni wiatr" in remote.texts())
-
-        // Back on "Ulubione", OK on the film: its details, whose second button now takes it off the list.
-        AppSteps.move(remote, "LEFT")
-        assertEquals(listOf("Ulubione"), remote.focused())
-        remote.press("CENTER")
-        remote.waitFor(3_000) { false }
-        // DOWN onto the film's card (its title stands under it).
-        AppSteps.move(remote, "DOWN")
-        openDetails(remote)
-        AppSteps.move(remote, "RIGHT")
-        remote.press("CENTER")
-        assertTrue(remote.waitFor { "\"FAVOURITE\":[]" in marks() })
-        // BACK: "Ulubione" says the list is empty.
-        AppSteps.move(remote, "BACK")
-        remote.waitFor { remote.current is MainActivity && "Letni wiatr" !in remote.texts() }
-        assertTrue(remote.texts().toString(), remote.current is MainActivity && "Letni wiatr" !in remote.texts())
+        remote.waitFor { "Letni wiatr" in remote.texts() }
+        assertTrue(remote.texts().toString(), "Letni wiatr" in remote.texts() && "Brak ulubionych" !in remote.texts())
     }
 
     /** OK on the focused card: its details, once their buttons show and the play button has the focus. */
