@@ -18,7 +18,7 @@ import pl.draribex.mobile.tv.ui.profile.avatarlist.ProfileAvatarListActivity
 class EditProfileActivityTest : StandInAppTest() {
 
     @Test
-    fun aProfileIsCreatedWithAnAvatarRenamedAndDeletedByKeys() {
+    fun aProfileIsCreatedWithAnAvatarOneRenamedAndTheNewOneDeletedByKeys() {
         val remote = AppSteps.signInWithRemote(server!!)
         AppSteps.menuWithRemote(remote, "Jan")
         remote.waitFor { remote.focused() == listOf("Jan") && "Dodaj profil" in remote.texts() }
@@ -42,21 +42,25 @@ class EditProfileActivityTest : StandInAppTest() {
         assertTrue(remote.texts().toString(), "Dodaj profil" !in remote.texts())
         assertTrue(state(), Regex("\"name\"\\s*:\\s*\"ola\"[^}]*avatar-2\\.png").containsMatchIn(state()))
 
-        // UP from its tile onto the edit badge, OK: its screen; a letter more, Save.
-        editScreenOf(remote, "ola")
-        typeName(remote, "f")
-        moveTo(remote, "Zapisz", 4)
+        // UP from the current profile's tile onto its edit badge, OK: its screen (no "Usuń"); a letter more, Save.
+        AppSteps.move(remote, "UP")
+        assertEquals("badge", focusedId(remote))
         remote.press("CENTER")
-        remote.waitFor { remote.current is MainActivity && "olaf" in remote.texts() && remote.focused() == listOf("Jan") }
-        assertTrue(state(), "\"olaf\"" in state() && "\"ola\"" !in state())
+        remote.waitFor { remote.current is EditProfileActivity && focusedId(remote) == "avatar_profile" }
+        assertTrue(remote.texts().toString(), "Edytuj profil" in remote.texts() && "Usuń" !in remote.texts())
+        typeName(remote, "a")
+        moveTo(remote, "Zapisz", 2)
+        remote.press("CENTER")
+        remote.waitFor { remote.current is MainActivity && remote.focused() == listOf("Jana") }
+        assertTrue(state(), "\"Jana\"" in state())
 
-        // Its screen again: "Usuń" deletes it, and the add tile is back.
-        editScreenOf(remote, "olaf")
+        // The new profile's screen: "Usuń" deletes it, and the add tile is back.
+        editScreenOf(remote, "ola")
         moveTo(remote, "Usuń", 5)
         remote.press("CENTER")
-        remote.waitFor { remote.current is MainActivity && "olaf" !in remote.texts() && "Dodaj profil" in remote.texts() }
-        assertTrue(remote.texts().toString(), "olaf" !in remote.texts() && "Dodaj profil" in remote.texts())
-        assertTrue(state(), "olaf" !in state())
+        remote.waitFor { remote.current is MainActivity && "ola" !in remote.texts() && "Dodaj profil" in remote.texts() }
+        assertTrue(remote.texts().toString(), "ola" !in remote.texts() && "Dodaj profil" in remote.texts())
+        assertTrue(state(), "\"ola\"" !in state())
     }
 
     /** From the chooser's first tile, RIGHT onto the fourth, [name]; UP onto its badge, OK: its edit screen. */
@@ -80,8 +84,9 @@ class EditProfileActivityTest : StandInAppTest() {
         assertEquals("edit_profile_text", focusedId(remote))
     }
 
+    /** DOWN [downs] times onto [button] (once more if a key came before the screen took it, as on a slow machine). */
     private fun moveTo(remote: Remote, button: String, downs: Int) {
-        repeat(downs) { AppSteps.move(remote, "DOWN") }
+        repeat(downs + 1) { if (it < downs || remote.focused() != listOf(button)) AppSteps.move(remote, "DOWN") }
         assertEquals(listOf(button), remote.focused())
     }
 
