@@ -139,7 +139,7 @@ class DataRepositoriesTest {
         val menu = repo.trackMainMenu().blockingFirst()
         assertEquals(ProfileMode.NORMAL, menu.menuType)
         assertEquals("MENU_SEARCH", menu.menuItems.first().name)
-        assertEquals(13, menu.menuItems.size)
+        assertEquals(14, menu.menuItems.size)
         // The links name their destination: plain ones, catalogs with label and id, the EPG with its category.
         val links = menu.menuItems.map { it.deeplink }
         assertEquals(Deeplink.SearchDeeplink, links[0])
