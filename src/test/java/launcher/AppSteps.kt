@@ -28,6 +28,7 @@ import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginWallButtons
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
 import pl.draribex.mobile.tv.ui.gui.core.menu.MenuState
 import pl.draribex.mobile.tv.ui.gui.core.menu.MenuView
+import pl.draribex.mobile.tv.ui.profile.pin.PinCodeActivity
 import standin.StandInServer
 
 /** Steps the tests take through the app as a user would: start it, accept the consent, sign in by phone. */
@@ -262,5 +263,17 @@ object AppSteps {
             c.outputStream.use { it.write(body.toByteArray()) }
         }
         return (if (c.responseCode < 400) c.inputStream else c.errorStream)?.bufferedReader()?.readText().orEmpty()
+    }
+
+    /** On the PIN screen, with the remote: 1111 is refused with "Błędny PIN", then the adult PIN 0000 and OK. */
+    fun wrongThenAdultPin(remote: Remote) {
+        remote.waitFor { remote.current is PinCodeActivity && remote.focused() == listOf("1") }
+        remote.keys("CENTER CENTER CENTER CENTER")
+        check(remote.focused() == listOf("OK")) { "four digits do not reach OK: ${remote.focused()}" }
+        remote.press("CENTER")
+        remote.waitFor { "Błędny PIN" in remote.texts() }
+        check(remote.current is PinCodeActivity && "Błędny PIN" in remote.texts()) { "a wrong PIN not refused: ${remote.texts()}" }
+        remote.keys("DOWN DOWN DOWN CENTER CENTER CENTER CENTER")
+        remote.press("CENTER")
     }
 }

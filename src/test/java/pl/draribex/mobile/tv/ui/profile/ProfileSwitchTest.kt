@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
-import pl.draribex.mobile.tv.ui.profile.pin.PinCodeActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -49,14 +48,7 @@ class ProfileSwitchTest : StandInAppTest() {
         AppSteps.move(remote, "RIGHT")
         AppSteps.move(remote, "RIGHT")
         remote.press("CENTER")
-        remote.waitFor { remote.current is PinCodeActivity && remote.focused() == listOf("1") }
-        remote.keys("CENTER CENTER CENTER CENTER")
-        assertEquals(listOf("OK"), remote.focused())
-        remote.press("CENTER")
-        remote.waitFor { "Błędny PIN" in remote.texts() }
-        assertTrue(remote.texts().toString(), remote.current is PinCodeActivity && "Błędny PIN" in remote.texts())
-        remote.keys("DOWN DOWN DOWN CENTER CENTER CENTER CENTER")
-        remote.press("CENTER")
+        AppSteps.wrongThenAdultPin(remote)
         remote.waitFor { remote.current is MainActivity }
         assertTrue(remote.current.toString(), remote.current is MainActivity)
     }

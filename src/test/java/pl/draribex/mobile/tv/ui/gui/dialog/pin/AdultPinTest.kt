@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackActivity
 import pl.draribex.mobile.tv.ui.gui.playback2.PlaybackViewModel
-import pl.draribex.mobile.tv.ui.profile.pin.PinCodeActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -22,15 +21,7 @@ class AdultPinTest : StandInAppTest() {
         val remote = AppSteps.signInWithRemote(server!!)
         // The seed's menu link /live/kanal-nocny,304 is a detail link: the channel rated 18 is played through the PIN.
         AppSteps.menuWithRemote(remote, "Kanał nocny")
-        remote.waitFor { remote.current is PinCodeActivity && remote.focused() == listOf("1") }
-        remote.keys("CENTER CENTER CENTER CENTER")
-        assertEquals(listOf("OK"), remote.focused())
-        remote.press("CENTER")
-        remote.waitFor { "Błędny PIN" in remote.texts() }
-        assertTrue(remote.texts().toString(), remote.current is PinCodeActivity && "Błędny PIN" in remote.texts())
-
-        remote.keys("DOWN DOWN DOWN CENTER CENTER CENTER CENTER")
-        remote.press("CENTER")
+        AppSteps.wrongThenAdultPin(remote)
         assertTrue(remote.waitFor { remote.current is PlaybackActivity })
         val player = (remote.current as PlaybackActivity).getViewModel<PlaybackViewModel>().getPlayer()!!.getExoPlayer()!!
         assertTrue(remote.waitFor { player.currentMediaItem != null && player.playWhenReady })
