@@ -125,6 +125,9 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
 
     fun selectProfile(profile: ProfileUiModel) {
         showOrHideProgress(true, false)
+        // The menu rebinds with the new profile's items; the lock keeps its replayed click from
+        // replacing this screen (and dropping the selection) before the activity is recreated.
+        menuListener?.refresh()
 
         // Runs the selection off the main thread and recreates the activity on the main thread
         // once it completes; errors are ignored.

@@ -23,13 +23,16 @@ class ProfileSwitchTest : StandInAppTest() {
         remote.waitFor { remote.focused() == listOf("Jan") && remote.texts().containsAll(listOf("Kto ogląda?", "Dzieci", "Ewa")) }
         AppSteps.move(remote, "RIGHT")
         remote.press("CENTER")
-        // The main screen starts again for the kids profile; BACK opens its menu, the kids' one.
+        // The main screen starts again for the kids profile, on its menu's entry of the same number as the home one
+        // ("Bajki"); BACK opens its menu, the kids' one, whose profile entry reads "Dzieci".
         remote.waitFor(10_000) { false }
         remote.waitFor { remote.focused().isNotEmpty() }
         AppSteps.move(remote, "BACK")
-        assertTrue(remote.texts().toString(), "Bajki" in remote.texts() && "Seriale" !in remote.texts())
+        assertTrue(remote.texts().toString(), remote.texts().containsAll(listOf("Bajki", "Dzieci")) && "Seriale" !in remote.texts() && "Jan" !in remote.texts())
         // Its profile entry, then "Jan": the full menu again.
         // The chooser focuses a profile of its own once its list has loaded (late on a slow machine).
+        AppSteps.move(remote, "DOWN")
+        assertEquals(listOf("Dzieci"), remote.focused())
         val entry = remote.focusedWindow().findFocus()
         remote.press("CENTER")
         remote.waitFor {
