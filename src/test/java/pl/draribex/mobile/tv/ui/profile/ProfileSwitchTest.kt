@@ -24,10 +24,14 @@ class ProfileSwitchTest : StandInAppTest() {
         AppSteps.move(remote, "RIGHT")
         remote.press("CENTER")
         // The main screen starts again for the kids profile, on its menu's entry of the same number as the home one
-        // ("Bajki"); BACK opens its menu, the kids' one, whose profile entry reads "Dzieci".
-        remote.waitFor(10_000) { false }
-        remote.waitFor { remote.focused().isNotEmpty() }
-        AppSteps.move(remote, "BACK")
+        // ("Bajki"); BACK opens its menu, the kids' one, whose profile entry reads "Dzieci". The recreated screen binds its menu twice (the menu as it stood, then as read for "Dzieci"), opening Bajki's
+        // catalog each time; the focus then rests on its first card or, at times, on the menu's "Bajki".
+        remote.waitFor {
+            "Dzieci" in remote.texts() && "Jan" !in remote.texts() &&
+                (remote.focused().contains("Miś i latawiec") || remote.focused() == listOf("Bajki"))
+        }
+        if (remote.focused() != listOf("Bajki")) AppSteps.move(remote, "BACK")
+        remote.waitFor { remote.focused() == listOf("Bajki") }
         assertTrue(remote.texts().toString(), remote.texts().containsAll(listOf("Bajki", "Dzieci")) && "Seriale" !in remote.texts() && "Jan" !in remote.texts())
         // Its profile entry, then "Jan": the full menu again.
         // The chooser focuses a profile of its own once its list has loaded (late on a slow machine).
@@ -42,8 +46,8 @@ class ProfileSwitchTest : StandInAppTest() {
         repeat(2) { if (remote.focused() != listOf("Jan")) AppSteps.move(remote, "LEFT") }
         assertEquals(listOf("Jan"), remote.focused())
         remote.press("CENTER")
-        remote.waitFor { remote.focused().contains("Premiera: Złota rybka") }
-        AppSteps.move(remote, "BACK")
+        remote.waitFor { remote.focused().contains("Premiera: Złota rybka") || remote.focused() == listOf("Strona główna") }
+        if (remote.focused() != listOf("Strona główna")) AppSteps.move(remote, "BACK")
         assertTrue(remote.texts().toString(), remote.texts().containsAll(listOf("Seriale", "Moja lista")) && "Bajki" !in remote.texts())
         // "Ewa" has secured access: the PIN screen; 1111 is refused, the adult PIN 0000 lets her in.
         AppSteps.menuWithRemote(remote, "Jan")
