@@ -434,7 +434,7 @@ internal fun EpgSection.toTabsSection(
         lazy,
         selectedIndex,
         selectedDate = selectedDate,
-        channelList = epgs.filterIsInstance<ChannelModel>(),
+        channelList = epgs.map { it as ChannelModel },
         tabsAdapter = ArrayObjectAdapter(tabsPresenter).apply {
             setItems(
                 tabs.prependPreviewItem(
