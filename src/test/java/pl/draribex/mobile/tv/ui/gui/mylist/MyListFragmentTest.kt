@@ -28,10 +28,7 @@ class MyListFragmentTest : StandInAppTest() {
         assertEquals("Letni wiatr", remote.focused().firstOrNull())
         openDetails(remote)
         // RIGHT onto the second button, "Do listy", OK: the film is on the favourites.
-        AppSteps.move(remote, "RIGHT")
-        assertEquals(listOf("Do listy"), remote.focused())
-        remote.press("CENTER")
-        assertTrue(remote.waitFor { "\"FAVOURITE\":[101]" in marks() })
+        toggleOnList(remote, "\"FAVOURITE\":[101]")
         // LEFT onto play, OK: the player; once it plays, BACK leaves it and its position is the film's watched mark.
         AppSteps.move(remote, "LEFT")
         remote.press("CENTER")
@@ -50,10 +47,7 @@ class MyListFragmentTest : StandInAppTest() {
 
         // OK on the film: its details, whose second button now takes it off the favourites; BACK: "Brak ulubionych".
         openDetails(remote)
-        AppSteps.move(remote, "RIGHT")
-        assertEquals(listOf("Do listy"), remote.focused())
-        remote.press("CENTER")
-        assertTrue(remote.waitFor { "\"FAVOURITE\":[]" in marks() })
+        toggleOnList(remote, "\"FAVOURITE\":[]")
         AppSteps.move(remote, "BACK")
         remote.waitFor { remote.current is MainActivity && "Brak ulubionych" in remote.texts() }
         assertTrue(remote.texts().toString(), "Brak ulubionych" in remote.texts() && "Letni wiatr" !in remote.texts())
@@ -73,6 +67,14 @@ class MyListFragmentTest : StandInAppTest() {
         remote.press("CENTER")
         remote.waitFor { remote.current is DetailsCatalogActivity && remote.texts().containsAll(listOf("Letni wiatr", "Do listy")) && remote.focused().isNotEmpty() }
         assertTrue(remote.texts().toString(), remote.current is DetailsCatalogActivity && "Letni wiatr" in remote.texts())
+    }
+
+    /** From the details' play button, RIGHT onto the second button, "Do listy", OK: the stand-in's marks then hold [mark]. */
+    private fun toggleOnList(remote: launcher.Remote, mark: String) {
+        AppSteps.move(remote, "RIGHT")
+        assertEquals(listOf("Do listy"), remote.focused())
+        remote.press("CENTER")
+        assertTrue(remote.waitFor { mark in marks() })
     }
 
     /** The signed-in profile's marks on the stand-in, as the JSON of its test state: {"<profile>":{"FAVOURITE":[101],"WATCHED":[101]}}. */

@@ -43,11 +43,8 @@ class EditProfileActivityTest : StandInAppTest() {
         assertTrue(state(), Regex("\"name\"\\s*:\\s*\"ola\"[^}]*avatar-2\\.png").containsMatchIn(state()))
 
         // UP from the current profile's tile onto its edit badge, OK: its screen (no "Usuń"); a letter more, Save.
-        AppSteps.move(remote, "UP")
-        assertEquals("badge", focusedId(remote))
-        remote.press("CENTER")
-        remote.waitFor { remote.current is EditProfileActivity && focusedId(remote) == "avatar_profile" }
-        assertTrue(remote.texts().toString(), "Edytuj profil" in remote.texts() && "Usuń" !in remote.texts())
+        editScreenOf(remote, "Jan", 0)
+        assertTrue(remote.texts().toString(), "Usuń" !in remote.texts())
         typeName(remote, "a")
         moveTo(remote, "Zapisz", 2)
         remote.press("CENTER")
@@ -55,7 +52,7 @@ class EditProfileActivityTest : StandInAppTest() {
         assertTrue(state(), "\"Jana\"" in state())
 
         // The new profile's screen: "Usuń" deletes it, and the add tile is back.
-        editScreenOf(remote, "ola")
+        editScreenOf(remote, "ola", 3)
         moveTo(remote, "Usuń", 5)
         remote.press("CENTER")
         remote.waitFor { remote.current is MainActivity && "ola" !in remote.texts() && "Dodaj profil" in remote.texts() }
@@ -63,9 +60,9 @@ class EditProfileActivityTest : StandInAppTest() {
         assertTrue(state(), "\"ola\"" !in state())
     }
 
-    /** From the chooser's first tile, RIGHT onto the fourth, [name]; UP onto its badge, OK: its edit screen. */
-    private fun editScreenOf(remote: Remote, name: String) {
-        repeat(3) { AppSteps.move(remote, "RIGHT") }
+    /** From the chooser's first tile, [rights] times RIGHT onto [name]'s; UP onto its badge, OK: its edit screen. */
+    private fun editScreenOf(remote: Remote, name: String, rights: Int) {
+        repeat(rights) { AppSteps.move(remote, "RIGHT") }
         assertEquals(listOf(name), remote.focused())
         AppSteps.move(remote, "UP")
         assertEquals("badge", focusedId(remote))
