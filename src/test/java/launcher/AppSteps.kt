@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlin.math.abs
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -191,6 +192,27 @@ object AppSteps {
         view is PlayerView -> listOfNotNull(view.player?.takeIf { it.playWhenReady }?.currentMediaItem?.localConfiguration?.uri?.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { videosPlaying(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * A guide's hours against its programmes (catalog_epg_view under [root]): each hour label stands within 5 px of
+     * each programme in view that begins at its time, and the now line of where the labels put the time it reads
+     * (half an hour is a label's width).
+     */
+    fun assertGuideAligned(root: View) {
+        fun x(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[0]
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        fun minutes(hhmm: String) = hhmm.split(':').let { it[0].toInt() * 60 + it[1].toInt() }
+        val timeline = root.findViewById<ViewGroup>(id("timeline_grid"))
+        val labels = (0 until timeline.childCount).map { timeline.getChildAt(it) }.filter { texts(it).isNotEmpty() }
+            .associateBy { texts(it).first() }
+        val starts = all(root.findViewById(id("epg_section_grid"))).filter { it.parent.javaClass.simpleName == "EpgHorizontalGridView" }
+            .mapNotNull { cell -> labels[texts(cell).getOrNull(1)?.trim('\u200e')?.take(5)]?.let { x(it) - x(cell) } }
+        val line = root.findViewById<View>(id("current_time_line"))
+        val (time, label) = all(line).filterIsInstance<TextView>().first().text.toString() to labels.entries.first()
+        val lineX = x(label.value) + label.value.width * (minutes(time) - minutes(label.key)) / 30
+        val offsets = starts + (x(all(line).first { it.id == id("divider") }) - lineX)
+        check(offsets.size > 1 && offsets.all { abs(it) <= 5 }) { "hours off the programmes by $offsets px" }
     }
 
     /** The phone keypad on the screen, if any. */

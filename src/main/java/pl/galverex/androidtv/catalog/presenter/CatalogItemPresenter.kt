@@ -48,11 +48,12 @@ class CatalogItemPresenter(
     }
 
     /**
-     * Clears the click listener so a recycled card cannot report the item it showed before.
+     * Clears the click and focus listeners so a recycled card cannot report the item it showed before.
      */
     override fun unbindItem(viewHolder: DataBoundLeanbackViewHolder) {
         val binding = viewHolder.binding as TvCardBinding
         binding.root.setOnClickListener(null)
+        binding.root.onFocusChangeListener = null
         super.unbindItem(viewHolder)
     }
 
@@ -61,6 +62,8 @@ class CatalogItemPresenter(
             val binding = viewHolder.binding as TvCardBinding
             bindCatalogItem(binding, catalogItem)
             binding.root.setOnClickListener { listener?.onItemSelected(catalogItem, false) }
+            // Focus goes to the screen's action listener, which shows the focused item's preview.
+            binding.root.setOnFocusChangeListener { _, hasFocus -> catalogItem.notifyListener(hasFocus, catalogItem, config) }
         }
     }
 

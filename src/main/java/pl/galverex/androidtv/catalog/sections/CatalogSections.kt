@@ -63,6 +63,8 @@ import pl.galverex.androidtv.catalog.StringIds
 import spacing.ItemSpacing
 import tiles.TileMapper
 import app.epg.ChannelModel
+import app.model.episode.MediaItem
+import app.preview.PreviewItem
 import ui.channels.ChannelListModel
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -183,6 +185,13 @@ private fun ContentItem.toMoreItem(
 ): CatalogItemUiModel2 =
     MoreItemUiModel(index, payload, "", tag, itemWidth, itemHeight)
 
+/**
+ * A preview item carries its age rating in the number slot (SectionItemMapper); any other item's
+ * number is its own (an episode's in its season), and its rating is that of the product it holds.
+ */
+internal val ContentItem.ageRating: Int?
+    get() = if (this is PreviewItem) number else (payload as? MediaItem)?.rating
+
 private fun ContentItem.toDefaultItem(
     index: Int,
     itemWidth: Int,
@@ -209,7 +218,7 @@ private fun ContentItem.toDefaultItem(
         paidProductInfo = paidProductInfo,
         productBadges = displaySchedules.filterIsInstance<DisplaySchedule>().mapToBadges(),
         tileBadge = badge,
-        rating = number,
+        rating = ageRating,
         customData = tag,
         xAxis = itemWidth,
         yAxis = itemHeight,

@@ -62,6 +62,7 @@ import app.catalog.models.PagedSection
 import app.card.oneline.OneLineCard
 import app.card.oneline.CardState
 import pl.galverex.androidtv.catalog.presenter.SmallIndicatorPresenter
+import pl.galverex.androidtv.catalog.sections.ageRating
 import pl.galverex.androidtv.catalog.sections.toEnrichedItems
 import pl.galverex.androidtv.catalog.ui.ShimmerImageView
 import pl.galverex.androidtv.catalog.utils.binding.loadImageFor
@@ -460,7 +461,7 @@ class BundlesFragment : CatalogGridFragment<WebUrl>() {
                     playTime = progress, hasTrailer = item.isTeaser, durationSecs = item.duration, title = title,
                     description = description, metaData = item.metaData, paidProductInfo = item.paidProductInfo,
                     productBadges = item.displaySchedules.filterIsInstance<DisplaySchedule>().mapToBadges(),
-                    tileBadge = badge, rating = item.number, customData = item.tag, xAxis = itemWidth,
+                    tileBadge = badge, rating = item.ageRating, customData = item.tag, xAxis = itemWidth,
                     yAxis = itemHeight, previewType = previewType, showTileTitle = true
                 )
             }

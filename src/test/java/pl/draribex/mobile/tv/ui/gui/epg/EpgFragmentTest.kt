@@ -25,6 +25,8 @@ class EpgFragmentTest : StandInAppTest() {
         remote.press("DOWN")
         val titles = listOf("Wiadomości", "Pogoda", "Rozmowa dnia", "Serwis sportowy")
         assertTrue(remote.waitFor(10_000) { remote.focused().firstOrNull() in titles })
+        // The hour labels and the now line stand where the programmes that begin at their times start.
+        AppSteps.assertGuideAligned(remote.current.window.decorView)
         remote.press("CENTER")
         assertTrue(remote.waitFor { remote.current is PlaybackActivity && "Kanał Info" in remote.texts() })
     }

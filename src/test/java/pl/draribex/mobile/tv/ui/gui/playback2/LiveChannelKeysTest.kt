@@ -39,6 +39,7 @@ class LiveChannelKeysTest : StandInAppTest() {
         // DOWN from the guide's tab onto the first programme in view; OK plays it.
         AppSteps.move(remote, "DOWN")
         assertTrue(remote.focused().toString(), remote.focused().size == 2 && Regex("\\d\\d:\\d\\d - \\d\\d:\\d\\d").containsMatchIn(remote.focused()[1]))
+        AppSteps.assertGuideAligned(remote.current.window.decorView)
         val guide = remote.current
         remote.press("CENTER")
         assertTrue(remote.waitFor { remote.current is PlaybackActivity && remote.current !== guide })

@@ -1,5 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.sections
 
+import android.view.View
 import launcher.AppSteps
 import launcher.StandInAppTest
 import org.junit.Assert.assertTrue
@@ -28,6 +29,18 @@ class CatalogSectionFragmentTest : StandInAppTest() {
         val details = listOf("Komisariat Północ", "Sezon 1", "Sezon 2", "Pierwszy trop")
         remote.waitFor { remote.current is DetailsCatalogActivity && remote.texts().containsAll(details) }
         assertTrue(remote.texts().toString(), remote.current is DetailsCatalogActivity && remote.texts().containsAll(details))
+        // DOWN DOWN: the first episode's card; the preview gives its age rating (the series' 16, not its number), the
+        // card its title before its duration.
+        AppSteps.move(remote, "DOWN")
+        AppSteps.move(remote, "DOWN")
+        remote.waitFor { "Zaginięcie w porcie." in remote.texts() }
+        assertTrue(remote.texts().toString(), "+16" in remote.texts() && "+1" !in remote.texts())
+        val card = remote.focusedWindow().findFocus()!!
+        val (title, duration) = listOf("Pierwszy trop", "48:20").map { text ->
+            ArrayList<View>().also { card.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
+                .let { IntArray(2).also(it::getLocationOnScreen)[0] to it.width }
+        }
+        assertTrue("$title $duration", title.first + title.second <= duration.first)
         // BACK, DOWN onto the section's card, OK: the collection screen, its title over the section's films.
         remote.press("BACK")
         remote.waitFor { remote.current is MainActivity && "Komisariat Północ" in remote.focused() }
@@ -37,5 +50,7 @@ class CatalogSectionFragmentTest : StandInAppTest() {
         val collection = listOf("Kolekcja filmów", "Cisza nad miastem", "Pościg o świcie", "Miś i latawiec")
         remote.waitFor { remote.current is CollectionActivity && remote.texts().containsAll(collection) }
         assertTrue(remote.texts().toString(), remote.current is CollectionActivity && remote.texts().containsAll(collection))
+        // The focused film in the preview above the grid: its title, rating and lead.
+        assertTrue(remote.texts().toString(), remote.waitFor { remote.texts().containsAll(listOf("+16", "Dramat o nocnym dyżurze.")) })
     }
 }

@@ -1,5 +1,6 @@
 package pl.draribex.mobile.tv.ui.gui.details.catalog
 
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -20,6 +21,8 @@ internal object TopEndLabelFactory : (ViewGroup) -> View {
     private fun createLabelView(container: ViewGroup): View {
         val textView = AppCompatTextView(container.context).apply {
             id = ResourceIds.endLabel
+            maxLines = 1
+            ellipsize = TextUtils.TruncateAt.END
 
             setTextAppearance(
                 context.resolveThemeAttribute(ColorResources.textAppearance),
@@ -32,11 +35,16 @@ internal object TopEndLabelFactory : (ViewGroup) -> View {
             ).apply {
                 startToStart = ResourceIds.labelAnchor
                 bottomToBottom = ResourceIds.labelAnchor
-                // Keeps 10dp from the left edge and 16dp from the bottom.
+                // Ends before the count label on the same line (TopStartLabelFactory), where a
+                // long title is cut short.
+                endToStart = ResourceIds.startLabel
+                horizontalBias = 0f
+                constrainedWidth = true
+                // Keeps 10dp from the left edge, 6dp from the count label and 16dp from the bottom.
                 setMargins(
                     10.dpToPx(),
                     0,
-                    0,
+                    6.dpToPx(),
                     16.dpToPx(),
                 )
             }

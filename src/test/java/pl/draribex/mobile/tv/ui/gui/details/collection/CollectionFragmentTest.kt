@@ -24,5 +24,7 @@ class CollectionFragmentTest : StandInAppTest() {
         remote.waitFor { remote.texts().containsAll(shown) && remote.focused() == listOf("Cisza nad miastem") }
         assertTrue(remote.texts().toString(), remote.current is MainActivity && remote.texts().containsAll(shown))
         assertEquals(listOf("Cisza nad miastem"), remote.focused())
+        // The focused film in the preview above the grid: its title, rating and lead.
+        assertTrue(remote.texts().toString(), remote.waitFor { remote.texts().containsAll(listOf("+16", "Dramat o nocnym dyżurze.")) })
     }
 }
