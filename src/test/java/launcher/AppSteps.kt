@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.draribex.mobile.tv.ui.gui.KeypadView
+import pl.galverex.androidtv.catalog.epg.view.EpgHorizontalGridView
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnInputView
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginActivity
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginWallButtons
@@ -194,24 +195,26 @@ object AppSteps {
         else -> emptyList()
     }
 
+    /** Where [view] starts on the screen, from its left edge (px). */
+    fun screenX(view: View): Int = IntArray(2).also { view.getLocationOnScreen(it) }[0]
+
     /**
      * A guide's hours against its programmes (catalog_epg_view under [root]): each hour label stands within 5 px of
      * each programme in view that begins at its time, and the now line of where the labels put the time it reads
      * (half an hour is a label's width).
      */
     fun assertGuideAligned(root: View) {
-        fun x(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[0]
         fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
         fun minutes(hhmm: String) = hhmm.split(':').let { it[0].toInt() * 60 + it[1].toInt() }
         val timeline = root.findViewById<ViewGroup>(id("timeline_grid"))
         val labels = (0 until timeline.childCount).map { timeline.getChildAt(it) }.filter { texts(it).isNotEmpty() }
             .associateBy { texts(it).first() }
-        val starts = all(root.findViewById(id("epg_section_grid"))).filter { it.parent.javaClass.simpleName == "EpgHorizontalGridView" }
-            .mapNotNull { cell -> labels[texts(cell).getOrNull(1)?.trim('\u200e')?.take(5)]?.let { x(it) - x(cell) } }
+        val starts = all(root.findViewById(id("epg_section_grid"))).filter { it.parent is EpgHorizontalGridView }
+            .mapNotNull { cell -> labels[texts(cell).getOrNull(1)?.trim('\u200e')?.take(5)]?.let { screenX(it) - screenX(cell) } }
         val line = root.findViewById<View>(id("current_time_line"))
         val (time, label) = all(line).filterIsInstance<TextView>().first().text.toString() to labels.entries.first()
-        val lineX = x(label.value) + label.value.width * (minutes(time) - minutes(label.key)) / 30
-        val offsets = starts + (x(all(line).first { it.id == id("divider") }) - lineX)
+        val lineX = screenX(label.value) + label.value.width * (minutes(time) - minutes(label.key)) / 30
+        val offsets = starts + (screenX(all(line).first { it.id == id("divider") }) - lineX)
         check(offsets.size > 1 && offsets.all { abs(it) <= 5 }) { "hours off the programmes by $offsets px" }
     }
 

@@ -22,7 +22,9 @@ class LiveChannelKeysTest : StandInAppTest() {
         // Polecane, Oglądaj dalej, Moja lista, Filmy, then Na żywo: its first card is Kanał Info.
         AppSteps.rowDown(remote, 4)
         remote.press("CENTER")
+        // The controls show before the channel's title binds: both are waited for.
         assertTrue(remote.waitFor { remote.current is PlaybackActivity && "NA ŻYWO" in remote.texts() })
+        remote.waitFor { "Kanał Info" in remote.texts() }
         assertTrue(remote.texts().toString(), "Kanał Info" in remote.texts())
 
         // The channel list opens on the channel playing; CHANNEL_DOWN moves to the next, which plays once it stays chosen.

@@ -38,7 +38,7 @@ class CatalogSectionFragmentTest : StandInAppTest() {
         val card = remote.focusedWindow().findFocus()!!
         val (title, duration) = listOf("Pierwszy trop", "48:20").map { text ->
             ArrayList<View>().also { card.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
-                .let { IntArray(2).also(it::getLocationOnScreen)[0] to it.width }
+                .let { AppSteps.screenX(it) to it.width }
         }
         assertTrue("$title $duration", title.first + title.second <= duration.first)
         // BACK, DOWN onto the section's card, OK: the collection screen, its title over the section's films.
