@@ -80,7 +80,7 @@ object AppKoinModule {
         factory { RemindersViewModel(get()) }
         factory { RecommendationsViewModel(get()) }
         factory { EpisodesViewModel(get()) }
-        factory { AccountDetailsViewModel(get()) }
+        factory { AccountDetailsViewModel(get(), get(), get(), get()) }
         factory { MyAccountViewModel(get()) }
         factory { SidePanelViewModel(get()) }
         factory { GeoIpFailedViewModel(get()) }
