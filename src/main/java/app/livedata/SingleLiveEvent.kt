@@ -35,10 +35,16 @@ class SingleLiveEvent :
   override fun removeObserver(observer: Observer<in Unit>) {
     // Only a set that removing this observer has just emptied is dropped, so owners that still
     // have other observers keep their entry.
+    val removedWrappers = mutableListOf<ObserverWrapper>()
     observersByOwner.entries.forEach { entry ->
-      if (entry.value.remove<Any>(observer) && entry.value.isEmpty()) {
+      val matches = entry.value.filter { it === observer || it.wraps(observer) }
+      if (entry.value.removeAll(matches) && entry.value.isEmpty()) {
         observersByOwner.remove(entry.key)
       }
+      removedWrappers.addAll(matches)
+    }
+    for (wrapper in removedWrappers) {
+      super.removeObserver(wrapper)
     }
     super.removeObserver(observer)
   }
@@ -67,6 +73,8 @@ class SingleLiveEvent :
     fun markPending() {
       pending.set(true)
     }
+
+    fun wraps(other: Observer<in Unit>) = observer === other
 
     override fun onChanged(value: Unit) {
       // Clearing and testing the flag in one step stops a single send from reaching the wrapped
