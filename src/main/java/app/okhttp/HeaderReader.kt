@@ -1,6 +1,7 @@
 package app.okhttp
 
 import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
 import okio.BufferedSource
 
 class HeaderReader(private val source: BufferedSource) {
@@ -14,7 +15,7 @@ class HeaderReader(private val source: BufferedSource) {
         var line: String = readLine()
         // An empty line ends the header block; headers are read until it appears.
         while (line.length != 0) {
-            result.add(line)
+            addHeaderLenient(result, line)
             line = readLine()
         }
         return result.build()
