@@ -100,9 +100,10 @@ class EventTracker(private val remoteService: TrackingRemoteService){
                     sessionInitData.userId, sessionInitData.screenResolution, sessionInitData.deviceType, sessionInitData.profileId, sessionInitData.networkType,
                     sessionInitData.timeZone, sessionInitData.osName, sessionInitData.manufacturer, sessionInitData.mediaType, sessionInitData.deviceModel,
                     sessionInitData.accountId, sessionInitData.appVersion, sessionInitData.timestamp)
+                .doOnComplete { thisSessionInitCompletable.onComplete() }
                 .doOnDispose { thisSessionInitCompletable.onComplete() }
                 .doOnSubscribe { Logger.debug("Init request sent ${sessionInitData.sessionId}") }
-                .timeout((config.initTimeout ?: 0), TimeUnit.SECONDS)
+                .let { request -> config.initTimeout?.let { request.timeout(it, TimeUnit.SECONDS) } ?: request }
                 .doOnError {
                     Logger.error(it)
                     // A failed init also fails the subject, so every sendEvents waiting on it
