@@ -64,8 +64,8 @@ internal class RoundedCornersTransformation(
         // With FILL the multiplier is the larger of the two ratios. For example, a 1000x500 input
         // and a 200x200 target give max(0.2, 0.4) = 0.4, so the output is 500x500.
         val multiplier = DecodeUtils.computeSizeMultiplier(input.width, input.height, dstWidth, dstHeight, scale)
-        val outputWidth = (dstWidth / multiplier).roundToInt()
-        val outputHeight = (dstHeight / multiplier).roundToInt()
+        val outputWidth = if (dstWidth == Int.MIN_VALUE) input.width else (dstWidth / multiplier).roundToInt()
+        val outputHeight = if (dstHeight == Int.MIN_VALUE) input.height else (dstHeight / multiplier).roundToInt()
         val output = createBitmap(outputWidth, outputHeight, input.config ?: Bitmap.Config.ARGB_8888)
         val path = Path()
 
@@ -87,13 +87,13 @@ internal class RoundedCornersTransformation(
         }
 
         // Path.addRoundRect expects x/y pairs in the order top-left, top-right, bottom-right,
-        // bottom-left. The last two pairs here are placed in the order bottom-left, then
-        // bottom-right.
+        // bottom-left. The last two pairs here are placed in the order bottom-right, then
+        // bottom-left.
         val radii = floatArrayOf(
             topLeftRadius, topLeftRadius,
             topRightRadius, topRightRadius,
-            bottomLeftRadius, bottomLeftRadius,
             bottomRightRadius, bottomRightRadius,
+            bottomLeftRadius, bottomLeftRadius,
         )
 
         val rectF = RectF(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat())
