@@ -42,15 +42,14 @@ object ItemDescriptions {
         var rentPeriod = ""
         (it as? ContentItem2)?.paymentSchedules?.let { paymentSchedules ->
             selectLowestRank(paymentSchedules)?.let { schedule ->
-                schedule.duration.toString()
-            }
-            // Only unrented items get a rent label; rented items keep the empty default.
-            if (!isRented) {
-                rentPeriod =
-                    ResProvider.get().getString(
-                            ResourceIds2.availabilityLabelFormat,
-                        PriceFormatter.formatPrice(paymentSchedules)
-                    )
+                // Only unrented items get a rent label; rented items keep the empty default.
+                if (!isRented) {
+                    rentPeriod =
+                        ResProvider.get().getString(
+                                ResourceIds2.availabilityLabelFormat,
+                            schedule.duration.toString()
+                        )
+                }
             }
         }
         return rentPeriod
