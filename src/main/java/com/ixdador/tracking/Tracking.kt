@@ -27,6 +27,7 @@ abstract class Tracking {
 
     private val sessionCallbacks = mutableMapOf<String, SessionTracker?>()
     private var sessionJob: Disposable? = null
+    private var sessionJobId: String? = null
 
     private object Locator : KoinComponent {
 
@@ -65,6 +66,7 @@ abstract class Tracking {
         ensureInitialized()
         val sessionId = sessionConfig.sessionId
         sessionJob = Locator.eventService.start(sessionConfig).subscribeOrLog()
+        sessionJobId = sessionId
         // The tracker's completion callback ends this same session by id.
         sessionTracker?.startSession(sessionConfig) {
             endSession(sessionId)
@@ -93,8 +95,8 @@ abstract class Tracking {
      */
     open fun endSession(sessionId: String) {
         // Runs before the initialization check and disposes the latest start subscription,
-        // whatever session id is passed.
-        if (sessionJob != null && sessionJob?.isDisposed == false) {
+        // only when it belongs to the session id passed.
+        if (sessionJob != null && sessionJob?.isDisposed == false && sessionJobId == sessionId) {
             Logger.info("Disposing previous session $sessionId")
             sessionJob?.dispose()
         }
