@@ -64,14 +64,14 @@ class AnalyticsTracker(sessionConfig: SessionConfig,
      * An explicit eventValue wins; otherwise the last video bitrate in kbps is used, and a zero
      * bitrate yields an empty value.
      */
-    private fun addEvent(type: EventType, eventTime: AnalyticsListener.EventTime, eventValue: String? = "", bitrate: Int? = videoBitrate ?: 0) {
+    private fun addEvent(type: EventType, eventTime: AnalyticsListener.EventTime, eventValue: String? = null, bitrate: Int? = videoBitrate ?: 0) {
         Logger.debug(TAG, "Add tracking event: ${type.name}")
         // Integer division truncates, e.g. 12999 ms becomes 12 s.
         val mediaTimeSeconds = TimelineUtils.eventPositionMs(eventTime) / 1000
 
         val value = when {
-            !eventValue.isNullOrEmpty() -> eventValue
-            bitrate != 0 && eventValue.isNullOrEmpty() -> "$bitrate"
+            eventValue != null -> eventValue
+            bitrate != 0 -> "$bitrate"
             else -> ""
         }
 
@@ -97,10 +97,11 @@ class AnalyticsTracker(sessionConfig: SessionConfig,
         tracks.groups
             .filter { it.isSelected }
             .map {
-                val format = it.getTrackFormat((0 until it.length).first(it::isTrackSelected))
+                val index = (0 until it.length).first(it::isTrackSelected)
+                val format = it.getTrackFormat(index)
                 ChosenFormats(
                     format,
-                    it.isTrackSelected(0),
+                    it.isTrackSelected(index),
                     format.language
                 )
             }.toMutableList()
