@@ -329,7 +329,7 @@ open class GalverexMediaSeekBar @JvmOverloads constructor(
                 }
                 val currentValue = getLinearPosition(
                     timestamp = livePositions.currentTime,
-                    start = getCurrentLiveWindowsStartEpochMillis() + liveOffsetMs
+                    start = getCurrentLiveWindowsStartEpochMillis() - liveOffsetMs
                 )
 
                 currentRelativeLivePosition = livePositions.currentTime
