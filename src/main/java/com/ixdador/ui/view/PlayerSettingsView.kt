@@ -215,10 +215,11 @@ class PlayerSettingsView @JvmOverloads constructor(
 
     fun setPlayer(player: IxdaDorPlayer) {
         if (this.player != player) {
+            this.player?.removeEventListener(playerListener)
             this.player = player
         }
         // Removing before adding keeps one registration when the same player is set again. A
-        // previously set different player is not unregistered, so it keeps calling the listener.
+        // previously set different player is unregistered before it is replaced.
         this.player?.removeEventListener(playerListener)
         this.player?.addEventListener(playerListener)
     }
