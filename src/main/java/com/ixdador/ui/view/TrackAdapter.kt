@@ -78,8 +78,9 @@ internal class TrackAdapter(
         }
         trackFormat.selected = true
         selectedTrack = trackFormat
-        // The tapped row is updated directly rather than through a rebind.
+        // The tapped row's text is updated directly and the row is rebound to refresh its icon.
         thisApply.isSelected = true
+        indexOfTrack(trackFormat)?.let { index -> notifyItemChanged(index) }
     }
 
     @Suppress("AvoidMultipleReturns")
