@@ -52,14 +52,14 @@ internal object DateFormats {
             diffBetween(start, end, ChronoUnit.HOURS)
 
     /**
-     * Converts through millis to Int before dividing, so spans over about 24.8 days overflow Int
-     * and give a wrong value. Any exception returns 0. Example: 90500 ms gives 90.
+     * Divides the millis by 1000 before converting to Int, truncating toward zero.
+     * Any exception returns 0. Example: 90500 ms gives 90.
      */
     fun secondsBetween(sinceTime: ZonedDateTime, tillTime: ZonedDateTime) =
             try {
-                Duration.between(sinceTime, tillTime)
-                        .toMillis()
-                        .toInt() / 1000
+                (Duration.between(sinceTime, tillTime)
+                        .toMillis() / 1000)
+                        .toInt()
             } catch (ignore: Throwable) {
                 0
             }
