@@ -162,7 +162,11 @@ class EpgChannelPresenter: BaseViewHolderPresenter(),
             // The offset from the synchronizer is stored first, so rows bound later scroll to the
             // same position.
             presenter.setInitialScroll(scrollOffset)
-            presenter.scrollChannelGrid(scrollOffset, b.gridView, channel)
+            presenter.scrollChannelGrid(
+                scrollOffset - b.gridView.computeHorizontalScrollOffset(),
+                b.gridView,
+                channel
+            )
 
         }
 
