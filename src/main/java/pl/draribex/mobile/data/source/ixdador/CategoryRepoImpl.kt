@@ -68,7 +68,12 @@ class CategoryRepoImpl(private val ixdaDorRemoteService: IxdaDorRemoteService) :
 		// Top-level categories are emitted before subcategories because concat subscribes to the
 		// second source only after the first completes. A matching id from either list passes the
 		// filter, so the result can emit zero, one or several categories.
-		return Observable.concat(getTopLevelCategories(), getSubCategoriesById(id))
+		return Observable.concat(getTopLevelCategories(), ixdaDorRemoteService
+				.getCategories(id)
+				.subscribeOn(Schedulers.io())
+				.map { pojoList: List<SubCategoryPojo> ->
+					pojoList.map { subCategoryConverter.pojoToDomain(it) }
+				})
 				.flatMap {
 					Observable.fromIterable(it)
 				}
