@@ -105,8 +105,8 @@ class ProfileRepoImpl(
         // Maybe completes empty.
         return trackAllProfiles()
             .firstElement()
-            .map { profiles ->
-                profiles.findLast { it.isKid }
+            .flatMap { profiles ->
+                profiles.findLast { it.isKid }?.let { Maybe.just(it) } ?: Maybe.empty<Profile>()
             }
     }
 
