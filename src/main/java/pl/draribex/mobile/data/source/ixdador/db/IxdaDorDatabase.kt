@@ -42,6 +42,7 @@ abstract class IxdaDorDatabase : RoomDatabase() {
     companion object {
         private const val DB_NAME = "red_galaxy.db"
 
+        @Volatile
         private var INSTANCE: IxdaDorDatabase? = null
 
         /**
@@ -50,9 +51,10 @@ abstract class IxdaDorDatabase : RoomDatabase() {
          */
         fun getInstance(context: Context): IxdaDorDatabase? {
             if (INSTANCE == null) {
-                // The null check runs outside the lock, so two threads that both see null can each
-                // build a database, and the later assignment wins.
+                // The null check is repeated inside the lock, so only the first thread to enter
+                // builds the database.
                 synchronized(IxdaDorDatabase::class) {
+                    if (INSTANCE == null) {
                     // The application context is used so the cached database never holds on to an
                     // Activity or other short-lived context.
                     INSTANCE = Room.databaseBuilder(
@@ -63,6 +65,7 @@ abstract class IxdaDorDatabase : RoomDatabase() {
                         .fallbackToDestructiveMigration()
                         .allowMainThreadQueries()
                         .build()
+                    }
                 }
             }
             return INSTANCE
