@@ -117,9 +117,11 @@ class HttpCurlLoggingInterceptor : Interceptor {
         // log text.
         val startNs = System.nanoTime()
         val response: Response
+        var received: Response? = null
 
         try {
             response = chain.proceed(request)
+            received = response
 
             val responseBody = response.body
 
@@ -187,7 +189,8 @@ class HttpCurlLoggingInterceptor : Interceptor {
             Logger.log(sbCurl.toString())
         } catch (e: Exception) {
             Logger.logError(sbCurl.append(NEW_LINE).append("HTTP FAILED: $e").toString())
-            return chain.proceed(chain.request().newBuilder().build())
+            received?.close()
+            throw e
         }
 
         return response
