@@ -3,6 +3,7 @@ package pl.draribex.mobile.data.source.utils
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import java.security.InvalidParameterException
+import java.util.concurrent.ConcurrentHashMap
 import logging.Logger
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
@@ -23,12 +24,11 @@ object OptimizedUTCZonedDateTimeAdapter {
     }
 
     /**
-     * Plain HashMaps that are never evicted and not synchronized; concurrent parsing from several
-     * threads is not guarded.
+     * Concurrent maps that are never evicted; parsing from several threads at once is safe.
      */
-    private val dateCache = HashMap<String, LocalDate>(512)
-    private val timeCache = HashMap<String, LocalTime>(1024)
-    private val zonedDateTimeCache = HashMap<String, ZonedDateTime>(2048)
+    private val dateCache = ConcurrentHashMap<String, LocalDate>(512)
+    private val timeCache = ConcurrentHashMap<String, LocalTime>(1024)
+    private val zonedDateTimeCache = ConcurrentHashMap<String, ZonedDateTime>(2048)
 
     private fun parseInstant(value: String): ZonedDateTime =
         ZonedDateTime.parse(value, instantFormatter)
