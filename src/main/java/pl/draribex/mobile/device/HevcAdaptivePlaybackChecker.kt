@@ -23,11 +23,15 @@ class HevcAdaptivePlaybackChecker(
 
     private fun queryHevcAdaptivePlayback(): Boolean {
         return try {
-            // The created codec is not released here.
-            MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_HEVC)
-                .codecInfo
-                .getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_HEVC)
-                .isFeatureSupported(MediaCodecInfo.CodecCapabilities.FEATURE_AdaptivePlayback)
+            // The created codec is released once its capabilities have been read.
+            val codec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_HEVC)
+            try {
+                codec.codecInfo
+                    .getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_HEVC)
+                    .isFeatureSupported(MediaCodecInfo.CodecCapabilities.FEATURE_AdaptivePlayback)
+            } finally {
+                codec.release()
+            }
         } catch (e: Throwable) {
             // IllegalArgumentException means no HEVC decoder, an expected case, so it is not
             // logged.
