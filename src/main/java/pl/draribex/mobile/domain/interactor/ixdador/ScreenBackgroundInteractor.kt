@@ -14,9 +14,8 @@ class ScreenBackgroundInteractor(private val repo: ScreenBackgroundRepo) {
                 is Screen.LoginScreen -> if (ScreenBackgroundItem.isEmpty()) {
                         ScreenBackground.getEmpty()
                     } else {
-                        // Index is not bounds-checked. Only an empty list falls back to EMPTY, so
-                        // an index past the end of a non-empty list throws inside the map.
-                        ScreenBackgroundItem[screen.index]
+                        // An index outside the list also falls back to EMPTY.
+                        ScreenBackgroundItem.getOrNull(screen.index) ?: ScreenBackground.getEmpty()
                     }
                 is Screen.OnboardingScreen ->
                     ScreenBackgroundItem.find {
