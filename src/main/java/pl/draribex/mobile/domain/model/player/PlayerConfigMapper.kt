@@ -15,7 +15,7 @@ class PlayerConfigMapper {
             // 12 tiles gives 10 * 1000 * 12 = 120000 ms, which matches the fallback.
             val tileDelay = stripe?.interval?.toLong()?.times(1000)?.times(numTiles.toLong()) ?: 120_000L
             LiveStripeConfig(
-                formatText(stripeUrl, width = defaultValue * numTiles, height = 240).trim(),
+                formatText(stripeUrl, width = 240, height = defaultValue * numTiles).trim(),
                 formatText(stripeUrl, width = 240, height = defaultValue, segmentId = 128).trim(),
                 thumbWidth = 240,
                 thumbHeight = defaultValue,
@@ -38,7 +38,7 @@ class PlayerConfigMapper {
 
     companion object {
         /**
-         * Tile height in pixels; the full strip width is this times the tile count, e.g. 135 * 12
+         * Tile height in pixels; the full strip height is this times the tile count, e.g. 135 * 12
          * = 1620.
          */
         val defaultValue: Int = 135
