@@ -18,10 +18,12 @@ class BundlesActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activityBundles)
-        val fragment = BundlesFragment.newInstance(getBundlesAvailable())
-        supportFragmentManager.beginTransaction()
-            .add(ResourceIds.bundlesContainer, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            val fragment = BundlesFragment.newInstance(getBundlesAvailable())
+            supportFragmentManager.beginTransaction()
+                .add(ResourceIds.bundlesContainer, fragment)
+                .commit()
+        }
     }
 
     companion object {
