@@ -72,7 +72,7 @@ class GridSectionView @JvmOverloads constructor(
     }
 
     // Left from the first column jumps to nextFocusLeftId, for example position 6 with 3 columns.
-    if (direction == View.FOCUS_LEFT && (focusedPosition % numColumns == 0 || focusedPosition == 0)) return rootView.findViewById(nextFocusLeftId)
+    if (direction == View.FOCUS_LEFT && nextFocusLeftId > 0 && (focusedPosition % numColumns == 0 || focusedPosition == 0)) return rootView.findViewById(nextFocusLeftId)
 
     // At the top or bottom edge with no move, the parent gets the search so focus can leave the
     // grid.
@@ -91,6 +91,7 @@ class GridSectionView @JvmOverloads constructor(
     val cachedViewHolders: LinkedHashMap<Int, RecyclerView.ViewHolder?> = LinkedHashMap()
     adapter?.apply {
       for (position in 0 until itemCount) {
+        if (numColumns > 1 && position % numColumns != 0) continue
         val type = getItemViewType(position)
         if (cachedViewHolders[type] == null) cachedViewHolders += type to createViewHolder(this@GridSectionView, type)
         cachedViewHolders[type]?.run {
