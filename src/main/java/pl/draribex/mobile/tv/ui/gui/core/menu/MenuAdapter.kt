@@ -208,8 +208,10 @@ class MenuAdapter(
             // Click notifies the listener first and then selects, so the listener sees the
             // previous selection state.
             binding.root.setOnClickListener {
-                onItemClicked.invoke(adapterPosition)
-                onItemSelected.invoke(adapterPosition)
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClicked.invoke(position)
+                onItemSelected.invoke(position)
             }
             binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, isFocusedIn ->
                 if (isFocusedIn) {
