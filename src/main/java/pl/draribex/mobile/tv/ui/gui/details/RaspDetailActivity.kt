@@ -355,7 +355,7 @@ class RaspDetailActivity : BaseActivity() {
     }
 
     private fun showPreview() {
-        binding.previewContainer.release()
+        resumePreview()
     }
 
     companion object Params {
