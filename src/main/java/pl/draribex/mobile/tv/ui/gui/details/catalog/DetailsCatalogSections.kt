@@ -101,10 +101,14 @@ class DetailsCatalogSections(
     fun switchStateFavorite() {
         Logger.log("switchStateFavorite")
         viewModelScope.launch {
-            if (isSignedIn()) {
-                switchFavourite()
-            } else {
-                triggerFavouriteSwitch()
+            try {
+                if (isSignedIn()) {
+                    switchFavourite()
+                } else {
+                    triggerFavouriteSwitch()
+                }
+            } catch (e: Exception) {
+                Logger.log("switchStateFavorite failed: ${e.message}")
             }
         }
     }
@@ -320,9 +324,9 @@ class DetailsCatalogSections(
                 loadSectionsOf(product)
                     .map {
                         if (!showRecommendations) {
-                            // With recommendations disabled this keeps none of the loaded
-                            // sections, so only the product section added next reaches the screen.
-                            it.drop(it.size)
+                            // With recommendations disabled this drops the trailing recommendations
+                            // section and keeps the seasons section, if any.
+                            it.dropLast(1)
                         } else {
                             it
                         }
