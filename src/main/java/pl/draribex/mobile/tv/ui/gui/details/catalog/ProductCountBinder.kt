@@ -14,12 +14,15 @@ internal object ProductCountBinder : (ViewGroup, CatalogItemUiModel2) -> Unit {
     }
 
     /**
-     * Items with a duration of zero or less get no text. Because nothing unbinds the label, a
-     * reused view may keep the previous item's text.
+     * Items with a duration of zero or less get their label cleared, so a reused view does not
+     * keep the previous item's text.
      */
     private fun bindProductCount(container: ViewGroup, item: CatalogItemUiModel2) {
         val durationSecs = item.durationSecs
-        if (durationSecs <= 0) return
+        if (durationSecs <= 0) {
+            container.findViewById<AppCompatTextView>(ResourceIds.startLabel)?.text = ""
+            return
+        }
         val durationText = with(RawDataFormatter) {
             durationSecs.formatMinutesSeconds(I18nManager.getStringResource(ResourceIds2.labelFormat))
         }
