@@ -13,6 +13,7 @@ import app.catalog.util.FocusLayoutHelper
 import util.setupGrid
 import app.catalog.models.CatalogItemUiModel2
 import buttons.ButtonViewModel
+import androidx.leanback.widget.ViewHolderTask
 
 class TabsRowPresenter : ItemPresenter<DetailCardSection, GridPanelBinding>() {
 
@@ -100,10 +101,9 @@ class TabsRowPresenter : ItemPresenter<DetailCardSection, GridPanelBinding>() {
 
                 if (tabPosition != -1) {
                     viewHolder.binding.leftGrid.apply {
-                        setSelectedPosition(tabPosition)
-                        // Clicking the tab child switches the tab content; this assumes the child
-                        // at tabPosition is already laid out after the r1 call.
-                        getChildAt(tabPosition).performClick()
+                        // Clicking the tab child switches the tab content; the click runs once the
+                        // view holder at tabPosition is laid out.
+                        setSelectedPosition(tabPosition, ViewHolderTask { it.itemView.performClick() })
                     }
                 }
 
