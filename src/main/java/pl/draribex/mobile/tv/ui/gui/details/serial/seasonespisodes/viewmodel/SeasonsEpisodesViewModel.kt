@@ -72,6 +72,7 @@ class SeasonsEpisodesViewModel(
                 this.episodes.addAll(episodes)
                 buildSeasonsState()
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe( {
                 // Seasons and episodes are published together so observers switch both in one
                 // event.
