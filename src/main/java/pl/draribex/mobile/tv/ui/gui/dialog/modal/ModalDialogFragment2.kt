@@ -2,6 +2,7 @@ package pl.draribex.mobile.tv.ui.gui.dialog.modal
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -337,6 +338,7 @@ class ModalDialogFragment2 : ConfigDialogFragment<ModalDialogConfig2>() {
 
     fun setCancelableFlag(cancelable: Boolean) {
         this.cancelable = cancelable
+        isCancelable = cancelable
     }
 
     fun setListener(listener: DialogResultListener?) {
@@ -377,6 +379,14 @@ class ModalDialogFragment2 : ConfigDialogFragment<ModalDialogConfig2>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindButtonClicks()
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (dismissOnBack && keyCode == KeyEvent.KEYCODE_BACK) {
+                if (event.action == KeyEvent.ACTION_UP) dismiss()
+                true
+            } else {
+                false
+            }
+        }
     }
 
     /**
