@@ -100,6 +100,9 @@ class EpgFragment : Fragment(), PreviewHost, ActionHandler, DateSelectionHost {
         // ahead of super.onViewCreated and the rest of the setup.
         initPagerListener()
         super.onViewCreated(view, savedInstanceState)
+        viewModel = viewModel ?: getViewModel<EpgViewModel> {
+            parametersOf(mainCategoryId)
+        }
         initActionHandler()
         setupEpgView()
         setupGuideline()
