@@ -43,7 +43,7 @@ class EpgViewModel(
         // Each sign-in status change refetches both the EPG and the subcategories, so the screen
         // reloads after login or logout.
         val fetchEpg = trackSignInStatusUseCase.trackSignInStatus()
-            .flatMapSingle {
+            .flatMapMaybe {
                 // zip waits for both requests; if either fails, that emission fails and no
                 // LivePreview is posted.
                 Single.zip(
@@ -62,6 +62,9 @@ class EpgViewModel(
                         )
                     }
                 )
+                    .doOnError { Logger.e(it) }
+                    .toMaybe()
+                    .onErrorComplete()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
