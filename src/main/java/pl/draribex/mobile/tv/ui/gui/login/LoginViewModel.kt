@@ -46,16 +46,23 @@ class LoginViewModel(
     val watchUrl: String
         get() = watchOnTvUrl
 
-    // checks the code after a 5 second delay, resubscribing until the state leaves CODE
+    // checks the code after a 5 second delay, resubscribing until this code is no longer pending
     private fun requestLoginCode(code: OtCode): Observable<Pair<OtCodeStatus, String?>> {
+        var finished = false
         return Observable
             .timer(5, TimeUnit.SECONDS)
             .flatMap { loginUsingOneTimeCodeUseCase.loginWithOneTimeCode(code) }
+            .doOnNext { finished = it.first != OtCodeStatus.OTC_NOT_VERIFIED }
             .repeatUntil {
-                // Polling repeats every 5 seconds while the state is CODE and stops once a success
-                // or error has been posted.
-                mutableState.value?.first != LoginState.CODE
+                // Polling repeats every 5 seconds while the code is not verified and stops once
+                // this code returns a success or error.
+                finished
             }
+    }
+
+    override fun onCleared() {
+        codeDisposables.clear()
+        super.onCleared()
     }
 
     private fun onLoggedIn() {
@@ -101,9 +108,9 @@ class LoginViewModel(
                 .subscribe({
                     handleCodeResult(it.first, it.second)
                 }, {
-                    // Errors are only logged; the state stays unchanged and no error dialog is
-                    // shown.
+                    // Errors are logged and posted as the error state.
                     Logger.error(it)
+                    mutableState.postValue(Pair(LoginState.ERROR, it.message))
                 })
                 .addTo(codeDisposables)
     }
