@@ -30,6 +30,8 @@ class MsisdnLoginWallFragment : Fragment() {
      */
     private val viewModel: MsisdnLoginWallBackgroundViewModel by inject()
 
+    private var playerDestroyed = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -40,6 +42,7 @@ class MsisdnLoginWallFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        playerDestroyed = false
 
         // Setup background
         viewModel.getBackground().observe(viewLifecycleOwner) {
@@ -62,9 +65,10 @@ class MsisdnLoginWallFragment : Fragment() {
     }
 
     override fun onPause() {
-        // The player is destroyed on every pause; after resume it plays again only if the
-        // background LiveData emits again.
+        // The player is destroyed on every pause; on resume it is started again from the
+        // current background value.
         view?.findViewById<DefaultVideoPreview>(R.id.video)?.destroy(false)
+        playerDestroyed = true
         super.onPause()
     }
 
@@ -72,6 +76,14 @@ class MsisdnLoginWallFragment : Fragment() {
         // Focus is requested on each resume so the remote's D-pad lands on the buttons after
         // returning from another screen.
         view?.findViewById<MsisdnLoginWallButtons>(R.id.wall_buttons)?.requestFocus()
+        if (playerDestroyed) {
+            playerDestroyed = false
+            val videoView = view?.findViewById<DefaultVideoPreview>(R.id.video)
+            viewModel.getBackground().value?.let {
+                videoView?.setImage(Uri.parse(it.url), false, true)
+                videoView?.playVideo(MediaSourceDescription(Uri.parse(it.videoUrl)), null, true)
+            }
+        }
         super.onResume()
     }
 
