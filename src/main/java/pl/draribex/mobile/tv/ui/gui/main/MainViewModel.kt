@@ -78,7 +78,7 @@ class MainViewModel(
                     if (trackSignInState) {
                         bookmarkRepo.refreshBookmarks()
                     }
-                }.subscribe().addTo(disposables)
+                }.subscribe({}, { Timber.e(it) }).addTo(disposables)
             }
             .doOnNext {
                 // Menu update runs after bookmarks are invalidated for the new language.
