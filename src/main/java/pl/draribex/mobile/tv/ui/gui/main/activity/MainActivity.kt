@@ -112,14 +112,11 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
             is Deeplink.PlainDeeplink, is Deeplink.NestedDeeplink, is Deeplink.UnknownDeeplink -> {
                 // Menu entries with no screen are logged and yield null. replaceFragment and
                 // addAdditionalFragment treat null as "do nothing", so the current screen stays.
-                if (deeplink !is Deeplink.UnknownDeeplink) {
-                    CrashlyticsLogger.logMessageException(
-                        "Could not open item from menu - ${deeplink.javaClass}",
-                        MenuCannotOpenItemException()
-                    )
-                    null
-                } else
-                    throw NoWhenBranchMatchedException()
+                CrashlyticsLogger.logMessageException(
+                    "Could not open item from menu - ${deeplink.javaClass}",
+                    MenuCannotOpenItemException()
+                )
+                null
             }
         }
     }
@@ -282,7 +279,6 @@ class MainActivity : BaseActivity(), MainActivityCallbacks {
                 is Deeplink.DetailDeeplink -> {
                     navigationViewModel.handleDeeplink(deeplink)
                 }
-                is Deeplink.BundlesDeeplink -> BundlesFragment()
                 else ->
                     if (additional) {
                         addAdditionalFragment(createFragment(deeplink))
