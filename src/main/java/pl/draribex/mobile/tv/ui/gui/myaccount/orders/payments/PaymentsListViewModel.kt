@@ -17,6 +17,8 @@ class PaymentsListViewModel(private val paymentListUseCase: PaymentsPresenter) :
      * overwrites it with the server's totalCount.
      */
     private var total = Int.MAX_VALUE
+    /** Server-side position of the next page, counted before filtering. */
+    private var offset = 0
 
     init {
         loadPage()
@@ -27,8 +29,10 @@ class PaymentsListViewModel(private val paymentListUseCase: PaymentsPresenter) :
      * replacing it.
      */
     private fun loadPage(firstItem: Int = 0) {
+        var fetched = 0
         paymentListUseCase.fetchPayments(firstItem, 50)
             .map { payments ->
+                fetched = payments.items.size
                 Pagination(
                     firstResult = payments.firstResult,
                     maxResults = payments.maxResults,
@@ -39,7 +43,8 @@ class PaymentsListViewModel(private val paymentListUseCase: PaymentsPresenter) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ payments ->
                 total = payments.totalCount
-                // An empty page yields State.Empty even when earlier pages are already shown.
+                offset = firstItem + fetched
+                // An empty page yields State.Empty only when nothing has been loaded yet.
                 mutableState.value = buildState(payments)
             }, {
                 Timber.e(it)
@@ -49,8 +54,8 @@ class PaymentsListViewModel(private val paymentListUseCase: PaymentsPresenter) :
     }
 
     private fun buildState(payments: Pagination<PaymentItem>) =
-        if (payments.items.isNotEmpty()) {
-            State.Content(appendPayments(payments.items))
+        if (appendPayments(payments.items).isNotEmpty()) {
+            State.Content(this.payments)
         } else {
             State.Empty
         }
@@ -61,8 +66,8 @@ class PaymentsListViewModel(private val paymentListUseCase: PaymentsPresenter) :
     }
 
     /**
-     * Filtering happens per page, so payments.size counts only confirmed items and the next offset
-     * can fall short of the server's own count, refetching items.
+     * Filtering happens per page, so payments.size counts only confirmed items; the next offset
+     * is therefore tracked separately from the unfiltered page size.
      */
     private fun filterAndSortConfirmed(list: List<PaymentItem>): List<PaymentItem> {
         return list
@@ -71,11 +76,11 @@ class PaymentsListViewModel(private val paymentListUseCase: PaymentsPresenter) :
     }
 
     /**
-     * Offset is the number of kept items; with a total of 120, loads start at 0, 50 and 100.
+     * Offset is the number of items fetched from the server; with a total of 120, loads start at 0, 50 and 100.
      */
     fun loadMore() {
-        if (payments.size < total) {
-            loadPage(payments.size)
+        if (offset < total) {
+            loadPage(offset)
         }
     }
 
