@@ -94,8 +94,7 @@ abstract class PlaybackControlsFragment : Fragment() {
 
     /**
      * Set true only after attachSeekBar has given the seek bar a player, so a later "player
-     * created" event does not attach it a second time. Nothing in this fragment sets it back to
-     * false.
+     * created" event does not attach it a second time. releaseSeekBar sets it back to false.
      */
     @Volatile
     private var playerReady: Boolean = false
@@ -221,6 +220,7 @@ abstract class PlaybackControlsFragment : Fragment() {
             setOnKeyListener(null)
             release()
         }
+        playerReady = false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
