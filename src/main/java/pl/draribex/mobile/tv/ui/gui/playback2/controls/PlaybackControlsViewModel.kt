@@ -283,10 +283,14 @@ class PlaybackControlsViewModel(
         viewModelScope.launch {
             // If the closest-episode lookup returns null, the serial id itself goes to
             // indexSubject instead of an item id.
-            val seasons = getSerialSeasonsUseCase(serialId).await()
-            getTheClosestAvailableEpisodeUseCase.getClosestEpisode(serialId, seasons)?.let {
-                availableItemFlow.postValue(it.id)
-            } ?: indexSubject.onNext(serialId)
+            try {
+                val seasons = getSerialSeasonsUseCase(serialId).await()
+                getTheClosestAvailableEpisodeUseCase.getClosestEpisode(serialId, seasons)?.let {
+                    availableItemFlow.postValue(it.id)
+                } ?: indexSubject.onNext(serialId)
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
         }
     }
 
