@@ -25,6 +25,7 @@ public class PlayerParentalPictogram : ConstraintLayout {
     private val titleText: AppCompatTextView
     private val advisorText: AppCompatTextView
     private var hideTimer: TickingCountdownTimer? = null
+    private var alphaAnimator: ObjectAnimator? = null
 
     @JvmOverloads
     public constructor(
@@ -50,7 +51,10 @@ public class PlayerParentalPictogram : ConstraintLayout {
 
     private fun animateAlpha(animateFadeIn: Boolean) {
         // Fades from the current alpha, so a fade-out started mid fade-in continues from there.
+        alphaAnimator?.removeAllListeners()
+        alphaAnimator?.cancel()
         val animator = ObjectAnimator.ofFloat(this, "alpha", if (animateFadeIn) 1f else 0f)
+        alphaAnimator = animator
         animator.duration = 500
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
