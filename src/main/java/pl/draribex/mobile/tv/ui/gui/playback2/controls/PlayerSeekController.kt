@@ -80,8 +80,6 @@ class PlayerSeekController(private val stepSize: Int) {
   ) {
     Logger.log("onSeekCanceled")
     resetSeek(seekBar)
-    // This runs after resetSeek, so the seek state is cleared before the player is released.
-    player?.release()
   }
 
   fun confirmSeek(seekBar: GalverexMediaSeekBar) {
