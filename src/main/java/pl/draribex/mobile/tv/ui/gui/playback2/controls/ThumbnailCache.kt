@@ -180,7 +180,10 @@ class ThumbnailCache(private val stripeConfig: LiveStripeConfig) {
         if (thumbPosition != null) {
             // Cancels whatever was loading for this slot before the cache lookup, so the slot only
             // ever gets the newest result.
-            loadsByPosition[thumbPosition]?.disposable?.dispose()
+            loadsByPosition.remove(thumbPosition)?.let { pending ->
+                pending.disposable?.dispose()
+                loads.values.remove(pending)
+            }
         }
         val cachedBitmap = bitmapCache.get(liveThumbnailModel.startTime)
         if (cachedBitmap != null) {
