@@ -42,6 +42,8 @@ class ThumbnailStripeCache(
     private var durationMillis: Long = 0
     private var pendingRequest: ThumbnailRequestListener? = null
     private var pendingRequestNext: ThumbnailRequestListener? = null
+    // Counts updateStripes calls; a load started under older stripes keeps its frame out of the cache.
+    private var stripesGeneration = 0
 
     private fun cancelPendingRequests() {
         pendingRequest?.disposable?.dispose()
@@ -58,6 +60,7 @@ class ThumbnailStripeCache(
         private val errorCallback: () -> Unit
     ) : ImageRequest.Listener {
         var disposable: Disposable? = null
+        private val requestGeneration = stripesGeneration
 
         /**
          * Coil may hand back a non-bitmap drawable; it is rendered into an RGB_565 bitmap, or a
@@ -94,6 +97,7 @@ class ThumbnailStripeCache(
     
         override fun onSuccess(request: ImageRequest, result: SuccessResult) {
             super.onSuccess(request, result)
+            if (requestGeneration != stripesGeneration) return
             Logger.debug("onSuccess $thumbTime")
             // The requested frame is cached and delivered first; the look-ahead below only fills
             // the cache.
@@ -260,7 +264,8 @@ class ThumbnailStripeCache(
 
     fun updateStripes(config: StripesConfig, stripes: List<Stripe>) {
         // Cached frames belong to the old stripes and would map to wrong times, so they are
-        // dropped before the new index is built.
+        // dropped before the new index is built, and loads still running for them are ignored.
+        stripesGeneration++
         cache.evictAll()
         this.config = config
         val newTimestamps: Map<Long, Pair<Stripe, Int>> = stripes.map { stripe ->
