@@ -100,10 +100,10 @@ object VideoSessionKeepAlive : KoinComponent {
                     isFirstSkipped = true
                     return@flatMapCompletable Completable.complete()
                 }
-                // The counter is zeroed at the start of every tick's ping.
-                retryCounter.set(0)
+                // The counter is zeroed after every successful ping.
                 prolongUrl?.let {
                     pingService.pingVideoSession(it)
+                        .doOnComplete { retryCounter.set(0) }
                 } ?: Completable.complete()
             }
             .retryWhen { thObservable: Flowable<Throwable> ->
