@@ -77,7 +77,7 @@ class RelatedItemAdapter(private val onClickAction: (ChannelEpgUiModel) -> Unit)
             binding.root.setOnFocusChangeListener { view, hasFocus ->
                 onItemFocusChanged(channel, view, hasFocus)
             }
-            binding.channelLockImageView.setVisible(channel.isPlayable)
+            binding.channelLockImageView.setVisible(!channel.isPlayable)
         }
     }
 
