@@ -235,7 +235,7 @@ class SearchSection(
         // Also disposes any pending search so its results cannot arrive after the fallback
         // section.
         cancelSearch()
-        getCatalogSectionsByLabelUseCase
+        searchDisposable = getCatalogSectionsByLabelUseCase
             .getSectionsByLabel("searchengine")
             .map {
                 // Only the first section returned for the label is used; an empty list yields
