@@ -29,6 +29,7 @@ class SettingsViewModel(
         val subMenu = getSubMenuUseCase.getSubMenuByDeeplink(Deeplink.SettingsDeeplink)
         val subscriber = trackSubscriberDetailUseCase.trackSubscriberDetail()
             .first(SubscriberDetail.EMPTY_USER)
+            .onErrorReturnItem(SubscriberDetail.EMPTY_USER)
         // Combines the sub menu with subscriber details; a failed subscriber lookup falls back to
         // an empty detail, so the menu still loads.
         val disposable = Single.zip(subMenu, subscriber) { subMenuList, subscriberDetails ->
