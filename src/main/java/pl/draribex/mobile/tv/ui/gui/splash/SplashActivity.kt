@@ -163,8 +163,8 @@ class SplashActivity : FragmentActivity(), DialogResultListener{
             findViewById<VideoView>(R.id.videoSection).run {
                 setVideoURI(uri)
                 setOnCompletionListener { onVideoCompleted(it) }
-                // Only logs the error; the video-ended subject is not signalled here, so the flow
-                // waits on completion.
+                // Logs the error and marks the video half done so the flow does not wait on
+                // completion.
                 setOnErrorListener { player, what, extra ->
                     onVideoError(player, what, extra)
                 }
@@ -193,6 +193,7 @@ class SplashActivity : FragmentActivity(), DialogResultListener{
 
     private fun onVideoError(player: MediaPlayer, i1: Int, i2: Int): Boolean {
         Logger.error("$player $i1 $i2")
+        videoEndedSubject.onNext(true)
         // Returning true marks the error handled, so the completion listener is not also called by
         // the player.
         return true
