@@ -108,6 +108,7 @@ class HeroMetaDataView @JvmOverloads constructor(
                 binding.title.visibility = View.GONE
             } else {
                 binding.title.text = this.customLabel
+                visibility = View.VISIBLE
                 binding.title.visibility = View.VISIBLE
                 binding.list.visibility = View.GONE
             }
