@@ -30,6 +30,13 @@ class KeshetBannerPresenter(
     private val actionListener: BannerActionListener?
 ) : DataBoundLeanbackPresenter(), KoinAware {
 
+    private val liveItemListeners = mutableMapOf<KeshetBannerViewHolder, Any?>()
+
+    private fun <T> retainListener(holder: KeshetBannerViewHolder, ref: WeakReference<T>): WeakReference<T> {
+        liveItemListeners[holder] = ref.get()
+        return ref
+    }
+
     interface BannerActionListener {
         fun onPlay(context: Context, item: CatalogItemUiModel2)
         fun onRestart(context: Context, item: CatalogItemUiModel2)
@@ -62,9 +69,9 @@ class KeshetBannerPresenter(
                 holder.bindBannerItem(holder.binding, catalogItem)
                 if (catalogItem is DvbProgrammeItem) {
                     // Re-binds the banner whenever the live programme reports an update
-                    catalogItem.addListener(WeakReference { updatedItem ->
+                    catalogItem.addListener(retainListener(holder, WeakReference { updatedItem ->
                         holder.bindBannerItem(holder.binding, updatedItem)
-                    })
+                    }))
                 }
             }
 
