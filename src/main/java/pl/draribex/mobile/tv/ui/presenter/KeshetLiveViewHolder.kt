@@ -63,9 +63,9 @@ class KeshetLiveViewHolder(
 
     // Refreshes the views every minute until the programme ends, then loads the next one.
     private fun startCountdown(programme: TimedLiveItem, item: DvbProgrammeItem) {
-        // Seconds left until the programme ends, measured against server time so the device clock
-        // does not matter; a negative value means it has already ended.
-        val diff = DateTimeUtils.toEpochSeconds(programme.tillTime) - ServerTime.getServerTime()
+        // Milliseconds left until the programme ends, measured against server time so the device
+        // clock does not matter; a negative value means it has already ended.
+        val diff = DateTimeUtils.toEpochSeconds(programme.tillTime) * 1000 - ServerTime.getServerTime()
         val new = TickingCountdownTimer(
             diff,
             60_000,
@@ -103,10 +103,10 @@ class KeshetLiveViewHolder(
 
     private fun bindProgress(programme: TimedLiveItem) {
         programmeProgressIndicator.apply {
-            // Both edges go through the same conversion and division, so max and progress share
-            // one unit and the bar fills in proportion to elapsed time.
-            max = ((DateTimeUtils.toEpochSeconds(programme.tillTime) - DateTimeUtils.toEpochSeconds(programme.sinceTime)) / 1000).toInt()
-            progress = ((ServerTime.getServerTime() - DateTimeUtils.toEpochSeconds(programme.sinceTime)) / 1000).toInt()
+            // Both edges are in seconds, server time included, so the bar fills in proportion to
+            // elapsed time.
+            max = (DateTimeUtils.toEpochSeconds(programme.tillTime) - DateTimeUtils.toEpochSeconds(programme.sinceTime)).toInt()
+            progress = (ServerTime.getServerTime() / 1000 - DateTimeUtils.toEpochSeconds(programme.sinceTime)).toInt()
             visibility = View.VISIBLE
         }
     }
