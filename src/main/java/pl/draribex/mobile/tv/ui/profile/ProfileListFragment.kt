@@ -31,7 +31,7 @@ class ProfileListFragment : ProfileSelectionFragment() {
      */
     private val profileResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
         if (activityResult.resultCode == Activity.RESULT_OK) {
-            selectNewProfileCallback()
+            selectNewProfileCallback?.invoke()
         }
     }
 
@@ -39,7 +39,7 @@ class ProfileListFragment : ProfileSelectionFragment() {
      * Set just before the PIN screen is launched and run only on RESULT_OK, so a cancelled PIN
      * entry leaves the current profile unchanged.
      */
-    private lateinit var selectNewProfileCallback: () -> Unit
+    private var selectNewProfileCallback: (() -> Unit)? = null
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? = null
 
