@@ -130,13 +130,16 @@ abstract class ProfileSelectionFragment: BaseGridFragment() {
         menuListener?.refresh()
 
         // Runs the selection off the main thread and recreates the activity on the main thread
-        // once it completes; errors are ignored.
+        // once it completes or fails; errors are logged.
         viewModel.selectProfile(profile)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { recreateActivity() },
-                NoOpErrorHandler
+                {
+                    ErrorLogger(it)
+                    recreateActivity()
+                }
             )
             .addTo(disposables)
     }
