@@ -14,15 +14,15 @@ import platform.Platform
 fun List<Platform>.getPlatformDrawables(context: Context): List<Drawable> {
     // Platforms are deduplicated before mapping, but several platforms map to one icon,
     // so the resulting list can still hold repeated icons.
-    return distinct().map { platform ->
+    return distinct().filter { it != Platform.UNKNOWN }.map { platform ->
         ContextCompat.getDrawable(
             context,
             when (platform) {
                 Platform.SMART_TV, Platform.APPLE_TV, Platform.ANDROID_TV -> R.drawable.platformTvIcon
                 Platform.ANDROID, Platform.IOS -> R.drawable.platformMobileIcon
                 Platform.BROWSER -> R.drawable.platformBrowserIcon
-                // UNKNOWN asks for resource id zero, which returns no drawable, so the non-null
-                // assertion below throws.
+                // UNKNOWN has no icon and is filtered out before mapping, so this branch is not
+                // reached.
                 Platform.UNKNOWN -> {
                     0
                 }
