@@ -28,7 +28,7 @@ object RawDataFormatter {
    * Built once when the object is first used, so a later change of language does not reach the
    * hour form of the time-left text.
    */
-  private val timeLeftFormat: String = I18nManager.translate("COMMON_TIME_LEFT") + " %d:%d "
+  private val timeLeftFormat: String = I18nManager.translate("COMMON_TIME_LEFT") + " %d:%02d "
 
   fun formatRawData(
     res: Resources,
@@ -142,7 +142,7 @@ object RawDataFormatter {
     val hours = it / 3600
     val minutes = it % 3600 / 60
 
-    // The hour form uses %d without padding, so 1 hour 5 minutes reads "1:5".
+    // The hour form pads minutes to two digits, so 1 hour 5 minutes reads "1:05".
     return@let if (hours > 0) {
       String.format(timeLeftFormat, hours, minutes)
     } else {
