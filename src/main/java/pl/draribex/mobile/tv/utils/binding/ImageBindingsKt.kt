@@ -275,7 +275,10 @@ private fun loadWhenLaidOut(
     when {
         // Uri.EMPTY is treated the same as null, so no request is sent and the fallback is shown
         // at once.
-        imageUri == null || imageUri == Uri.EMPTY -> applyFallbackDrawable(view, fallback)
+        imageUri == null || imageUri == Uri.EMPTY -> {
+            CoilUtils.dispose(view)
+            applyFallbackDrawable(view, fallback)
+        }
         // The view's size is used only once the view is laid out with no layout pending. Both
         // buildResizedUrl and ViewSizeResolver read that size, and an earlier size may be zero or
         // stale.
