@@ -262,6 +262,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
         epgPagerListener = object : TabPresenter.TabSelectionListener {
             override fun canSelect(viewPagerItem: ButtonViewModel): Boolean {
                 val disposable = findSection<ChannelListModel>((viewPagerItem.data as GridItemSpec).rows)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CatalogItemCallback(viewPagerItem, this@CatalogGridFragment), ErrorLogger)
                 disposable.addTo(epgTabDisposable)
                 return true
@@ -622,6 +623,7 @@ abstract class CatalogGridFragment<DEEPLINK> : BaseGridFragment(), ActionHandler
 
     fun loadDay(sectionId: Int, day: ZonedDateTime) {
         val disposable = findSection<ChannelListModel>(sectionId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SectionResultHandler(day, this, sectionId)) { error: Throwable ->
                 Logger.e(error)
                 // Cancellation is only logged. Any other failure refreshes the section by clearing
