@@ -12,13 +12,13 @@ import pl.galverex.androidtv.catalog.ResourceIds
  */
 object ImageBindAction {
     fun bindImage(viewGroup: ViewGroup, model: CatalogItemUiModel2) {
-        // When sortOrder is outside 0 to 9 the resource id is 0, and whether a drawable is
-        // produced then depends on ContextCompat.getDrawable.
+        // When sortOrder is outside 0 to 9 the resource id is 0, and no drawable is set then.
+        val imageResource = getImageResource(model)
         viewGroup.findViewById<AppCompatImageView>(ResourceIds.imageView)
             .setImageDrawable(
-                ContextCompat.getDrawable(
-                    viewGroup.context, getImageResource(model)
-                )
+                if (imageResource != 0) ContextCompat.getDrawable(
+                    viewGroup.context, imageResource
+                ) else null
             )
     }
 }
