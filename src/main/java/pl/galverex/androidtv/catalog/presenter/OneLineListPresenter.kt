@@ -64,10 +64,10 @@ class OneLineListPresenter(
                 layoutParams = params
             }
 
-            // Replaces the listener set in createBinding with a no-op. From here on, selection
-            // changes are not written back to selectedIndex.
+            // Sets the same listener as createBinding. From here on, selection
+            // changes are written back to selectedIndex.
             binding.list.setOnChildSelectedListener { parent, child, pos, id ->
-                ignoreChildSelected(parent, child, pos, id)
+                onChildSelected(parent, child, pos, id, binding)
             }
 
             with(binding.list) {
