@@ -555,6 +555,7 @@ abstract class AbstractCatalogSectionFragment<DEEPLINK> :
      */
     override fun onDestroyView() {
         cancelPageSubscription()
+        pickerState?.disposable?.dispose()
         releaseResources()
         presenter?.newCategorySectionsLiveData?.removeObservers(viewLifecycleOwner)
         presenter?.paginationSectionsLiveData?.removeObservers(viewLifecycleOwner)
