@@ -68,11 +68,17 @@ abstract class CatalogSectionViewModel(val catalogSectionConst: CatalogSectionCo
 
         // Each login status emission cancels the in-flight section fetch and starts a new one, so
         // only sections for the latest login state are posted.
-        disposable = getLoginStatus().switchMapSingle { loggedIn ->
+        disposable = getLoginStatus().switchMap { loggedIn ->
             fetchSectionsFor(loggedIn, sectionViewType == SectionViewType.BIG)
             { epgTake, row ->
                 countFittingItems(catalogSectionConst, epgTake, row, getMaxRows(catalogSectionConst), getColumnCount(catalogSectionConst))
             }
+                    .toObservable()
+                    .doOnError {
+                        Logger.error(it)
+                        errorEvents.postValue(it)
+                    }
+                    .onErrorResumeNext(Observable.empty<List<CatalogSectionItem>>())
         }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
