@@ -40,12 +40,18 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
-        // Callers pass their original observer, not the wrapper, so this removal matches only if
-        // the set holds that exact object; an owner is dropped once its set is empty.
+        // Callers pass their original observer, not the wrapper, so removal matches the wrappers
+        // holding that exact object; an owner is dropped once its set is empty.
+        val removed = ArrayList<SingleEventObserver<T>>()
         owners.forEach { entry ->
-            if (entry.value.remove(observer as Any?) && entry.value.isEmpty()) {
+            val matches = entry.value.filter { it === observer || it.wraps(observer) }
+            removed.addAll(matches)
+            if (entry.value.removeAll(matches) && entry.value.isEmpty()) {
                 owners.remove(entry.key)
             }
+        }
+        for (wrapper in removed) {
+            super.removeObserver(wrapper)
         }
         super.removeObserver(observer)
     }
@@ -71,6 +77,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         fun markPending() {
             pending.set(true)
         }
+
+        fun wraps(other: Observer<*>): Boolean = observer === other
 
         override fun onChanged(t: T) {
             // Compare-and-set clears the flag atomically, so a value is forwarded at most once
