@@ -2,6 +2,7 @@ package pl.galverex.androidtv.catalog.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import app.catalog.util.resizePlaceholders
 import logging.Logger
 import coil.Coil
@@ -95,11 +96,11 @@ open class AspectRatioImageView(context: Context, attrs: AttributeSet?) : Shimme
     }
 
     /**
-     * The incoming measure specs are used as plain sizes, mode bits included.
+     * The sizes are taken from the incoming measure specs, without their mode bits.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var width = widthMeasureSpec
-        var height = heightMeasureSpec
+        var width = View.MeasureSpec.getSize(widthMeasureSpec)
+        var height = View.MeasureSpec.getSize(heightMeasureSpec)
 
         // One side follows from the other through the configured ratio
         if (attributeValues?.axis == Axis.HEIGHT) {
