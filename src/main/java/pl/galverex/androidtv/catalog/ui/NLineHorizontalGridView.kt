@@ -138,7 +138,7 @@ class NLineHorizontalGridView @JvmOverloads constructor(
                 }
                 holder.itemView.measure(widthMeasureSpec, heightMeasureSpec)
                 val layoutParams = holder.itemView.layoutParams
-                if (layoutParams.height > maxHeight) {
+                if (layoutParams != null && layoutParams.height > maxHeight) {
                     maxHeight = layoutParams.height
                 }
             }
