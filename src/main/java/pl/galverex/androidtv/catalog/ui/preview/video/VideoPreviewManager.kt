@@ -131,17 +131,20 @@ class VideoPreviewManager(
     }
 
     private fun deleteSessions(urlList: MutableList<Pair<String, Int>>) {
-        urlList.forEach { session ->
+        // Entries are taken off the list while their delete runs; failed deletes are put back
+        // and retried on the next flush.
+        val sessions = synchronized(urlList) { urlList.toList().also { urlList.clear() } }
+        sessions.forEach { session ->
             videoPreviewDataModel.deleteVideoSession(session.first)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     {
                         Timber.d("previewVideoSession delete - $session")
-                        // Entries are removed from the list only after a successful delete, so
-                        // failed deletes stay listed and are retried on the next flush.
-                        urlList.remove(session)
                     },
-                    Timber::e
+                    {
+                        Timber.e(it)
+                        urlList.add(session)
+                    }
                 )
                 .addTo(compositeDisposable)
         }
