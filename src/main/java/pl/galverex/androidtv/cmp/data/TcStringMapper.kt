@@ -38,7 +38,7 @@ object TcStringMapper {
                 .vendorListVersion(gvl.vendorListVersion)
                 .created(now)
                 .lastUpdated(now)
-                .version(gvl.gvlSpecificationVersion)
+                .version(2)
                 .tcfPolicyVersion(gvl.tcfPolicyVersion)
                 .cmpVersion(cmpInfo.cmpVersion)
                 .consentScreen(0)
