@@ -2,6 +2,7 @@ package pl.galverex.preview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View.MeasureSpec
 import logging.Logger
 
 open class AspectRatioImageView(
@@ -78,21 +79,20 @@ open class AspectRatioImageView(
     }
 
     /**
-     * The specs are passed through as raw values, not unpacked with MeasureSpec, so mode bits take
-     * part in the arithmetic. HEIGHT derives height from width: primary 16, secondary 9 and width
-     * 1600 give 900. Any other axis, or null values, takes the else branch, where the !! throws if
-     * no attributes were read.
+     * The sizes are unpacked from the specs with MeasureSpec before the arithmetic. HEIGHT derives
+     * height from width: primary 16, secondary 9 and width 1600 give 900. Any other axis takes the
+     * else branch, where the !! throws if no attributes were read.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width: Int
         val height: Int
 
         if (attributeValues?.axis == Axis.HEIGHT) {
-            width = widthMeasureSpec
-            height = widthMeasureSpec * attributeValues!!.secondary / attributeValues!!.primary
+            width = MeasureSpec.getSize(widthMeasureSpec)
+            height = width * attributeValues!!.secondary / attributeValues!!.primary
         } else {
-            width = heightMeasureSpec * attributeValues!!.primary / attributeValues!!.secondary
-            height = heightMeasureSpec
+            height = MeasureSpec.getSize(heightMeasureSpec)
+            width = height * attributeValues!!.primary / attributeValues!!.secondary
         }
         setMeasuredDimension(width, height)
     }
