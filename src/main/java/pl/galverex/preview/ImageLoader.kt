@@ -39,6 +39,8 @@ private fun ImageView.loadWhenLaidOut(uri: Uri?, placeholder: Drawable?, loader:
     clearColorFilter()
     // A null or empty URI never starts a request and only shows the placeholder.
     if (uri == null || uri == Uri.EMPTY) {
+        dispose()
+        setLoading(false)
         setPlaceholder(placeholder)
     } else if (isLaidOut && !isLayoutRequested) {
         postLoad(uri, loader, imageSize, placeholder, scaleType)
@@ -124,6 +126,8 @@ private fun ImageView.executeLoad(rawUri: Uri, imageSize: Int, loader: ImageLoad
 
             override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                 super.onSuccess(request, result)
+                if (loader == ImageLoaderType.SHIMMER)
+                    this@executeLoad.setLoading(false)
             }
         })
         .build()
