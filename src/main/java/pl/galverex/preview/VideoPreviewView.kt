@@ -134,7 +134,7 @@ open class VideoPreviewView(
     }
 
     override fun releasePlayer() {
-        player.play()
+        player.release()
     }
 
     override fun destroy(fade: Boolean) {
