@@ -31,12 +31,13 @@ import tv.grid.decor.PaddingDecoration
 abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
 
     /**
-     * Both adapters outlive the view. Only the grid's decoration and adapter link are cleared in
+     * Both adapters outlive the view. The grid's decoration and adapter link are cleared in
      * onDestroyView.
      */
     private var bridgeAdapter: ItemBridgeAdapter? = null
     private var itemsAdapter: ArrayObjectAdapter? = null
     private var itemDecoration: PaddingDecoration? = null
+    private val progressBindings = mutableListOf<Pair<ObservableBoolean, ProgressCallback>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(LayoutIds.catalogGrid, container, false)
@@ -55,6 +56,8 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
         contentGridList?.removeItemDecoration(itemDecoration!!)
         // Detaching stops the long-lived bridge adapter from keeping the grid of a destroyed view.
         contentGridList?.adapter = null
+        progressBindings.forEach { (source, callback) -> source.removeOnPropertyChangedCallback(callback) }
+        progressBindings.clear()
         super.onDestroyView()
     }
 
@@ -200,7 +203,9 @@ abstract class CatalogGridFragment<MODEL_UI : Any> : Fragment() {
         // The bar is looked up once for the current view. A missing bar still lets the callback
         // toggle the content.
         val loadIndicatorView = view?.findViewById<ProgressBar>(ResourceIds.progress)
-        showProgress.addOnPropertyChangedCallback(ProgressCallback(loadIndicatorView, showProgress, this))
+        val callback = ProgressCallback(loadIndicatorView, showProgress, this)
+        showProgress.addOnPropertyChangedCallback(callback)
+        progressBindings.add(showProgress to callback)
     }
 
     class ProgressCallback(
