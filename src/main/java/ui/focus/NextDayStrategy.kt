@@ -22,6 +22,7 @@ class NextDayStrategy(
     override fun getIndex(): Int {
         if (epgRowList.isEmpty()) return 0
         val focusedRow = focusedRow ?: return 0
+        if (focusedRow.list.isEmpty()) return 0
         // Returns the id of the row's first programme, since index is always 0.
         return focusedRow.list[index].id
     }
