@@ -26,6 +26,6 @@ class PreviousDayStrategy(
         if (epgRowList.isEmpty()) return 0
         val focusedRow = focusedRow ?: return 0
         // Returns the id of the row's last programme; with three programmes, lastIndex is 2.
-        return focusedRow.list[lastIndex].id
+        return focusedRow.list.getOrNull(lastIndex)?.id ?: 0
     }
 }
