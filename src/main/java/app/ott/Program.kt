@@ -64,7 +64,7 @@ class Program(
     sinceTime: Timestamp,
     tillTime: Timestamp,
     // Defaults to the length of the airing in seconds
-    private val durationSeconds: Int = TimeInterval.between(sinceTime, tillTime).toMillis().toInt()/1000,
+    private val durationSeconds: Int = (TimeInterval.between(sinceTime, tillTime).toMillis() / 1000).toInt(),
     deeplink: Deeplink,
     bundles: List<Bundle>,
     platforms: List<Platform>,
