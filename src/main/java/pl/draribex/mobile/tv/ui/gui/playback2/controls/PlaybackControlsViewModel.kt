@@ -296,16 +296,20 @@ class PlaybackControlsViewModel(
 
     fun toggleFavourite() {
         viewModelScope.launch {
-            currentItem?.let { item ->
-                if (item is Product) {
-                    // The current favourite value decides the action; when it has never been set,
-                    // the item is added as a bookmark.
-                    if (favouriteFlow.value == true) {
-                        bookmarkRepo.deleteBookmarks(Bookmark.BookmarkType.FAVOURITE, intArrayOf(item.id))
-                    } else {
-                        bookmarkRepo.postBookmark(Bookmark.BookmarkType.FAVOURITE, item.toPlaybackItem())
+            try {
+                currentItem?.let { item ->
+                    if (item is Product) {
+                        // The current favourite value decides the action; when it has never been set,
+                        // the item is added as a bookmark.
+                        if (favouriteFlow.value == true) {
+                            bookmarkRepo.deleteBookmarks(Bookmark.BookmarkType.FAVOURITE, intArrayOf(item.id))
+                        } else {
+                            bookmarkRepo.postBookmark(Bookmark.BookmarkType.FAVOURITE, item.toPlaybackItem())
+                        }
                     }
                 }
+            } catch (e: Exception) {
+                Timber.e(e)
             }
         }
     }
