@@ -20,8 +20,8 @@ class SingleEventLiveData<T> : LiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val wrappedObserver = SingleEventObserver(observer)
-        // The wrapper, not the caller's observer, is registered with LiveData, so removing by the
-        // caller's observer matches neither map entry nor LiveData registration.
+        // The wrapper, not the caller's observer, is registered with LiveData; removeObserver
+        // finds it by the observer it wraps.
         observers[owner]?.add(wrappedObserver)
             ?: Collections.newSetFromMap<SingleEventObserver<in T>>(ConcurrentHashMap()).apply {
                 add(wrappedObserver)
@@ -33,13 +33,17 @@ class SingleEventLiveData<T> : LiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
+        val removedWrappers = mutableListOf<SingleEventObserver<in T>>()
         observers.forEach {
             // Owners whose set becomes empty are dropped so the map does not keep references to
             // dead lifecycles.
-            if (it.value.remove(observer) && it.value.isEmpty()) {
+            val matches = it.value.filter { wrapper -> wrapper === observer || wrapper.wraps(observer) }
+            if (it.value.removeAll(matches) && it.value.isEmpty()) {
                 observers.remove(it.key)
             }
+            removedWrappers.addAll(matches)
         }
+        removedWrappers.forEach { super.removeObserver(it) }
         super.removeObserver(observer)
     }
 
@@ -71,6 +75,8 @@ class SingleEventLiveData<T> : LiveData<T>() {
         fun markPending() {
             pending.set(true)
         }
+
+        fun wraps(other: Observer<*>) = observer === other
 
         override fun onChanged(t: T) {
             // compareAndSet clears the flag atomically, so a value is forwarded at most once per
