@@ -29,6 +29,7 @@ abstract class BaseGridFragment : Fragment() {
     private var itemsAdapter: ArrayObjectAdapter? = null
 
     private var rowAdapter: ItemBridgeAdapter? = null
+    private val progressBindings = mutableListOf<Pair<ObservableBoolean, Observable.OnPropertyChangedCallback>>()
 
     open fun getPadding(): Padding {
         return Padding(
@@ -178,14 +179,15 @@ abstract class BaseGridFragment : Fragment() {
     }
 
     fun observeProgress(showProgress: ObservableBoolean) {
-        // The progress bar is looked up once, so the callback keeps acting on this view even after
-        // it is replaced.
+        // The progress bar is looked up once for this view; onDestroyView removes the callback.
         val progressBar = view?.findViewById<ProgressBar>(ResourceIds.PROGRESS_BAR)
-        showProgress.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 showOrHideProgressBar(progressBar, showProgress.get())
             }
-        })
+        }
+        showProgress.addOnPropertyChangedCallback(callback)
+        progressBindings.add(showProgress to callback)
     }
 
     override fun onCreateView(
@@ -200,6 +202,8 @@ abstract class BaseGridFragment : Fragment() {
         // The adapter is detached before the view goes, so it holds no reference to the old grid.
         removeDecoration()
         getGridView()?.adapter = null
+        progressBindings.forEach { (source, callback) -> source.removeOnPropertyChangedCallback(callback) }
+        progressBindings.clear()
         super.onDestroyView()
     }
 
