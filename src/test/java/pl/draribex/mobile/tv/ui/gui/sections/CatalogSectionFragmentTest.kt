@@ -1,6 +1,7 @@
 package pl.draribex.mobile.tv.ui.gui.sections
 
 import android.view.View
+import android.view.ViewGroup
 import launcher.AppSteps
 import launcher.StandInAppTest
 import org.junit.Assert.assertTrue
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.draribex.mobile.tv.ui.gui.details.catalog.DetailsCatalogActivity
+import pl.galverex.preview.ShimmerImageView
 import pl.draribex.mobile.tv.ui.gui.details.collection.CollectionActivity
 import pl.draribex.mobile.tv.ui.gui.main.activity.MainActivity
 
@@ -29,6 +31,8 @@ class CatalogSectionFragmentTest : StandInAppTest() {
         val details = listOf("Komisariat Północ", "Sezon 1", "Sezon 2", "Pierwszy trop")
         remote.waitFor { remote.current is DetailsCatalogActivity && remote.texts().containsAll(details) }
         assertTrue(remote.texts().toString(), remote.current is DetailsCatalogActivity && remote.texts().containsAll(details))
+        // The preview shows the series' picture once it is loaded, not the loading shimmer over it.
+        assertTrue(remote.waitFor { previewPictures(remote.current.window.decorView).let { it.isNotEmpty() && it.none(::loading) } })
         // DOWN DOWN: the first episode's card; the preview gives its age rating (the series' 16, not its number), the
         // card its title before its duration.
         AppSteps.move(remote, "DOWN")
@@ -53,4 +57,11 @@ class CatalogSectionFragmentTest : StandInAppTest() {
         // The focused film in the preview above the grid: its title, rating and lead.
         assertTrue(remote.texts().toString(), remote.waitFor { remote.texts().containsAll(listOf("+16", "Dramat o nocnym dyżurze.")) })
     }
+
+    private fun previewPictures(v: View): List<ShimmerImageView> = (v as? ShimmerImageView)?.takeIf { it.isShown && it.drawable != null }
+        ?.let { listOf(it) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { previewPictures(g.getChildAt(it)) } } ?: emptyList()
+
+    /** A picture still loading is covered by the shimmer that the view draws instead of it. */
+    private fun loading(view: ShimmerImageView): Boolean =
+        ShimmerImageView::class.java.getDeclaredField("loading").apply { isAccessible = true }.get(view) as Boolean
 }
