@@ -29,12 +29,20 @@ class CategoryRepoImpl(private val ixdaDorRemoteService: IxdaDorRemoteService) :
 	 * children are returned.
 	 */
 	fun getSubCategoriesById(id: String): Observable<List<Category>> {
+		return getCategoriesOf(id)
+				.map { categories ->
+					// leaves out the entry whose id equals the requested one
+					categories.filter { it.id != id }
+				}
+	}
+
+	/** The remote list for the id as it is sent, the requested category included. */
+	private fun getCategoriesOf(id: String): Observable<List<Category>> {
 		return ixdaDorRemoteService
 				.getCategories(id)
 				.subscribeOn(Schedulers.io())
 				.map { pojoList: List<SubCategoryPojo> ->
-					// leaves out the entry whose id equals the requested one
-					pojoList.mapNotNull { if (it.id != id) subCategoryConverter.pojoToDomain(it) else null }
+					pojoList.map { subCategoryConverter.pojoToDomain(it) }
 				}
 	}
 
@@ -68,12 +76,7 @@ class CategoryRepoImpl(private val ixdaDorRemoteService: IxdaDorRemoteService) :
 		// Top-level categories are emitted before subcategories because concat subscribes to the
 		// second source only after the first completes. A matching id from either list passes the
 		// filter, so the result can emit zero, one or several categories.
-		return Observable.concat(getTopLevelCategories(), ixdaDorRemoteService
-				.getCategories(id)
-				.subscribeOn(Schedulers.io())
-				.map { pojoList: List<SubCategoryPojo> ->
-					pojoList.map { subCategoryConverter.pojoToDomain(it) }
-				})
+		return Observable.concat(getTopLevelCategories(), getCategoriesOf(id))
 				.flatMap {
 					Observable.fromIterable(it)
 				}

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.inject
+import pl.draribex.mobile.domain.interactor.ixdador.ScreenBackground
 import pl.draribex.mobile.tv.R
 import pl.draribex.mobile.tv.ui.gui.login.msisdn.MsisdnLoginActivity
 import pl.galverex.android.i18n.I18nManager
@@ -46,13 +47,7 @@ class MsisdnLoginWallFragment : Fragment() {
 
         // Setup background
         viewModel.getBackground().observe(viewLifecycleOwner) {
-            val videoView = view.findViewById<DefaultVideoPreview>(R.id.video)
-            // The still image is set first so something shows while the video loads.
-            videoView.setImage(Uri.parse(it.url), false, true)
-            val uri = Uri.parse(it.videoUrl)
-            videoView.playVideo(
-                MediaSourceDescription(uri), null, true
-            )
+            playBackground(view.findViewById(R.id.video), it)
         }
 
         view.findViewById<TextView>(R.id.title).text = I18nManager.getString(R.string.msisdn_login_wall_title)
@@ -79,12 +74,20 @@ class MsisdnLoginWallFragment : Fragment() {
         if (playerDestroyed) {
             playerDestroyed = false
             val videoView = view?.findViewById<DefaultVideoPreview>(R.id.video)
-            viewModel.getBackground().value?.let {
-                videoView?.setImage(Uri.parse(it.url), false, true)
-                videoView?.playVideo(MediaSourceDescription(Uri.parse(it.videoUrl)), null, true)
+            viewModel.getBackground().value?.let { background ->
+                videoView?.let { playBackground(it, background) }
             }
         }
         super.onResume()
+    }
+
+    private fun playBackground(videoView: DefaultVideoPreview, background: ScreenBackground) {
+        // The still image is set first so something shows while the video loads.
+        videoView.setImage(Uri.parse(background.url), false, true)
+        val uri = Uri.parse(background.videoUrl)
+        videoView.playVideo(
+            MediaSourceDescription(uri), null, true
+        )
     }
 
     private fun onLoginClick(view: View) {
