@@ -23,8 +23,8 @@ public class CatalogPageBindingImpl extends CatalogPageBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    // The view with id loading fills slot 1, which the constructor passes in as divider.
-    sViewsWithIds.put(ResourceIds.loading, 1);
+    // The view with id divider fills slot 1, which the constructor passes in as divider.
+    sViewsWithIds.put(ResourceIds.divider, 1);
     sViewsWithIds.put(ResourceIds.frame, 2);
     sViewsWithIds.put(ResourceIds.grid, 3);
     sViewsWithIds.put(ResourceIds.progress, 4);

@@ -64,9 +64,9 @@ class IndicatorItemPresenter(
         presenterSelector: PresenterSelector,
         items: List<*>
     ): ArrayObjectAdapter {
-        // The paged adapter is built once per CardState and reused on later binds, so the selector
-        // passed on a rebind is ignored once an adapter exists.
-        return pagedAdapter ?: ArrayObjectAdapter(presenterSelector).apply {
+        // The paged adapter is built once per CardState and reused on later binds; a rebind hands
+        // it this bind's selector, whose focus callback reaches the views bound now.
+        return pagedAdapter?.apply { setPresenterSelector(presenterSelector) } ?: ArrayObjectAdapter(presenterSelector).apply {
             setItems(items, null)
         }
     }

@@ -252,6 +252,34 @@ class CmpMainActivityTest {
     }
 
     @Test
+    fun anObjectionToLegitimateInterestStaysWhenTheSettingsOpenAgain() {
+        val activity = startCmp()
+        val notice = awaitNotice(activity)
+        fun openSettings(): Pair<RecyclerView, List<Int>> {
+            clickLink(notice, "ustawieniach")
+            waitFor("the privacy settings") { activity.findViewById<RecyclerView>(R.id.cmp_recycler_view)?.adapter?.itemCount ?: 0 > 0 }
+            val (recycler, items) = rows(activity)
+            return recycler to items.indices.filter {
+                val item = items[it]
+                item is PrivacySettingsItem.PurposeItem && item.sectionType == PrivacySettingsItem.SectionType.Normal && item.legitimateInterest != null
+            }
+        }
+        // No consent given: the user objects to the legitimate interest of purposes 2 and 3.
+        openSettings().let { (recycler, purposes) ->
+            assertEquals(2, purposes.size)
+            purposes.forEach { row(recycler, it).findViewById<CompoundButton>(R.id.cmp_legitimate_interest_switch).performClick() }
+        }
+        back(activity)
+        openSettings().let { (recycler, purposes) ->
+            purposes.forEach { assertFalse(row(recycler, it).findViewById<CompoundButton>(R.id.cmp_legitimate_interest_switch).isChecked) }
+        }
+        activity.findViewById<View>(R.id.cmp_save_changes_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Purpose 1 shows no such switch and keeps the default's entry.
+        assertEquals(listOf(1), TcStringMapper.fromTcString(savedTcString()).purposeConsents.legitimateInterestsConsents)
+    }
+
+    @Test
     fun backFromTheNoticeDismissesAndAFailedLoadReportsFailure() {
         val activity = startCmp()
         awaitNotice(activity)

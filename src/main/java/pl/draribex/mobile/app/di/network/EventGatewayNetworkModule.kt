@@ -27,13 +27,14 @@ val eventGatewayNetworkModule =
         }
 
         // The qualifier keeps this Retrofit apart from the unqualified Retrofit factory in the
-        // edge module, so the service below is bound to this client.
+        // edge module, so the service below is bound to this client. Retrofit requires a parseable
+        // base URL ending in a slash, even where it is not used.
         single(named("EventGateway_retrofit")) {
             Retrofit
                 .Builder()
                 .addConverterFactory(MoshiConverterFactory.create(get()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("")
+                .baseUrl("http://base_url_not_used/")
                 .client(get<OkHttpClient>(named("EventGateway_okHTTP")))
                 .build()
         }

@@ -17,7 +17,7 @@ open class CoreLinearLayoutManager : LinearLayoutManager {
     /**
      * The value -1 marks that no offset is pending, so an offset of -1 itself cannot be requested.
      */
-    private var pendingScrollOffset = INVALID_SCROLL_OFFSET
+    var pendingScrollOffset = INVALID_SCROLL_OFFSET
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes)
 

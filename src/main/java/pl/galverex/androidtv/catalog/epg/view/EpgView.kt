@@ -401,11 +401,7 @@ class EpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
         } else {
             true
         }
-        val today = if (this.selectedDate != null) {
-            DateTimeUtils.startOfDay(selectedDate).isEqual(DateTimeUtils.startOfDay(DateProvider.today()))
-        } else {
-            false
-        }
+        val today = DateTimeUtils.startOfDay(selectedDate).isEqual(DateTimeUtils.startOfDay(DateProvider.today()))
         return pickScrollDate(selectedDate, hasScrollDate, today, previousDay)
     }
 

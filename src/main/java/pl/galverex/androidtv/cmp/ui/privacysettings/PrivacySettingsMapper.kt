@@ -127,13 +127,9 @@ object PrivacySettingsMapper {
                     purpose.name,
                     when (sectionType == PrivacySettingsItem.SectionType.Normal ) {
                         true -> if (!CmpConsents.isConsentGiven(purpose.id) ) {
-                            // With no purpose consents stored at all, legitimate interest counts
-                            // as on. Otherwise it is on only for purposes in the
-                            // legitimate-interest set.
-                            when (purposeConsents.consents.isEmpty()) {
-                                true -> true
-                                false -> purpose.id in purposeConsents.legitimateInterestsConsents
-                            }
+                            // On only for purposes in the legitimate-interest set; with nothing
+                            // stored, the default selection already holds every purpose there.
+                            purpose.id in purposeConsents.legitimateInterestsConsents
                         } else null
                         false -> null
                     },

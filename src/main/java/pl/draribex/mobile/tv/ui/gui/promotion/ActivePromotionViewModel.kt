@@ -11,7 +11,7 @@ class ActivePromotionViewModel(
     getActivePromotionUseCase: ActivePromotionInteractor
 ) : BaseAnalyticsViewModel() {
 
-    private val promotionLiveData = MutableLiveData<ActivePromotionDialogUiModel>()
+    val promotionLiveData = MutableLiveData<ActivePromotionDialogUiModel>()
 
     init {
         // Maps the promotion before switching to the main thread; on error the default model is posted, so

@@ -138,10 +138,10 @@ class KeshetLiveAndProgrammeInfo(
             // Same day but not airing, so the programme is either already over or still to come
             // later today.
             since != null && till != null && (daysAfter ==  0L) && serverTime.isBefore(since) ->
-                "just missed"
+                "today"
 
             since != null && till != null && (daysAfter ==  0L) && serverTime.isAfter(till) ->
-                "today"
+                "just missed"
 
             since != null ->
                 DateTimeFormatters.formatWeekday(since).capitalize()
