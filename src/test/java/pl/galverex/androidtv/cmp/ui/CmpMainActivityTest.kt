@@ -262,11 +262,10 @@ class CmpMainActivityTest {
             return recycler to items.indices.filter {
                 val item = items[it]
                 item is PrivacySettingsItem.PurposeItem && item.sectionType == PrivacySettingsItem.SectionType.Normal && item.legitimateInterest != null
-            }
+            }.also { assertEquals(2, it.size) }
         }
         // No consent given: the user objects to the legitimate interest of purposes 2 and 3.
         openSettings().let { (recycler, purposes) ->
-            assertEquals(2, purposes.size)
             purposes.forEach { row(recycler, it).findViewById<CompoundButton>(R.id.cmp_legitimate_interest_switch).performClick() }
         }
         back(activity)
