@@ -234,8 +234,8 @@ class AnalyticsTracker(sessionConfig: SessionConfig,
             TimelineUtils.windowPositionMs(timeline, it.currentPosition)
         } ?: 0L
 
-        // This offset is in milliseconds, unlike the seconds used by addEvent.
-        val event = TrackingEvent(EventType.ERROR, elapsedSeconds(), mediaTimeMillis, code.toString())
+        // The offset goes in seconds, as addEvent's do.
+        val event = TrackingEvent(EventType.ERROR, elapsedSeconds(), mediaTimeMillis / 1000, code.toString())
         appendEvent(event)
     }
 

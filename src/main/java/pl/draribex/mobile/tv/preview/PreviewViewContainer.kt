@@ -29,7 +29,7 @@ class PreviewViewContainer(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     fun release() {
-        getVideoPreviewView()?.stopVideoPlayback()
+        getVideoPreviewView()?.releasePlayer()
     }
 
     fun startPreview(videoUri: Uri, startPosition: Long = 0, autoPlay: Boolean = true) {
@@ -37,7 +37,7 @@ class PreviewViewContainer(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     fun stopPreview() {
-        getVideoPreviewView()?.releasePlayer()
+        getVideoPreviewView()?.stopVideoPlayback()
     }
 
     fun setPreviewSource(uri: Uri?, addSpinner: Boolean, canPlayback: Boolean) {

@@ -154,8 +154,8 @@ class EpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
     }
 
     /**
-     * Returns true when the new date is earlier than the old one; the name and the comparison
-     * disagree, and the result is passed as-is to updateRowsForDay.
+     * Returns true when the new date is later than the old one; the result is passed as-is to
+     * updateRowsForDay.
      */
     private fun isNextDay(): Boolean {
         val current = selectedDate ?: return false
@@ -163,14 +163,14 @@ class EpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
 
         // Both dates must be set; before the second setupDateView call either is null and this
         // returns false.
-        return current.toInstant().isBefore(previous.toInstant())
+        return current.toInstant().isAfter(previous.toInstant())
     }
 
     private fun isPreviousDay(): Boolean {
         val current = selectedDate ?: return false
         val previous = previousDate ?: return false
 
-        return current.toInstant().isAfter(previous.toInstant())
+        return current.toInstant().isBefore(previous.toInstant())
     }
 
     private fun isToday(): Boolean {

@@ -219,7 +219,8 @@ private fun loadPosted(
             scaleType,
             transformations,
             placeholderDrawable,
-            drawableImageConfig
+            drawableImageConfig,
+            originalPictureSize
         )
     }
 }
@@ -233,13 +234,15 @@ private fun performLoad(
     scaleType: ScaleType,
     transformations: List<Transformation>,
     placeholderDrawable: Drawable?,
-    drawableImageConfig: DrawableImageConfig
+    drawableImageConfig: DrawableImageConfig,
+    originalPictureSize: Boolean
 ) {
     // The requested size comes from the view's measured size, which is why loading waits for a
-    // layout pass.
+    // layout pass; for the original picture size it comes from the URL's template.
     val url = rawUri.buildResizedUrl(
         view,
         minImageRequestSize,
+        originalPictureSize,
         calculateAspect = calculateAspect
     )
     Logger.log(

@@ -53,11 +53,11 @@ abstract class MyAccountAdapter : ListAdapter<MyAccountAdapter.ListItem, MyAccou
 
     private class ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
         override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
-            return (oldItem == newItem)
+            return (oldItem.id == newItem.id)
         }
 
         override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
-            return (oldItem.id == newItem.id)
+            return (oldItem == newItem)
         }
     }
 

@@ -272,13 +272,14 @@ class SearchSection(
 
 
     /**
-     * Any non-empty group among vods, programmes or channels counts as results; only when all
-     * three are empty is the fallback section loaded.
+     * Any non-empty group among vods, programmes, catch-ups or channels counts as results; only
+     * when all four are empty is the fallback section loaded.
      */
     private fun updateSearchResults(searchResults: SearchResultsUi) {
         loadingState.set(false)
         if (searchResults.vods.hasNonEmptyValues() ||
             searchResults.programmes.hasNonEmptyValues() ||
+            searchResults.catchups.hasNonEmptyValues() ||
             searchResults.channels.hasNonEmptyValues()
         ) {
             resultsPresent = true

@@ -40,13 +40,26 @@ fun CardModifier.withFocusListener(
     workaround: Boolean = true,
     listener: (View, Boolean, CatalogItemUiModel2) -> Unit,
 ): CardModifier = applyModifier { viewGroup, catalogItemUiModel ->
-    val originListener = if (workaround) viewGroup.onFocusChangeListener else null
+    // On a recycled view the listener set by an earlier bind is replaced, not chained: the one it
+    // kept is kept again, so no earlier item's listener runs.
+    val current = viewGroup.onFocusChangeListener
+    val originListener = if (workaround) (current as? KeptFocusListener)?.origin ?: current else null
     // Replaces any earlier focus listener; with workaround false the earlier one is dropped rather
     // than chained.
-    viewGroup.setOnFocusChangeListener { v, hasFocus ->
-        originListener?.onFocusChange(v, hasFocus)
+    viewGroup.onFocusChangeListener = KeptFocusListener(originListener) { v, hasFocus ->
         // Runs after the kept listener, so it sees any state that listener changed.
         listener(v, hasFocus, catalogItemUiModel)
+    }
+}
+
+/** The focus listener [withFocusListener] sets: [origin], the listener kept, runs first. */
+private class KeptFocusListener(
+    val origin: View.OnFocusChangeListener?,
+    private val listener: View.OnFocusChangeListener,
+) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+        origin?.onFocusChange(v, hasFocus)
+        listener.onFocusChange(v, hasFocus)
     }
 }
 
