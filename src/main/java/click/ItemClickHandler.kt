@@ -2,6 +2,7 @@ package click
 
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
+import app.catalog.Product
 import app.catalog.models.CatalogItemType
 import app.catalog.models.CatalogItemUiModel2
 import app.catalog.models.ItemContext
@@ -84,7 +85,7 @@ abstract class ItemClickHandler(
             PlaybackActivity.start(context, item.id)
         } else {
             when (type) {
-                CatalogItemType.OTT_PROGRAMME -> PlaybackActivity.start(context, item.id)
+                CatalogItemType.OTT_PROGRAMME -> PlaybackActivity.start(context, item.id, type = Product.ProductType.OTT_PROGRAMME)
                 CatalogItemType.CATCH_UP -> PlaybackActivity.start(context, item.id)
                 CatalogItemType.DVB_PROGRAMME -> {
                     // An end time is checked twice: first the DVB item's timed live item, then the

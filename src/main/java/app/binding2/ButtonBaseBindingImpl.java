@@ -5,11 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 import buttons.ButtonViewModel;
+import pl.galverex.androidtv.catalog.BindingIds;
 
 /**
  * Binds button_base: the root button shows the view model's text and selection.
@@ -31,7 +33,7 @@ public class ButtonBaseBindingImpl extends ButtonBaseBinding {
     }
 
     private ButtonBaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mRoot = (MaterialButton) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -55,6 +57,21 @@ public class ButtonBaseBindingImpl extends ButtonBaseBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                // Local field 0 holds the view model's isSelected, so its change sets bit 0x4.
+                return onChangeViewModelIsSelected((ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsSelected(ObservableBoolean viewModelIsSelected, int fieldId) {
+        if (fieldId == BindingIds._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -74,9 +91,11 @@ public class ButtonBaseBindingImpl extends ButtonBaseBinding {
             mDirtyFlags = 0;
             viewModel = mViewModel;
         }
+        ObservableBoolean viewModelIsSelected = viewModel != null ? viewModel.isSelected() : null;
+        updateRegistration(0, viewModelIsSelected);
         if (viewModel != null) {
             mRoot.setText(viewModel.getText());
-            mRoot.setSelected(viewModel.isSelected().get());
+            mRoot.setSelected(viewModelIsSelected.get());
         }
     }
 }

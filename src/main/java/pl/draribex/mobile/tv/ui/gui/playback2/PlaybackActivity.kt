@@ -43,11 +43,11 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
         private const val EXTRA_OVERLAY = "OVERLAY"
 
         /**
-         * Plays the product with this id; overlay asks for playback over the current screen (the
-         * live banner's play-in-overlay action).
+         * Plays the product with this id and type (products are fetched by type); overlay asks for
+         * playback over the current screen (the live banner's play-in-overlay action).
          */
-        fun start(context: Context, id: Int, overlay: Boolean = false) {
-            context.startActivity(createIntent(context, id).putExtra(EXTRA_OVERLAY, overlay))
+        fun start(context: Context, id: Int, overlay: Boolean = false, type: Product.ProductType? = null) {
+            context.startActivity(createIntent(context, id).putExtra(EXTRA_OVERLAY, overlay).putExtra(EXTRA_PRODUCT_TYPE, type))
         }
 
         /**
@@ -111,7 +111,7 @@ class PlaybackActivity : BaseActivity(), PlayerHost {
                 else -> Unit
             }
         }
-        // Without a type (the start(context, id) callers) the product cannot be fetched: NOT_KNOWN fails.
+        // Without a type the product cannot be fetched: NOT_KNOWN fails.
         val type = intent.getSerializableExtra(EXTRA_PRODUCT_TYPE) as? Product.ProductType ?: Product.ProductType.NOT_KNOWN
         // A live channel gets the live controls (channel zapping, the guide button) and plays in live mode.
         val live = type == Product.ProductType.OTT_LIVE || type == Product.ProductType.LIVE

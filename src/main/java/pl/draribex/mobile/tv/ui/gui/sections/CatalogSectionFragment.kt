@@ -35,6 +35,7 @@ import app.preview.DvbProgrammeItem
 import dvb.DvbRecordingData
 import dvb.LinkedProgrammeItem
 import epg.presenter.EpgRowConfig
+import app.catalog.Product
 import app.catalog.model.ImageUiModel
 import app.catalog.models.PaidProductInfo
 import app.filters.MovieFilter
@@ -114,7 +115,7 @@ class CatalogSectionFragment : CardSectionFragment() {
                     context: Context,
                     item: CatalogItemUiModel2,
                 ) {
-                    PlaybackActivity.start(context, item.id)
+                    PlaybackActivity.start(context, item.id, type = Product.ProductType.fromName(item.type.name))
                 }
 
                 override fun onLiveItemSelected(item: DvbProgrammeItem) {
@@ -125,7 +126,7 @@ class CatalogSectionFragment : CardSectionFragment() {
                     context: Context,
                     item: CatalogItemUiModel2,
                 ) {
-                    PlaybackActivity.start(this@CatalogSectionFragment.requireContext(), item.id, true)
+                    PlaybackActivity.start(this@CatalogSectionFragment.requireContext(), item.id, true, Product.ProductType.fromName(item.type.name))
                 }
             }
         return super.createSectionSelectorBuilder()
